@@ -1,0 +1,4 @@
+package com.belrivan;
+
+public class Util1 {
+}

@@ -1,0 +1,9 @@
+package com.zenvetia.meiyu.event;
+
+import com.zenvetia.meiyu.base.BaseEvent;
+
+/**
+ * Holds no data; receiving the event is the whole signal.
+ */
+public class ChangeGoldEvent extends BaseEvent {
+}

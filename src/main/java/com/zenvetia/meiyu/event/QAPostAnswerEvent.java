@@ -1,0 +1,12 @@
+package com.zenvetia.meiyu.event;
+
+import com.zenvetia.meiyu.base.BaseEvent;
+
+/**
+ * Carries no payload; receivers act on the event type alone.
+ */
+public class QAPostAnswerEvent extends BaseEvent {
+    public QAPostAnswerEvent() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenvetia.meiyu.event;
+
+import com.zenvetia.meiyu.base.BaseEvent;
+
+/**
+ * Carries no payload; the event type alone is the signal.
+ */
+public class RefHomeTaskEvent extends BaseEvent {
+    public RefHomeTaskEvent() {
+
+    }
+}

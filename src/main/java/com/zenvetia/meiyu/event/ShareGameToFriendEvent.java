@@ -1,0 +1,11 @@
+package com.zenvetia.meiyu.event;
+
+import com.zenvetia.meiyu.base.BaseEvent;
+
+/**
+ * Carries no data; the event type by itself is the message.
+ */
+public class ShareGameToFriendEvent  extends BaseEvent {
+    public ShareGameToFriendEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvetia.meiyu.event.functionEvent;
+
+import com.zenvetia.meiyu.base.BaseEvent;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class CheckNewFriendEvent extends BaseEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.zenvetia.meiyu.interfaces;
+
+public interface OnClickCancleListener {
+    /**
+     * Receives a tip string along with the cancel click.
+     */
+    void onClickCancle(String tip);
+}

@@ -1,0 +1,5 @@
+package com.zenvetia.meiyu.modules.archive.beans;
+
+public class AcademicDetailBean {
+
+}

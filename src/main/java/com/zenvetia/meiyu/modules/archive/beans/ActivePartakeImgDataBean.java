@@ -1,0 +1,4 @@
+package com.zenvetia.meiyu.modules.archive.beans;
+
+public class ActivePartakeImgDataBean {
+}

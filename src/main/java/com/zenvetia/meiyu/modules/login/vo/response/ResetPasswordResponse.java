@@ -1,0 +1,7 @@
+package com.zenvetia.meiyu.modules.login.vo.response;
+
+import com.zenvetia.meiyu.base.BaseResponse;
+
+public class ResetPasswordResponse extends BaseResponse {
+
+}

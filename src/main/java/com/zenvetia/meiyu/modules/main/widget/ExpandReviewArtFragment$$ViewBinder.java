@@ -1,0 +1,34 @@
+package com.zenvetia.meiyu.modules.main.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.easyrecyclerview.EasyRecyclerView;
+import com.zenvetia.meiyu.R;
+
+/**
+ * All three views are required; a missing id in fragment_expand_eview fails the bind.
+ */
+public class ExpandReviewArtFragment$$ViewBinder<T extends ExpandReviewArtFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecycleView'");
+        target.mRecycleView = (EasyRecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecycleView'");
+        view = finder.findRequiredView(source, R.id.image_nodata, "field 'imgNoData'");
+        target.imgNoData = (ImageView) finder.castView(view, R.id.image_nodata, "field 'imgNoData'");
+        view = finder.findRequiredView(source, R.id.text_nodata, "field 'tvNoData'");
+        target.tvNoData = (TextView) finder.castView(view, R.id.text_nodata, "field 'tvNoData'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // The views are released on unbind so the fragment holds no stale view references.
+        target.mRecycleView = null;
+        target.imgNoData = null;
+        target.tvNoData = null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.zenvetia.meiyu.modules.musicMap.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.modules.musicMap.bean.AroundKMBean;
+import com.zenvetia.meiyu.utils.ViewHodler;
+
+import java.util.List;
+
+public class AroundKMAdapter extends BaseAdapter {
+    private List<AroundKMBean> aroundBeanList;
+
+    private LayoutInflater layoutInflater;
+    private Context context;
+    public AroundKMAdapter(List<AroundKMBean> aroundBeanList, Context context) {
+        this.aroundBeanList=aroundBeanList;
+        this.context=context;
+        layoutInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return aroundBeanList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return aroundBeanList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+    public void updateList(List<AroundKMBean> aroundBeanList) {
+        this.aroundBeanList = aroundBeanList;
+        notifyDataSetChanged();
+    }
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        view = layoutInflater.inflate(R.layout.item_ll_aroud_km,null);
+        TextView text_area = (TextView) ViewHodler.get(view, R.id.text_area_km);
+        AroundKMBean  bean = aroundBeanList.get(i);
+        text_area.setText(bean.getKm()+"米");
+        if (bean.isSelete()){
+            text_area.setTextColor(Color.parseColor("#FF8128"));
+        }else {
+            text_area.setTextColor(Color.parseColor("#4a4a4a"));
+        }
+
+        return view;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.zenvetia.meiyu.modules.pk.presenter;
+
+import com.zenvetia.meiyu.base.BasePresenter;
+import com.zenvetia.meiyu.common.exception.NetWorkException;
+import com.zenvetia.meiyu.common.net.TransactionListener;
+import com.zenvetia.meiyu.modules.pk.model.GetPanioMusicResultModelImp;
+import com.zenvetia.meiyu.modules.pk.view.IPlayPainoView;
+import com.zenvetia.meiyu.modules.pk.vo.request.GetPanioMusicResultRequest;
+import com.zenvetia.meiyu.modules.pk.vo.response.GetPanioMusicResultResponse;
+import com.zenvetia.meiyu.utils.JsonUtils;
+
+/**
+ * Sends a piano play result and reports the parsed GetPanioMusicResultResponse, or an error, to
+ * IPlayPainoView.
+ */
+public class GetPanioMusicResultPresenterImp extends BasePresenter<IPlayPainoView> {
+    private GetPanioMusicResultModelImp getPanioMusicData;
+
+    public GetPanioMusicResultPresenterImp(IPlayPainoView view) {
+        super(view);
+    }
+
+
+
+    /**
+     * Needs initModel first, because getPanioMusicData, which holds a GetPanioMusicResultModelImp,
+     * is assigned nowhere else.
+     */
+    public void getPanioMusicResultData(GetPanioMusicResultRequest getRequest) {
+        getPanioMusicData.getPanioMusicResultData(
+                getRequest, new TransactionListener(mView) {
+                    @Override
+                    public void onSuccess(String result) {
+                        super.onSuccess(result);
+                        // Parsed with deserializeWithNull, so getPlayPainoResultCallBack must
+                        // accept whatever that variant returns.
+                        mView.getPlayPainoResultCallBack(JsonUtils.deserializeWithNull(result, GetPanioMusicResultResponse.class));
+                    }
+
+                    @Override
+                    public void onFailure(NetWorkException error) {
+                        super.onFailure(error);
+                        // The base failure handling runs first, and the view gets no error
+                        // details.
+                        mView.getPlayPainoResultError();
+                    }
+                });
+    }
+
+    @Override
+    public void initModel() {
+        getPanioMusicData = new GetPanioMusicResultModelImp();
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvetia.meiyu.modules.pk.widget;
+
+/*
+*
+* 学案记录
+*
+*
+* */
+public class AcademicRecordsActivity {
+}
