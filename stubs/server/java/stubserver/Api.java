@@ -1,0 +1,332 @@
+/*
+ * Stand-in server (not the app's real backend): the base of the route groups, with the request type and the
+ * helpers they share (envelopes, students, questions, grading of the answers the app submits).
+ */
+package stubserver;
+
+import static stubserver.J.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+abstract class Api {
+    interface H {
+        JsonObject run(Req r) throws Exception;
+    }
+
+    static final class Route {
+        final boolean pub;
+        final H h;
+
+        Route(boolean pub, H h) {
+            this.pub = pub;
+            this.h = h;
+        }
+    }
+
+    /** One request: its fields (query, form, JSON and multipart alike), the caller and the origin to build URLs on. */
+    static final class Req {
+        final Map<String, String> p = new LinkedHashMap<>();
+        final byte[][] file = new byte[1][];
+        JsonObject user;
+        String origin;
+
+        String s(String k) {
+            String v = p.get(k);
+            return v == null ? "" : v.trim();
+        }
+
+        int i(String k) {
+            return toInt(s(k));
+        }
+
+        boolean has(String k) {
+            String v = s(k);
+            return !v.isEmpty() && !v.equals("null");
+        }
+
+        int uid() {
+            return n(user, "uid");
+        }
+    }
+
+    final StubServer srv;
+    final Store st;
+
+    Api(StubServer srv) {
+        this.srv = srv;
+        this.st = srv.store;
+    }
+
+    /** A route that needs the caller's credentials. */
+    void on(String name, H h) {
+        srv.routes.put(name, new Route(false, h));
+    }
+
+    /** A route open without credentials. */
+    void pub(String name, H h) {
+        srv.routes.put(name, new Route(true, h));
+    }
+
+    static JsonObject ok(Object data) {
+        return o("code", 0, "msg", "", "data", data);
+    }
+
+    static JsonObject err(int code, String msg) {
+        return o("code", code, "msg", msg);
+    }
+
+    /** Page "page" (from 1, 10 a page; 0 or missing = the first) of l. */
+    static List<JsonObject> page(Req r, List<JsonObject> l) {
+        int p = Math.max(1, r.i("page"));
+        int size = r.has("limit") && r.i("limit") > 0 ? r.i("limit") : 10;
+        return l.subList(Math.min(l.size(), (p - 1) * size), Math.min(l.size(), p * size));
+    }
+
+    static List<JsonObject> newestFirst(List<JsonObject> l, String key) {
+        List<JsonObject> c = new ArrayList<>(l);
+        c.sort((a, b) -> Long.compare(Long.parseLong("0" + s(b, key).replaceAll("\\D", "")), Long.parseLong("0" + s(a, key).replaceAll("\\D", ""))));
+        return c;
+    }
+
+    /** The app's game/gold configuration (seed conf.gold_power.conf), or a part of it: conf("game_conf", "xinzhigame_pk"). */
+    JsonObject conf(String... path) {
+        JsonObject o = obj(obj(st.conf, "gold_power"), "conf");
+        for (String k : path) o = obj(o, k);
+        return o;
+    }
+
+    // ------------------------------------------------------------ students
+
+    JsonObject student(Object uid) {
+        return st.find("students", "uid", uid);
+    }
+
+    /** The school record fields of a student (LoginInfo, ModifyInfoResponse, get_bind_student_info). */
+    JsonObject schoolInfo(JsonObject s) {
+        JsonObject room = st.byId("rooms", s(s, "room_id"));
+        JsonObject school = st.byId("schools", s(s, "school_id"));
+        JsonObject t = room == null ? null : st.byId("teachers", s(room, "admin_id"));
+        JsonObject at = room == null ? null : st.byId("teachers", s(room, "art_admin_id"));
+        JsonObject o = pick(s, "name", "sex", "grade", "semester", "paper_range", "student_no", "system_no", "school_id", "room_id");
+        o.addProperty("school_name", s(school, "name"));
+        o.addProperty("room_name", s(room, "name"));
+        o.addProperty("admin_id", s(room, "admin_id"));
+        o.addProperty("art_admin_id", s(room, "art_admin_id"));
+        o.addProperty("teacher_name", s(t, "name"));
+        o.addProperty("art_teacher_name", s(at, "name"));
+        o.add("teacher_data", o("teacher_name", s(t, "name"), "art_teacher_name", s(at, "name")));
+        return o;
+    }
+
+    JsonObject loginInfo(JsonObject s) {
+        JsonObject o = schoolInfo(s);
+        for (String k : new String[]{"uid", "student_id", "mobile", "account", "head_img", "state", "vip_id", "create_time"}) o.add(k, s.get(k));
+        o.addProperty("login_state", 1);
+        o.addProperty("children_num", 0);
+        o.addProperty("client", 2);
+        o.addProperty("popup_url", "");
+        o.addProperty("popup_content", "");
+        o.addProperty("app_type", "1");
+        return o;
+    }
+
+    /** A student as a chat member: uid, name, head_img, sex. */
+    static JsonObject card(JsonObject s) {
+        return pick(s, "uid", "name", "head_img", "sex");
+    }
+
+    static int gold(JsonObject s, int delta) {
+        s.addProperty("gold", n(s, "gold") + delta);
+        return n(s, "gold");
+    }
+
+    void log(Req r, String kind) {
+        st.add("log", o("uid", r.uid(), "kind", kind, "day", today(), "time", now()));
+    }
+
+    int doneToday(int uid, String kind) {
+        return st.where("log", "uid", uid, "kind", kind, "day", today()).size();
+    }
+
+    void push(int uid, Object... kv) {
+        srv.udp.push(uid, o(kv));
+    }
+
+    // ------------------------------------------------------------ questions
+
+    JsonObject question(Object id) {
+        return st.byId("questions", id);
+    }
+
+    List<JsonObject> questions(JsonArray ids) {
+        List<JsonObject> l = new ArrayList<>();
+        for (String id : strings(ids)) {
+            JsonObject q = question(id);
+            if (q != null) l.add(q);
+        }
+        return l;
+    }
+
+    /** A question as the app's PracticeBean/HomeWorkQuestions: "answer" is the answer JSON as text. */
+    JsonObject qOut(JsonObject q, JsonObject user) {
+        JsonObject o = q.deepCopy();
+        JsonElement a = q.get("answer");
+        String ans = a == null ? "" : a.isJsonPrimitive() ? a.getAsString() : a.toString();
+        o.addProperty("answer", ans);
+        o.addProperty("question_answer", ans);
+        o.addProperty("qid", s(q, "id"));
+        o.addProperty("type", s(q, "stype"));
+        o.addProperty("is_favorite", user != null && st.find("favorites", "uid", s(user, "uid"), "qid", s(q, "id")) != null ? 1 : 0);
+        return o;
+    }
+
+    List<JsonObject> qOut(List<JsonObject> qs, JsonObject user) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject q : qs) l.add(qOut(q, user));
+        return l;
+    }
+
+    /** {"<k1>":{"<k2>":[..]}} (or {"<k1>":[..]} when k2 is null), keys in numeric order. */
+    static JsonObject group(List<JsonObject> items, String k1, String k2) {
+        TreeMap<Integer, List<JsonObject>> m = new TreeMap<>();
+        for (JsonObject o : items) m.computeIfAbsent(n(o, k1), k -> new ArrayList<>()).add(o);
+        JsonObject r = new JsonObject();
+        m.forEach((k, l) -> r.add(t(k), k2 == null ? a(l) : group(l, k2, null)));
+        return r;
+    }
+
+    static List<String> correct(JsonObject q) {
+        JsonElement a = q.get("answer");
+        JsonElement c = a == null || !a.isJsonObject() ? null : a.getAsJsonObject().get("correct");
+        return c == null || !c.isJsonArray() ? null : strings(c.getAsJsonArray());
+    }
+
+    /** 1 right, 2 wrong, 0 not answered. Questions without a stored "correct" (sung, drawn, recorded) count as right once answered. */
+    static int judge(JsonObject q, String sel) {
+        sel = sel == null ? "" : sel.trim();
+        if (sel.isEmpty() || sel.equals("-1") || sel.equals("null")) return 0;
+        List<String> c = correct(q);
+        if (c == null) return 1;
+        List<String> g = new ArrayList<>(Arrays.asList(sel.split("\\s*,\\s*")));
+        c = new ArrayList<>(c);
+        if (n(q, "question_type") == 2) {
+            Collections.sort(c);
+            Collections.sort(g);
+        }
+        return c.equals(g) ? 1 : 2;
+    }
+
+    static int score(JsonObject q) {
+        int s = n(q, "question_score");
+        return s > 0 ? s : 10;
+    }
+
+    /**
+     * Grades ScantronActivity's result "id[,custom_select_id]:seconds:select|..." against the stored answers and keeps it
+     * (a resend of the same kind/ref replaces it). Wrong answers go to the caller's wrong-question book; right answers of
+     * the "error" kind take them out again.
+     */
+    JsonObject grade(Req r, String kind, Object ref, String result) {
+        JsonArray items = new JsonArray();
+        int right = 0, n = 0, time = 0, score = 0, full = 0;
+        for (String e : result.split("\\|")) {
+            String[] f = e.split(":", 3);
+            JsonObject q = f.length < 2 ? null : question(f[0].split(",")[0]);
+            if (q == null) continue;
+            String sel = f.length > 2 ? f[2] : "";
+            int ok = judge(q, sel);
+            n++;
+            time += toInt(f[1]);
+            full += score(q);
+            if (ok == 1) {
+                right++;
+                score += score(q);
+            }
+            items.add(o("qid", s(q, "id"), "select", sel, "time", toInt(f[1]), "ok", ok));
+            st.remove("wrong", w -> n(w, "uid") == r.uid() && s(w, "qid").equals(s(q, "id")) && (ok == 2 || kind.equals("error")));
+            if (ok == 2) st.add("wrong", o("uid", r.uid(), "qid", s(q, "id"), "stype", n(q, "stype"), "time", now()));
+        }
+        String rf = t(ref);
+        st.remove("results", x -> s(x, "kind").equals(kind) && s(x, "ref").equals(rf) && n(x, "uid") == r.uid());
+        log(r, kind);
+        return st.add("results", o("kind", kind, "ref", rf, "uid", r.uid(), "items", items, "accuracy", n == 0 ? 0 : right * 100 / n,
+                "right", right, "total", n, "score", full == 0 ? 0 : Math.round(score * 100f / full), "full_score", 100, "used_time", time, "create_time", now()));
+    }
+
+    JsonObject result(String kind, Object ref, int uid) {
+        return st.find("results", "kind", kind, "ref", ref, "uid", uid);
+    }
+
+    /** The graded items of a result: which 2 = wrong only, 3 (or anything else) = all; qid narrows to one question. */
+    List<JsonObject[]> graded(JsonObject res, int which, String qid) {
+        List<JsonObject[]> l = new ArrayList<>();
+        if (res == null) return l;
+        for (JsonElement e : list(res, "items")) {
+            JsonObject it = e.getAsJsonObject();
+            JsonObject q = question(s(it, "qid"));
+            if (q == null || (which == 2 && n(it, "ok") == 1) || (!qid.isEmpty() && !qid.equals("-1") && !qid.equals(s(it, "qid")))) continue;
+            l.add(new JsonObject[]{q, it});
+        }
+        return l;
+    }
+
+    /** A graded question as the analysis screens read it (PracticeBean): "answer" 1 right / 2 wrong / 0 unanswered. */
+    JsonObject analysis(JsonObject q, JsonObject it, JsonObject res, JsonObject user) {
+        JsonObject o = qOut(q, user);
+        int ok = n(it, "ok");
+        List<String> c = correct(q);
+        o.addProperty("answer", t(ok));
+        o.addProperty("correct", c == null ? "" : String.join(",", c));
+        o.addProperty("upload_answer", s(it, "select"));
+        o.addProperty("select", s(it, "select"));
+        o.addProperty("accuracy", ok == 1 ? "100" : "0");
+        o.addProperty("used_time", s(it, "time"));
+        o.addProperty("real_score", t(ok == 1 ? score(q) : 0));
+        o.addProperty("practice_id", n(res, "ref"));
+        o.addProperty("paper_id", s(res, "ref"));
+        o.addProperty("review_id", s(res, "ref"));
+        return o;
+    }
+
+    List<JsonObject> analyses(JsonObject res, int which, String qid, JsonObject user) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject[] g : graded(res, which, qid)) l.add(analysis(g[0], g[1], res, user));
+        return l;
+    }
+
+    /** PracticeAnalysisBean / ReviewAnanlysisBean of one graded question. */
+    static JsonObject small(JsonObject q, JsonObject it, JsonObject res) {
+        int ok = n(it, "ok");
+        return o("id", n(q, "id"), "qid", s(q, "id"), "practice_id", s(res, "ref"), "paper_id", s(res, "ref"), "review_id", s(res, "ref"),
+                "muid", s(res, "uid"), "answer", t(ok), "upload_answer", s(it, "select"), "accuracy", ok == 1 ? "100" : "0",
+                "used_time", s(it, "time"), "question_type", s(q, "question_type"), "stype", n(q, "stype"),
+                "set_score", t(score(q)), "real_score", t(ok == 1 ? score(q) : 0));
+    }
+
+    /** PerformanceAnalysisResponse of a result. */
+    JsonObject performance(JsonObject res, JsonObject user) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject[] g : graded(res, 3, "")) l.add(small(g[0], g[1], res));
+        int acc = n(res, "accuracy");
+        return o("test_score", s(res, "score"), "paper_score", s(res, "full_score"), "practice_accuracy", t(acc),
+                "accuracy", t(acc), "used_time", s(res, "used_time"), "analytical", analytical(res),
+                "questions", group(l, "stype", "question_type"), "add_gold_num", n(res, "gold"), "mine_gold_num", n(user, "gold"),
+                "is_limit", 0, "is_received", 1, "instrument_type_name", "", "growth_score", t(n(res, "right")));
+    }
+
+    static String analytical(JsonObject res) {
+        if (res == null) return "";
+        int acc = n(res, "accuracy");
+        return "共" + n(res, "total") + "题，答对" + n(res, "right") + "题，正确率" + acc + "%。" + (acc >= 80 ? "掌握得很好，继续保持！" : acc >= 60 ? "还有提高的空间，多练习错题。" : "基础还不牢固，请认真复习错题。");
+    }
+}

@@ -1,0 +1,544 @@
+/*
+ * Stand-in server (not the app's real backend): the games — the game list and resources, the level game
+ * ("through"), the PK rooms with UDP 607-610 to the rival, guess-the-word, piano, music, puzzle and colour games,
+ * gold and power, leaderboards and honours.
+ */
+package stubserver;
+
+import static stubserver.J.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class GameApi extends Api {
+    GameApi(StubServer srv) {
+        super(srv);
+        on("getPkGameList", r -> {
+            JsonObject h = honor(r.uid());
+            return ok(o("list", page(r, st.all("games")), "rest_time", restOfWeek(), "update_time", s(st.conf, "resource_time"),
+                    "url_file", "{origin}/files/pack.zip", "honor", h, "honor_tips", o("desc", "PK获胜可以获得荣誉", "list", st.all("honors")),
+                    "add_gold", 0, "mine_gold_num", n(r.user, "gold")));
+        });
+        on("getResource", r -> ok(o("url_file", "{origin}/files/pack.zip", "update_time", s(st.conf, "resource_time"), "type", r.i("type"))));
+        on("getGameHonorList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            int wins = wins(r.uid()), mine = 0;
+            for (JsonObject h : st.all("honors")) {
+                boolean got = wins >= n(h, "need");
+                mine += got ? 1 : 0;
+                JsonObject o = h.deepCopy();
+                o.addProperty("is_get", got ? 1 : 0);
+                l.add(o);
+            }
+            return ok(o("honor_total", l.size(), "mine_honor_num", mine, "list", l));
+        });
+        on("getWaittingRewardGold", r -> {
+            String key = "reward_" + r.s("uniqueu_code");
+            if (doneToday(r.uid(), key) > 0) return err(1, "今天已经领取过了");
+            int add = n(obj(st.conf, "reward"), "game_reward");
+            log(r, key);
+            return ok(o("add_gold", t(add), "mine_gold_num", t(gold(r.user, add))));
+        });
+        on("exchange", r -> {
+            for (JsonElement e : list(conf("power_conf"), "package")) {
+                JsonObject p = e.getAsJsonObject();
+                if (n(p, "physical") != r.i("physical")) continue;
+                if (n(r.user, "gold") < n(p, "gold")) return err(1, "金币不足");
+                gold(r.user, -n(p, "gold"));
+                r.user.addProperty("power", n(r.user, "power") + r.i("physical"));
+                return ok(o("mine_gold_num", n(r.user, "gold"), "physical", n(r.user, "power")));
+            }
+            return err(1, "没有这个兑换套餐");
+        });
+        // ---- the level game: themes of levels, one question each
+        on("getThroughGameList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject t : st.all("through")) {
+                if (r.i("type") > 0 && r.i("type") != n(t, "type")) continue;
+                JsonObject o = t.deepCopy();
+                o.remove("levels");
+                o.addProperty("mine_level", level(r.uid(), "through", s(t, "tid")));
+                o.addProperty("add_gold_num", n(conf("through_conf"), "rewards"));
+                l.add(o);
+            }
+            return ok(fame(r, o("list", page(r, l))));
+        });
+        on("getThroughLevelList", r -> {
+            JsonObject t = st.find("through", "tid", r.s("tid"));
+            if (t == null) return err(1, "关卡不存在");
+            int mine = level(r.uid(), "through", r.s("tid"));
+            List<JsonObject> levels = new ArrayList<>();
+            for (int i = 1; i <= list(t, "levels").size(); i++) {
+                JsonArray friends = new JsonArray();
+                for (JsonObject f : st.where("friends", "uid", r.uid(), "state", "0")) {
+                    JsonObject fs = student(s(f, "fid"));
+                    if (fs != null && level(n(fs, "uid"), "through", r.s("tid")) + 1 == i) friends.add(pick(fs, "head_img", "name", "sex"));
+                }
+                levels.add(o("sort", i, "tid", r.s("tid"), "friend_data", friends));
+            }
+            JsonObject u = st.find("unlocks", "uid", r.uid(), "kind", "through", "key", r.s("tid"));
+            return ok(fame(r, o("level_list", levels, "list", levels, "mine_level", mine, "mine_unlock_level", Math.max(mine + 1, n(u, "level")))));
+        });
+        on("getThroughLevelInfo", r -> {
+            JsonObject t = st.find("through", "tid", r.s("tid"));
+            JsonArray lv = list(t, "levels");
+            if (t == null || r.i("sort") < 1 || r.i("sort") > lv.size()) return err(1, "关卡不存在");
+            JsonObject u = st.find("unlocks", "uid", r.uid(), "kind", "through", "key", r.s("tid"));
+            if (r.i("sort") > Math.max(level(r.uid(), "through", r.s("tid")) + 1, n(u, "level"))) return err(1, "请先解锁该关卡");
+            int need = n(conf("through_conf"), "physical");
+            if (n(r.user, "power") < need) return err(1, "体力不足");
+            r.user.addProperty("power", n(r.user, "power") - need);
+            return ok(o("question", qOut(question(str(lv.get(r.i("sort") - 1))), r.user), "mine_gold_num", n(r.user, "gold"), "type", n(t, "type")));
+        });
+        on("unlockThroughLevel", r -> {
+            int cost = n(conf("through_conf"), "unlock_gold_number");
+            if (n(r.user, "gold") < cost) return err(1, "金币不足");
+            gold(r.user, -cost);
+            unlock(r, "through", r.s("tid"), r.i("sort"));
+            return ok(o("mine_gold_num", n(r.user, "gold")));
+        });
+        on("uploadThroughResult", r -> {
+            JsonObject t = st.find("through", "tid", r.s("tid"));
+            if (t == null) return err(1, "关卡不存在");
+            JsonObject res = grade(r, "through", r.s("tid") + ":" + r.s("sort"), r.s("result"));
+            int acc = n(res, "accuracy");
+            String pre = fameName(r.uid());
+            int add = 0;
+            if (acc >= 60 && r.i("sort") > level(r.uid(), "through", r.s("tid"))) {
+                setLevel(r.uid(), "through", r.s("tid"), r.i("sort"));
+                add = n(conf("through_conf"), "rewards");
+                gold(r.user, add);
+            }
+            return ok(o("return", o("correct", acc >= 60 ? "1" : "0", "score", n(res, "score")), "correct", n(res, "right"), "pass_accuracy", 60,
+                    "accuracy", acc, "mine_gold_num", n(r.user, "gold"), "add_gold_num", add, "fame_unique_code", s(t, "uniqueu_code"),
+                    "pre_fame_name", pre, "curr_fame_name", fameName(r.uid()), "type", n(t, "type"), "fame_star_num", (float) stars(r.uid())));
+        });
+        // ---- PK
+        on("createPkRoom", r -> room(r, 2, "wait"));
+        on("matchPkGameRobot", r -> room(r, 3, "play"));
+        on("startMatchPkGame", r -> {
+            for (JsonObject room : st.where("pk_rooms", "match_type", 1, "state", "match")) {
+                if (n(room, "uid") == r.uid() || now() - n(room, "created") > 60) continue;
+                room.addProperty("rival", r.uid());
+                room.addProperty("state", "play");
+                JsonObject qs = questionList(room, r.user);
+                push(n(room, "uid"), "code", 610, "from", r.uid(), "content", o("room_id", n(room, "id"), "user_type", 1, "match_type", 1,
+                        "user_name", s(r.user, "name"), "question_list", qs).toString());
+                return ok(o("room_id", n(room, "id"), "user_type", 2, "match_type", 1, "match_time", 0,
+                        "user_name", s(student(s(room, "uid")), "name"), "question_list", qs));
+            }
+            return room(r, 1, "match");
+        });
+        on("inviteFriendJoinRoom", r -> {
+            JsonObject room = st.byId("pk_rooms", r.s("room_id"));
+            if (room == null || n(room, "uid") != r.uid()) return err(1, "房间不存在");
+            if (st.find("friends", "uid", r.uid(), "fid", r.s("invitee_id")) == null) return err(1, "对方不是你的好友");
+            room.addProperty("invitee", r.i("invitee_id"));
+            return ok(o("room_id", n(room, "id"), "question_list", questionList(room, r.user)));
+        });
+        on("inviteeEnterRoom", r -> {
+            JsonObject room = st.byId("pk_rooms", r.s("room_id"));
+            if (room == null || n(room, "uid") != r.i("inviter_id") || !"wait".equals(s(room, "state"))) return err(1, "该房间已失效");
+            room.addProperty("rival", r.uid());
+            room.addProperty("state", "play");
+            push(n(room, "uid"), "code", 607, "from", r.uid(), "content", o("room_id", n(room, "id"), "user_name", s(r.user, "name")).toString());
+            return ok(o("room_id", n(room, "id"), "question_list", questionList(room, r.user)));
+        });
+        on("startPkGame", r -> {
+            JsonObject room = myRoom(r);
+            return room == null ? err(1, "房间不存在") : ok(o("questions", questionList(room, r.user)));
+        });
+        on("uploadPkQuestionAnswer", r -> {
+            JsonObject room = myRoom(r);
+            if (room == null) return err(1, "房间不存在");
+            JsonArray ids = list(room, "question_ids");
+            int sort = r.i("sort");
+            if (sort < 1 || sort > ids.size()) return err(1, "题目不存在");
+            JsonObject q = question(str(ids.get(sort - 1)));
+            List<String> c = correct(q);
+            JsonArray opts = list(obj(q, "answer"), "options");
+            String right = c == null || c.isEmpty() ? "" : s(opts.get(toInt(c.get(0))).getAsJsonObject(), "text");
+            boolean hit = !r.s("answer").isEmpty() && (r.s("answer").equals(right) || judge(q, r.s("answer")) == 1);
+            int val = hit ? Math.max(10, 20 - r.i("used_time")) : 0;
+            JsonArray mine = list(room.getAsJsonObject("scores"), s(r.user, "uid"));
+            while (mine.size() < sort) mine.add("0");
+            mine.set(sort - 1, el(t(val)));
+            int sum = sum(mine);
+            int rival = rival(room, r.uid());
+            if (rival > 0) push(rival, "code", 608, "from", r.uid(), "content", o("room_id", n(room, "id"), "sum_attack_val", sum, "now_attack_val", val).toString());
+            return ok(o("answer_state", hit ? 1 : 2, "now_attack_val", val, "sum_attack_val", sum, "pk_result", result(room, r.uid(), 0)));
+        });
+        on("balancePkGameResult", r -> {
+            JsonObject room = myRoom(r);
+            if (room == null) return err(1, "房间不存在");
+            if (r.i("is_robot") == 1) room.add("robot_score", el(r.s("robot_score")));
+            JsonObject me = result(room, r.uid(), r.i("robot_score"));
+            if (n(me, "rt_state") == 1 && !obj(room, "paid").has(s(r.user, "uid"))) {
+                int add = n(obj(st.conf, "reward"), "pk_win");
+                gold(r.user, add);
+                if (!room.has("paid")) room.add("paid", new JsonObject());
+                room.getAsJsonObject("paid").addProperty(s(r.user, "uid"), add);
+                st.add("pk_wins", o("uid", r.uid(), "room", n(room, "id"), "time", now()));
+                me = result(room, r.uid(), r.i("robot_score"));
+            }
+            int rival = rival(room, r.uid());
+            if (rival > 0) push(rival, "code", 609, "from", r.uid(), "content", o("pk_result", result(room, rival, 0)).toString());
+            return ok(o("pk_result", me));
+        });
+        on("quitPkGame", r -> {
+            JsonObject room = myRoom(r);
+            if (room != null) room.addProperty("state", "quit");
+            return ok("");
+        });
+        on("invitePk", r -> {
+            if (student(r.s("invite_student_id")) == null) return err(1, "同学不存在");
+            st.add("pk_invites", o("uid", r.uid(), "to", r.i("invite_student_id"), "gid", r.i("gid"), "msg", r.s("msg"), "time", now()));
+            return ok("");
+        });
+        on("roomPk", r -> ok(classBoard(r, "pk", r.s("gid"))));
+        on("roomPkQuestion", r -> ok(classBoard(r, "pk", r.s("gid"))));
+        on("uploadGameResult", r -> {
+            if (r.has("music_id")) {
+                String key = r.s("gid") + ":" + r.s("music_id");
+                int before = best(r.uid(), "music", key);
+                score(r, "music", key, r.i("num"), r.i("used_time"));
+                JsonObject b = board(r, "music", key, false);
+                JsonObject me = obj(b, "student_info");
+                return ok(o("score", r.i("num"), "max_score", Math.max(before, r.i("num")), "now_ranking", n(me, "ranking"), "honor_name", "", "honor_icon", "", "honor_sub_id", "0"));
+            }
+            score(r, "pk", r.s("gid"), r.i("num"), r.i("used_time"));
+            JsonObject b = board(r, "pk", r.s("gid"), false);
+            JsonObject me = obj(b, "student_info");
+            return ok(o("all_ranking", b.get("list"), "school_ranking", schoolOnly(b, r), "answer_num", r.i("num"), "correct_num", r.i("num"),
+                    "max_num", n(me, "score"), "ranking", n(me, "ranking"), "room_name", s(schoolInfo(r.user), "room_name"),
+                    "student_name", s(r.user, "name"), "used_time", r.i("used_time"), "m_student_id", r.uid()));
+        });
+        on("questionRanking", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject x : st.all("results")) {
+                for (JsonObject[] g : graded(x, 3, r.s("question_id"))) {
+                    JsonObject s = student(s(x, "uid"));
+                    if (s != null) all.add(o("m_student_id", s(s, "uid"), "name", s(s, "name"), "used_time", s(g[1], "time"),
+                            "room_name", s(schoolInfo(s), "room_name"), "accuracy", n(g[1], "ok") == 1 ? 100 : 0, "school_id", s(s, "school_id")));
+                }
+            }
+            all.sort((a, b) -> n(b, "accuracy") != n(a, "accuracy") ? n(b, "accuracy") - n(a, "accuracy") : n(a, "used_time") - n(b, "used_time"));
+            List<JsonObject> school = new ArrayList<>();
+            for (int i = 0; i < all.size(); i++) {
+                all.get(i).addProperty("ranking", i + 1);
+                if (s(all.get(i), "school_id").equals(s(r.user, "school_id"))) school.add(all.get(i));
+            }
+            return ok(o("school_ranking", school, "all_ranking", all));
+        });
+        // ---- guess the word
+        on("playWordGame", r -> ok(wordState(r)));
+        on("getWordLevelQuestion", r -> {
+            List<JsonObject> words = st.all("words");
+            int sort = r.i("sort");
+            if (sort < 1 || sort > words.size()) return err(1, "关卡不存在");
+            if (sort > level(r.uid(), "word", "") + 1 && st.find("unlocks", "uid", r.uid(), "kind", "word", "key", t(sort)) == null) return err(1, "请先解锁该关卡");
+            JsonObject w = words.get(sort - 1).deepCopy();
+            w.remove("answer");
+            JsonObject o = wordState(r);
+            o.add("question", w);
+            w.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+            o.add("conf", conf());
+            o.addProperty("mine_gold_num", n(r.user, "gold"));
+            return ok(o);
+        });
+        on("uploadWordGameResult", r -> {
+            List<JsonObject> words = st.all("words");
+            int sort = toInt(r.s("sort"));
+            if (sort < 1 || sort > words.size()) return err(1, "关卡不存在");
+            JsonObject w = words.get(sort - 1);
+            boolean right = s(w, "answer").equals(r.s("answer"));
+            if (right) {
+                score(r, "word", "", sort, r.i("used_time"));
+                if (sort > level(r.uid(), "word", "")) setLevel(r.uid(), "word", "", sort);
+            }
+            JsonObject h = honor(r.uid());
+            return ok(o("correct", right ? 1 : 0, "answer_parse", s(w, "answer_parse"), "over_rate", overRate("word", "", level(r.uid(), "word", "")),
+                    "honor_name", s(h, "honor_name"), "honor_icon", s(h, "icon"), "honor_sub_id", "0"));
+        });
+        on("playGame", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject w : st.all("words")) {
+                if (r.has("gid") && r.i("gid") != 0 && !r.s("gid").equals(s(w, "gid"))) continue;
+                JsonObject o = w.deepCopy();
+                o.add("correct", w.get("answer"));
+                l.add(o);
+            }
+            return ok(l);
+        });
+        on("wordRankingList", r -> ok(board(r, "word", "", false)));
+        on("unlock", r -> {
+            int cost = r.i("type") == 1 ? n(conf("game_conf", "xinzhigame_tianzi"), "unlock_gold_number")
+                    : n(st.find("musics", "music_id", r.s("music_id")), "unlock_gold_number");
+            return pay(r, cost, r.i("type") == 1 ? "word" : "music", r.s("music_id"));
+        });
+        // ---- piano, music, puzzle, colour
+        on("getPianoList", r -> ok(o("list", page(r, unlocked(r, "pianos", "piano", "id")))));
+        on("unlockPiano", r -> pay(r, n(st.byId("pianos", r.s("piano_id")), "unlock_gold_number"), "piano", r.s("piano_id")));
+        on("uploadPianoResult", r -> {
+            score(r, "piano", r.s("piano_id"), r.i("score"), r.i("used_time"));
+            JsonObject me = obj(board(r, "piano", r.s("piano_id"), false), "student_info");
+            return ok(o("score", r.i("score"), "max_score", n(me, "score"), "ranking", n(me, "ranking"), "mine_gold_num", n(r.user, "gold")));
+        });
+        on("getPianoRanking", r -> ok(board(r, "piano", r.s("piano_id"), false)));
+        on("getGameMusicList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject m : unlocked(r, "musics", "music", "music_id")) if (!r.has("gid") || r.s("gid").equals(s(m, "gid"))) l.add(m);
+            return ok(l);
+        });
+        on("getMusicGameRanking", r -> {
+            JsonObject b = board(r, "music", r.s("gid") + ":" + r.s("music_id"), false);
+            JsonObject me = obj(b, "student_info");
+            JsonObject o = me.deepCopy();
+            o.add("all_ranking", o("my_ranking", me, "ranking_list", b.get("list")));
+            return ok(o);
+        });
+        on("getPuzzleList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : st.all("puzzles")) {
+                JsonObject o = p.deepCopy();
+                o.addProperty("is_pass", best(r.uid(), "puzzle", s(p, "id")) > 0 ? 1 : 0);
+                l.add(o);
+            }
+            return ok(o("list", page(r, l)));
+        });
+        on("completeGame", r -> {
+            if (st.byId("puzzles", r.s("puzzle_id")) == null) return err(1, "拼图不存在");
+            if (r.i("is_pass") == 1) score(r, "puzzle", r.s("puzzle_id"), 1, r.i("used_time"));
+            return ok(board(r, "puzzle", r.s("puzzle_id"), true));
+        });
+        on("rankingList", r -> ok(board(r, "puzzle", r.s("puzzle_id"), true)));
+        on("gameNotice", r -> {
+            int cost = n(conf("game_conf", "xinzhigame_puzzle"), "notice_gold");
+            if (n(r.user, "gold") < cost) return err(1, "金币不足");
+            return ok(o("mine_gold_num", gold(r.user, -cost)));
+        });
+        on("submitYlgGameLevel", r -> {
+            int before = best(r.uid(), "color", "");
+            if (r.i("level") > before) score(r, "color", "", r.i("level"), 0);
+            JsonObject me = obj(board(r, "color", "", false), "student_info");
+            return ok(o("level", r.i("level"), "max_level", Math.max(before, r.i("level")), "is_new_record", r.i("level") > before ? 1 : 0,
+                    "student_rank_num", n(me, "ranking"), "honor_name", "", "honor_icon", "", "honor_sub_id", "0"));
+        });
+        on("ylgRankingList", r -> ok(board(r, "color", "", false)));
+    }
+
+    // ------------------------------------------------------------ PK helpers
+
+    private JsonObject room(Req r, int matchType, String state) {
+        List<JsonObject> pool = new ArrayList<>();
+        for (JsonObject q : st.all("questions")) if (n(q, "question_type") == 1 && correct(q) != null) pool.add(q);
+        Collections.shuffle(pool);
+        int n = Math.max(1, n(conf("game_conf", "xinzhigame_pk"), "question_number"));
+        JsonArray ids = new JsonArray();
+        for (JsonObject q : pool.subList(0, Math.min(n, pool.size()))) ids.add(n(q, "id"));
+        JsonObject room = st.add("pk_rooms", o("uid", r.uid(), "rival", 0, "match_type", matchType, "state", state, "question_ids", ids,
+                "scores", new JsonObject(), "created", now()));
+        return ok(o("room_id", n(room, "id"), "user_type", 1, "match_type", matchType, "match_time", matchType == 1 ? 30 : 0,
+                "user_name", matchType == 3 ? "机器人" : "", "question_list", questionList(room, r.user)));
+    }
+
+    private JsonObject questionList(JsonObject room, JsonObject u) {
+        return group(qOut(questions(list(room, "question_ids")), u), "question_type", null);
+    }
+
+    private JsonObject myRoom(Req r) {
+        JsonObject room = st.byId("pk_rooms", r.s("room_id"));
+        return room != null && (n(room, "uid") == r.uid() || n(room, "rival") == r.uid()) ? room : null;
+    }
+
+    private static int rival(JsonObject room, int uid) {
+        return n(room, "uid") == uid ? n(room, "rival") : n(room, "uid");
+    }
+
+    private static int sum(JsonArray a) {
+        int s = 0;
+        for (JsonElement e : a) s += toInt(str(e));
+        return s;
+    }
+
+    /** The pk_result seen by uid: 1 won, 2 lost, 3 the rival is still answering. */
+    private JsonObject result(JsonObject room, int uid, int robotScore) {
+        JsonObject scores = obj(room, "scores");
+        JsonArray self = scores.has(t(uid)) ? scores.getAsJsonArray(t(uid)) : new JsonArray();
+        int rv = rival(room, uid);
+        JsonArray other = scores.has(t(rv)) ? scores.getAsJsonArray(t(rv)) : new JsonArray();
+        if (rv == 0 && room.has("robot_score")) other = arr(s(room, "robot_score"));
+        int n = list(room, "question_ids").size();
+        int mine = sum(self), theirs = rv == 0 && robotScore > 0 ? robotScore : sum(other);
+        int state = rv != 0 && other.size() < n ? 3 : mine > theirs ? 1 : 2;
+        int right = 0;
+        for (JsonElement e : self) right += toInt(str(e)) > 0 ? 1 : 0;
+        JsonObject s = student(uid);
+        JsonObject h = honor(uid);
+        return o("gold", n(s, "gold"), "added_gold", n(obj(room, "paid"), t(uid)), "mine_gold_num", n(s, "gold"), "win_num", wins(uid),
+                "self", a(strings(self)), "another", a(strings(other)), "rt_state", state, "honor_name", s(h, "honor_name"),
+                "honor_icon", s(h, "icon"), "honor_sub_id", "0", "question_num", right, "room_id", n(room, "id"));
+    }
+
+    private int wins(int uid) {
+        return st.where("pk_wins", "uid", uid).size();
+    }
+
+    /** The best honour earned by PK wins (an empty one when none). */
+    private JsonObject honor(int uid) {
+        JsonObject best = o("honor_name", "", "icon", "");
+        for (JsonObject h : st.all("honors")) if (wins(uid) >= n(h, "need")) best = h;
+        return best;
+    }
+
+    // ------------------------------------------------------------ levels, unlocks, scores
+
+    private int level(int uid, String kind, String key) {
+        return n(st.find("levels", "uid", uid, "kind", kind, "key", key), "level");
+    }
+
+    private void setLevel(int uid, String kind, String key, int level) {
+        st.remove("levels", x -> n(x, "uid") == uid && s(x, "kind").equals(kind) && s(x, "key").equals(key));
+        st.add("levels", o("uid", uid, "kind", kind, "key", key, "level", level));
+    }
+
+    private void unlock(Req r, String kind, String key, int level) {
+        st.remove("unlocks", x -> n(x, "uid") == r.uid() && s(x, "kind").equals(kind) && s(x, "key").equals(key));
+        st.add("unlocks", o("uid", r.uid(), "kind", kind, "key", key, "level", level));
+    }
+
+    private JsonObject pay(Req r, int cost, String kind, String key) {
+        if (st.find("unlocks", "uid", r.uid(), "kind", kind, "key", key) != null) return ok(o("mine_gold_num", n(r.user, "gold")));
+        if (n(r.user, "gold") < cost) return err(1, "金币不足");
+        gold(r.user, -cost);
+        unlock(r, kind, key, 0);
+        return ok(o("mine_gold_num", n(r.user, "gold")));
+    }
+
+    /** A collection's items with is_unlock set for the caller (free ones are always unlocked). */
+    private List<JsonObject> unlocked(Req r, String col, String kind, String idKey) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject x : st.all(col)) {
+            JsonObject o = x.deepCopy();
+            boolean open = n(x, "unlock_gold_number") == 0 || st.find("unlocks", "uid", r.uid(), "kind", kind, "key", s(x, idKey)) != null;
+            o.addProperty("is_unlock", open ? 1 : 0);
+            l.add(o);
+        }
+        return l;
+    }
+
+    private void score(Req r, String game, String key, int score, int usedTime) {
+        st.add("scores", o("uid", r.uid(), "game", game, "key", key, "score", score, "used_time", usedTime, "time", now()));
+        log(r, "game");
+    }
+
+    private int best(int uid, String game, String key) {
+        int b = 0;
+        for (JsonObject x : st.where("scores", "uid", uid, "game", game, "key", key)) b = Math.max(b, n(x, "score"));
+        return b;
+    }
+
+    /** A leaderboard {list, student_info}: each student's best (highest score, then least time; fastest first when byTime). */
+    private JsonObject board(Req r, String game, String key, boolean byTime) {
+        Map<Integer, JsonObject> best = new LinkedHashMap<>();
+        for (JsonObject x : st.where("scores", "game", game, "key", key)) {
+            JsonObject b = best.get(n(x, "uid"));
+            if (b == null || better(x, b, byTime)) best.put(n(x, "uid"), x);
+        }
+        List<JsonObject> l = new ArrayList<>(best.values());
+        l.sort((a, b) -> better(a, b, byTime) ? -1 : better(b, a, byTime) ? 1 : 0);
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject mine = o("ranking", 0, "cnt", 0, "score", 0, "less_time", 0, "wsort", 0);
+        for (int i = 0; i < l.size(); i++) {
+            JsonObject s = student(s(l.get(i), "uid"));
+            if (s == null) continue;
+            JsonObject info = schoolInfo(s);
+            JsonObject o = o("m_student_id", s(s, "uid"), "student_id", s(s, "uid"), "name", s(s, "name"), "student_name", s(s, "name"),
+                    "head_img", s(s, "head_img"), "sex", s(s, "sex"), "school_name", s(info, "school_name"), "room_name", s(info, "room_name"),
+                    "score", n(l.get(i), "score"), "correct_num", n(l.get(i), "score"), "max_level", n(l.get(i), "score"),
+                    "used_time", n(l.get(i), "used_time"), "less_time", n(l.get(i), "used_time"), "ranking", i + 1, "cnt", i + 1, "wsort", i + 1);
+            out.add(o);
+            if (n(s, "uid") == r.uid()) mine = o;
+        }
+        return o("list", out, "student_info", mine, "cnt", n(mine, "cnt"), "max_level", n(mine, "max_level"), "honor_name", "");
+    }
+
+    private static boolean better(JsonObject a, JsonObject b, boolean byTime) {
+        if (n(a, "score") != n(b, "score")) return n(a, "score") > n(b, "score");
+        return byTime && n(a, "used_time") < n(b, "used_time");
+    }
+
+    private JsonArray schoolOnly(JsonObject board, Req r) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : list(board, "list")) {
+            if (s(student(s(e.getAsJsonObject(), "m_student_id")), "school_id").equals(s(r.user, "school_id"))) a.add(e);
+        }
+        return a;
+    }
+
+    /** The class's students ranked by their best in a game (PKClassBean / JiexiBean). */
+    private List<JsonObject> classBoard(Req r, String game, String key) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : list(board(r, game, key, false), "list")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!s(student(s(o, "m_student_id")), "room_id").equals(s(r.user, "room_id"))) continue;
+            o.addProperty("id", s(o, "m_student_id"));
+            o.addProperty("accuracy", s(o, "score"));
+            o.addProperty("ranking", l.size() + 1);
+            l.add(o);
+        }
+        return l;
+    }
+
+    private String overRate(String game, String key, int score) {
+        int n = 0, below = 0;
+        for (JsonObject s : st.all("students")) {
+            n++;
+            below += best(n(s, "uid"), game, key) < score ? 1 : 0;
+        }
+        return t(n == 0 ? 0 : below * 100 / n);
+    }
+
+    private JsonObject wordState(Req r) {
+        int lv = level(r.uid(), "word", "");
+        return o("student_level", t(lv + 1), "student_max_level", t(lv), "max_level", t(st.all("words").size()),
+                "over_rate", overRate("word", "", lv));
+    }
+
+    // ------------------------------------------------------------ fame (level game ranks)
+
+    private int stars(int uid) {
+        int s = 0;
+        for (JsonObject x : st.where("levels", "uid", uid, "kind", "through")) s += n(x, "level");
+        return s;
+    }
+
+    private String fameName(int uid) {
+        String name = "";
+        for (JsonObject f : st.all("fames")) if (stars(uid) >= n(f, "star_num")) name = s(f, "fame_name");
+        return name;
+    }
+
+    private JsonObject fame(Req r, JsonObject o) {
+        JsonObject cur = null;
+        for (JsonObject f : st.all("fames")) if (stars(r.uid()) >= n(f, "star_num")) cur = f;
+        o.add("fame", cur == null ? o("fame_id", "0", "fame_code", "", "fame_name", "", "star_num", t(stars(r.uid()))) : cur);
+        o.add("fame_tips", o("combo_request", "连续闯关成功可获得额外星星", "fame_name", fameName(r.uid()), "loss_star", "0", "desc", "闯关获得星星提升段位", "list", st.all("fames")));
+        o.addProperty("rest_time", restOfWeek());
+        return o;
+    }
+
+    private static String restOfWeek() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime end = now.toLocalDate().plusDays(8 - now.getDayOfWeek().getValue()).atStartOfDay();
+        long m = java.time.Duration.between(now, end).toMinutes();
+        return (m / 1440) + "天" + (m % 1440 / 60) + "小时";
+    }
+}

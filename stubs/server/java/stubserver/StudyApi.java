@@ -1,0 +1,570 @@
+/*
+ * Stand-in server (not the app's real backend): the home page, homework, practice, mock exams, reviews, the
+ * wrong-question book, favourites, e-books and appreciation. Submissions are graded against the stored answers.
+ */
+package stubserver;
+
+import static stubserver.J.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class StudyApi extends Api {
+    StudyApi(StubServer srv) {
+        super(srv);
+        on("getHomePageData", this::home);
+        on("getMyTask", this::myTask);
+        on("getMyTaskByWeek", this::myTask);
+        on("homeworkTestResult", r -> homeworkSubmit(r, "homework"));
+        on("homeworkWeekTestResult", r -> homeworkSubmit(r, "week"));
+        on("getHomeworkResultInfo", r -> {
+            JsonObject res = result("homework", r.s("homework_record_id"), r.uid());
+            return res == null ? err(1, "还没有提交作业") : ok(performance(res, r.user));
+        });
+        on("homeworkErrorQuestionAnalyze", r -> {
+            boolean week = r.has("homework_record_week_id");
+            JsonObject res = result(week ? "week" : "homework", week ? r.s("homework_record_week_id") : r.s("homework_record_id"), r.uid());
+            if (res == null) return err(1, "还没有提交作业");
+            if (r.has("id") && (!r.s("qid").isEmpty() && !r.s("qid").equals("-1") || r.i("type") != 3)) return ok(analyses(res, r.i("type"), r.s("qid"), r.user));
+            return ok(group(analyses(res, 3, "", r.user), "stype", "question_type"));
+        });
+        on("getStudentHomeworkResult", r -> {
+            JsonObject rec = st.byId("homework_records", r.s("id"));
+            JsonObject hw = st.byId("homeworks", rec == null ? r.s("id") : s(rec, "homeworks_id"));
+            if (hw == null) return err(1, "作业不存在");
+            List<Integer> scores = new ArrayList<>();
+            for (JsonObject x : st.where("homework_records", "homeworks_id", s(hw, "id"))) if (n(x, "state") > 0) scores.add(n(x, "score"));
+            JsonObject mine = st.find("homework_records", "homeworks_id", s(hw, "id"), "student_id", r.uid());
+            return ok(stats(scores, n(hw, "pass_score"), s(mine, "score"), s(mine, "id"), s(hw, "id")));
+        });
+        on("getSpecialQuestion", this::practice);
+        on("questionPractice", this::practice);
+        on("uploadPracticeResult", r -> {
+            JsonObject p = st.byId("practices", r.s("practice_id"));
+            if (p == null || n(p, "uid") != r.uid()) return err(1, "练习不存在");
+            return ok(summary(reward(grade(r, "practice", r.s("practice_id"), r.s("result")), r.user)));
+        });
+        on("getPracticeResult", r -> {
+            JsonObject res = result("practice", r.s("practice_id"), r.uid());
+            if (res == null) return err(1, "没有找到练习记录");
+            if (r.has("paper_id")) return ok(performance(res, r.user));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject[] g : graded(res, 3, "")) l.add(small(g[0], g[1], res));
+            return ok(o("practice_accuracy", s(res, "accuracy"), "used_time", s(res, "used_time"), "analytical", analytical(res), "questions", group(l, "stype", null)));
+        });
+        on("practiceErrorQuestionAnalyze", r -> ok(analyses(result("practice", r.s("id"), r.uid()), r.i("type"), r.s("qid"), r.user)));
+        on("singleTestResult", r -> {
+            JsonObject res = grade(r, "single", r.s("result").split(":")[0], r.s("result"));
+            List<JsonObject[]> g = graded(res, 3, "");
+            if (g.isEmpty()) return err(1, "题目不存在");
+            int okv = n(g.get(0)[1], "ok");
+            return ok(o("correct", t(okv), "detail", "", "analytical", s(g.get(0)[0], "answer_parse"), "score", n(res, "score"), "growth", okv == 1 ? 1 : 0));
+        });
+        on("checkAudio", r -> ok(o("result", r.has("audio") ? "1" : "0", "add_gold", 0, "done", 1, "mine_gold_num", n(r.user, "gold"))));
+        on("uploadQuestionAnswer", r -> {
+            if (!r.has("upload_answer")) return err(1, "请先上传作品");
+            st.remove("answers", a -> n(a, "uid") == r.uid() && s(a, "qid").equals(r.s("qid")) && s(a, "paper_id").equals(r.s("paper_id")));
+            st.add("answers", o("uid", r.uid(), "paper_id", r.s("paper_id"), "qid", r.s("qid"), "upload_answer", r.s("upload_answer"), "time", now()));
+            return o("code", 0, "msg", "", "img_path", r.s("upload_answer"));
+        });
+        on("getPackagePaper", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : st.all("papers")) {
+                if (!match(r, p, "grade", "stype", "difficult", "semester", "type")) continue;
+                JsonObject o = p.deepCopy();
+                o.remove("question_ids");
+                JsonObject res = result("test", s(p, "id"), r.uid());
+                int full = 0;
+                for (JsonObject q : questions(list(p, "question_ids"))) full += score(q);
+                o.addProperty("question_total", t(list(p, "question_ids").size()));
+                o.addProperty("score_total", t(full));
+                o.addProperty("recent_score", res == null ? "" : s(res, "score"));
+                o.addProperty("state", res == null ? "0" : "1");
+                o.addProperty("student_vip_package", s(r.user, "vip_id"));
+                l.add(o);
+            }
+            return ok(l);
+        });
+        on("startSystemPaper", r -> {
+            JsonObject p = st.byId("papers", r.s("paper_id"));
+            if (p == null) return err(1, "试卷不存在");
+            if (n(p, "vip_package") > 0 && !vip(r.user)) return err(1, "该试卷为会员专享，请先开通会员");
+            return o("code", 0, "msg", "", "paper_id", n(p, "id"), "questions", group(qOut(questions(list(p, "question_ids")), r.user), "stype", "question_type"));
+        });
+        on("uploadTestResult", r -> {
+            if (st.byId("papers", r.s("paper_id")) == null) return err(1, "试卷不存在");
+            return ok(summary(reward(grade(r, "test", r.s("paper_id"), r.s("result")), r.user)));
+        });
+        on("getTestResultInfo", r -> {
+            JsonObject res = result("test", r.s("paper_id"), r.uid());
+            return res == null ? err(1, "没有找到考试记录") : ok(performance(res, r.user));
+        });
+        on("testErrorQuestionAnalyze", r -> {
+            JsonObject res = result("test", r.s("id"), r.uid());
+            if (r.has("m_student_id")) return ok(group(analyses(res, r.i("type"), "", r.user), "stype", "question_type"));
+            return ok(analyses(res, r.i("type"), r.s("qid"), r.user));
+        });
+        on("getTestResult", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject e : newestFirst(roomExams(r.user), "start_time")) {
+                JsonObject o = pick(e, "id", "exam_type", "offline_state", "offline_type", "name", "state", "start_time", "time", "classroom_name", "year_grade");
+                o.addProperty("room_id_str", s(e, "room_id"));
+                o.addProperty("student_num", t(obj(e, "scores").size()));
+                o.addProperty("score", s(obj(e, "scores"), s(r.user, "uid")));
+                l.add(o);
+            }
+            return ok(page(r, l));
+        });
+        on("getStudentExamResult", r -> {
+            JsonObject e = st.byId("exams", r.s("id"));
+            if (e == null) return err(1, "考试不存在");
+            List<Integer> scores = new ArrayList<>();
+            obj(e, "scores").entrySet().forEach(x -> scores.add(toInt(str(x.getValue()))));
+            return ok(stats(scores, n(e, "pass_score"), s(obj(e, "scores"), s(r.user, "uid")), s(e, "id"), s(e, "id")));
+        });
+        on("getTestResultInfoNew", r -> {
+            JsonObject res = r.has("record_id") ? st.byId("results", r.s("record_id")) : null;
+            if (res == null) res = st.find("results", "ref", r.s("id"), "uid", r.uid());
+            return ok(group(analyses(res, 3, r.s("qid"), r.user), "stype", "question_type"));
+        });
+        on("examSchedule", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject e : roomExams(r.user)) {
+                l.add(o("type", s(e, "exam_type"), "start_time", s(e, "start_time"), "time", s(e, "time"), "classroom", s(e, "classroom_name"),
+                        "state", s(e, "state"), "record_id", s(e, "id"), "name", s(e, "name")));
+            }
+            return ok(page(r, l));
+        });
+        on("getReviewQuestion", r -> {
+            List<JsonObject> qs = new ArrayList<>();
+            for (JsonObject q : st.all("questions")) if (match(r, q, "stype", "grade", "unit")) qs.add(q);
+            qs = qs.subList(0, Math.min(qs.size(), r.i("num") > 0 ? r.i("num") : 10));
+            if (qs.isEmpty()) return err(1, "暂无复习题");
+            JsonArray ids = new JsonArray();
+            qs.forEach(q -> ids.add(n(q, "id")));
+            JsonObject rv = st.add("reviews", o("uid", r.uid(), "stype", r.i("stype"), "unit", r.s("unit"), "question_ids", ids, "create_time", now()));
+            return ok(o("review_id", n(rv, "id"), "questions", group(qOut(qs, r.user), "question_type", null)));
+        });
+        on("uploadReviewResultNew", r -> {
+            JsonObject rv = st.byId("reviews", r.s("review_id"));
+            if (rv == null || n(rv, "uid") != r.uid()) return err(1, "复习不存在");
+            JsonObject res = reward(grade(r, "review", r.s("review_id"), r.s("result")), r.user);
+            JsonObject o = summary(res);
+            o.addProperty("record_id", r.s("review_id"));
+            o.addProperty("type", n(rv, "stype"));
+            return ok(o);
+        });
+        on("getReviewResult", r -> {
+            JsonObject res = result("review", r.s("review_id"), r.uid());
+            if (res == null) return err(1, "没有找到复习记录");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject[] g : graded(res, 3, "")) l.add(small(g[0], g[1], res));
+            return ok(o("review_accuracy", s(res, "accuracy"), "used_time", s(res, "used_time"), "analytical", analytical(res),
+                    "growth_score", s(res, "right"), "add_gold_num", n(res, "gold"), "mine_gold_num", n(r.user, "gold"), "is_limit", n(res, "is_limit"),
+                    "questions", group(l, "stype", null)));
+        });
+        on("getReviewList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            int qn = 0, acc = 0;
+            for (JsonObject x : newestFirst(st.where("results", "kind", "review", "uid", r.uid()), "create_time")) {
+                JsonObject rv = st.byId("reviews", s(x, "ref"));
+                if (r.i("stype") > 0 && r.i("stype") != n(rv, "stype")) continue;
+                qn += n(x, "total");
+                acc += n(x, "accuracy");
+                l.add(o("id", s(x, "ref"), "stype", s(rv, "stype"), "question_num", s(x, "total"), "used_time", s(x, "used_time"),
+                        "add_gold_num", s(x, "gold"), "create_time", s(x, "create_time"), "avg_accuracy", n(x, "accuracy"),
+                        "actual_question_num", n(x, "total"), "name", "单元复习" + s(rv, "unit")));
+            }
+            return ok(o("review_question_num", t(qn), "accuracy", t(l.isEmpty() ? 0 : acc / l.size()),
+                    "review_num", t(l.size()), "list", page(r, l)));
+        });
+        on("getReviewInfo", r -> {
+            List<String> units = new ArrayList<>();
+            for (JsonObject q : st.all("questions")) if (match(r, q, "stype", "grade") && !units.contains(s(q, "unit"))) units.add(s(q, "unit"));
+            List<JsonObject> l = new ArrayList<>();
+            for (String u : units) {
+                int n = 0, right = 0;
+                for (JsonObject x : st.where("results", "kind", "review", "uid", r.uid())) {
+                    for (JsonObject[] g : graded(x, 3, "")) {
+                        if (!s(g[0], "unit").equals(u)) continue;
+                        n++;
+                        right += n(g[1], "ok") == 1 ? 1 : 0;
+                    }
+                }
+                l.add(o("unit", u, "avg_accuracy", n == 0 ? 0 : right * 100 / n));
+            }
+            return ok(o("list", l));
+        });
+        on("reviewErrorQuestionAnalyze", r -> ok(analyses(result("review", r.s("id"), r.uid()), r.i("type"), r.s("qid"), r.user)));
+        on("extended_review?act=getReviewLibraryList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : st.all("review_library")) if (match(r, x, "stype", "grade")) l.add(x);
+            return ok(l);
+        });
+        on("getErrorQuestion", r -> ok(page(r, qOut(wrong(r, r.i("stype")), r.user))));
+        on("getErrorQuestionByRand", r -> {
+            List<JsonObject> l = wrong(r, 0);
+            Collections.shuffle(l);
+            return ok(qOut(l.subList(0, Math.min(5, l.size())), r.user));
+        });
+        on("errorQuestionTestResult", r -> {
+            JsonObject res = reward(grade(r, "error", st.nextId("results"), r.s("result")), r.user);
+            return ok(o("record_id", s(res, "id"), "accuracy", n(res, "accuracy")));
+        });
+        on("getErrorQuestionTestResult", r -> {
+            JsonObject res = mine(st.byId("results", r.s("record_id")), r);
+            return res == null ? err(1, "没有找到记录") : ok(performance(res, r.user));
+        });
+        on("errorQuestionTestAnalyze", r -> ok(analyses(mine(st.byId("results", r.s("record_id")), r), r.i("type"), r.s("qid"), r.user)));
+        on("uploadErrorQuestionResult", r -> {
+            JsonObject res = grade(r, "error", st.nextId("results"), r.s("result"));
+            JsonObject conf = obj(st.conf, "day_clear");
+            int done = doneToday(r.uid(), "error");
+            int add = 0;
+            if (done >= n(conf, "num") && st.find("log", "uid", r.uid(), "kind", "day_clear_reward", "day", today()) == null) {
+                add = n(conf, "reward");
+                gold(r.user, add);
+                log(r, "day_clear_reward");
+            }
+            res.addProperty("gold", add);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject[] g : graded(res, 3, "")) l.add(small(g[0], g[1], res));
+            JsonObject o = summary(res);
+            o.addProperty("done", done);
+            o.addProperty("add_gold", add);
+            o.addProperty("result", n(res, "accuracy") >= 60 ? 1 : 0);
+            o.addProperty("practice_accuracy", s(res, "accuracy"));
+            o.addProperty("used_time", s(res, "used_time"));
+            o.addProperty("analytical", analytical(res));
+            o.add("questions", group(l, "stype", null));
+            return ok(o);
+        });
+        on("delErrorQuestion", r -> {
+            st.remove("wrong", w -> n(w, "uid") == r.uid() && s(w, "qid").equals(r.s("qid")));
+            return ok(o("growth", 0));
+        });
+        on("getDayClearConf", r -> {
+            JsonObject c = obj(st.conf, "day_clear");
+            return ok(o("num", s(c, "num"), "done", t(doneToday(r.uid(), "error")), "reward", s(c, "reward"),
+                    "error_question_total", t(wrong(r, 0).size()), "rhythm_accuracy", s(c, "rhythm_accuracy"), "sing_accuracy", s(c, "sing_accuracy")));
+        });
+        on("questionCollection", r -> {
+            if (question(r.s("question_id")) == null) return err(1, "题目不存在");
+            if (st.find("favorites", "uid", r.uid(), "qid", r.s("question_id")) == null) {
+                st.add("favorites", o("uid", r.uid(), "qid", r.s("question_id"), "time", now()));
+            }
+            return ok(o("growth", 0));
+        });
+        on("delQuestionCollection", r -> {
+            st.remove("favorites", f -> n(f, "uid") == r.uid() && s(f, "qid").equals(r.s("question_id")));
+            return ok(o("growth", 0));
+        });
+        on("getQuestionCollection", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject f : newestFirst(st.where("favorites", "uid", r.uid()), "time")) {
+                JsonObject q = question(s(f, "qid"));
+                if (q != null && (r.i("stype") == 0 || r.i("stype") == 3 || r.i("stype") == n(q, "stype"))) l.add(qOut(q, r.user));
+            }
+            return ok(page(r, l));
+        });
+        on("getTextbooks", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject b : st.all("books")) {
+                if (match(r, b, "stype", "grade", "ttype", "type") && s(b, "name").contains(r.s("keyword"))) l.add(book(b, r));
+            }
+            return ok(o("list", page(r, l)));
+        });
+        on("getHomeTextbooks", r -> {
+            List<JsonObject> mine = new ArrayList<>(), other = new ArrayList<>();
+            for (JsonObject b : st.all("books")) (collected(r, b) ? mine : other).add(book(b, r));
+            JsonArray dates = new JsonArray(), data = new JsonArray();
+            for (int i = 6; i >= 0; i--) {
+                LocalDate d = LocalDate.now().minusDays(i);
+                dates.add(d.toString().substring(5));
+                data.add((float) st.where("log", "uid", r.uid(), "kind", "book", "day", d.toString()).size());
+            }
+            return ok(o("my_list", mine, "other_list", page(r, other), "chart_date_arr", dates, "chart_data_arr", data));
+        });
+        on("collectTextbook", r -> {
+            JsonObject b = st.byId("books", r.s("textbook_id"));
+            if (b == null) return err(1, "教材不存在");
+            st.remove("collected", c -> n(c, "uid") == r.uid() && s(c, "book").equals(r.s("textbook_id")));
+            if (r.i("type") != 2) st.add("collected", o("uid", r.uid(), "book", r.s("textbook_id")));
+            return ok("");
+        });
+        on("getTextbookContent", r -> {
+            JsonObject b = st.byId("books", r.s("textbook_id"));
+            if (b == null) return err(1, "教材不存在");
+            JsonObject qs = new JsonObject();
+            for (String part : new String[]{"part1", "part2"}) {
+                JsonArray rows = new JsonArray();
+                for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) rows.add(a(qOut(questions(row.getAsJsonArray()), r.user)));
+                qs.add(part, rows);
+            }
+            return ok(o("list", o("questions", qs)));
+        });
+        on("getTextbookDetail", r -> {
+            JsonObject q = question(r.s("item_id"));
+            return q == null ? err(1, "内容不存在") : ok(o("data", qOut(q, r.user)));
+        });
+        on("getTextbookQuestion", r -> {
+            JsonObject b = st.byId("books", r.s("item_id"));
+            List<JsonObject> qs = new ArrayList<>();
+            if (b != null) for (String part : new String[]{"part1", "part2"}) for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) qs.addAll(questions(row.getAsJsonArray()));
+            if (qs.isEmpty()) return err(1, "暂无习题");
+            return ok(o("questions", group(qOut(qs, r.user), "question_type", null), "mine_gold_num", n(r.user, "gold")));
+        });
+        on("uploadTextbookStudyRecord", r -> {
+            if (st.byId("books", r.s("textbook_id")) == null) return err(1, "教材不存在");
+            log(r, "book");
+            st.add("study", o("uid", r.uid(), "book", r.s("textbook_id"), "item", r.s("textbook_item_id"), "index", r.i("index"), "time", now()));
+            return ok("");
+        });
+        on("updateAppreciation", r -> {
+            JsonObject a = st.find("appreciations", "item_id", r.s("textbook_id"), "room_id", s(r.user, "room_id"));
+            st.add("study", o("uid", r.uid(), "book", r.s("textbook_id"), "status", r.s("time_status"), "time", now()));
+            if (a != null && r.i("time_status") == 2) log(r, "appreciation");
+            return ok(o("type", a == null ? 0 : 1));
+        });
+        on("getAppreciationList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            int done = 0, total = 0;
+            for (JsonObject a : appreciations(r)) {
+                boolean d = "1".equals(s(a, "state"));
+                done += d ? 1 : 0;
+                total += n(a, "use_time");
+                if ((r.i("state") == 1 && d) || (r.i("state") == 2 && !d) || (r.has("item_id") && !r.s("item_id").equals(s(a, "item_id")))) continue;
+                if (r.i("stype") > 0 && r.i("stype") != 3 && r.i("stype") != n(a, "stype")) continue;
+                l.add(a);
+            }
+            int all = appreciations(r).size();
+            return ok(o("rate", t(all == 0 ? 0 : done * 100 / all), "cnt", t(l.size()), "total_time", t(total), "list", page(r, l)));
+        });
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    /** True when every given field that the request sets (non-zero) equals the object's; stype 3 means both subjects. */
+    static boolean match(Req r, JsonObject o, String... keys) {
+        for (String k : keys) {
+            String v = r.s(k);
+            if (v.isEmpty() || v.equals("0") || v.equals("-1") || (k.equals("stype") && v.equals("3")) || !o.has(k)) continue;
+            if (!v.equals(s(o, k))) return false;
+        }
+        return true;
+    }
+
+    static boolean vip(JsonObject u) {
+        return n(u, "vip_id") > 0 && Long.parseLong("0" + s(u, "vip_end").replaceAll("\\D", "")) > now();
+    }
+
+    private JsonObject mine(JsonObject res, Req r) {
+        return res != null && n(res, "uid") == r.uid() ? res : null;
+    }
+
+    /** Gold for a graded result, once per result (accuracy 100/80/60 → the configured amounts). */
+    private JsonObject reward(JsonObject res, JsonObject u) {
+        JsonObject c = obj(st.conf, "reward");
+        int acc = n(res, "accuracy");
+        int add = acc >= 100 ? n(c, "accuracy_10") : acc >= 80 ? n(c, "accuracy_8") : acc >= 60 ? n(c, "accuracy_6") : 0;
+        int today = 0;
+        for (JsonObject x : st.where("results", "uid", s(u, "uid"))) if (n(x, "create_time") / 86400 == now() / 86400) today += n(x, "gold");
+        int limit = n(c, "gold_limit");
+        if (today + add > limit) {
+            add = Math.max(0, limit - today);
+            res.addProperty("is_limit", 1);
+        }
+        res.addProperty("gold", add);
+        gold(u, add);
+        return res;
+    }
+
+    private JsonObject summary(JsonObject res) {
+        return o("accuracy", n(res, "accuracy"), "avg_accuracy", n(res, "accuracy"), "correct", n(res, "right"), "question", n(res, "total"),
+                "score", n(res, "score"), "pass_accuracy", 60, "question_accuracy", n(res, "accuracy"), "add_gold_num", n(res, "gold"),
+                "mine_gold_num", n(student(s(res, "uid")), "gold"), "is_limit", n(res, "is_limit"), "record_id", s(res, "id"));
+    }
+
+    private JsonObject homeworkSubmit(Req r, String kind) {
+        JsonObject rec = st.byId("homework_records", r.s("homework_record_id"));
+        if (rec == null || n(rec, "student_id") != r.uid()) return err(1, "作业不存在");
+        JsonObject hw = st.byId("homeworks", s(rec, "homeworks_id"));
+        String ref = kind.equals("week") && r.has("homework_record_week_id") ? r.s("homework_record_week_id") : s(rec, "id");
+        JsonObject res = grade(r, kind, ref, r.s("result"));
+        rec.addProperty("state", now() > n(hw, "deadline_time") ? "2" : "1");
+        rec.addProperty("score", s(res, "score"));
+        rec.addProperty("accuracy", s(res, "accuracy"));
+        rec.addProperty("used_time", s(res, "used_time"));
+        rec.addProperty("submit_time", t(now()));
+        log(r, "homework");
+        return ok(summary(res));
+    }
+
+    /** The caller's homework records, made for every homework of the caller's class that has none yet. */
+    List<JsonObject> records(JsonObject u) {
+        for (JsonObject h : st.where("homeworks", "room_id", s(u, "room_id"))) {
+            if (st.find("homework_records", "homeworks_id", s(h, "id"), "student_id", s(u, "uid")) == null) {
+                st.add("homework_records", o("homeworks_id", n(h, "id"), "student_id", n(u, "uid"), "state", "0", "score", "0", "accuracy", "0",
+                        "used_time", "0", "submit_time", "", "create_time", s(h, "start_time")));
+            }
+        }
+        return newestFirst(st.where("homework_records", "student_id", s(u, "uid")), "create_time");
+    }
+
+    private JsonObject myTask(Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        int acc = 0, done = 0, qn = 0;
+        for (JsonObject rec : records(r.user)) {
+            JsonObject h = st.byId("homeworks", s(rec, "homeworks_id"));
+            if (h == null) continue;
+            boolean finished = n(rec, "state") > 0;
+            if (r.has("homework_id") && r.i("homework_id") != 0 && r.i("homework_id") != n(h, "id")) continue;
+            if (r.has("homework_record_id") && r.i("homework_record_id") != 0 && r.i("homework_record_id") != n(rec, "id")) continue;
+            if (r.i("state") == 2 && !finished) continue;
+            if (r.i("stype") > 0 && r.i("stype") != 3 && r.i("stype") != n(h, "stype")) continue;
+            if (r.i("time") > 0 && n(rec, "create_time") >= r.i("time")) continue;
+            List<JsonObject> qs = qOut(questions(list(h, "question_ids")), r.user);
+            for (JsonObject q : qs) q.addProperty("homeworks_id", s(h, "id"));
+            JsonObject o = o("id", s(rec, "id"), "homeworks_record_id", s(rec, "id"), "homeworks_id", s(h, "id"), "student_id", s(rec, "student_id"),
+                    "uid", s(rec, "student_id"), "system_paper_id", "0", "state", s(rec, "state"), "score", s(rec, "score"), "accuracy", s(rec, "accuracy"),
+                    "used_time", s(rec, "used_time"), "submit_time", s(rec, "submit_time"), "school_id", s(h, "school_id"), "room_id", s(h, "room_id"),
+                    "unit", s(h, "unit"), "art_unit", s(h, "unit"), "deadline_time", s(h, "deadline_time"), "start_time", s(h, "start_time"),
+                    "end_time", s(h, "deadline_time"), "create_time", s(h, "start_time"), "update_time", s(rec, "submit_time"),
+                    "homework_name", s(h, "name"), "name", s(h, "name"), "homework_type", s(h, "type"), "analytical", analytical(result("homework", s(rec, "id"), r.uid())),
+                    "grade", s(h, "grade"), "semester", s(h, "semester"), "paper_range", s(h, "paper_range"), "pass_score", s(h, "pass_score"),
+                    "stype", n(h, "stype"), "contents", s(h, "contents"), "questions", group(qs, "stype", "question_type"));
+            l.add(o);
+            qn += qs.size();
+            if (finished) {
+                done++;
+                acc += n(rec, "accuracy");
+            }
+        }
+        if (r.has("limit") && r.i("limit") > 0) l = l.subList(0, Math.min(l.size(), r.i("limit")));
+        return ok(o("list", l, "cnt", t(l.size()), "correct_rate", t(done == 0 ? 0 : acc / done), "question_total", t(qn)));
+    }
+
+    private JsonObject practice(Req r) {
+        List<JsonObject> qs = new ArrayList<>();
+        for (JsonObject q : st.all("questions")) {
+            if (match(r, q, "stype") && (r.i("type") == 0 || r.s("type").equals(s(q, "question_type")))) qs.add(q);
+        }
+        List<JsonObject> byGrade = new ArrayList<>();
+        for (JsonObject q : qs) if (match(r, q, "grade")) byGrade.add(q);
+        if (!byGrade.isEmpty()) qs = byGrade;
+        qs = qs.subList(0, Math.min(qs.size(), r.i("num") > 0 ? r.i("num") : 5));
+        if (qs.isEmpty()) return err(1, "暂无练习题");
+        JsonArray ids = new JsonArray();
+        qs.forEach(q -> ids.add(n(q, "id")));
+        JsonObject p = st.add("practices", o("uid", r.uid(), "question_ids", ids, "stype", r.i("stype"), "create_time", now()));
+        return ok(o("practice_id", s(p, "id"), "questions", group(qOut(qs, r.user), "question_type", null)));
+    }
+
+    private List<JsonObject> wrong(Req r, int stype) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject w : newestFirst(st.where("wrong", "uid", r.uid()), "time")) {
+            JsonObject q = question(s(w, "qid"));
+            if (q != null && (stype == 0 || stype == 3 || stype == n(q, "stype"))) l.add(q);
+        }
+        return l;
+    }
+
+    private List<JsonObject> roomExams(JsonObject u) {
+        return st.where("exams", "room_id", s(u, "room_id"));
+    }
+
+    /** ExaminationAnalysisResponse from the scores of a class. */
+    private static JsonObject stats(List<Integer> scores, int pass, String mine, String record, String paper) {
+        int max = 0, min = scores.isEmpty() ? 0 : Integer.MAX_VALUE, sum = 0, passed = 0;
+        int[] bands = new int[4];
+        for (int s : scores) {
+            max = Math.max(max, s);
+            min = Math.min(min, s);
+            sum += s;
+            passed += s >= pass ? 1 : 0;
+            bands[s >= 90 ? 0 : s >= 75 ? 1 : s >= pass ? 2 : 3]++;
+        }
+        int n = scores.size();
+        String[] names = {"优秀", "良好", "及格", "不及格"}, colors = {"#41A160", "#3F8EF7", "#FF9800", "#F44336"};
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < 4; i++) {
+            data.add(o("name", names[i], "num", t(bands[i]), "value", t(bands[i]), "rate", t(n == 0 ? 0 : bands[i] * 100 / n), "color", colors[i]));
+        }
+        return o("pass_score", t(pass), "show_arr", o("student_total", t(n), "avg_score", t(n == 0 ? 0 : sum / n),
+                "max_score", t(max), "min_score", t(min), "exam_score", mine, "pass_num", t(passed),
+                "pass_rate", t(n == 0 ? 0 : passed * 100 / n)), "data", data, "record_id", record, "paper_id", paper,
+                "remark", n == 0 ? "" : "全班平均分" + sum / n + "分");
+    }
+
+    private boolean collected(Req r, JsonObject b) {
+        return st.find("collected", "uid", r.uid(), "book", s(b, "id")) != null;
+    }
+
+    private JsonObject book(JsonObject b, Req r) {
+        JsonObject o = b.deepCopy();
+        o.remove("parts");
+        o.addProperty("mine", collected(r, b) ? 1 : 0);
+        JsonObject res = result("book", s(b, "id"), r.uid());
+        o.addProperty("get_score", res == null ? "" : s(res, "score"));
+        return o;
+    }
+
+    /** The caller's class appreciation tasks (GetPracticeBean), state "1" once the caller finished listening. */
+    List<JsonObject> appreciations(Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject a : st.where("appreciations", "room_id", s(r.user, "room_id"))) {
+            JsonObject b = st.byId("books", s(a, "item_id"));
+            List<JsonObject> ends = st.where("study", "uid", r.uid(), "book", s(a, "item_id"), "status", "2");
+            JsonObject o = pick(a, "id", "item_id", "room_id", "stype", "ttype", "duration", "deadline_time", "create_time");
+            o.addProperty("name", s(b, "name"));
+            o.addProperty("record_id", s(a, "id"));
+            o.addProperty("student_id", s(r.user, "uid"));
+            o.addProperty("school_id", s(r.user, "school_id"));
+            o.addProperty("state", ends.isEmpty() ? "0" : "1");
+            o.addProperty("use_time", ends.isEmpty() ? "0" : s(a, "duration"));
+            o.addProperty("rest_time", t(Math.max(0, n(a, "deadline_time") - now())));
+            o.addProperty("submit_time", ends.isEmpty() ? "" : s(ends.get(0), "time"));
+            l.add(o);
+        }
+        return l;
+    }
+
+    private JsonObject home(Req r) {
+        JsonObject u = r.user;
+        List<JsonObject> recs = records(u);
+        JsonArray unfinished = new JsonArray();
+        int done = 0;
+        for (JsonObject rec : recs) {
+            JsonObject h = st.byId("homeworks", s(rec, "homeworks_id"));
+            if (n(rec, "state") > 0) done++;
+            else if (h != null) unfinished.add(o("deadline_time", s(h, "deadline_time"), "name", s(h, "name"), "stype", s(h, "stype"), "homework_id", s(h, "id")));
+        }
+        JsonArray appr = new JsonArray();
+        for (JsonObject a : appreciations(r)) if (!"1".equals(s(a, "state"))) appr.add(pick(a, "item_id", "name", "duration", "state", "stype", "record_id", "deadline_time"));
+        JsonObject next = null;
+        for (JsonObject e : roomExams(u)) if (n(e, "start_time") > now() && (next == null || n(e, "start_time") < n(next, "start_time"))) next = e;
+        JsonArray tasks = list(st.conf, "day_tasks");
+        int taskDone = 0;
+        for (com.google.gson.JsonElement t : tasks) if (MiscApi.taskDone(this, r.uid(), t.getAsJsonObject())) taskDone++;
+        JsonObject sys = null;
+        for (JsonObject m : newestFirst(st.all("system_msgs"), "time")) {
+            if ((n(m, "uid") == 0 || n(m, "uid") == r.uid()) && !has(list(m, "read"), r.uid())) {
+                sys = pick(m, "id", "title", "contents", "time", "image", "url");
+                break;
+            }
+        }
+        int[] rank = MiscApi.growthRank(this, u);
+        return ok(o("url", "", "homework_num", recs.size(), "done_homework_num", done, "task_num", tasks.size(), "task_done_num", taskDone,
+                "exam_num", roomExams(u).size(), "practice_num", st.where("results", "kind", "practice", "uid", r.uid()).size(),
+                "err_question_num", st.where("wrong", "uid", r.uid()).size(), "favorite_question_num", st.where("favorites", "uid", r.uid()).size(),
+                "review_num", st.where("results", "kind", "review", "uid", r.uid()).size(),
+                "exam_last", next == null ? null : o("name", s(next, "name"), "exam_id", s(next, "id"), "start_time", s(next, "start_time")),
+                "homework_unfinish", unfinished, "appreciation_unfinish", appr, "appreciation_num", t(appr.size()),
+                "my_growth_rank", o("cnt", rank[0], "score", rank[1]), "new_system_msg", sys));
+    }
+}
