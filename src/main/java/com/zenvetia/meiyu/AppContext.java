@@ -137,7 +137,7 @@ public class AppContext extends BaseApplication {
 	public GameBean getGameBean(){
 		if(gameBean == null){
 			try {
-				gameBean = imDb.findById(GameBean.class,""+getUserId());
+				gameBean = imDb.findById(GameBean.class,""+getStudentUserId());
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -246,7 +246,8 @@ public class AppContext extends BaseApplication {
 		return loginInfo;
 	}
 
-	public static int getUserId() {
+	/** Named so because the platform class path holds a hidden ContextWrapper.getUserId(), which a static method can't hide. */
+	public static int getStudentUserId() {
 		if (loginInfo == null) {
 			instance.getLoginInfoFromDb();
 		}

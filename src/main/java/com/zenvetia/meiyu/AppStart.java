@@ -348,7 +348,7 @@ public class AppStart extends BaseActivity implements IDoLoginView,CompatibleStu
 
     private void initGameConf() {
         try {
-            AppContext.gameBean = imDB.findById(GameBean.class, "" + AppContext.getUserId());
+            AppContext.gameBean = imDB.findById(GameBean.class, "" + AppContext.getStudentUserId());
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -1079,7 +1079,7 @@ public final class CommonUtils {
         String string = "";
         DbUtils dbUtils = DBUtil.init_COMMON_DB(ctx);
         try {
-            int userId = AppContext.getUserId();
+            int userId = AppContext.getStudentUserId();
             // Reading records are keyed "userId_bookId"; for example, user 12 and book "b7" give
             // "12_b7". A missing record or a database error returns "".
             EBookReadingRecordBean bookReadingInfo = dbUtils.findById(EBookReadingRecordBean.class, userId + "_" + bookId);

@@ -120,7 +120,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                             iSendMessagePresenter.sendGMessage(sendGMessageRequest);
                         } else {
                             imDB.saveOrUpdate(mapper2Message(chatBean, false));
-                            iSendMessagePresenter.sendMessage(new SendMessageRequest(AppContext.getUserId(), chatBean.fromId, chatBean.content, chatBean.id));
+                            iSendMessagePresenter.sendMessage(new SendMessageRequest(AppContext.getStudentUserId(), chatBean.fromId, chatBean.content, chatBean.id));
                         }
                         sendEvent(new MessageCallbackEvent(chatBean));
                     } catch (DbException e) {
@@ -421,7 +421,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     .orderBy("createTime", true)
                     .limit(20)
                     .offset(0)
-                    .where("uid", "=", AppContext.getUserId())
+                    .where("uid", "=", AppContext.getStudentUserId())
                     .and("fromId", "=", fId);
             message.what = 327680;
             List<ChatBean> list = imDB.findAll(selector);
@@ -445,7 +445,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             Selector selector = Selector.from(ChatBean.class);
             selector
                     .orderBy("createTime", true)
-                    .where("uid", "=", AppContext.getUserId())
+                    .where("uid", "=", AppContext.getStudentUserId())
                     .and("fromId", "=", bean.fromId)
                     .and("createTime", ">=", bean.createTime+"");
             message.what = 327682;
@@ -472,7 +472,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     .orderBy("createTime", true)
                     .limit(20)
                     .offset(0)
-                    .where("uid", "=", AppContext.getUserId())
+                    .where("uid", "=", AppContext.getStudentUserId())
                     .and("fromId", "=", bean.fromId);
             if(bean.createTime!=0){
                 selector.and("createTime", "<", bean.createTime+"");
@@ -499,13 +499,13 @@ public class ChatService extends BaseService implements ISendMessageView {
         MessageListBean messageListBean = new MessageListBean();
         // Conversation row id: user 7 and discussion 42 give "7_42_1"; user 7 and friend 9 give
         // "7_9_0". sendMessageCallback builds the same ids to find the row.
-        messageListBean.id = AppContext.getUserId()+"_"+(isDiscussion?bean.disId+"_1":bean.fromId+"_0");
+        messageListBean.id = AppContext.getStudentUserId()+"_"+(isDiscussion?bean.disId+"_1":bean.fromId+"_0");
         messageListBean.fid = bean.fromId;
 
         try {
             DiscussionBean discussionBean = null;
             if(bean.is_dis){
-                discussionBean = imDB.findById(DiscussionBean.class,AppContext.getUserId()+"_"+bean.disId);
+                discussionBean = imDB.findById(DiscussionBean.class,AppContext.getStudentUserId()+"_"+bean.disId);
                 messageListBean.type = 1;
                 messageListBean.dis_id = bean.disId;
                 // Avatar comes from the discussion or friend record if stored. Otherwise it is
@@ -537,7 +537,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             messageListBean.content = bean.content;
             messageListBean.isRed = 0;
 
-            messageListBean.uid = AppContext.getUserId();
+            messageListBean.uid = AppContext.getStudentUserId();
 
             messageListBean.time = bean.createTime;
             messageListBean.name = bean.friend_name;

@@ -288,7 +288,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                                         // The discussion conversation key is userId_disId_1, the
                                         // same key dealChatMessage builds for group messages. For
                                         // example, user 7 in discussion 42 gives "7_42_1".
-                                        messageListBean.setId(AppContext.getUserId() + "_" + list.get(0).disId + "_" + 1);
+                                        messageListBean.setId(AppContext.getStudentUserId() + "_" + list.get(0).disId + "_" + 1);
                                         int red = 0;
                                         for (ChatBean chatBean : list) {
                                             // Messages are deduplicated by msgId. A message
@@ -302,14 +302,14 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                                                 // list's order. Line breaks become spaces so the
                                                 // preview stays on one line.
                                                 messageListBean.setContent(chatBean.getContent().replace("\n", " ").replace("\r", " "));
-                                                messageListBean.setUid(AppContext.getUserId());
+                                                messageListBean.setUid(AppContext.getStudentUserId());
                                                 messageListBean.setFid(chatBean.fromId);
                                                 messageListBean.setTime(chatBean.createTime);
                                                 DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, chatBean.uid + "_" + chatBean.disId);
                                                 DiscussionMemberBean discussionMemberBean = imDB.findById(DiscussionMemberBean.class, chatBean.disId + "_" + chatBean.fromId);
                                                 chatBean.setMark_name(discussionBean == null ? "" : discussionBean.getDis_name());
                                                 chatBean.setDisMarkName(discussionBean == null || discussionMemberBean == null ? "" : StringUtils.getDisMemberName(discussionMemberBean));
-                                                chatBean.setId(AppContext.getUserId() + "_" + chatBean.disId + "_" + chatBean.timeLog);
+                                                chatBean.setId(AppContext.getStudentUserId() + "_" + chatBean.disId + "_" + chatBean.timeLog);
                                                 chatBean.is_dis = true;
                                                 chatBean.headerUrl = discussionBean == null ? "" : discussionBean.headerUrl;
                                                 messageListBean.setType(1);
@@ -388,7 +388,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 chatBean.msgId = msg.msgid;
                 chatBean.fromId = msg.from;
                 chatBean.disId = msg.disc_id;
-                chatBean.uid = AppContext.getUserId();
+                chatBean.uid = AppContext.getStudentUserId();
                 // The cast applies to create_time before the multiply, so seconds become
                 // milliseconds in long arithmetic. For example, 1700000000 s gives 1700000000000
                 // ms, which would overflow an int product.
@@ -418,7 +418,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     }
                     chatBean.setMark_name(discussionBean.getDis_name());
                 }
-                chatBean.id = AppContext.getUserId() + "_" + msg.disc_id + "_" + chatBean.timeLog;
+                chatBean.id = AppContext.getStudentUserId() + "_" + msg.disc_id + "_" + chatBean.timeLog;
                 chatBeans.add(chatBean);
             }
         } catch (DbException e) {
@@ -556,12 +556,12 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             // loadDiscussionListFromRemote sends it as the sync point after the next login.
             long time = message.time;
             try {
-                DiscussionLastUpdateBean updateBean = imDB.findById(DiscussionLastUpdateBean.class, AppContext.getUserId());
+                DiscussionLastUpdateBean updateBean = imDB.findById(DiscussionLastUpdateBean.class, AppContext.getStudentUserId());
                 if (updateBean != null) {
                     updateBean.lastUpdateTime = String.valueOf(time);
                 } else {
                     updateBean = new DiscussionLastUpdateBean();
-                    updateBean.id = AppContext.getUserId();
+                    updateBean.id = AppContext.getStudentUserId();
                     updateBean.lastUpdateTime = String.valueOf(time);
                 }
                 imDB.saveOrUpdate(updateBean);
@@ -572,13 +572,13 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             switch (message.code) {
                 case 500:   //普通群聊天
                     // For 500, 503 and 506, the user's own messages echoed back are skipped.
-                    if (message.from != AppContext.getUserId()) {
+                    if (message.from != AppContext.getStudentUserId()) {
                         dealChatMessage(message, true);
                     }
                     break;
                 case 501:   //邀请加入群聊
                     // 501 is processed only when the current user is not the discussion's creator.
-                    if (message.discussion.uid != AppContext.getUserId()) {
+                    if (message.discussion.uid != AppContext.getStudentUserId()) {
                         dealInvitation(message);
                     } else {
                         MyLogUtil.d(TAG,"dealMessage: \n创建群，群主对udp消息进行过滤");
@@ -590,7 +590,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     break;
                 case 503:   //更新群聊
                     MyLogUtil.d(TAG,"dealMessage: \n更新群组信息（普通群或者班级群）");
-                    if (message.from != AppContext.getUserId()) {
+                    if (message.from != AppContext.getStudentUserId()) {
                         dealUpdateDiscussion(msg);
                     }
                     break;
@@ -604,7 +604,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     break;
                 case 506:   //更新群成员信息
                     MyLogUtil.d(TAG,"dealMessage: \n更新群成员信息（普通群或者班级群）");
-                    if (message.from != AppContext.getUserId()) {
+                    if (message.from != AppContext.getStudentUserId()) {
                         dealUpdateMember(msg);
                     }
                     break;
@@ -624,7 +624,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 try {
                     // OffLineBean keeps the last seen message id per user. getOfflineMessage later
                     // passes it to UDPProxy.getOfflineMsg.
-                    imDB.saveOrUpdate(new OffLineBean(AppContext.getUserId(), fint));
+                    imDB.saveOrUpdate(new OffLineBean(AppContext.getStudentUserId(), fint));
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -773,19 +773,19 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     private void dealSysMessage(UDPMessage message) {
         try {
             // All system messages share one conversation row, userId_0_2 (type 2).
-            MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + 0 + "_" + 2);
+            MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getStudentUserId() + "_" + 0 + "_" + 2);
             if (messageListBean == null) {
                 messageListBean = new MessageListBean();
             }
-            messageListBean.setId(AppContext.getUserId() + "_" + 0 + "_" + 2);
+            messageListBean.setId(AppContext.getStudentUserId() + "_" + 0 + "_" + 2);
             messageListBean.setType(2);
-            messageListBean.setUid(AppContext.getUserId());
+            messageListBean.setUid(AppContext.getStudentUserId());
             // Unread is set to 1 rather than added to, so this row never shows more than one
             // unread.
             messageListBean.setIsRed(1);
             SystemMessageBean systemMessageBean = JsonUtils.deserialize(message.content, SystemMessageBean.class);
             messageListBean.setFid(StringUtils.parseInt(systemMessageBean.id));
-            systemMessageBean.uid = AppContext.getUserId() + "";
+            systemMessageBean.uid = AppContext.getStudentUserId() + "";
             systemMessageBean.setSys_id(StringUtils.parseInt(systemMessageBean.id));
             messageListBean.setName(systemMessageBean.getTitle());
             messageListBean.setMark_name(systemMessageBean.getTitle());
@@ -809,7 +809,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     private void dealRemoveDiscussion(Message msg) {
         RemoveDiscussion removeDiscussion = JsonUtils.deserialize((String) msg.obj, RemoveDiscussion.class);
         // The discussion is soft-deleted (del = '1'), so its rows stay in the database.
-        String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getUserId() + " and dis_id = " + removeDiscussion.disc_id;
+        String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getStudentUserId() + " and dis_id = " + removeDiscussion.disc_id;
         try {
             imDB.execNonQuery(sql);
             LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
@@ -821,7 +821,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             loginInfo.room_id = "0";
             loginInfo.room_name = "";
             AppContext.getInstance().updateLoginInfo(loginInfo);
-            DesktopRedBean redBean = desktop_red_DB.findById(DesktopRedBean.class,AppContext.getUserId());
+            DesktopRedBean redBean = desktop_red_DB.findById(DesktopRedBean.class,AppContext.getStudentUserId());
             if(redBean!=null) {
                 redBean.homeworkRed = 0;
                 desktop_red_DB.saveOrUpdate(redBean);
@@ -838,8 +838,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         try {
             // The friend row key is userId_friendId. The single-chat conversation row key is
             // userId_friendId_0.
-            FriendsBean friendsBean = imDB.findById(FriendsBean.class, AppContext.getUserId() + "_" + message.from);
-            MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + message.from + "_" + 0);
+            FriendsBean friendsBean = imDB.findById(FriendsBean.class, AppContext.getStudentUserId() + "_" + message.from);
+            MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getStudentUserId() + "_" + message.from + "_" + 0);
             JSONObject json_form = new JSONObject(content);
             // status is 2 when the friend row exists, 3 when sex is present and 1 when head_img is
             // present. Later checks win, so sex plus head_img gives 1. With no friend row no
@@ -892,7 +892,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         if (imDB == null) {
             imDB = DBUtil.initIM_DB(this);
         }
-        ZoneDbUtil.delFriendZone(imDB, AppContext.getUserId(), message.from);
+        ZoneDbUtil.delFriendZone(imDB, AppContext.getStudentUserId(), message.from);
         FriendDBUtil.deleteFriendInLocal("" + message.from, imDB);
         BusProvider.getBusInstance().post(new UpdateFriendListEvent(2));//刷新好友列表
     }
@@ -937,7 +937,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     //添加好友
     private void dealFriendApply(UDPMessage message) {
         try {
-            FriendsBean friendsBean = imDB.findById(FriendsBean.class, AppContext.getUserId() + "_" + message.from);
+            FriendsBean friendsBean = imDB.findById(FriendsBean.class, AppContext.getStudentUserId() + "_" + message.from);
             // Requests from someone already stored as a friend are ignored entirely.
             if (friendsBean == null) {
                 if (!(AppManager.getAppManager().currentActivity() instanceof NewFriendActivity)) {
@@ -1013,7 +1013,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         UpdateDiscussionBean updateDiscussionBean = JsonUtils.deserialize(memberDiscussion.content, UpdateDiscussionBean.class);
         try {
             // Only discussions already stored locally are updated; unknown ids are ignored.
-            DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getUserId() + "_" + updateDiscussionBean.discussion.id);
+            DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getStudentUserId() + "_" + updateDiscussionBean.discussion.id);
             if (discussionBean != null) {
                 discussionBean.dis_name = updateDiscussionBean.discussion.topic;
                 discussionBean.is_classroom_dis = updateDiscussionBean.discussion.is_classroom == 1;
@@ -1021,7 +1021,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 discussionBean.update_time = String.valueOf(updateDiscussionBean.discussion.update_time);
                 // The discussion's conversation row key is userId_disId_1. Its mark name follows
                 // the new topic.
-                MessageListBean listBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + discussionBean.dis_id + "_" + 1);
+                MessageListBean listBean = imDB.findById(MessageListBean.class, AppContext.getStudentUserId() + "_" + discussionBean.dis_id + "_" + 1);
                 if (listBean != null) {
                     listBean.setMark_name(discussionBean.dis_name);
                     imDB.saveOrUpdate(listBean);
@@ -1046,11 +1046,11 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             MsgData msgData = new MsgData();
             // The sender's friend row gives the inviter's name. When the sender is not a friend,
             // the texts leave the inviter out.
-            FriendsBean bean = imDB.findById(FriendsBean.class, AppContext.getUserId() + "_" + memberDiscussion.from);
+            FriendsBean bean = imDB.findById(FriendsBean.class, AppContext.getStudentUserId() + "_" + memberDiscussion.from);
             // Only a live (del = 0) discussion counts as existing. A deleted or unknown one takes
             // the "you were invited" path.
             DiscussionBean db = imDB.findFirst(Selector.from(DiscussionBean.class)
-                    .where("id","=",AppContext.getUserId() + "_" + memberDiscussion.disc_id)
+                    .where("id","=",AppContext.getStudentUserId() + "_" + memberDiscussion.disc_id)
                     .and("del","=",0));
 
             Map<String, Object> nameAndMembers = generateNames(disMemberBean.user, memberDiscussion.disc_id);
@@ -1077,7 +1077,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             }
             // Fields are overwritten from the server's discussion data in both cases.
             db.dis_id = memberDiscussion.disc_id;
-            db.uid = AppContext.getUserId();
+            db.uid = AppContext.getStudentUserId();
             db.headerUrl = disMemberBean.discussion.head;
             db.createUid = StringUtils.parseInt(disMemberBean.discussion.uid);
             db.id = db.uid + "_" + db.dis_id;
@@ -1094,7 +1094,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             // saveOrUpdate(db) further down rewrites this one with the server's del value. Only
             // the incoming class discussion can stay live.
             if (db.classroom_id > 0) {
-                String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getUserId() + " and classroom_id > 0";
+                String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getStudentUserId() + " and classroom_id > 0";
                 imDB.execNonQuery(sql);
             }
             SimpleData data = new SimpleData(content);
@@ -1115,7 +1115,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             chatBean.message_send_status = 1;
             chatBean.timeLog = System.currentTimeMillis();
             chatBean.sex = bean == null ? "0" : bean.getGender();
-            chatBean.uid = AppContext.getUserId();
+            chatBean.uid = AppContext.getStudentUserId();
             chatBean.id = chatBean.uid + "_" + chatBean.fromId + "_" + chatBean.timeLog;
             imDB.saveOrUpdate(db);
             // The member list includes the current user.
@@ -1140,7 +1140,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         // Integer.parseInt throws.
         Map<String, Object> map = new HashMap<>();
         List<DiscussionMemberBean> memberBeans = new ArrayList<>();
-        int uid = AppContext.getUserId();
+        int uid = AppContext.getStudentUserId();
         StringBuilder nameBuilder = new StringBuilder();
         for (AddDisMemberBean.UserBean disMemberBean : disMemberBeans) {
             DiscussionMemberBean bean = new DiscussionMemberBean();
@@ -1150,7 +1150,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             bean.name = disMemberBean.name;
             bean.dis_id = discussionId;
             bean.id = bean.dis_id + "_" + bean.uid;
-            bean.uuid = AppContext.getUserId();
+            bean.uuid = AppContext.getStudentUserId();
             memberBeans.add(bean);
             if (Integer.parseInt(disMemberBean.uid) == uid) {
                 continue;
@@ -1179,13 +1179,13 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             List<DiscussionMemberBean> memberBeans;
             // exit is matched against the user's id as an exact string. A match soft-deletes the
             // whole discussion locally instead of editing its members.
-            if (exitMessageContentBean.exit.contains(AppContext.getUserId() + "")) {//包含自己
-                DiscussionBean bean = imDB.findById(DiscussionBean.class, AppContext.getUserId() + "_" + memberDiscussion.disc_id);
+            if (exitMessageContentBean.exit.contains(AppContext.getStudentUserId() + "")) {//包含自己
+                DiscussionBean bean = imDB.findById(DiscussionBean.class, AppContext.getStudentUserId() + "_" + memberDiscussion.disc_id);
                     if (bean != null) {
                         bean.dis_size = exitMessageContentBean.discussion.size;
                         bean.del = "1";
                         bean.headerUrl = exitMessageContentBean.discussion.head;
-                        MessageListBean listBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + bean.dis_id + "_" + 1);
+                        MessageListBean listBean = imDB.findById(MessageListBean.class, AppContext.getStudentUserId() + "_" + bean.dis_id + "_" + 1);
                         if (listBean != null) {
                             listBean.imagePath = bean.headerUrl;
                             imDB.saveOrUpdate(listBean);
@@ -1194,11 +1194,11 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         BusProvider.getBusInstance().post(new RemovedFromDisEvent(bean,fromId));
                     }
             } else {
-                DiscussionBean bean = imDB.findById(DiscussionBean.class, AppContext.getUserId() + "_" + memberDiscussion.disc_id);
+                DiscussionBean bean = imDB.findById(DiscussionBean.class, AppContext.getStudentUserId() + "_" + memberDiscussion.disc_id);
                 if (bean != null) {
                     bean.dis_size = exitMessageContentBean.discussion.size;
                     bean.headerUrl = exitMessageContentBean.discussion.head;
-                    MessageListBean listBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + memberDiscussion.disc_id + "_" + 1);
+                    MessageListBean listBean = imDB.findById(MessageListBean.class, AppContext.getStudentUserId() + "_" + memberDiscussion.disc_id + "_" + 1);
                     if (listBean != null) {
                         listBean.imagePath = exitMessageContentBean.discussion.head;
                         // update writes only an existing row.
@@ -1297,7 +1297,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             chatBean.msgId = message.msgid;
             chatBean.fromId = message.from;
             chatBean.disId = message.disc_id;
-            chatBean.uid = AppContext.getUserId();
+            chatBean.uid = AppContext.getStudentUserId();
             chatBean.createTime = (long) message.time * 1000;
             chatBean.timeLog = System.currentTimeMillis();
             chatBean.isMine = false;
@@ -1312,12 +1312,12 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             MessageListBean messageListBean = new MessageListBean();
             if (isDis) {
                 messageListBean.setType(1);
-                messageListBean.setId(AppContext.getUserId() + "_" + message.disc_id + "_" + messageListBean.getType());
+                messageListBean.setId(AppContext.getStudentUserId() + "_" + message.disc_id + "_" + messageListBean.getType());
 
             } else {
                 // The type is not set in this branch, so MessageListBean's default type forms the
                 // single-chat key.
-                messageListBean.setId(AppContext.getUserId() + "_" + message.from + "_" + messageListBean.getType());
+                messageListBean.setId(AppContext.getStudentUserId() + "_" + message.from + "_" + messageListBean.getType());
             }
             try {
                 MessageListBean temp = imDB.findById(MessageListBean.class, messageListBean.getId());
@@ -1333,11 +1333,11 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 e.printStackTrace();
             }
             messageListBean.setContent(message.content.replace("\n", " ").replace("\r", " "));
-            messageListBean.setUid(AppContext.getUserId());
+            messageListBean.setUid(AppContext.getStudentUserId());
             messageListBean.setFid(message.from);
             messageListBean.setTime(chatBean.createTime);
             if (isDis) {
-                DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getUserId() + "_" + message.disc_id);
+                DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getStudentUserId() + "_" + message.disc_id);
                 if (discussionBean != null) {
                     String disName = discussionBean.dis_name;
                     DiscussionMemberBean discussionMemberBean = imDB.findById(DiscussionMemberBean.class, discussionBean.dis_id + "_" + message.from);
@@ -1354,7 +1354,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         } else if (!StringUtils.isEmpty(discussionMemberBean.getName())) {
                             chatBean.setDisMarkName(discussionMemberBean.getName());
                         }
-                        chatBean.setId(AppContext.getUserId() + "_" + discussionBean.dis_id + "_" + chatBean.timeLog);
+                        chatBean.setId(AppContext.getStudentUserId() + "_" + discussionBean.dis_id + "_" + chatBean.timeLog);
                         chatBean.is_dis = true;
                         chatBean.headerUrl = discussionMemberBean.getHead_img();
                         chatBean.sex = String.valueOf(discussionMemberBean.getSex());
@@ -1377,8 +1377,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     }
                 }
             } else {
-                chatBean.id = AppContext.getUserId() + "_" + message.from + "_" + chatBean.timeLog;
-                FriendsBean friend = imDB.findById(FriendsBean.class, AppContext.getUserId() + "_" + message.from);
+                chatBean.id = AppContext.getStudentUserId() + "_" + message.from + "_" + chatBean.timeLog;
+                FriendsBean friend = imDB.findById(FriendsBean.class, AppContext.getStudentUserId() + "_" + message.from);
                 boolean isShield = false;
                 String name = "";
                 if (friend != null) {
@@ -1442,10 +1442,10 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             desktop_red_DB=DBUtil.initHave_DESKTOPRED_DB(this);
         }
         try {
-            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getStudentUserId() + "");
             if (desktopRedBean == null) {
                 desktopRedBean = new DesktopRedBean();
-                desktopRedBean.id = AppContext.getUserId() + "";
+                desktopRedBean.id = AppContext.getStudentUserId() + "";
             }
             if (message.code == 301) {  //申请加好友
                 desktopRedBean.friendRed++;
@@ -1555,7 +1555,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         discussionBean.update_time = String.valueOf(message.discussion.update_time);
         discussionBean.createUid = message.discussion.uid;
         discussionBean.headerUrl = message.discussion.head;
-        discussionBean.uid = AppContext.getUserId();
+        discussionBean.uid = AppContext.getStudentUserId();
         discussionBean.del = "0";
         discussionBean.classroom_id = message.discussion.classroom_id;
         discussionBean.id = discussionBean.uid + "_" + discussionBean.dis_id;
@@ -1576,7 +1576,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
     private void deletePreClassDiscussion() {
         try {
-            String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getUserId() + " and classroom_id > 0";
+            String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getStudentUserId() + " and classroom_id > 0";
             imDB.execNonQuery(sql);
         } catch (DbException e) {
             e.printStackTrace();
@@ -1588,7 +1588,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         try {
             // Inserts a local "invited you" notice into the discussion's chat and announces the
             // discussion on the bus.
-            int uid = AppContext.getUserId();
+            int uid = AppContext.getStudentUserId();
             MsgData msgData = new MsgData();
             SimpleData data = new SimpleData(generateMessage(message));
             List<BaseData> serviceDataList = new ArrayList<>();
@@ -1632,7 +1632,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         for (DiscussionMemberVo discussionMemberVo : message.user) {
             if (message.discussion.uid == discussionMemberVo.uid) {
                 whoName = discussionMemberVo.name;
-            } else if (discussionMemberVo.uid != AppContext.getUserId()) {
+            } else if (discussionMemberVo.uid != AppContext.getStudentUserId()) {
                 stringBuilder.append(discussionMemberVo.name);
                 stringBuilder.append("、");
             }
@@ -1760,7 +1760,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         }
     }
     private void loadDiscussionListFromRemote() {
-        int uid = AppContext.getUserId();
+        int uid = AppContext.getStudentUserId();
         try {
             // The time is 0 when no sync time is saved. lastUpdateTime must be a numeric string
             // that fits an int.
@@ -1864,7 +1864,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     public void getDiscusstionListCallback(final GetDiscusstionListResponse getDiscusstionListResponse) {
         if (getDiscusstionListResponse != null && getDiscusstionListResponse.data != null) {
             DiscussionLastUpdateBean updateBean = new DiscussionLastUpdateBean();
-            updateBean.id = AppContext.getUserId();
+            updateBean.id = AppContext.getStudentUserId();
             updateBean.lastUpdateTime = String.valueOf(getDiscusstionListResponse.data.time);
             try {
                 imDB.saveOrUpdate(updateBean);
@@ -1883,7 +1883,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     public void run() {
                         try {
                             DiscussionLastUpdateBean updateBean = new DiscussionLastUpdateBean();
-                            updateBean.id = AppContext.getUserId();
+                            updateBean.id = AppContext.getStudentUserId();
                             updateBean.lastUpdateTime = String.valueOf(getDiscusstionListResponse.data.time);
                             imDB.saveOrUpdate(updateBean);
                             List<String> del = new ArrayList<>();
@@ -1892,9 +1892,9 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                                     // A user entry with del "1" for the current user marks the
                                     // discussion as removed, and its id is collected for
                                     // RemovedFromOfflineEvent.
-                                    if ("1".equals(disMemberBean.del) && AppContext.getUserId() == disMemberBean.uid) {//del 1被删除
+                                    if ("1".equals(disMemberBean.del) && AppContext.getStudentUserId() == disMemberBean.uid) {//del 1被删除
                                         listBean.del = "1";
-                                        del.add(AppContext.getUserId() + "_" + listBean.id);
+                                        del.add(AppContext.getStudentUserId() + "_" + listBean.id);
                                     }
                                 }
                             }
@@ -1941,7 +1941,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 d.name = dbean.name;
                 d.sex = dbean.sex;
                 d.uid = dbean.uid;
-                d.uuid = AppContext.getUserId();
+                d.uuid = AppContext.getStudentUserId();
                 d.del = StringUtils.parseInt(dbean.del);
                 list.add(d);
             }
@@ -1953,7 +1953,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         List<DiscussionBean> list = new ArrayList<>();
         for (GetDiscusstionListResponse.DataBean.ListBean bean : data.list) {
             DiscussionBean db = new DiscussionBean();
-            db.id = AppContext.getUserId() + "_" + bean.id;
+            db.id = AppContext.getStudentUserId() + "_" + bean.id;
             try {
                 DiscussionBean temp = imDB.findById(DiscussionBean.class, db.id);
                 boolean isDel = false;
@@ -1979,7 +1979,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 db.dis_id = Integer.parseInt(bean.id);
                 db.is_shield = bean.is_shield;
                 db.update_time = bean.update_time;
-                db.uid = AppContext.getUserId();
+                db.uid = AppContext.getStudentUserId();
                 db.classroom_id = bean.classroom_id;
                 list.add(db);
             } catch (DbException e) {
@@ -1990,7 +1990,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     }
 
     private boolean containsSelf(List<GetDiscusstionListResponse.DataBean.ListBean.UserBean> user) {
-        int uid = AppContext.getUserId();
+        int uid = AppContext.getStudentUserId();
         for (GetDiscusstionListResponse.DataBean.ListBean.UserBean u : user) {
             if (u.uid == uid) {
                 return true;
@@ -2004,7 +2004,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         if (isFriOk && isDisOk) {
             Log.d(TAG, "getOfflineMessage: \n获取离线消息");
             try {
-                OffLineBean offLineBean = imDB.findById(OffLineBean.class, AppContext.getUserId());
+                OffLineBean offLineBean = imDB.findById(OffLineBean.class, AppContext.getStudentUserId());
                 if (offLineBean != null) {
                     UDPProxy.getOfflineMsg(offLineBean.messageid);
                 } else {
@@ -2241,8 +2241,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         try {
             // Only the user's own chat rows (isMine = 1) change sex. Member rows change in every
             // discussion.
-            String sql = "update " + TableUtils.getTableName(ChatBean.class) + " set sex = '" + changeEvent.index + "' where isMine =  1 and uid = " + AppContext.getUserId();
-           String sql2 = "update " + TableUtils.getTableName(DiscussionMemberBean.class) + " set sex = " + changeEvent.index +" where uid = " + AppContext.getUserId();
+            String sql = "update " + TableUtils.getTableName(ChatBean.class) + " set sex = '" + changeEvent.index + "' where isMine =  1 and uid = " + AppContext.getStudentUserId();
+           String sql2 = "update " + TableUtils.getTableName(DiscussionMemberBean.class) + " set sex = " + changeEvent.index +" where uid = " + AppContext.getStudentUserId();
             // Both updates run in one transaction. If either throws, setTransactionSuccessful is
             // skipped and endTransaction in finally rolls both back.
             imDB.getDatabase().beginTransaction();

@@ -115,7 +115,7 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
             public void onClick(View v) {
                 // 判断当前图片是否载入成功 失败则重新载入
                 if (load_bitmap_success) {
-                    BusProvider.getBusInstance().post(new ShareNeedInfoEvent(StringUtils.parseInt(honor_sub_id), AppContext.getUserId(), 10));
+                    BusProvider.getBusInstance().post(new ShareNeedInfoEvent(StringUtils.parseInt(honor_sub_id), AppContext.getStudentUserId(), 10));
                     // 显示等待提示
                     showProgress("正在生成图片，请稍后...");
                     Handler handler = new Handler();

@@ -61,7 +61,7 @@ public class GrowUpMessageActivity extends StudentBaseActivity {
         messageAdapter=new GrowUpMessageAdapter(this);
         try {
             // Loads only the current user's non-activity messages, with the newest time first.
-            zoneMsgBeanList = imDb.findAll(Selector.from(ZoneMsgBean.class).where("uid", "=", AppContext.getUserId() + "")
+            zoneMsgBeanList = imDb.findAll(Selector.from(ZoneMsgBean.class).where("uid", "=", AppContext.getStudentUserId() + "")
                     .and("isActivity", "=", false).orderBy("time", true));
             // The whole ZoneMsgBean table is emptied right after the read, for every user and
             // including activity rows. From here on, these messages exist only in zoneMsgBeanList.

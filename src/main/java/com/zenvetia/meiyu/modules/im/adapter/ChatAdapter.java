@@ -100,7 +100,7 @@ public class ChatAdapter extends RecyclerArrayAdapter<ChatBean> {
         int count = getCount();
         for (int i = 0;i < count ; i++){
             ChatBean chatBean = getItem(i);
-            if (chatBean.uid == AppContext.getUserId() && chatBean.fromId == memberBean.uid){
+            if (chatBean.uid == AppContext.getStudentUserId() && chatBean.fromId == memberBean.uid){
                 chatBean.headerUrl = memberBean.head_img;
                 chatBean.disMarkName = memberBean.disMakeName;
                 chatBeenUpDated.add(chatBean);

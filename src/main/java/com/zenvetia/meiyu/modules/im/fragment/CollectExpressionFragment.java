@@ -91,7 +91,7 @@ public class CollectExpressionFragment extends StudentBaseFragment implements Ge
         page_indicator.setViewPager(mViewPager);
         mGetCollectExpressionImp = new GetCollectExpressionImp(this);
         GetCollectionExpressionRequest request = new GetCollectionExpressionRequest();
-        request.uid = "" + AppContext.getUserId();
+        request.uid = "" + AppContext.getStudentUserId();
         // The first load asks the server; later view creations read the cached rows instead of
         // repeating the request.
         if (!isLoaded) {

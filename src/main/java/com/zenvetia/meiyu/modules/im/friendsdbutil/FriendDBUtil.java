@@ -39,7 +39,7 @@ public class FriendDBUtil {
      */
     public static void deleteFriendMessage(DbUtils dbUtils,int fid){
         try {
-            dbUtils.delete(ChatBean.class, WhereBuilder.b("uid","=", AppContext.getUserId())
+            dbUtils.delete(ChatBean.class, WhereBuilder.b("uid","=", AppContext.getStudentUserId())
                     .and("fromId","=",fid)
                     .and("is_dis","=",0));
         } catch (DbException e) {
@@ -49,7 +49,7 @@ public class FriendDBUtil {
 
     public static void deleteNewFriendList(DbUtils dbUtils){
         try {
-            dbUtils.delete(NewFriendBean.class, WhereBuilder.b("u_id","=",AppContext.getUserId()));
+            dbUtils.delete(NewFriendBean.class, WhereBuilder.b("u_id","=",AppContext.getStudentUserId()));
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -71,8 +71,8 @@ public class AddFriendViewHolder extends BaseViewHolder<AddFriendBean> {
                 intent.putExtra("fid",data.getStudent_id());
                 intent.putExtra("friendName",data.getName());
                 NewFriendBean newFriendBean=new NewFriendBean();
-                newFriendBean.setId(AppContext.getUserId()+"_"+data.getStudent_id());
-                newFriendBean.setU_id(AppContext.getUserId());
+                newFriendBean.setId(AppContext.getStudentUserId()+"_"+data.getStudent_id());
+                newFriendBean.setU_id(AppContext.getStudentUserId());
                 newFriendBean.setFrom_id(Integer.valueOf(data.getStudent_id()));
                 newFriendBean.setHead_img(data.getHead_img());
                 newFriendBean.setName(data.getName());

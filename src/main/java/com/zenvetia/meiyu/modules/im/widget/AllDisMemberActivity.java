@@ -103,7 +103,7 @@ public class AllDisMemberActivity extends StudentBaseActivity implements IAllDis
                 Bundle bundle = new Bundle();
                 try {
                     // Friend rows are keyed "<current user id>_<member uid>".
-                    FriendsBean friend = im_db.findById(FriendsBean.class, AppContext.getUserId() + "_" + dismember.uid);
+                    FriendsBean friend = im_db.findById(FriendsBean.class, AppContext.getStudentUserId() + "_" + dismember.uid);
                     // Known friends open settings with their stored details and mark name. Other
                     // members open the information screen with only the member's own fields.
                     if(friend!=null){

@@ -110,7 +110,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
                         // A friend row keyed "userId_memberUid" decides the target: friends open
                         // the settings page with the stored friend data, others open the plain
                         // profile built from the member row.
-                        FriendsBean friendsBean = im_db.findById(FriendsBean.class, AppContext.getUserId() + "_" + member.uid);
+                        FriendsBean friendsBean = im_db.findById(FriendsBean.class, AppContext.getStudentUserId() + "_" + member.uid);
                         if (friendsBean != null) {
                             bundle.putString("mark_name", friendsBean.getMark_name());
                             bundle.putString("fname", member.name);
@@ -223,7 +223,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
 
     private String generateUids() {
         // Only the current user's id, so the request removes just this user.
-        return AppContext.getUserId() + "";
+        return AppContext.getStudentUserId() + "";
     }
 
     private void clearMessage() {
@@ -235,7 +235,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
                     // Removes this user's chat rows for the discussion and its "userId_disId_1"
                     // conversation-list row; the event lets list screens drop the entry.
                     im_db.delete(ChatBean.class, WhereBuilder.b("disId", "=", disId).and("uid", "=", mLoginInfo.uid));
-                    im_db.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getUserId() + "_" + disId + "_1"));
+                    im_db.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getStudentUserId() + "_" + disId + "_1"));
                     BusProvider.getBusInstance().post(new MessageRefreshEvent());
                 } catch (DbException e) {
                     e.printStackTrace();
@@ -379,7 +379,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
             List<DiscussionMemberBean> discussionMemberBeans = mapper2DisMember(response.data.user, Integer.parseInt(response.data.id));
             iDiscussionDetailPresenter.saveOrUpdateDiscussionBean(discussionBean);
             iDiscussionDetailPresenter.saveOrUpdateDisMembers(discussionMemberBeans);
-            iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid), (discussionBean.classroom_id > 0), discussionBean.createUid == AppContext.getUserId());
+            iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid), (discussionBean.classroom_id > 0), discussionBean.createUid == AppContext.getStudentUserId());
             sendEvent(new GetDiscussionDetailEvent(discussionBean.dis_id));
         } catch (DbException e) {
             e.printStackTrace();
@@ -394,11 +394,11 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
             hideProgress();
             try {
                 DiscussionLastUpdateBean discussionLastUpdateBean = new DiscussionLastUpdateBean();
-                discussionLastUpdateBean.id = AppContext.getUserId();
+                discussionLastUpdateBean.id = AppContext.getStudentUserId();
                 // The server time is saved as this user's last discussion update time.
                 discussionLastUpdateBean.lastUpdateTime = String.valueOf(response.data.time);
                 im_db.saveOrUpdate(discussionLastUpdateBean);
-                im_db.deleteById(MessageListBean.class, AppContext.getUserId() + "_" + disId + "_1");
+                im_db.deleteById(MessageListBean.class, AppContext.getStudentUserId() + "_" + disId + "_1");
                 // The row is kept and marked removed, not deleted, so the screen later offers
                 // "delete" instead of "leave".
                 discussionBean.del = "1";
@@ -428,7 +428,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
             discussionBean.dis_name = response.data.topic;
             discussionBean.createUid = Integer.parseInt(response.data.uid);
             discussionBean.update_time = response.data.update_time;
-            discussionBean.uid = AppContext.getUserId();
+            discussionBean.uid = AppContext.getStudentUserId();
             // Rebuilt with the same "userId_disId" scheme used in initData.
             discussionBean.id = discussionBean.uid + "_" + discussionBean.dis_id;
         }
@@ -458,7 +458,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
 
     @Subscribe
     public void subscribeModifyDisMarkNameEvent(ModifyDisMarkNameEvent modifyDisMarkNameEvent) {
-        iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid), (discussionBean.classroom_id > 0), discussionBean.createUid == AppContext.getUserId());
+        iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid), (discussionBean.classroom_id > 0), discussionBean.createUid == AppContext.getStudentUserId());
         tv_dis_mark_name.setText(modifyDisMarkNameEvent.disMarkName);
     }
 
@@ -475,7 +475,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
         // matches dis_id only, not this user's uuid.
         if ("1".equals(discussionBean.del)) {
             try {
-                im_db.deleteById(MessageListBean.class, AppContext.getUserId() + "_" + disId + "_1");
+                im_db.deleteById(MessageListBean.class, AppContext.getStudentUserId() + "_" + disId + "_1");
                 im_db.delete(discussionBean);
                 im_db.delete(DiscussionMemberBean.class, WhereBuilder.b("dis_id", "=", disId));
                 sendEvent(new DeleteAndExitDisEvent());
@@ -520,12 +520,12 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
 
     @Subscribe
     public void subscribeAddDisMemberEvent(AddDisMemberEvent addDisMemberEvent) {
-        iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid), (discussionBean.classroom_id > 0), discussionBean.createUid == AppContext.getUserId());
+        iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid), (discussionBean.classroom_id > 0), discussionBean.createUid == AppContext.getStudentUserId());
     }
 
     @Subscribe
     public void subscribeDeleteDisMemberEvent(DeleteDisMemberEvent deleteDisMemberEvent) {
-        iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid), (discussionBean.classroom_id > 0), discussionBean.createUid == AppContext.getUserId());
+        iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid), (discussionBean.classroom_id > 0), discussionBean.createUid == AppContext.getStudentUserId());
     }
 
     @Subscribe

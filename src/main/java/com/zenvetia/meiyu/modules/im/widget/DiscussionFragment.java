@@ -157,7 +157,7 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
      * sends 0.
      */
     private void loadDiscussionListFromRemote() {
-        int uid = AppContext.getUserId();
+        int uid = AppContext.getStudentUserId();
         try {
             // The record is keyed by user id and is written in getDiscusstionListCallback.
             DiscussionLastUpdateBean discussionLastUpdateBean = im_db.findById(DiscussionLastUpdateBean.class, uid);

@@ -601,25 +601,25 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
         chatBean2.image_width = chatBean.image_width;
         chatBean2.image_size = chatBean.image_size;
         chatBean2.friend_name = forwardBean.name;
-        chatBean2.uid = AppContext.getUserId();
+        chatBean2.uid = AppContext.getStudentUserId();
         chatBean2.timeLog = System.currentTimeMillis();
         chatBean2.createTime = System.currentTimeMillis();
-        chatBean2.id = AppContext.getUserId() + "_" + fid + "_" + chatBean2.timeLog;
+        chatBean2.id = AppContext.getStudentUserId() + "_" + fid + "_" + chatBean2.timeLog;
         chatBean2.headerUrl = forwardBean.head_url;
         if (forwardBean.type == 1) {
             chatBean2.is_dis = true;
             chatBean2.disId = forwardBean.dis_id;
-            chatBean2.id = AppContext.getUserId() + "_" + forwardBean.dis_id + "_" + chatBean2.timeLog;
+            chatBean2.id = AppContext.getStudentUserId() + "_" + forwardBean.dis_id + "_" + chatBean2.timeLog;
             // In a discussion the sender is the user, not the target.
-            chatBean2.fromId = AppContext.getUserId();
+            chatBean2.fromId = AppContext.getStudentUserId();
             chatBean2.mark_name = forwardBean.markName;
             messages.put(chatBean2.id, chatBean2);
-            String uuid = SendGMessageRequest.generateUniquMessageTag(AppContext.getUserId(), this.chatBean.content_type, this.chatBean.content);
+            String uuid = SendGMessageRequest.generateUniquMessageTag(AppContext.getStudentUserId(), this.chatBean.content_type, this.chatBean.content);
             SendGMessageRequest sendMessageRequest = new SendGMessageRequest(forwardBean.dis_id, uuid, chatBean.content, chatBean2.id);
             iSendMessagePresenter.sendGMessage(sendMessageRequest);
         } else {
             messages.put(chatBean2.id, chatBean2);
-            SendMessageRequest sendMessageRequest = new SendMessageRequest(AppContext.getUserId(), fid, chatBean.content, chatBean2.id);
+            SendMessageRequest sendMessageRequest = new SendMessageRequest(AppContext.getStudentUserId(), fid, chatBean.content, chatBean2.id);
             iSendMessagePresenter.sendMessage(sendMessageRequest);
         }
     }
@@ -627,11 +627,11 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
         MessageListBean messageListBean = new MessageListBean();
         // Uses the same id form as the conversation rows, for example user 7 and friend 42 give
         // "7_42_0". This lets saveOrUpdate replace an existing row.
-        messageListBean.id = AppContext.getUserId() + "_" + (chatBean.is_dis ? (chatBean.disId + "_1") : (chatBean.fromId + "_0"));
+        messageListBean.id = AppContext.getStudentUserId() + "_" + (chatBean.is_dis ? (chatBean.disId + "_1") : (chatBean.fromId + "_0"));
         messageListBean.content = chatBean.content;
         messageListBean.isRed = 0;
         messageListBean.type = chatBean.is_dis ? 1 : 0;
-        messageListBean.uid = AppContext.getUserId();
+        messageListBean.uid = AppContext.getStudentUserId();
         messageListBean.fid = chatBean.fromId;
         messageListBean.time = chatBean.timeLog;
         messageListBean.name = chatBean.friend_name;

@@ -213,7 +213,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
         forwardBean.dis_id = 0;
         // Integer.valueOf throws NumberFormatException if friend_id is not a decimal integer.
         forwardBean.fid = Integer.valueOf(bean.getFriend_id());
-        forwardBean.uid = AppContext.getUserId();
+        forwardBean.uid = AppContext.getStudentUserId();
     }
 
     /**
@@ -720,23 +720,23 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
         bean.image_height = chatBean.image_height;
         bean.image_width = chatBean.image_width;
         bean.image_size = chatBean.image_size;
-        bean.uid = AppContext.getUserId();
+        bean.uid = AppContext.getStudentUserId();
         bean.timeLog = System.currentTimeMillis();
-        bean.id = AppContext.getUserId() + "_" + fid + "_" + bean.timeLog;
+        bean.id = AppContext.getStudentUserId() + "_" + fid + "_" + bean.timeLog;
         if (forwardBean.type == 1) {
             bean.is_dis = true;
             bean.disId = forwardBean.dis_id;
-            bean.id = AppContext.getUserId() + "_" + forwardBean.dis_id + "_" + bean.timeLog;
-            bean.fromId = AppContext.getUserId();
+            bean.id = AppContext.getStudentUserId() + "_" + forwardBean.dis_id + "_" + bean.timeLog;
+            bean.fromId = AppContext.getStudentUserId();
             bean.mark_name = forwardBean.markName;
             messages.put(bean.id, bean);
-            String tagStr = SendGMessageRequest.generateUniquMessageTag(AppContext.getUserId(), chatBean.content_type, chatBean.content);
+            String tagStr = SendGMessageRequest.generateUniquMessageTag(AppContext.getStudentUserId(), chatBean.content_type, chatBean.content);
 
             SendGMessageRequest request = new SendGMessageRequest(forwardBean.dis_id, tagStr, chatBean.content, bean.id);
             iSendMessagePresenter.sendGMessage(request);
         } else {
             messages.put(bean.id, bean);
-            iSendMessagePresenter.sendMessage(new SendMessageRequest(AppContext.getUserId(), fid, chatBean.content, bean.id));
+            iSendMessagePresenter.sendMessage(new SendMessageRequest(AppContext.getStudentUserId(), fid, chatBean.content, bean.id));
         }
     }
 
@@ -746,12 +746,12 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
      */
     private MessageListBean mapper2Message(ChatBean bean, ForwardBean forwardBean) {
         MessageListBean listBean = new MessageListBean();
-        listBean.id = AppContext.getUserId() + "_" + (bean.is_dis ? bean.disId + "_1" : bean.fromId + "_0");
+        listBean.id = AppContext.getStudentUserId() + "_" + (bean.is_dis ? bean.disId + "_1" : bean.fromId + "_0");
         listBean.content = bean.content;
         listBean.dis_id = bean.disId;
         listBean.isRed = 0;
         listBean.type = bean.is_dis ? 1 : 0;
-        listBean.uid = AppContext.getUserId();
+        listBean.uid = AppContext.getStudentUserId();
         listBean.fid = bean.fromId;
         listBean.time = bean.timeLog;
         listBean.name = bean.friend_name;

@@ -132,7 +132,7 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
         try {
             // Lists only this user's discussions. If the query throws, discussionList stays the
             // empty list it was created with.
-            discussionList = imDB.findAll(Selector.from(DiscussionBean.class).where("uid", "=", Integer.valueOf(AppContext.getUserId())));
+            discussionList = imDB.findAll(Selector.from(DiscussionBean.class).where("uid", "=", Integer.valueOf(AppContext.getStudentUserId())));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -227,24 +227,24 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
         ChatBean cb = new ChatBean();
         cb.content = content;
         cb.content_type = chatBean.content_type;
-        cb.fromId = AppContext.getUserId();
+        cb.fromId = AppContext.getStudentUserId();
         cb.imagePath = chatBean.imagePath;
         cb.image_height = chatBean.image_height;
         cb.image_width = chatBean.image_width;
         cb.image_size = chatBean.image_size;
         cb.friend_name = localBean.dis_name;
-        cb.uid = AppContext.getUserId();
+        cb.uid = AppContext.getStudentUserId();
         cb.timeLog = System.currentTimeMillis();
         cb.createTime = System.currentTimeMillis();
         // This id is the messages key. For example, user "42", dis_id 7 and timeLog 1000 give
         // "42_7_1000".
-        cb.id = AppContext.getUserId() + "_" + dis_id + "_" + cb.timeLog;
+        cb.id = AppContext.getStudentUserId() + "_" + dis_id + "_" + cb.timeLog;
         cb.headerUrl = localBean.headerUrl;
         cb.is_dis = true;
         cb.disId = localBean.dis_id;
         cb.mark_name = localBean.dis_name;
         messages.put(cb.id, cb);
-        tag = SendGMessageRequest.generateUniquMessageTag(AppContext.getUserId(), chatBean.content_type, chatBean.content);
+        tag = SendGMessageRequest.generateUniquMessageTag(AppContext.getStudentUserId(), chatBean.content_type, chatBean.content);
         SendGMessageRequest message = new SendGMessageRequest(localBean.dis_id, tag, chatBean.content, cb.id);
         iSendMessagePresenter.sendGMessage(message);
 
@@ -259,11 +259,11 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
         MessageListBean messageListBean = new MessageListBean();
         // There is one row per conversation, so saveOrUpdate replaces it. A discussion gives
         // "42_7_1", a friend gives "42_<fromId>_0".
-        messageListBean.id = AppContext.getUserId() + "_" + (cb.is_dis ? cb.disId + "_1" : cb.fromId + "_0");
+        messageListBean.id = AppContext.getStudentUserId() + "_" + (cb.is_dis ? cb.disId + "_1" : cb.fromId + "_0");
         messageListBean.content = cb.content;
         messageListBean.isRed = 0;
         messageListBean.type = cb.is_dis ? 1 : 0;
-        messageListBean.uid = AppContext.getUserId();
+        messageListBean.uid = AppContext.getStudentUserId();
         messageListBean.fid = cb.fromId;
         messageListBean.time = cb.timeLog;
         messageListBean.name = cb.friend_name;

@@ -174,7 +174,7 @@ public class FriendInformationActivity extends StudentBaseActivity implements Fr
         }
 
         // On the user's own profile, the settings/add entry is hidden.
-        if(fid.equals(AppContext.getUserId()+"")){
+        if(fid.equals(AppContext.getStudentUserId()+"")){
             rl_more.setVisibility(View.GONE);
         }
 
@@ -237,8 +237,8 @@ public class FriendInformationActivity extends StudentBaseActivity implements Fr
                     NewFriendBean bean=new NewFriendBean();
                     // The id joins the user id and fid with an underscore; for example, user 12
                     // and fid "34" give "12_34".
-                    bean.setId(AppContext.getUserId()+"_"+fid);
-                    bean.setU_id(AppContext.getUserId());
+                    bean.setId(AppContext.getStudentUserId()+"_"+fid);
+                    bean.setU_id(AppContext.getStudentUserId());
                     bean.setFrom_id(Integer.valueOf(fid));
                     bean.setHead_img(head_url);
                     bean.setName(name);

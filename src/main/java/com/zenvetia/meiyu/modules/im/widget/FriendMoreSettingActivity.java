@@ -65,7 +65,7 @@ public class FriendMoreSettingActivity extends StudentBaseActivity implements Re
                     return;
                 }
                 // fid must hold a plain integer string, because it is parsed here for the request.
-                iModifyMarkPresenter.modifyMark(new ModifyMarkRequest(Integer.parseInt(fid), AppContext.getUserId(), et_modify.getText().toString()));
+                iModifyMarkPresenter.modifyMark(new ModifyMarkRequest(Integer.parseInt(fid), AppContext.getStudentUserId(), et_modify.getText().toString()));
             }
         });
     }
@@ -110,7 +110,7 @@ public class FriendMoreSettingActivity extends StudentBaseActivity implements Re
                     public void onClick(DialogInterface dialogInterface, int i) {
                         RemoveFriendRequest removeFriendRequest = new RemoveFriendRequest();
                         removeFriendRequest.fid = Integer.valueOf(fid);
-                        removeFriendRequest.uid = AppContext.getUserId();
+                        removeFriendRequest.uid = AppContext.getStudentUserId();
                         removeFriendImp.removeFriend(removeFriendRequest);
                     }
                 }, new DialogInterface.OnClickListener() {
@@ -133,15 +133,15 @@ public class FriendMoreSettingActivity extends StudentBaseActivity implements Re
         // Local cleanup on a confirmed removal runs in this order: zone entries, the friend row,
         // chat messages, then the conversation-list row. The conversation row id has the form
         // "<uid>_<fid>_0", so uid 12 and fid 34 give "12_34_0".
-        ZoneDbUtil.delFriendZone(imDB, AppContext.getUserId(), Integer.valueOf(fid));
+        ZoneDbUtil.delFriendZone(imDB, AppContext.getStudentUserId(), Integer.valueOf(fid));
         FriendDBUtil.deleteFriendInLocal(fid, imDB);
         try {
             FriendDBUtil.deleteFriendMessage(imDB, Integer.valueOf(fid));
 
            //删除消息列表中这条数据
             imDB.delete(MessageListBean.class,
-                    WhereBuilder.b("id", "=", AppContext.getUserId() + "_" + fid + "_" + 0)
-                            .and("uid", "=", AppContext.getUserId()));
+                    WhereBuilder.b("id", "=", AppContext.getStudentUserId() + "_" + fid + "_" + 0)
+                            .and("uid", "=", AppContext.getStudentUserId()));
 
         } catch (DbException e) {
             e.printStackTrace();

@@ -180,7 +180,7 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
                         try {
                             // Removes the conversation-list row "<uid>_<fid>_0" by id alone, with
                             // no extra uid condition.
-                            imDB.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getUserId() + "_" + fid + "_" + 0));
+                            imDB.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getStudentUserId() + "_" + fid + "_" + 0));
                             BusProvider.getBusInstance().post(new MessageRefreshEvent());
                         } catch (DbException e) {
                             e.printStackTrace();
@@ -291,7 +291,7 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
             }
             //删除消息列表中这条数据
             imDB.delete(MessageListBean.class,
-                    WhereBuilder.b("id", "=", AppContext.getUserId() + "_" + fid + "_" + 0));
+                    WhereBuilder.b("id", "=", AppContext.getStudentUserId() + "_" + fid + "_" + 0));
 
         } catch (DbException e) {
             e.printStackTrace();

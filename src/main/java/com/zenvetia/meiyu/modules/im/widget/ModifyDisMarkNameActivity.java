@@ -89,7 +89,7 @@ public class ModifyDisMarkNameActivity extends StudentBaseActivity {
         // Empty input closes the screen without any request, so the old name stays.
         if (!StringUtils.isEmpty(content)) {
             showProgress("正在处理中...请稍后");
-            SetDisMarkNameRequest request = new SetDisMarkNameRequest(disId, AppContext.getUserId(), content);
+            SetDisMarkNameRequest request = new SetDisMarkNameRequest(disId, AppContext.getStudentUserId(), content);
             OkHttpNetCenter.getInstance().get(URLs.SETDISCUSSIONUSER, request, new TransactionOkHttpStringHandler(new TransactionListener() {
                 @Override
                 public void onSuccess(String s) {
@@ -102,13 +102,13 @@ public class ModifyDisMarkNameActivity extends StudentBaseActivity {
                             DiscussionLastUpdateBean lastUpdateBean = new DiscussionLastUpdateBean();
                             // The last-update record is keyed by user id, not discussion id. It
                             // holds the server time from the response.
-                            lastUpdateBean.id = AppContext.getUserId();
+                            lastUpdateBean.id = AppContext.getStudentUserId();
                             lastUpdateBean.lastUpdateTime = String.valueOf(nameResponse.data.time);
                             im_db.saveOrUpdate(lastUpdateBean);
 
                             // Member rows are keyed "<disId>_<userId>", e.g. disId 12 and user 345
                             // give "12_345".
-                            DiscussionMemberBean discussionMemberBean = im_db.findById(DiscussionMemberBean.class, disId + "_" + AppContext.getUserId());
+                            DiscussionMemberBean discussionMemberBean = im_db.findById(DiscussionMemberBean.class, disId + "_" + AppContext.getStudentUserId());
                             discussionMemberBean.disMakeName = content;
                             im_db.saveOrUpdate(discussionMemberBean);
                             // The event and finish run only after both saves; a DbException leaves

@@ -97,7 +97,7 @@ public class ModifyDisNameActivity extends StudentBaseActivity {
             request.topic = dis_name_mofify;
             // uids holds just the current user id as a string. is_open 1 and is_classroom 0 are
             // sent unchanged on every rename.
-            request.uids = AppContext.getUserId() + "";
+            request.uids = AppContext.getStudentUserId() + "";
             request.is_open = 1;
             request.is_classroom = 0;
 
@@ -114,11 +114,11 @@ public class ModifyDisNameActivity extends StudentBaseActivity {
                         try {
                             // Discussion rows are keyed "<userId>_<disId>", the reverse order of
                             // member rows, e.g. "345_12".
-                            DiscussionBean discussionBean = im_db.findById(DiscussionBean.class, AppContext.getUserId() + "_" + disId);
+                            DiscussionBean discussionBean = im_db.findById(DiscussionBean.class, AppContext.getStudentUserId() + "_" + disId);
                             discussionBean.dis_name = dis_name_mofify;
 
                             //更新消息列表
-                            MessageListBean messageListBean = im_db.findById(MessageListBean.class, AppContext.getUserId() + "_" + discussionBean.dis_id + "_1");
+                            MessageListBean messageListBean = im_db.findById(MessageListBean.class, AppContext.getStudentUserId() + "_" + discussionBean.dis_id + "_1");
 
                             // A discussion may have no message-list entry yet. In that case only
                             // the discussion row is saved.

@@ -119,7 +119,7 @@ public class ModifyMarkActivity extends StudentBaseActivity implements CustomeEd
                 // Whitespace-only input is rejected, but the text sent still keeps its spaces.
                 if (et_modify.getText().toString().replaceAll("\\s", "").length() != 0) {
                     // fid must be a decimal integer string, or parseInt throws here.
-                    iModifyMarkPresenter.modifyMark(new ModifyMarkRequest(Integer.parseInt(fid), AppContext.getUserId(), et_modify.getText().toString()));
+                    iModifyMarkPresenter.modifyMark(new ModifyMarkRequest(Integer.parseInt(fid), AppContext.getStudentUserId(), et_modify.getText().toString()));
                 } else {
                     showToast("输入的内容不能为空");
                 }

@@ -361,12 +361,12 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
         MessageListBean messageListBean = new MessageListBean();
         // One row per conversation. A group chat is keyed "uid_disId_1" and a single chat
         // "uid_fromId_0", so saveOrUpdate replaces the existing entry instead of adding another.
-        messageListBean.id = AppContext.getUserId() + "_" + (data.is_dis ? (data.disId + "_1") : (data.fromId + "_0"));
+        messageListBean.id = AppContext.getStudentUserId() + "_" + (data.is_dis ? (data.disId + "_1") : (data.fromId + "_0"));
         messageListBean.content = data.content;
         messageListBean.dis_id = data.disId;
         messageListBean.isRed = 0;
         messageListBean.type = ((data.is_dis) ? 1 : 0);
-        messageListBean.uid = AppContext.getUserId();
+        messageListBean.uid = AppContext.getStudentUserId();
         messageListBean.fid = data.fromId;
         messageListBean.time = data.timeLog;
         messageListBean.name = data.friend_name;
@@ -462,12 +462,12 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
         } else {
             pkChatBean.friend_name = friendsBean.getFriend_name();
         }
-        pkChatBean.uid = AppContext.getUserId();
+        pkChatBean.uid = AppContext.getStudentUserId();
         pkChatBean.timeLog = System.currentTimeMillis();
 
         // 消息id是用户id_好友id_当前系统时间
-        pkChatBean.id = AppContext.getUserId() + "_" + mFriendId + "_" + pkChatBean.timeLog;
-        SendMessageRequest sendMsgRequest = new SendMessageRequest(AppContext.getUserId(), mFriendId,
+        pkChatBean.id = AppContext.getStudentUserId() + "_" + mFriendId + "_" + pkChatBean.timeLog;
+        SendMessageRequest sendMsgRequest = new SendMessageRequest(AppContext.getStudentUserId(), mFriendId,
                 pkChatBean.content, pkChatBean.id);
         iSendMessagePresenter.sendMessage(sendMsgRequest);
     }

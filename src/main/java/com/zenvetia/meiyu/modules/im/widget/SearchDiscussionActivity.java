@@ -174,7 +174,7 @@ public class SearchDiscussionActivity extends StudentBaseActivity {
                 Selector selector = Selector.from(DiscussionBean.class);
                 // Matches only the current user's rows with del = 0 whose name contains the text
                 // anywhere; a % or _ in the text acts as a LIKE wildcard.
-                selector.where("uid", "=", AppContext.getUserId())
+                selector.where("uid", "=", AppContext.getStudentUserId())
                         .and("del", "=", 0)
                         .and("dis_name", "like", "%" + currentSearchTip + "%");
                 try {

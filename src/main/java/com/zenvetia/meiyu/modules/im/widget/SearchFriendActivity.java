@@ -108,7 +108,7 @@ public class SearchFriendActivity extends StudentBaseActivity {
         friendDB = DBUtil.initIM_DB(this);
         try {
             // Loaded once here; later database changes are not seen by filterData.
-            friendsBeanList = friendDB.findAll(Selector.from(FriendsBean.class).where("UserID", "=", "" + AppContext.getUserId()).and("state", "=", "0"));
+            friendsBeanList = friendDB.findAll(Selector.from(FriendsBean.class).where("UserID", "=", "" + AppContext.getStudentUserId()).and("state", "=", "0"));
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -189,9 +189,9 @@ public class SearchMessageActivity extends StudentBaseActivity implements ISearc
             // text is dropped here.
             if (newText != null && newText.equals(currentSearchTip)) {
                 if (disId == 0) {
-                    iSearchMessagePresenter.searchMessage(new SearchMessageRequest("" + AppContext.getUserId(), fid, newText, imDB));
+                    iSearchMessagePresenter.searchMessage(new SearchMessageRequest("" + AppContext.getStudentUserId(), fid, newText, imDB));
                 } else {
-                    iSearchMessagePresenter.searchDiscussionMessage(new SearchDiscussionMessageRequest("" + AppContext.getUserId(), disId, newText, imDB));
+                    iSearchMessagePresenter.searchDiscussionMessage(new SearchDiscussionMessageRequest("" + AppContext.getStudentUserId(), disId, newText, imDB));
                 }
             }
         }

@@ -640,7 +640,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
         StringBuilder sb = new StringBuilder("select f.* from ");
         sb.append(disMemberTable+" d,");
         sb.append(imFriendTable+" f");
-        sb.append(" where dis_id = "+disId+" and UserId = "+AppContext.getUserId()+" and state = 0 and f.[friend_id] = d.uid and del = 0");
+        sb.append(" where dis_id = "+disId+" and UserId = "+AppContext.getStudentUserId()+" and state = 0 and f.[friend_id] = d.uid and del = 0");
 
 
         try {
@@ -750,10 +750,10 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
 
     private MessageListBean mapper2Message(ChatBean chatBean, FriendsBean friendsBean) {
         MessageListBean messageListBean = new MessageListBean();
-        messageListBean.id = AppContext.getUserId() + "_" + chatBean.fromId + "_0";
+        messageListBean.id = AppContext.getStudentUserId() + "_" + chatBean.fromId + "_0";
         messageListBean.content = chatBean.content;
         messageListBean.isRed = 0;
-        messageListBean.uid = AppContext.getUserId();
+        messageListBean.uid = AppContext.getStudentUserId();
         messageListBean.fid = chatBean.fromId;
         messageListBean.time = chatBean.timeLog;
         messageListBean.name = chatBean.friend_name;
@@ -770,7 +770,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
             createDiscussionBean.dis_id = discussionResponse.data.id;
             createDiscussionBean.create_time = String.valueOf(discussionResponse.data.time);
             createDiscussionBean.headerUrl = discussionResponse.data.head;
-            createDiscussionBean.createUid = AppContext.getUserId();
+            createDiscussionBean.createUid = AppContext.getStudentUserId();
             // +1 counts the current user, who is not in forwardList.
             createDiscussionBean.dis_size = forwardList.size() + 1;
             createDiscussionBean.uid = Integer.parseInt(uid);
@@ -807,7 +807,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
         if(response.code == 0){
             try {
                 DiscussionLastUpdateBean discussionLastUpdateBean = new DiscussionLastUpdateBean();
-                discussionLastUpdateBean.id = AppContext.getUserId();
+                discussionLastUpdateBean.id = AppContext.getStudentUserId();
                 discussionLastUpdateBean.lastUpdateTime = String.valueOf(response.data.time);
                 imDB.saveOrUpdate(discussionLastUpdateBean);
                 imDB.saveOrUpdateAll(mapper2DisMember(forwardList));
@@ -826,14 +826,14 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
         if(response.code == 0){
             try {
                 DiscussionLastUpdateBean discussionLastUpdateBean = new DiscussionLastUpdateBean();
-                discussionLastUpdateBean.id = AppContext.getUserId();
+                discussionLastUpdateBean.id = AppContext.getStudentUserId();
                 discussionLastUpdateBean.lastUpdateTime = String.valueOf(response.data.time);
                 imDB.saveOrUpdate(discussionLastUpdateBean);
                 // Removes only the selected uids within this discussion, using the same comma list
                 // that was sent to the server.
                 imDB.delete(DiscussionMemberBean.class, WhereBuilder.b("dis_id","=",disId).expr(" and uid in ("+generateUids(forwardList)+")"));
                 // The event key is userId_disId, for example "7_9".
-                sendEvent(new DeleteDisMemberEvent(AppContext.getUserId()+"_"+disId));
+                sendEvent(new DeleteDisMemberEvent(AppContext.getStudentUserId()+"_"+disId));
                 finish();
             } catch (DbException e) {
                 e.printStackTrace();
@@ -855,7 +855,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
             discussionMemberBean.sex = StringUtils.parseInt(friendsBean.getGender());
             // Member row id is disId_uid, for example "9_12".
             discussionMemberBean.id = disId+"_"+discussionMemberBean.uid;
-            discussionMemberBean.uuid = AppContext.getUserId();
+            discussionMemberBean.uuid = AppContext.getStudentUserId();
             resultList.add(discussionMemberBean);
         }
         return resultList;
@@ -898,7 +898,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
                 if (c == null) {
                     chatBean.createTime = (System.currentTimeMillis() - (24 * 60 * 60));
                     chatBean.timeLog = System.currentTimeMillis();
-                    chatBean.id = AppContext.getUserId() + "_" + createDiscussionBean.dis_id + "_" + chatBean.timeLog;
+                    chatBean.id = AppContext.getStudentUserId() + "_" + createDiscussionBean.dis_id + "_" + chatBean.timeLog;
                 } else {
                     // Places the notice one unit after the existing record found by the
                     // createTime-ordered query.

@@ -184,7 +184,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
 
                         // Search only covers rows stored for the signed-in user, not anything
                         // fetched fresh from the server.
-                        Selector selector = Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getUserId()).expr(where);
+                        Selector selector = Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).expr(where);
 
                         List<SystemMessageBean> systemMessageBeanList = imDB.findAll(selector);
 
@@ -224,7 +224,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
 
                                     // Marks every message stored for this user as read, not just
                                     // the rows currently loaded in the list.
-                                    List<SystemMessageBean> DBList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getUserId()));
+                                    List<SystemMessageBean> DBList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()));
                                     StringBuilder stringBuilder = new StringBuilder();
                                     if (DBList != null && DBList.size() > 0) {
                                         for (SystemMessageBean bean : DBList) {
@@ -319,7 +319,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
         try {
             // Shows up to 20 cached messages, highest id first, before the server refresh below
             // replaces them.
-            allSysMessageBeanList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getUserId()).limit(20).orderBy("id", true));
+            allSysMessageBeanList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).limit(20).orderBy("id", true));
             if (allSysMessageBeanList.size() > 0) {
                 sysMessageAdapter.addAll(allSysMessageBeanList);
             }
@@ -345,7 +345,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
         try {
             // The same id is used when the entry is created in getSysMessageCallBack and deleted
             // in readSysMsgCallBack.
-            MessageListBean mlBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_0_2");
+            MessageListBean mlBean = imDB.findById(MessageListBean.class, AppContext.getStudentUserId() + "_0_2");
             if (mlBean != null) {
                 mlBean.isRed = 0;
                 imDB.saveOrUpdate(mlBean);
@@ -378,7 +378,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
             for (SystemMessageBean temBean : tempList) {
                 // uid is stamped so the per-user queries find these rows; sys_id keeps a numeric
                 // copy of id, which onLoadMore pages on.
-                temBean.uid = "" + AppContext.getUserId();
+                temBean.uid = "" + AppContext.getStudentUserId();
                 temBean.setSys_id(StringUtils.parseInt(temBean.id));
             }
 
@@ -386,7 +386,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
 
             // Reloads the first page from the database rather than using the response, so stored
             // messages missing from the response still appear.
-            allSysMessageBeanList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getUserId()).limit(20).orderBy("id", true));
+            allSysMessageBeanList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).limit(20).orderBy("id", true));
 
             //更新adapter
             sysMessageAdapter.addAll(allSysMessageBeanList);
@@ -400,13 +400,13 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
                 try {
 
                     //插入消息列表
-                    MessageListBean mlBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_0_2");
+                    MessageListBean mlBean = imDB.findById(MessageListBean.class, AppContext.getStudentUserId() + "_0_2");
                     if (mlBean == null) {
                         mlBean = new MessageListBean();
                     }
-                    mlBean.setId(AppContext.getUserId() + "_0_2");
+                    mlBean.setId(AppContext.getStudentUserId() + "_0_2");
                     mlBean.type = 2;
-                    mlBean.setUid(AppContext.getUserId());
+                    mlBean.setUid(AppContext.getStudentUserId());
 
                     mlBean.isRed = 0;
                     //列表内容赋值
@@ -414,7 +414,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
                     SystemMessageBean newSysMessageBean = allSysMessageBeanList.get(0);
                     mlBean.fid = StringUtils.parseInt(newSysMessageBean.id);
 
-                    newSysMessageBean.uid = "" + AppContext.getUserId();
+                    newSysMessageBean.uid = "" + AppContext.getStudentUserId();
                     newSysMessageBean.setSys_id(StringUtils.parseInt(newSysMessageBean.id));
 
 
@@ -497,7 +497,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
                     // With nothing loaded there is no cursor, so no page is fetched.
                     if (allSysMessageBeanList != null && allSysMessageBeanList.size() > 0) {
 
-                        List<SystemMessageBean> sysMsgList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getUserId()).and("sys_id", "<", allSysMessageBeanList.get(allSysMessageBeanList.size() - 1).sys_id).limit(20).orderBy("id", true));
+                        List<SystemMessageBean> sysMsgList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).and("sys_id", "<", allSysMessageBeanList.get(allSysMessageBeanList.size() - 1).sys_id).limit(20).orderBy("id", true));
                         if (sysMsgList != null && sysMsgList.size() > 0) {
                             allSysMessageBeanList.addAll(sysMsgList);
                             sysMessageAdapter.addAll(sysMsgList);
@@ -525,8 +525,8 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
             try {
                 // Local rows and the list entry are deleted only after the server has accepted the
                 // read request.
-                imDB.delete(SystemMessageBean.class, WhereBuilder.b("uid", "=", "" + AppContext.getUserId()));
-                imDB.deleteById(MessageListBean.class, AppContext.getUserId() + "_0_2");
+                imDB.delete(SystemMessageBean.class, WhereBuilder.b("uid", "=", "" + AppContext.getStudentUserId()));
+                imDB.deleteById(MessageListBean.class, AppContext.getStudentUserId() + "_0_2");
                 BusProvider.getBusInstance().post(new MessageRedEvent());
                 allSysMessageBeanList.clear();
                 sysMessageAdapter.clear();

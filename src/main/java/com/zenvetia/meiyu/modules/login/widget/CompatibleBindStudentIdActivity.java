@@ -198,7 +198,7 @@ public class CompatibleBindStudentIdActivity extends StudentBaseActivity impleme
 
     private void initGameConf() {
         try {
-            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getStudentUserId() + "");
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -267,10 +267,10 @@ public class CompatibleBindStudentIdActivity extends StudentBaseActivity impleme
     }
 
     private void saveGameBean(GoldPowerConfBean goldPowerConfBean) throws DbException {
-        AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+        AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getStudentUserId() + "");
         if (AppContext.gameBean == null) {
             AppContext.gameBean = new GameBean();
-            AppContext.gameBean.uid = String.valueOf(AppContext.getUserId());
+            AppContext.gameBean.uid = String.valueOf(AppContext.getStudentUserId());
             AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
             AppContext.gameBean.user_gold = StringUtils.parseInt(goldPowerConfBean.data.mine_gold_num);
             AppContext.gameBean.last_login_time = String.valueOf(System.currentTimeMillis());

@@ -715,7 +715,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 	private void initGameConf() {
 		DB mSnappydb = null;
 		try {
-			AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+			AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getStudentUserId() + "");
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -847,10 +847,10 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 				}
 			}
 
-			AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+			AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getStudentUserId() + "");
 			if (AppContext.gameBean == null) {
 				AppContext.gameBean = new GameBean();
-				AppContext.gameBean.uid = AppContext.getUserId() + "";
+				AppContext.gameBean.uid = AppContext.getStudentUserId() + "";
 				AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
 				AppContext.gameBean.user_gold = StringUtils.parseInt(goldPowerConfBean.data.mine_gold_num);
 				AppContext.gameBean.last_login_time = String.valueOf(System.currentTimeMillis());

@@ -654,15 +654,15 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
             return;
         }
         try {
-            MessageListBean bean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_0_2");
+            MessageListBean bean = imDB.findById(MessageListBean.class, AppContext.getStudentUserId() + "_0_2");
             if (bean == null) {
                 MessageListBean messageListBean = new MessageListBean();
                 messageListBean.isRed = 1;
-                messageListBean.setId(AppContext.getUserId() + "_0_2");
+                messageListBean.setId(AppContext.getStudentUserId() + "_0_2");
                 messageListBean.type = 2;
-                messageListBean.setUid(AppContext.getUserId());
+                messageListBean.setUid(AppContext.getStudentUserId());
                 messageListBean.fid = StringUtils.parseInt(systemMessageBean.id);
-                systemMessageBean.uid = AppContext.getUserId() + "";
+                systemMessageBean.uid = AppContext.getStudentUserId() + "";
                 systemMessageBean.setSys_id(StringUtils.parseInt(systemMessageBean.id));
                 messageListBean.setName(systemMessageBean.getTitle());
                 messageListBean.setMark_name(systemMessageBean.getTitle());
@@ -679,10 +679,10 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
                         if (!systemMessageBean.id.equals(bean.fid + "")) {
                             bean.isRed = 1;
                             bean.fid = StringUtils.parseInt(systemMessageBean.id);
-                            bean.setId(AppContext.getUserId() + "_0_2");
+                            bean.setId(AppContext.getStudentUserId() + "_0_2");
                             bean.type = 2;
-                            bean.setUid(AppContext.getUserId());
-                            systemMessageBean.uid = AppContext.getUserId() + "";
+                            bean.setUid(AppContext.getStudentUserId());
+                            systemMessageBean.uid = AppContext.getStudentUserId() + "";
                             systemMessageBean.setSys_id(StringUtils.parseInt(systemMessageBean.id));
                             bean.setName(systemMessageBean.getTitle());
                             bean.setMark_name(systemMessageBean.getTitle());

@@ -243,7 +243,7 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
                 // row is stored, only the view changes.
                 text_red_exam.setVisibility(View.INVISIBLE);
                 try {
-                    DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+                    DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getStudentUserId());
                     if (mDesktopRedBean != null) {
                         mDesktopRedBean.setExamRed(0);
                         try {
@@ -266,7 +266,7 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
                 // Same pattern as the exam entry, applied to homeworkRecordRed.
                 text_red_homework.setVisibility(View.INVISIBLE);
                 try {
-                    DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+                    DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getStudentUserId());
                     if (mDesktopRedBean != null) {
                         mDesktopRedBean.homeworkRecordRed = 0;
                         try {
@@ -402,7 +402,7 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
     @Override
     public void initView() {
         try {
-            DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+            DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getStudentUserId());
             if (mDesktopRedBean != null) {
                 setRedData(mDesktopRedBean);
             }
@@ -424,7 +424,7 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
     @Subscribe
     public void subscribeUdbEvent(UDPEvent event) {
         try {
-            DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+            DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getStudentUserId());
             if (mDesktopRedBean != null) {
                 setRedData(mDesktopRedBean);
             }
@@ -473,12 +473,12 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
             try {
                 // DesktopRedBean rows are keyed by the user id as a string. If none exists, one is
                 // created with that id so that later findById calls in this class find it.
-                DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+                DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getStudentUserId());
                 if (mDesktopRedBean != null) {
                     setRecordNum(response, mDesktopRedBean);
                 } else {
                     DesktopRedBean bean = new DesktopRedBean();
-                    bean.id = AppContext.getUserId() + "";
+                    bean.id = AppContext.getStudentUserId() + "";
                     setRecordNum(response, bean);
                 }
             } catch (DbException e) {
@@ -495,18 +495,18 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
         if (mBean.new_system_msg == null) return;
         try {
             //判断系统消息是否已经存在
-            MessageListBean haveMeg = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + 0 + "_" + 2);
+            MessageListBean haveMeg = imDB.findById(MessageListBean.class, AppContext.getStudentUserId() + "_" + 0 + "_" + 2);
             // The system-message row has the fixed id "<uid>_0_2" with type 2, so each user has at
             // most one. It is created once and afterwards only rewritten.
             if (haveMeg == null) {//添加系统消息到消息列表
                 MessageListBean bean1 = new MessageListBean();
                 bean1.isRed = 1;
-                bean1.setId(AppContext.getUserId() + "_" + 0 + "_" + 2);
+                bean1.setId(AppContext.getStudentUserId() + "_" + 0 + "_" + 2);
                 bean1.type = 2;
-                bean1.setUid(AppContext.getUserId());
+                bean1.setUid(AppContext.getStudentUserId());
                 SystemMessageBean msgBean = mBean.new_system_msg;
                 bean1.fid = StringUtils.parseInt(msgBean.id);
-                msgBean.uid = AppContext.getUserId() + "";
+                msgBean.uid = AppContext.getStudentUserId() + "";
                 msgBean.setSys_id(StringUtils.parseInt(msgBean.id));
                 bean1.setName(msgBean.getTitle());
                 bean1.setMark_name(msgBean.getTitle());
@@ -528,10 +528,10 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
                 if (!msgBean.id.equals("" + haveMeg.fid)) {
                     haveMeg.isRed = 1;
                     haveMeg.fid = StringUtils.parseInt(msgBean.id);
-                    haveMeg.setId(AppContext.getUserId() + "_" + 0 + "_" + 2);
+                    haveMeg.setId(AppContext.getStudentUserId() + "_" + 0 + "_" + 2);
                     haveMeg.type = 2;
-                    haveMeg.setUid(AppContext.getUserId());
-                    msgBean.uid = AppContext.getUserId() + "";
+                    haveMeg.setUid(AppContext.getStudentUserId());
+                    msgBean.uid = AppContext.getStudentUserId() + "";
                     msgBean.setSys_id(StringUtils.parseInt(msgBean.id));
                     haveMeg.setName(msgBean.getTitle());
                     haveMeg.setMark_name(msgBean.getTitle());
@@ -581,7 +581,7 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
     @Subscribe
     public void subscribeReadEvent(ReadEvent event) {
         try {
-            DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean mDesktopRedBean = redDb.findById(DesktopRedBean.class, AppContext.getStudentUserId() + "");
             if (mDesktopRedBean != null) {
                 setRedData(mDesktopRedBean);
             }
@@ -642,14 +642,14 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
             // isRed is summed over all of this user's message rows, so any row with a positive
             // value shows the chat badge, as does a positive new-friend flag.
             List<MessageListBean> mMessageListBeans = imDB.findAll(Selector.from(MessageListBean.class).
-                    where("uid", "=", AppContext.getUserId() + ""));
+                    where("uid", "=", AppContext.getStudentUserId() + ""));
             if (mMessageListBeans != null) {
                 Iterator<MessageListBean> iterator = mMessageListBeans.iterator();
                 while (iterator.hasNext()) {
                     isRed_message += iterator.next().isRed;
                 }
             }
-            HaveNewFriend friend = have_new_friend_db.findById(HaveNewFriend.class, AppContext.getUserId());
+            HaveNewFriend friend = have_new_friend_db.findById(HaveNewFriend.class, AppContext.getStudentUserId());
             if (friend != null) {
                 hasNewFriend = friend.hasNewFriend;
             }

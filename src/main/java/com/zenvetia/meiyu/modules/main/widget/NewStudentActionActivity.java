@@ -183,7 +183,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
                 } else {
                     wv_adDetail.setVisibility(View.VISIBLE);
                     reload.setVisibility(View.GONE);
-                    wv_adDetail.loadUrl("javascript: CDcode (-1," + AppContext.getUserId() + ",'android','student')");
+                    wv_adDetail.loadUrl("javascript: CDcode (-1," + AppContext.getStudentUserId() + ",'android','student')");
 
                 }
             }
@@ -314,7 +314,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
             msgData.datas.add(new GameShareData("测测我的艺术天分", "", js_name, js_img, url));
             ChatBean chatBean = new ChatBean();
             chatBean.content = MessageUtil.generateMessageContent(msgData);
-            chatBean.uid = AppContext.getUserId();
+            chatBean.uid = AppContext.getStudentUserId();
             chatBean.timeLog = System.currentTimeMillis();
             chatBean.createTime = System.currentTimeMillis();
             bundle.putParcelable("chatBean", chatBean);

@@ -235,14 +235,14 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
     private void checkRed() {
         int hasNewFriend = 0;
         try {
-            List<MessageListBean> messageList = imDB.findAll(Selector.from(MessageListBean.class).where("uid", "=", AppContext.getUserId() + ""));
+            List<MessageListBean> messageList = imDB.findAll(Selector.from(MessageListBean.class).where("uid", "=", AppContext.getStudentUserId() + ""));
             if (messageList != null) {
                 hasNewMessage = 0;
                 for (MessageListBean bean : messageList) {
                     hasNewMessage += bean.isRed;
                 }
             }
-            HaveNewFriend newFriend = have_new_friend_db.findById(HaveNewFriend.class, AppContext.getUserId());
+            HaveNewFriend newFriend = have_new_friend_db.findById(HaveNewFriend.class, AppContext.getStudentUserId());
             if (newFriend != null) {
                 hasNewFriend = newFriend.hasNewFriend;
             }
@@ -306,14 +306,14 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
             if (desktopRed == null) {
                 desktopRed = new DesktopRedBean();
             }
-            List<MessageListBean> messageList = imDB.findAll(Selector.from(MessageListBean.class).where("uid", "=", AppContext.getUserId()));
+            List<MessageListBean> messageList = imDB.findAll(Selector.from(MessageListBean.class).where("uid", "=", AppContext.getStudentUserId()));
             if (messageList != null) {
                 desktopRed.messageRed = 0;
                 for (MessageListBean bean : messageList) {
                     desktopRed.messageRed += bean.isRed;
                 }
             }
-            HaveNewFriend newFriend = have_new_friend_db.findById(HaveNewFriend.class, AppContext.getUserId() + "");
+            HaveNewFriend newFriend = have_new_friend_db.findById(HaveNewFriend.class, AppContext.getStudentUserId() + "");
             if (newFriend != null) {
                 desktopRed.friendRed = newFriend.hasNewFriend;
             }
@@ -334,7 +334,7 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
     public void subscribeCheckRecordEvent(CheckRecordEvent recordEvent) {
         DesktopRedBean desktopRedBean = null;
         try {
-            desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getStudentUserId() + "");
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -893,7 +893,7 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
                     loginInfo.head_img, loginInfo.sex, photo);
         }
         try {
-            DesktopRedBean redBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean redBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getStudentUserId() + "");
             if (redBean != null) {
                 setMyRed(redBean);
             }
@@ -1049,7 +1049,7 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
     @Subscribe
     public void subscribeReadEvent(ReadEvent readEvent) {
         try {
-            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getStudentUserId() + "");
             if (desktopRedBean != null) {
                 setMyRed(desktopRedBean);
             }

@@ -108,10 +108,10 @@ public class DelErrorActivity extends StudentBaseActivity implements BGARefreshL
         try {
             // The record is keyed by user id as a string. A first visit gets delTime 1 and
             // selectIndex 0. The record is saved even when found unchanged.
-            DelTimesBean delTimesBean = commonDb.findById(DelTimesBean.class, AppContext.getUserId() + "");
+            DelTimesBean delTimesBean = commonDb.findById(DelTimesBean.class, AppContext.getStudentUserId() + "");
             if (delTimesBean == null) {
                 delTimesBean = new DelTimesBean();
-                delTimesBean.setId(AppContext.getUserId() + "");
+                delTimesBean.setId(AppContext.getStudentUserId() + "");
                 delTimesBean.setDelTime(1);
                 delTimesBean.setSelectIndex(0);
             }
@@ -412,12 +412,12 @@ public class DelErrorActivity extends StudentBaseActivity implements BGARefreshL
         // together below.
         delTime = StringUtils.dealSelectedDelTimes(selectIndex);
         try {
-            DelTimesBean delTimesBean = commonDb.findById(DelTimesBean.class, AppContext.getUserId() + "");
+            DelTimesBean delTimesBean = commonDb.findById(DelTimesBean.class, AppContext.getStudentUserId() + "");
             if (delTimesBean == null) {
                 delTimesBean = new DelTimesBean();
             }
 
-            delTimesBean.setId(AppContext.getUserId() + "");
+            delTimesBean.setId(AppContext.getStudentUserId() + "");
             delTimesBean.setDelTime(delTime);
             delTimesBean.setSelectIndex(selectIndex);
             selectIndex = delTimesBean.getSelectIndex();

@@ -236,7 +236,7 @@ public class ModifySchoolActivity extends StudentBaseActivity implements IModify
             // Marks this user's discussions with a non-zero classroom_id as deleted (del = '1').
             String sql = "update " + TableUtils.getTableName(DiscussionBean.class) +
                     " set del = '1'" +
-                    " where uid = " + AppContext.getUserId() +
+                    " where uid = " + AppContext.getStudentUserId() +
                     " and classroom_id <> 0";
             imDb.execNonQuery(sql);
             // The event is sent only if the update succeeded. On DbException the screen still

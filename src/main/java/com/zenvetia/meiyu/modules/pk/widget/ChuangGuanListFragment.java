@@ -109,7 +109,7 @@ public class ChuangGuanListFragment extends StudentBaseFragment implements
         super.onActivityCreated(savedInstanceState);
         try {
             chuangGuanTypeBeanList = imDB.findAll(Selector.from(ChuangGuanTypeBean.class)
-                    .where("uid", "=", AppContext.getUserId()).and("type", "=", type));
+                    .where("uid", "=", AppContext.getStudentUserId()).and("type", "=", type));
             if (chuangGuanTypeBeanList != null && chuangGuanTypeBeanList.size() > 0) {
                 adapter.addAll(chuangGuanTypeBeanList);
             }
@@ -338,10 +338,10 @@ public class ChuangGuanListFragment extends StudentBaseFragment implements
                 adapter.addAll(chuangGuanTypeBeanList);
                 try {
                     for (ChuangGuanTypeBean chuangGuanTypeBean : chuangGuanTypeBeanList) {
-                        chuangGuanTypeBean.setUid(AppContext.getUserId() + "");
+                        chuangGuanTypeBean.setUid(AppContext.getStudentUserId() + "");
                         // The id is userId + "_" + uniqueu_code, so each save overwrites the same
                         // row for one user and game instead of adding duplicates.
-                        chuangGuanTypeBean.setId(AppContext.getUserId() + "_" + chuangGuanTypeBean.getUniqueu_code());
+                        chuangGuanTypeBean.setId(AppContext.getStudentUserId() + "_" + chuangGuanTypeBean.getUniqueu_code());
                         chuangGuanTypeBean.setType(type);//适用音乐还是美术
                         // The fame code, not the fame name, is stored here because it is the
                         // prefix of the icon file name.
@@ -368,8 +368,8 @@ public class ChuangGuanListFragment extends StudentBaseFragment implements
                     // The whole accumulated list is stamped and saved again, not just the new
                     // page.
                     for (ChuangGuanTypeBean chuangGuanTypeBean : chuangGuanTypeBeanList) {
-                        chuangGuanTypeBean.setUid(AppContext.getUserId() + "");
-                        chuangGuanTypeBean.setId(AppContext.getUserId() + "_" + chuangGuanTypeBean.getUniqueu_code());
+                        chuangGuanTypeBean.setUid(AppContext.getStudentUserId() + "");
+                        chuangGuanTypeBean.setId(AppContext.getStudentUserId() + "_" + chuangGuanTypeBean.getUniqueu_code());
 
                         chuangGuanTypeBean.setType(type);
                         chuangGuanTypeBean.setHonor_name(response.getData().getFame().getFame_code());

@@ -198,7 +198,7 @@ public class GuessWordBillActivity extends StudentBaseActivity implements GuessW
         data.datas.add(shareData);
         ChatBean mChatBean = new ChatBean();
         mChatBean.content = MessageUtil.generateMessageContent(data);
-        mChatBean.uid = AppContext.getUserId();
+        mChatBean.uid = AppContext.getStudentUserId();
         mChatBean.timeLog = System.currentTimeMillis();
         mChatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", mChatBean);

@@ -360,7 +360,7 @@ public class GuessWordEndActivity extends StudentBaseActivity implements UploadA
         msgData.datas.add(new GameShareData( "看图填字", "", "我在第"+sort+"关卡，快来挑战我吧", "", ""));
         ChatBean bean = new ChatBean();
         bean.content = MessageUtil.generateMessageContent(msgData);
-        bean.uid = AppContext.getUserId();
+        bean.uid = AppContext.getStudentUserId();
         bean.timeLog = System.currentTimeMillis();
         bean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", bean);

@@ -161,7 +161,7 @@ public class PKMasterActivity extends StudentBaseActivity implements CreatPKRoom
             msgData.datas.add(shareData);
             ChatBean mMsgChatBean = new ChatBean();
             mMsgChatBean.content = MessageUtil.generateMessageContent(msgData);
-            mMsgChatBean.uid = AppContext.getUserId();
+            mMsgChatBean.uid = AppContext.getStudentUserId();
             mMsgChatBean.timeLog = System.currentTimeMillis();
             mMsgChatBean.createTime = System.currentTimeMillis();
 

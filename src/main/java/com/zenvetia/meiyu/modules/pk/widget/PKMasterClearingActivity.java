@@ -370,7 +370,7 @@ public class PKMasterClearingActivity extends BaseActivity implements GetPkClear
             msgData.datas.add(gameShareData1);
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msgData);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getStudentUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", chatBean);

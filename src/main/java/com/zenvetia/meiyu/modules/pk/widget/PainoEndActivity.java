@@ -254,7 +254,7 @@ public class PainoEndActivity extends StudentBaseActivity implements IPlayPainoV
         try {
             // The local record key is "<music_id>_<userId>". It stays null when absent or on
             // DbException, and either case is treated as "no local record".
-            his_gradeBean = dbUtils.findById(PanioGameGradeBean.class, panioMusicBean.getMusic_id() + "_" + AppContext.getUserId());
+            his_gradeBean = dbUtils.findById(PanioGameGradeBean.class, panioMusicBean.getMusic_id() + "_" + AppContext.getStudentUserId());
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -317,7 +317,7 @@ public class PainoEndActivity extends StudentBaseActivity implements IPlayPainoV
             } else {
                 // 本地没纪录，新建。
                 his_gradeBean = new PanioGameGradeBean();
-                his_gradeBean.setId(panioMusicBean.getMusic_id() + "_" + AppContext.getUserId());
+                his_gradeBean.setId(panioMusicBean.getMusic_id() + "_" + AppContext.getStudentUserId());
                 his_gradeBean.setMusic_TOTLE_MAX_SCORE(max_score);
                 his_gradeBean.setMusic_MY_MAX_SCORE(score);
                 his_gradeBean.setMusic_NAME(panioMusicBean.getName());
@@ -375,7 +375,7 @@ public class PainoEndActivity extends StudentBaseActivity implements IPlayPainoV
         msgData.datas.add(new GameShareData("弹弹琴块", gid + "", "我打击了" + score + "分,快来挑战我吧", "", ""));
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msgData);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getStudentUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle1.putParcelable("chatBean", chatBean);

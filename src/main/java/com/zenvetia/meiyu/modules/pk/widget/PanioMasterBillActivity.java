@@ -317,7 +317,7 @@ public class PanioMasterBillActivity extends StudentBaseActivity implements Pani
         msgData.datas.add(gameShareData);
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msgData);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getStudentUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", chatBean);

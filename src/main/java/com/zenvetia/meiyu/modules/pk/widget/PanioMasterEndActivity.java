@@ -400,7 +400,7 @@ public class PanioMasterEndActivity extends StudentBaseActivity implements
 		msgData.datas.add(data);
 		ChatBean chatBean = new ChatBean();
 		chatBean.content = MessageUtil.generateMessageContent(msgData);
-		chatBean.uid = AppContext.getUserId();
+		chatBean.uid = AppContext.getStudentUserId();
 		chatBean.timeLog = System.currentTimeMillis();
 		chatBean.createTime = System.currentTimeMillis();
 		bundle.putParcelable("chatBean", chatBean);

@@ -405,7 +405,7 @@ public class PuzzleBillActivity extends StudentBaseActivity implements PuzzleBil
                 +"快来挑战我吧!", "", ""));
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msg);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getStudentUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", chatBean);

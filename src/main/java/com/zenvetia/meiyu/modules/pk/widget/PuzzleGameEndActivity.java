@@ -245,7 +245,7 @@ public class PuzzleGameEndActivity extends StudentBaseActivity {
                 "", "我耗时" + mUsedTime + "快来挑战我吧!", "", ""));
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msgData);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getStudentUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         forwardBundle.putParcelable("chatBean", chatBean);

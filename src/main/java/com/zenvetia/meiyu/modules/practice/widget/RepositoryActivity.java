@@ -351,7 +351,7 @@ public class RepositoryActivity extends StudentBaseActivity {
 					wv_repository.setVisibility(View.VISIBLE);
 					reload.setVisibility(View.GONE);
 					if (isRepositoryPage(url)) {
-						wv_repository.loadUrl("javascript: CDcode ("+country+"," + AppContext.getUserId()+",'android','student')");
+						wv_repository.loadUrl("javascript: CDcode ("+country+"," + AppContext.getStudentUserId()+",'android','student')");
 					}
 					if(url.contains("/home/") || url.contains("/related/")){
 						handler.sendEmptyMessage(0);
@@ -451,7 +451,7 @@ public class RepositoryActivity extends StudentBaseActivity {
 		data.datas.add(new GameShareData(this.shareTitle,"", shareContent,this.shareImg,this.shareUrl));
 		ChatBean chatBean = new ChatBean();
 		chatBean.content = MessageUtil.generateMessageContent(data);
-		chatBean.uid = AppContext.getUserId();
+		chatBean.uid = AppContext.getStudentUserId();
 		chatBean.timeLog = System.currentTimeMillis();
 		chatBean.createTime = System.currentTimeMillis();
 		bundle.putParcelable("chatBean", chatBean);

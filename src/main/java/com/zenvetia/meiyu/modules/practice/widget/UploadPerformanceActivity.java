@@ -371,7 +371,7 @@ public class UploadPerformanceActivity extends StudentBaseActivity implements
 			// The red-dot record is looked up by the user id as a string. A DbException here is
 			// caught below after the analysis screen has already been started, so ReadEvent,
 			// HideNotificaationEvent and finish() are then skipped.
-			DesktopRedBean desktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+			DesktopRedBean desktopRedBean = redDb.findById(DesktopRedBean.class, "" + AppContext.getStudentUserId());
 			if (desktopRedBean != null) {
 				// Only exam, practice and homework types remove a queued message and decrement a
 				// counter. Other types such as 8 or 12 still save the record unchanged and still

@@ -1,0 +1,8 @@
+package com.zenvetia.meiyu.common.views.camera.listener;
+
+/**
+ * 拍摄界面左下角按钮的点击。
+ */
+public interface ClickListener {
+    void onClick();
+}

@@ -1,0 +1,51 @@
+package com.zenvetia.meiyu.modules.myHomeWork.bean;
+
+/**
+ * A student on the growth list: place (cnt), growth value and class or school; isMine is set for the student's own row.
+ */
+public class GrowUpBillBean {
+    private int m_student_id;
+    private String name;
+    private String head_img;
+    private String room_name;
+    private String school_name;
+    private String score;
+    private int cnt;
+    private int isMine;
+
+    public int getM_student_id() {
+        return m_student_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getHead_img() {
+        return head_img;
+    }
+
+    public String getRoom_name() {
+        return room_name;
+    }
+
+    public String getSchool_name() {
+        return school_name;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public int getCnt() {
+        return cnt;
+    }
+
+    public int getIsMine() {
+        return isMine;
+    }
+
+    public void setIsMine(int isMine) {
+        this.isMine = isMine;
+    }
+}

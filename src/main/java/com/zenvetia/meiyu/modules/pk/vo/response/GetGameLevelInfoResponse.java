@@ -1,0 +1,23 @@
+package com.zenvetia.meiyu.modules.pk.vo.response;
+
+import com.zenvetia.meiyu.base.BaseResponse;
+import com.zenvetia.meiyu.modules.practice.beans.PracticeBean;
+
+/**
+ * The question of one level of the level game (getThroughLevelInfo).
+ */
+public class GetGameLevelInfoResponse extends BaseResponse {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private PracticeBean question;
+
+        public PracticeBean getQuestion() {
+            return question;
+        }
+    }
+}

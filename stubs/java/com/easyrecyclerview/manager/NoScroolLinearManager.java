@@ -1,0 +1,21 @@
+package com.easyrecyclerview.manager;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Stand-in for EasyRecyclerView's NoScroolLinearManager (the app's module, not served): a
+ * vertical list that never scrolls itself, for lists shown whole inside a scrolling page.
+ */
+public class NoScroolLinearManager extends LinearLayoutManager {
+
+    public NoScroolLinearManager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

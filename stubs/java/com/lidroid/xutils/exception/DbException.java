@@ -1,0 +1,16 @@
+package com.lidroid.xutils.exception;
+
+/**
+ * Stand-in for xUtils 2's DbException (no registry serves xUtils 2): the checked error of the
+ * small ORM in {@link com.lidroid.xutils.DbUtils}.
+ */
+public class DbException extends Exception {
+
+    public DbException(String message) {
+        super(message);
+    }
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,16 @@
+package com.lidroid.xutils.http;
+
+/**
+ * Stand-in for xUtils 2's ResponseInfo (no registry serves xUtils 2): what a finished request of
+ * {@link com.lidroid.xutils.HttpUtils} hands to onSuccess — for a download, the written file.
+ */
+public final class ResponseInfo<T> {
+
+    public final T result;
+    public final int statusCode;
+
+    public ResponseInfo(T result, int statusCode) {
+        this.result = result;
+        this.statusCode = statusCode;
+    }
+}
