@@ -49,16 +49,8 @@ public class EasyRecyclerView extends FrameLayout {
         }
     };
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mRecycler = new RecyclerView(context);
         mRecycler.setClipToPadding(false);
         mPtrLayout = new WrapSwipeRefreshLayout(context, mRecycler);

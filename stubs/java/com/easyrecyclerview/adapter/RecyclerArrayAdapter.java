@@ -28,7 +28,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int STATUS_NO_MORE = 2;
 
     protected List<T> mObjects = new ArrayList<>();
-    protected Context mContext;
 
     private final List<ItemView> headers = new ArrayList<>();
     private final List<ItemView> footers = new ArrayList<>();
@@ -43,14 +42,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private boolean loadingMore;
 
     public RecyclerArrayAdapter(Context context) {
-        mContext = context;
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
-
-    public Context getContext() {
-        return mContext;
-    }
 
     // ------------------------------------------------------------------ data
 
@@ -67,15 +61,19 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         dataAdded(n);
     }
 
-    public void insert(T object, int index) {
-        mObjects.add(index, object);
-        dataAdded(1);
+    /** Inserts the items at this data position (e.g. an older page before the shown rows). */
+    public void addAll(int index, Collection<? extends T> collection) {
+        int n = collection == null ? 0 : collection.size();
+        if (n > 0) {
+            mObjects.addAll(index, collection);
+        }
+        dataAdded(n);
     }
 
-    /** Removes the item at this data position. */
+    /** Removes the item at this data position, with the removal animation. */
     public void remove(int position) {
         mObjects.remove(position);
-        notifyDataSetChanged();
+        notifyItemRemoved(headers.size() + position);
     }
 
     /** Removes the item at this position: an adapter position (headers counted) when isAdapterPosition. */

@@ -39,10 +39,6 @@ public class HttpHandler<T> implements Runnable {
         this.callBack = callBack;
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     public void cancel() {
         if (cancelled) {
             return;
@@ -61,7 +57,6 @@ public class HttpHandler<T> implements Runnable {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void run() {
         worker = Thread.currentThread();
         if (cancelled) {
@@ -90,11 +85,11 @@ public class HttpHandler<T> implements Runnable {
             }
             int code = conn.getResponseCode();
             if (code == 416 && have > 0) {
-                finish(code);
+                finish();
                 return;
             }
             if (code != 200 && code != 206) {
-                fail(new HttpException(code, conn.getResponseMessage(), null));
+                fail(new HttpException("HTTP " + code + " " + conn.getResponseMessage(), null));
                 return;
             }
             boolean append = code == 206;
@@ -119,9 +114,9 @@ public class HttpHandler<T> implements Runnable {
                 }
             }
             loading(total, current);
-            finish(code);
+            finish();
         } catch (IOException e) {
-            fail(new HttpException(0, e.getMessage(), e));
+            fail(new HttpException(e.toString(), e));
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -141,12 +136,12 @@ public class HttpHandler<T> implements Runnable {
     }
 
     @SuppressWarnings("unchecked")
-    private void finish(final int code) {
+    private void finish() {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (!cancelled) {
-                    callBack.onSuccess(new ResponseInfo<T>((T) target, code));
+                    callBack.onSuccess(new ResponseInfo<T>((T) target));
                 }
             }
         });

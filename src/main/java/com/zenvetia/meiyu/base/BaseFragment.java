@@ -26,7 +26,7 @@ public abstract class BaseFragment extends DialogFragment implements IBaseView {
 
     protected View rootView;
 
-    /** 片段显示时收起页面上的提示；对话框要保留提示时置为 false。 */
+    /** 作对话框弹出时收起页面上的提示；要保留提示的对话框置为 false。 */
     public boolean needHideToast = true;
 
     public boolean isPause;
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends DialogFragment implements IBaseView {
     @Override
     public void onStart() {
         super.onStart();
-        if (needHideToast && mActivity != null) {
+        if (needHideToast && getShowsDialog() && mActivity != null) {
             mActivity.cancelToast();
         }
     }

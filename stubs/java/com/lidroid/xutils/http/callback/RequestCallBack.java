@@ -14,10 +14,6 @@ public abstract class RequestCallBack<T> {
     public RequestCallBack() {
     }
 
-    public Object getUserTag() {
-        return userTag;
-    }
-
     public void setUserTag(Object userTag) {
         this.userTag = userTag;
     }

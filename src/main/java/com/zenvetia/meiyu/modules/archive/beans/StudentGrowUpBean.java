@@ -1,7 +1,8 @@
 package com.zenvetia.meiyu.modules.archive.beans;
 
 /**
- * One growth record (archive, attendance, score, exam, homework, practice or review, by rt_type) as stored in the archive database; uid groups the rows of one viewer, student and filter.
+ * One growth record (archive, attendance, score, exam, homework, practice or review, by rt_type) as
+ * stored in the archive database; uid groups the rows of one viewer, student and filter.
  */
 public class StudentGrowUpBean {
     public String id;

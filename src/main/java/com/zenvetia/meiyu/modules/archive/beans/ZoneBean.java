@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An archive post ("zone") with its comments and likes. type "1" 艺术欣赏, "2" 艺术特长; sub_type "1" 音乐, "2" 美术; state "3" not approved; source 1 is an activity entry; img is a comma-separated list.
+ * An archive post ("zone") with its comments and likes. type "1" 艺术欣赏, "2" 艺术特长; sub_type "1" 音乐,
+ * "2" 美术; state "3" not approved; source 1 is an activity entry; img is a comma-separated list.
  */
 public class ZoneBean implements Serializable {
     private String id;

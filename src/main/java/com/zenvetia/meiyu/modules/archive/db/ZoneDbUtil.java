@@ -108,8 +108,10 @@ public class ZoneDbUtil {
                         .where("evaluation_id", "=", zone.getId()).orderBy("time"));
                 List<ZoneSupportDBBean> supports = db.findAll(Selector.from(ZoneSupportDBBean.class)
                         .where("evaluation_id", "=", zone.getId()).orderBy("create_time"));
-                zone.setComment(comments == null ? new ArrayList<CommentsBean>() : new ArrayList<CommentsBean>(comments));
-                zone.setSupport(supports == null ? new ArrayList<ZoneSupportBean>() : new ArrayList<ZoneSupportBean>(supports));
+                zone.setComment(comments == null ? new ArrayList<CommentsBean>()
+                        : new ArrayList<CommentsBean>(comments));
+                zone.setSupport(supports == null ? new ArrayList<ZoneSupportBean>()
+                        : new ArrayList<ZoneSupportBean>(supports));
                 zones.add(zone);
             }
         } catch (DbException e) {

@@ -1,7 +1,8 @@
 package com.zenvetia.meiyu.modules.archive.db;
 
 /**
- * A notice about the student's archive posts (UDP 211: type 1 comment, 2 comment deleted, 3 like, 4/5 other) or a new activity (UDP 212, isActivity), kept until read.
+ * A notice about the student's archive posts (UDP 211: type 1 comment, 2 comment deleted, 3 like,
+ * 4/5 other) or a new activity (UDP 212, isActivity), kept until read.
  */
 public class ZoneMsgBean {
     public int id;

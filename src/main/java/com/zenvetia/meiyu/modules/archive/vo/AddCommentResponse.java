@@ -2,6 +2,7 @@ package com.zenvetia.meiyu.modules.archive.vo;
 
 import com.zenvetia.meiyu.base.BaseResponse;
 import com.zenvetia.meiyu.modules.archive.beans.CommentsBean;
+
 import java.util.List;
 
 /**

@@ -1,12 +1,14 @@
 package com.zenvetia.meiyu.modules.archive.vo;
 
 import com.zenvetia.meiyu.base.BaseResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The answer of mobileStudentGrowthArchiversInfo: a student's growth records of every kind (rt_type), the server time, and per kind the ids of records deleted since last_time.
+ * The answer of mobileStudentGrowthArchiversInfo: a student's growth records of every kind
+ * (rt_type), the server time, and per kind the ids of records deleted since last_time.
  */
 public class StudentArchiversInfoResponse extends BaseResponse {
     private DataBean data;

@@ -1,7 +1,6 @@
 package com.zenvetia.meiyu.modules.im.adapter;
 
 import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;

@@ -2,7 +2,6 @@ package com.zenvetia.meiyu.modules.im.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;

@@ -1,7 +1,8 @@
 package com.zenvetia.meiyu.modules.im.beans;
 
 /**
- * A search hit on the add-friend screen, with whether it is already a friend (add_status 0 no, 1 yes, 2 oneself).
+ * A search hit on the add-friend screen, with whether it is already a friend (add_status 0 no, 1
+ * yes, 2 oneself).
  */
 public class AddFriendBean {
     private String student_id;

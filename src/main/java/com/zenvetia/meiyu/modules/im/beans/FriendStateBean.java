@@ -3,7 +3,8 @@ package com.zenvetia.meiyu.modules.im.beans;
 import java.util.List;
 
 /**
- * What a friend did lately (studentData): a line of evaluation and the games played with rank and time.
+ * What a friend did lately (studentData): a line of evaluation and the games played with rank and
+ * time.
  */
 public class FriendStateBean {
     public String evaluation;

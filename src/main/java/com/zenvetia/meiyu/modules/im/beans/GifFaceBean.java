@@ -4,7 +4,8 @@ import com.lidroid.xutils.db.annotation.Id;
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
- * One face of a GIF expression package ("tag_N"), stored in the IM database under its name; the file is in the unpacked zip.
+ * One face of a GIF expression package ("tag_N"), stored in the IM database under its name; the
+ * file is in the unpacked zip.
  */
 public class GifFaceBean {
     @Id

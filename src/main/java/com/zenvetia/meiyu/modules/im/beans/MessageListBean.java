@@ -1,7 +1,8 @@
 package com.zenvetia.meiyu.modules.im.beans;
 
 /**
- * One conversation of the message list (friend, discussion or system messages), stored in the IM database under the key "uid_fid_type" (type 0 friend, 1 discussion, 2 system).
+ * One conversation of the message list (friend, discussion or system messages), stored in the IM
+ * database under the key "uid_fid_type" (type 0 friend, 1 discussion, 2 system).
  */
 public class MessageListBean {
     public String id;

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A chat message as its parts; MessageUtil writes it as and reads it from the XML text sent over UDP.
+ * A chat message as its parts; MessageUtil writes it as and reads it from the XML text sent over
+ * UDP.
  */
 public class MsgData {
     public List<BaseData> datas = new ArrayList<>();

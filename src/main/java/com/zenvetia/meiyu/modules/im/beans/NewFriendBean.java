@@ -3,7 +3,8 @@ package com.zenvetia.meiyu.modules.im.beans;
 import java.io.Serializable;
 
 /**
- * A friend request (sent or received), stored in the new-friend database under the key "uid_fromId".
+ * A friend request (sent or received), stored in the new-friend database under the key
+ * "uid_fromId".
  */
 public class NewFriendBean implements Serializable {
     private String id;

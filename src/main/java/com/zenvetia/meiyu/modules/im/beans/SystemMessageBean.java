@@ -3,7 +3,8 @@ package com.zenvetia.meiyu.modules.im.beans;
 import java.io.Serializable;
 
 /**
- * A system message (UDP 210 and getSudentSystemMsg), stored in the IM database; uid and sys_id (the numeric id) are set by the app.
+ * A system message (UDP 210 and getSudentSystemMsg), stored in the IM database; uid and sys_id (the
+ * numeric id) are set by the app.
  */
 public class SystemMessageBean implements Serializable {
     public String id;

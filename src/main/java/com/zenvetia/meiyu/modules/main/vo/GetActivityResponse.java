@@ -2,6 +2,7 @@ package com.zenvetia.meiyu.modules.main.vo;
 
 import com.zenvetia.meiyu.base.CallbackBaseResponse;
 import com.zenvetia.meiyu.modules.archive.beans.ZoneActivityBean;
+
 import java.util.List;
 
 /**

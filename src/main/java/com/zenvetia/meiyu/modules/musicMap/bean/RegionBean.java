@@ -1,7 +1,8 @@
 package com.zenvetia.meiyu.modules.musicMap.bean;
 
 /**
- * A district of assets/city.json (key "province_city_region"); hasRegion is false for a city without districts.
+ * A district of assets/city.json (key "province_city_region"); hasRegion is false for a city
+ * without districts.
  */
 public class RegionBean {
     private String id;

@@ -3,7 +3,8 @@ package com.zenvetia.meiyu.modules.musicMap.bean;
 import java.util.List;
 
 /**
- * The detail of a music shop: contact, teaching type (1-based, G.teach_type_des), pictures and place.
+ * The detail of a music shop: contact, teaching type (1-based, G.teach_type_des), pictures and
+ * place.
  */
 public class ShopDetailBean {
     private String shop_name;

@@ -1,7 +1,8 @@
 package com.zenvetia.meiyu.modules.myHomeWork.bean;
 
 /**
- * A student on the growth list: place (cnt), growth value and class or school; isMine is set for the student's own row.
+ * A student on the growth list: place (cnt), growth value and class or school; isMine is set for
+ * the student's own row.
  */
 public class GrowUpBillBean {
     private int m_student_id;

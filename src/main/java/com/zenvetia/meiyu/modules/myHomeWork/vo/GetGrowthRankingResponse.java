@@ -2,10 +2,12 @@ package com.zenvetia.meiyu.modules.myHomeWork.vo;
 
 import com.zenvetia.meiyu.base.CallbackBaseResponse;
 import com.zenvetia.meiyu.modules.myHomeWork.bean.GrowUpBillBean;
+
 import java.util.List;
 
 /**
- * The answer of getGrowthRanking: the growth list, the time left in this ranking and the student's own place and value.
+ * The answer of getGrowthRanking: the growth list, the time left in this ranking and the student's
+ * own place and value.
  */
 public class GetGrowthRankingResponse extends CallbackBaseResponse {
     private DataBean data;

@@ -1,7 +1,8 @@
 package com.zenvetia.meiyu.modules.performance.beans;
 
 /**
- * A textbook of the extra appreciation list (getTextbooks): stype and ttype name its kind, get_score "0" when not yet scored.
+ * A textbook of the extra appreciation list (getTextbooks): stype and ttype name its kind,
+ * get_score "0" when not yet scored.
  */
 public class ExtraAppreciaBean {
     private int id;

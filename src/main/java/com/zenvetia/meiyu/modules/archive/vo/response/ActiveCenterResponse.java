@@ -1,7 +1,8 @@
 package com.zenvetia.meiyu.modules.archive.vo.response;
 
 /**
- * An activity of the activity centre (activity_profile getActivityProfileList): type "-1" 社团小组 (state "2" dismissed), "1" 校园文艺, "2" 校外实践.
+ * An activity of the activity centre (activity_profile getActivityProfileList): type "-1" 社团小组
+ * (state "2" dismissed), "1" 校园文艺, "2" 校外实践.
  */
 public class ActiveCenterResponse {
     private String a_id;

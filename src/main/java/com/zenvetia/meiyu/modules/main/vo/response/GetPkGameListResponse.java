@@ -3,10 +3,12 @@ package com.zenvetia.meiyu.modules.main.vo.response;
 import com.zenvetia.meiyu.base.CallbackBaseResponse;
 import com.zenvetia.meiyu.modules.main.beans.HonorTipsBean;
 import com.zenvetia.meiyu.modules.main.beans.PkBean;
+
 import java.util.List;
 
 /**
- * The answer of getPkGameList: one page of games, the time left in this ranking, the resource zip and the student's newest honour.
+ * The answer of getPkGameList: one page of games, the time left in this ranking, the resource zip
+ * and the student's newest honour.
  */
 public class GetPkGameListResponse extends CallbackBaseResponse {
     private DataBean data;

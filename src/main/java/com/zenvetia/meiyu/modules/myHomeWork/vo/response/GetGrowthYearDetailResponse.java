@@ -1,6 +1,7 @@
 package com.zenvetia.meiyu.modules.myHomeWork.vo.response;
 
 import com.zenvetia.meiyu.base.CallbackBaseResponse;
+
 import java.util.List;
 
 /**

@@ -1,0 +1,35 @@
+package com.zenvetia.meiyu.common.views;
+
+/**
+ * 金币不足的提示（点顶部金币或金币不够时弹出），点 “知道了” 关闭并回调 OnSingleConfirmClickListener。
+ */
+public class DialogByGoldFragment extends TipDialogFragment {
+
+    private OnSingleConfirmClickListener onSingleConfirmClickListener;
+
+    public static DialogByGoldFragment newInstance(String... params) {
+        DialogByGoldFragment fragment = new DialogByGoldFragment();
+        fragment.setArguments(messageArgs(params));
+        return fragment;
+    }
+
+    @Override
+    protected String title() {
+        return "金币不足";
+    }
+
+    @Override
+    protected void onConfirm() {
+        if (onSingleConfirmClickListener != null) {
+            onSingleConfirmClickListener.onConfirmClick(getTag());
+        }
+    }
+
+    public void setOnSingleConfirmClickListener(OnSingleConfirmClickListener onSingleConfirmClickListener) {
+        this.onSingleConfirmClickListener = onSingleConfirmClickListener;
+    }
+
+    public interface OnSingleConfirmClickListener {
+        void onConfirmClick(String tag);
+    }
+}
