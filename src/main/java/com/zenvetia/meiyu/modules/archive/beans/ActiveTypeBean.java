@@ -13,10 +13,6 @@ public class ActiveTypeBean {
         return state;
     }
 
-    public void setState(List<String> state) {
-        this.state = state;
-    }
-
     /** The picker shows the category name. */
     @Override
     public String toString() {

@@ -65,10 +65,6 @@ public class CommentsBean implements Serializable {
         this.type = type;
     }
 
-    public String getTo_id() {
-        return to_id;
-    }
-
     public void setTo_id(String to_id) {
         this.to_id = to_id;
     }
@@ -79,10 +75,6 @@ public class CommentsBean implements Serializable {
 
     public void setTo_user_name(String to_user_name) {
         this.to_user_name = to_user_name;
-    }
-
-    public String getTo_m_student_id() {
-        return to_m_student_id;
     }
 
     public void setTo_m_student_id(String to_m_student_id) {

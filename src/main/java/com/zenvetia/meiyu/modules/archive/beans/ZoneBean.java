@@ -59,48 +59,24 @@ public class ZoneBean implements Serializable {
         return head_img;
     }
 
-    public void setHead_img(String head_img) {
-        this.head_img = head_img;
-    }
-
     public String getSex() {
         return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
     }
 
     public String getSchool_name() {
         return school_name;
     }
 
-    public void setSchool_name(String school_name) {
-        this.school_name = school_name;
-    }
-
     public String getContents() {
         return contents;
-    }
-
-    public void setContents(String contents) {
-        this.contents = contents;
     }
 
     public String getImg() {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getVideo() {
         return video;
-    }
-
-    public void setVideo(String video) {
-        this.video = video;
     }
 
     public String getType() {
@@ -115,16 +91,8 @@ public class ZoneBean implements Serializable {
         return sub_type;
     }
 
-    public void setSub_type(String sub_type) {
-        this.sub_type = sub_type;
-    }
-
     public String getTag_name() {
         return tag_name;
-    }
-
-    public void setTag_name(String tag_name) {
-        this.tag_name = tag_name;
     }
 
     public String getState() {
@@ -153,10 +121,6 @@ public class ZoneBean implements Serializable {
 
     public String getActivity_id() {
         return activity_id;
-    }
-
-    public void setActivity_id(String activity_id) {
-        this.activity_id = activity_id;
     }
 
     public int getSource() {

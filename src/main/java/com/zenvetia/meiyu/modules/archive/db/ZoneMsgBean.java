@@ -34,10 +34,6 @@ public class ZoneMsgBean {
         return student_name;
     }
 
-    public void setStudent_name(String student_name) {
-        this.student_name = student_name;
-    }
-
     public String getContent() {
         return content;
     }

@@ -24,12 +24,10 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
     TextView tv_title;
     TextView tv_content;
     ImageView iv_image;
-    /** The screen kind the adapter was made for. */
-    int type;
 
+    /** type is the screen kind the adapter was made for; a row looks the same on each. */
     public StudentGrowUpViewHolder(ViewGroup parent, int layoutRes, int type) {
         super(parent, layoutRes);
-        this.type = type;
         tv_kind = $(R.id.tv_kind);
         tv_time = $(R.id.tv_time);
         tv_title = $(R.id.tv_title);

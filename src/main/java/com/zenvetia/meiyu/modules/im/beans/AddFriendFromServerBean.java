@@ -12,10 +12,6 @@ public class AddFriendFromServerBean {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean {
         private String id;
         private String name;

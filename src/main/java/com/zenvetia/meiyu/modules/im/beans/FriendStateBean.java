@@ -19,16 +19,8 @@ public class FriendStateBean {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getCnt() {
             return cnt;
-        }
-
-        public void setCnt(String cnt) {
-            this.cnt = cnt;
         }
     }
 }

@@ -12,10 +12,6 @@ public class FriendsFromServerBean {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean {
         private String id;
         private String uid;
@@ -69,24 +65,12 @@ public class FriendsFromServerBean {
             return markname;
         }
 
-        public void setMarkname(String markname) {
-            this.markname = markname;
-        }
-
         public String getHead_img() {
             return head_img;
         }
 
-        public void setHead_img(String head_img) {
-            this.head_img = head_img;
-        }
-
         public String getSex() {
             return sex;
-        }
-
-        public void setSex(String sex) {
-            this.sex = sex;
         }
 
         public String getGrade() {
@@ -99,10 +83,6 @@ public class FriendsFromServerBean {
 
         public String getSchool_name() {
             return school_name;
-        }
-
-        public void setSchool_name(String school_name) {
-            this.school_name = school_name;
         }
 
         public String getRoom_name() {

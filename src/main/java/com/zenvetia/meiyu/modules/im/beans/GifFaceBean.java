@@ -33,16 +33,8 @@ public class GifFaceBean {
         this.url = url;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public int getFaceIndex() {
-        return faceIndex;
     }
 
     public void setFaceIndex(int faceIndex) {

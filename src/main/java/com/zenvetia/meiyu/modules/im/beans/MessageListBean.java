@@ -40,16 +40,8 @@ public class MessageListBean {
         this.uid = uid;
     }
 
-    public int getFid() {
-        return fid;
-    }
-
     public void setFid(int fid) {
         this.fid = fid;
-    }
-
-    public int getDis_id() {
-        return dis_id;
     }
 
     public void setDis_id(int dis_id) {
@@ -150,10 +142,6 @@ public class MessageListBean {
 
     public void setIsRed(int isRed) {
         this.isRed = isRed;
-    }
-
-    public int getSend_status() {
-        return send_status;
     }
 
     public void setSend_status(int send_status) {

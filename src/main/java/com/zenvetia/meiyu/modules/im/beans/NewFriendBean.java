@@ -53,10 +53,6 @@ public class NewFriendBean implements Serializable {
         this.from_id = from_id;
     }
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
@@ -67,10 +63,6 @@ public class NewFriendBean implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {
@@ -85,16 +77,8 @@ public class NewFriendBean implements Serializable {
         this.sex = sex;
     }
 
-    public String getSchool_id() {
-        return school_id;
-    }
-
     public void setSchool_id(String school_id) {
         this.school_id = school_id;
-    }
-
-    public String getAdmin_id() {
-        return admin_id;
     }
 
     public void setAdmin_id(String admin_id) {
@@ -109,10 +93,6 @@ public class NewFriendBean implements Serializable {
         this.student_id = student_id;
     }
 
-    public String getStudent_no() {
-        return student_no;
-    }
-
     public void setStudent_no(String student_no) {
         this.student_no = student_no;
     }
@@ -125,20 +105,8 @@ public class NewFriendBean implements Serializable {
         this.grade = grade;
     }
 
-    public String getSemester() {
-        return semester;
-    }
-
     public void setSemester(String semester) {
         this.semester = semester;
-    }
-
-    public String getClient() {
-        return client;
-    }
-
-    public void setClient(String client) {
-        this.client = client;
     }
 
     public String getHead_img() {
@@ -157,16 +125,8 @@ public class NewFriendBean implements Serializable {
         this.state = state;
     }
 
-    public String getVip_id() {
-        return vip_id;
-    }
-
     public void setVip_id(String vip_id) {
         this.vip_id = vip_id;
-    }
-
-    public String getRoom_id() {
-        return room_id;
     }
 
     public void setRoom_id(String room_id) {

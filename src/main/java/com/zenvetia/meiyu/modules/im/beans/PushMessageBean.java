@@ -10,19 +10,11 @@ public class PushMessageBean {
         return aps;
     }
 
-    public void setAps(Aps aps) {
-        this.aps = aps;
-    }
-
     public static class Aps {
         private Server server;
 
         public Server getServer() {
             return server;
-        }
-
-        public void setServer(Server server) {
-            this.server = server;
         }
     }
 
@@ -31,10 +23,6 @@ public class PushMessageBean {
 
         public String getData() {
             return data;
-        }
-
-        public void setData(String data) {
-            this.data = data;
         }
     }
 }

@@ -24,10 +24,6 @@ public class SystemMessageBean implements Serializable {
         this.id = id;
     }
 
-    public int getSys_id() {
-        return sys_id;
-    }
-
     public void setSys_id(int sys_id) {
         this.sys_id = sys_id;
     }
@@ -36,16 +32,8 @@ public class SystemMessageBean implements Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContents() {
         return contents;
-    }
-
-    public void setContents(String contents) {
-        this.contents = contents;
     }
 
     public String getTime() {
@@ -58,10 +46,6 @@ public class SystemMessageBean implements Serializable {
 
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public String getUrl() {
