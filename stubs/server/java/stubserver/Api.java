@@ -133,7 +133,7 @@ abstract class Api {
         for (String k : new String[]{"uid", "student_id", "mobile", "account", "head_img", "state", "vip_id", "create_time"}) o.add(k, s.get(k));
         o.addProperty("login_state", 1);
         o.addProperty("children_num", 0);
-        o.addProperty("client", 2);
+        o.addProperty("client", 1);
         o.addProperty("popup_url", "");
         o.addProperty("popup_content", "");
         o.addProperty("app_type", "1");
@@ -206,20 +206,86 @@ abstract class Api {
     }
 
     static List<String> correct(JsonObject q) {
-        JsonElement a = q.get("answer");
-        JsonElement c = a == null || !a.isJsonObject() ? null : a.getAsJsonObject().get("correct");
+        JsonElement c = obj(q, "answer").get("correct");
         return c == null || !c.isJsonArray() ? null : strings(c.getAsJsonArray());
     }
 
-    /** 1 right, 2 wrong, 0 not answered. Questions without a stored "correct" (sung, drawn, recorded) count as right once answered. */
+    static boolean art(JsonObject q, int type) {
+        return n(q, "stype") == 2 && n(q, "question_type") == type;
+    }
+
+    /** The key as PracticeBean.correct shows it: "0,2" (choices, colours), "x^y,x^y;x^y" (lines), ring colours, "1,2&3" (blanks). */
+    static String correctText(JsonObject q) {
+        JsonObject a = obj(q, "answer");
+        List<String> l = new ArrayList<>();
+        if (art(q, 8)) for (JsonElement e : list(a, "correct")) l.add(s(e.getAsJsonObject(), "points").replace('-', '^'));
+        else if (art(q, 10)) l = ring(a);
+        else if (correct(q) != null) return String.join(",", correct(q));
+        else return s(a, "correct");
+        return String.join(art(q, 8) ? ";" : ",", l);
+    }
+
+    /** Match colour: per area, the colour (1..12 on the ring) its group's base colour asks for: the base itself (1 neighbour) or opposite (2 contrast). */
+    static List<String> ring(JsonObject a) {
+        List<String> l = new ArrayList<>();
+        for (JsonElement g : list(a, "options")) {
+            for (JsonElement op : list(g.getAsJsonObject(), "op")) {
+                int c = n(g.getAsJsonObject(), "color") + (n(op.getAsJsonObject(), "type") == 2 ? 6 : 0);
+                l.add(t((c - 1) % 12 + 1));
+            }
+        }
+        return l;
+    }
+
+    /**
+     * 1 right, 2 wrong, 0 not answered, for the select each question type keeps (TestingActivity): option indexes, "l-r" lines,
+     * 1-based pictures per place (sort, puzzle; the preset piece may be -1), "x^y,x^y;x^y" lines (30 units of 600x400 off at most),
+     * colour indexes, ring colours (two steps off at most), base64url blanks joined by "@". Questions without a stored key
+     * (sung, drawn, recorded) count as right once answered.
+     */
     static int judge(JsonObject q, String sel) {
         sel = sel == null ? "" : sel.trim();
         if (sel.isEmpty() || sel.equals("-1") || sel.equals("null")) return 0;
+        JsonObject a = obj(q, "answer");
         List<String> c = correct(q);
+        if (art(q, 8) || art(q, 10)) {
+            String[] g = sel.split(art(q, 8) ? ";" : ","), w = correctText(q).split(art(q, 8) ? ";" : ",");
+            if (g.length != w.length) return 2;
+            for (int i = 0; i < g.length; i++) {
+                String[] gp = g[i].split("[\\^,]"), wp = w[i].split("[\\^,]");
+                if (gp.length != wp.length) return 2;
+                for (int k = 0; k < gp.length; k++) {
+                    int d = Math.abs(toInt(gp[k]) - toInt(wp[k]));
+                    if (art(q, 8) ? d > 30 : toInt(gp[k]) < 1 || toInt(gp[k]) > 12 || Math.min(d, 12 - d) > 2) return 2;
+                }
+            }
+            return 1;
+        }
+        if (art(q, 11)) {
+            String[] got = sel.split("@", -1);
+            JsonArray opts = list(a, "options");
+            for (String group : s(a, "correct").split(",")) {
+                List<String> pool = new ArrayList<>();
+                for (String k : group.split("&")) pool.add(s(opts.get(toInt(k) - 1).getAsJsonObject(), "text").replaceAll("\\s", ""));
+                for (String k : group.split("&")) {
+                    int i = toInt(k) - 1;
+                    String text;
+                    try {
+                        text = i < got.length ? new String(java.util.Base64.getUrlDecoder().decode(got[i]), java.nio.charset.StandardCharsets.UTF_8) : "";
+                    } catch (IllegalArgumentException e) {
+                        text = "";
+                    }
+                    if (!pool.remove(text.replaceAll("\\s", ""))) return 2;
+                }
+            }
+            return 1;
+        }
         if (c == null) return 1;
         List<String> g = new ArrayList<>(Arrays.asList(sel.split("\\s*,\\s*")));
         c = new ArrayList<>(c);
-        if (n(q, "question_type") == 2) {
+        int preset = art(q, 7) ? n(a, "default_no") : 0;
+        if (preset >= 1 && preset <= g.size()) g.set(preset - 1, t(preset));
+        if (n(q, "question_type") == (n(q, "stype") == 2 ? 4 : 11) || n(q, "question_type") == 2) {
             Collections.sort(c);
             Collections.sort(g);
         }
@@ -232,35 +298,45 @@ abstract class Api {
     }
 
     /**
-     * Grades ScantronActivity's result "id[,custom_select_id]:seconds:select|..." against the stored answers and keeps it
-     * (a resend of the same kind/ref replaces it). Wrong answers go to the caller's wrong-question book; right answers of
-     * the "error" kind take them out again.
+     * Grades ScantronActivity's result "id[,custom_select_id]:seconds:select|..." against the stored answers and keeps it;
+     * a resend of the same kind/ref replaces the questions it holds (a review sends one question at a time). "sub_acc" is
+     * the accuracy of this submission alone. Wrong answers go to the caller's wrong-question book (with the answer given);
+     * right answers of the "error" kind take them out again.
      */
     JsonObject grade(Req r, String kind, Object ref, String result) {
-        JsonArray items = new JsonArray();
-        int right = 0, n = 0, time = 0, score = 0, full = 0;
+        String rf = t(ref);
+        JsonObject old = result(kind, rf, r.uid());
+        Map<String, JsonObject> items = new LinkedHashMap<>();
+        if (old != null) for (JsonElement e : list(old, "items")) items.put(s(e.getAsJsonObject(), "qid"), e.getAsJsonObject());
+        int subRight = 0, sub = 0;
         for (String e : result.split("\\|")) {
             String[] f = e.split(":", 3);
             JsonObject q = f.length < 2 ? null : question(f[0].split(",")[0]);
             if (q == null) continue;
             String sel = f.length > 2 ? f[2] : "";
             int ok = judge(q, sel);
-            n++;
-            time += toInt(f[1]);
+            sub++;
+            subRight += ok == 1 ? 1 : 0;
+            items.put(s(q, "id"), o("qid", s(q, "id"), "select", sel, "time", toInt(f[1]), "ok", ok));
+            st.remove("wrong", w -> n(w, "uid") == r.uid() && s(w, "qid").equals(s(q, "id")) && (ok == 2 || kind.equals("error")));
+            if (ok == 2) st.add("wrong", o("uid", r.uid(), "qid", s(q, "id"), "stype", n(q, "stype"), "select", sel, "time", now()));
+        }
+        int right = 0, time = 0, score = 0, full = 0;
+        for (JsonObject it : items.values()) {
+            JsonObject q = question(s(it, "qid"));
+            time += n(it, "time");
             full += score(q);
-            if (ok == 1) {
+            if (n(it, "ok") == 1) {
                 right++;
                 score += score(q);
             }
-            items.add(o("qid", s(q, "id"), "select", sel, "time", toInt(f[1]), "ok", ok));
-            st.remove("wrong", w -> n(w, "uid") == r.uid() && s(w, "qid").equals(s(q, "id")) && (ok == 2 || kind.equals("error")));
-            if (ok == 2) st.add("wrong", o("uid", r.uid(), "qid", s(q, "id"), "stype", n(q, "stype"), "time", now()));
         }
-        String rf = t(ref);
-        st.remove("results", x -> s(x, "kind").equals(kind) && s(x, "ref").equals(rf) && n(x, "uid") == r.uid());
+        int n = items.size();
+        st.remove("results", x -> x == old);
         log(r, kind);
-        return st.add("results", o("kind", kind, "ref", rf, "uid", r.uid(), "items", items, "accuracy", n == 0 ? 0 : right * 100 / n,
-                "right", right, "total", n, "score", full == 0 ? 0 : Math.round(score * 100f / full), "full_score", 100, "used_time", time, "create_time", now()));
+        return st.add("results", o("kind", kind, "ref", rf, "uid", r.uid(), "items", a(items.values()), "accuracy", n == 0 ? 0 : right * 100 / n,
+                "sub_acc", sub == 0 ? 0 : subRight * 100 / sub, "right", right, "total", n, "score", full == 0 ? 0 : Math.round(score * 100f / full),
+                "full_score", 100, "used_time", time, "gold", n(old, "gold"), "create_time", now()));
     }
 
     JsonObject result(String kind, Object ref, int uid) {
@@ -284,9 +360,8 @@ abstract class Api {
     JsonObject analysis(JsonObject q, JsonObject it, JsonObject res, JsonObject user) {
         JsonObject o = qOut(q, user);
         int ok = n(it, "ok");
-        List<String> c = correct(q);
         o.addProperty("answer", t(ok));
-        o.addProperty("correct", c == null ? "" : String.join(",", c));
+        o.addProperty("correct", correctText(q));
         o.addProperty("upload_answer", s(it, "select"));
         o.addProperty("select", s(it, "select"));
         o.addProperty("accuracy", ok == 1 ? "100" : "0");

@@ -253,7 +253,7 @@ final class ChatApi extends Api {
         on("addBatchUserExpress", r -> {
             if (!r.has("url") || !r.has("md5")) return err(1, "表情不存在");
             if (st.find("expressions", "uid", r.uid(), "md5", r.s("md5")) == null) {
-                st.add("expressions", o("uid", r.uid(), "url", r.s("url"), "w", r.s("w"), "h", r.s("h"), "md5", r.s("md5"), "size", r.s("size")));
+                st.add("expressions", o("uid", r.uid(), "url", r.s("url"), "w", r.i("w"), "h", r.i("h"), "md5", r.s("md5"), "size", r.i("size")));
             }
             return ok(o("ids", express(r)));
         });
@@ -316,7 +316,7 @@ final class ChatApi extends Api {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject e : st.where("expressions", "uid", r.uid())) {
             JsonObject o = pick(e, "id", "url", "w", "h", "md5", "size");
-            o.addProperty("checked", false);
+            o.addProperty("checked", 0);
             l.add(o);
         }
         return l;

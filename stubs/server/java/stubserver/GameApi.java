@@ -28,16 +28,19 @@ final class GameApi extends Api {
         });
         on("getResource", r -> ok(o("url_file", "{origin}/files/pack.zip", "update_time", s(st.conf, "resource_time"), "type", r.i("type"))));
         on("getGameHonorList", r -> {
-            List<JsonObject> l = new ArrayList<>();
+            // one HonorBean a game: its honours (honor_num), the ones earned and how each is earned
+            Map<String, JsonObject> games = new LinkedHashMap<>();
             int wins = wins(r.uid()), mine = 0;
             for (JsonObject h : st.all("honors")) {
-                boolean got = wins >= n(h, "need");
-                mine += got ? 1 : 0;
-                JsonObject o = h.deepCopy();
-                o.addProperty("is_get", got ? 1 : 0);
-                l.add(o);
+                JsonObject g = games.computeIfAbsent(s(h, "game_code"), k -> o("game_name", s(h, "game_name"), "game_unique_code", k, "honor_num", 0,
+                        "honor", new JsonArray(), "honor_tips", o("desc", "PK获胜可以获得荣誉", "list", new JsonArray())));
+                g.addProperty("honor_num", n(g, "honor_num") + 1);
+                list(obj(g, "honor_tips"), "list").add(o("level", s(h, "honor_name"), "cond", "PK获胜" + s(h, "need") + "次"));
+                if (wins < n(h, "need")) continue;
+                mine++;
+                list(g, "honor").add(o("id", s(h, "id"), "name", s(h, "honor_name"), "icon", s(h, "icon"), "game_code", s(h, "game_code")));
             }
-            return ok(o("honor_total", l.size(), "mine_honor_num", mine, "list", l));
+            return ok(o("honor_total", st.all("honors").size(), "mine_honor_num", mine, "list", a(games.values())));
         });
         on("getWaittingRewardGold", r -> {
             String key = "reward_" + r.s("uniqueu_code");
@@ -83,15 +86,13 @@ final class GameApi extends Api {
                 }
                 levels.add(o("sort", i, "tid", r.s("tid"), "friend_data", friends));
             }
-            JsonObject u = st.find("unlocks", "uid", r.uid(), "kind", "through", "key", r.s("tid"));
-            return ok(fame(r, o("level_list", levels, "list", levels, "mine_level", mine, "mine_unlock_level", Math.max(mine + 1, n(u, "level")))));
+            return ok(fame(r, o("level_list", levels, "list", levels, "mine_level", mine, "mine_unlock_level", throughUnlocked(r, t))));
         });
         on("getThroughLevelInfo", r -> {
             JsonObject t = st.find("through", "tid", r.s("tid"));
             JsonArray lv = list(t, "levels");
             if (t == null || r.i("sort") < 1 || r.i("sort") > lv.size()) return err(1, "关卡不存在");
-            JsonObject u = st.find("unlocks", "uid", r.uid(), "kind", "through", "key", r.s("tid"));
-            if (r.i("sort") > Math.max(level(r.uid(), "through", r.s("tid")) + 1, n(u, "level"))) return err(1, "请先解锁该关卡");
+            if (r.i("sort") > level(r.uid(), "through", r.s("tid")) + 1 || r.i("sort") > throughUnlocked(r, t)) return err(1, "请先解锁该关卡");
             int need = n(conf("through_conf"), "physical");
             if (n(r.user, "power") < need) return err(1, "体力不足");
             r.user.addProperty("power", n(r.user, "power") - need);
@@ -110,15 +111,19 @@ final class GameApi extends Api {
             JsonObject res = grade(r, "through", r.s("tid") + ":" + r.s("sort"), r.s("result"));
             int acc = n(res, "accuracy");
             String pre = fameName(r.uid());
+            int preStars = stars(r.uid());
             int add = 0;
             if (acc >= 60 && r.i("sort") > level(r.uid(), "through", r.s("tid"))) {
                 setLevel(r.uid(), "through", r.s("tid"), r.i("sort"));
                 add = n(conf("through_conf"), "rewards");
                 gold(r.user, add);
             }
-            return ok(o("return", o("correct", acc >= 60 ? "1" : "0", "score", n(res, "score")), "correct", n(res, "right"), "pass_accuracy", 60,
+            // type: 1 the fame rose, 2 it fell, 0 it stayed
+            String cur = fameName(r.uid());
+            return ok(o("return", o("correct", acc >= 60 ? "1" : "0", "score", n(res, "score")), "correct", acc >= 60 ? 1 : 2, "pass_accuracy", 60,
                     "accuracy", acc, "mine_gold_num", n(r.user, "gold"), "add_gold_num", add, "fame_unique_code", s(t, "uniqueu_code"),
-                    "pre_fame_name", pre, "curr_fame_name", fameName(r.uid()), "type", n(t, "type"), "fame_star_num", (float) stars(r.uid())));
+                    "pre_fame_name", pre, "curr_fame_name", cur, "type", cur.equals(pre) ? 0 : stars(r.uid()) > preStars ? 1 : 2,
+                    "fame_star_num", (float) (stars(r.uid()) - n(st.find("fames", "fame_name", cur), "star_num"))));
         });
         // ---- PK
         on("createPkRoom", r -> room(r, 2, "wait"));
@@ -243,7 +248,7 @@ final class GameApi extends Api {
             List<JsonObject> words = st.all("words");
             int sort = r.i("sort");
             if (sort < 1 || sort > words.size()) return err(1, "关卡不存在");
-            if (sort > level(r.uid(), "word", "") + 1 && st.find("unlocks", "uid", r.uid(), "kind", "word", "key", t(sort)) == null) return err(1, "请先解锁该关卡");
+            if (sort > level(r.uid(), "word", "") + 1 || sort > wordUnlocked(r.uid())) return err(1, "请先解锁该关卡");
             JsonObject w = words.get(sort - 1).deepCopy();
             w.remove("answer");
             JsonObject o = wordState(r);
@@ -271,17 +276,24 @@ final class GameApi extends Api {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject w : st.all("words")) {
                 if (r.has("gid") && r.i("gid") != 0 && !r.s("gid").equals(s(w, "gid"))) continue;
+                // PlayGameBean: a picture in content, answer the options JSON as text, correct the right option's index
                 JsonObject o = w.deepCopy();
-                o.add("correct", w.get("answer"));
+                o.addProperty("content", "<img>{origin}/files/img.png</img>");
+                o.addProperty("answer", o("options", arr(o("text", s(w, "answer")))).toString());
+                o.addProperty("correct", "0");
                 l.add(o);
             }
             return ok(l);
         });
         on("wordRankingList", r -> ok(board(r, "word", "", false)));
         on("unlock", r -> {
-            int cost = r.i("type") == 1 ? n(conf("game_conf", "xinzhigame_tianzi"), "unlock_gold_number")
-                    : n(st.find("musics", "music_id", r.s("music_id")), "unlock_gold_number");
-            return pay(r, cost, r.i("type") == 1 ? "word" : "music", r.s("music_id"));
+            if (r.i("type") != 2) return pay(r, n(st.find("musics", "music_id", r.s("music_id")), "unlock_gold_number"), "music", r.s("music_id"));
+            // guess-the-word (type 2): the next block of question_number levels
+            int cost = n(conf("game_conf", "xinzhigame_tianzi"), "unlock_gold_number");
+            if (n(r.user, "gold") < cost) return err(1, "金币不足");
+            gold(r.user, -cost);
+            unlock(r, "word", "", Math.min(st.all("words").size(), wordUnlocked(r.uid()) + wordStep()));
+            return ok(o("mine_gold_num", n(r.user, "gold")));
         });
         // ---- piano, music, puzzle, colour
         on("getPianoList", r -> ok(o("list", page(r, unlocked(r, "pianos", "piano", "id")))));
@@ -289,19 +301,22 @@ final class GameApi extends Api {
         on("uploadPianoResult", r -> {
             score(r, "piano", r.s("piano_id"), r.i("score"), r.i("used_time"));
             JsonObject me = obj(board(r, "piano", r.s("piano_id"), false), "student_info");
-            return ok(o("score", r.i("score"), "max_score", n(me, "score"), "ranking", n(me, "ranking"), "mine_gold_num", n(r.user, "gold")));
+            return ok(o("music_name", s(st.byId("pianos", r.s("piano_id")), "name"), "score", r.i("score"), "max_score", n(me, "score"),
+                    "ranking", n(me, "ranking"), "now_ranking", n(me, "ranking"), "honor_name", "", "honor_icon", "", "honor_sub_id", "0", "mine_gold_num", n(r.user, "gold")));
         });
-        on("getPianoRanking", r -> ok(board(r, "piano", r.s("piano_id"), false)));
+        on("getPianoRanking", r -> ok(ranks(board(r, "piano", r.s("piano_id"), false))));
         on("getGameMusicList", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject m : unlocked(r, "musics", "music", "music_id")) if (!r.has("gid") || r.s("gid").equals(s(m, "gid"))) l.add(m);
+            for (JsonObject m : unlocked(r, "musics", "music", "music_id")) {
+                m.addProperty("max_score", best(r.uid(), "music", s(m, "gid") + ":" + s(m, "music_id")));
+                if (!r.has("gid") || r.s("gid").equals(s(m, "gid"))) l.add(m);
+            }
             return ok(l);
         });
         on("getMusicGameRanking", r -> {
             JsonObject b = board(r, "music", r.s("gid") + ":" + r.s("music_id"), false);
-            JsonObject me = obj(b, "student_info");
-            JsonObject o = me.deepCopy();
-            o.add("all_ranking", o("my_ranking", me, "ranking_list", b.get("list")));
+            JsonObject o = obj(b, "student_info").deepCopy();
+            o.add("all_ranking", ranks(b));
             return ok(o);
         });
         on("getPuzzleList", r -> {
@@ -332,6 +347,13 @@ final class GameApi extends Api {
                     "student_rank_num", n(me, "ranking"), "honor_name", "", "honor_icon", "", "honor_sub_id", "0"));
         });
         on("ylgRankingList", r -> ok(board(r, "color", "", false)));
+    }
+
+    /** The last level of a theme open to the caller: the first question_number levels, then as far as unlocked with gold. */
+    private int throughUnlocked(Req r, JsonObject theme) {
+        int step = Math.max(1, n(conf("through_conf"), "question_number"));
+        JsonObject u = st.find("unlocks", "uid", r.uid(), "kind", "through", "key", s(theme, "tid"));
+        return Math.min(list(theme, "levels").size(), Math.max(step, n(u, "level")));
     }
 
     // ------------------------------------------------------------ PK helpers
@@ -467,7 +489,13 @@ final class GameApi extends Api {
             out.add(o);
             if (n(s, "uid") == r.uid()) mine = o;
         }
-        return o("list", out, "student_info", mine, "cnt", n(mine, "cnt"), "max_level", n(mine, "max_level"), "honor_name", "");
+        return o("list", out, "student_info", mine, "cnt", n(mine, "cnt"), "max_level", n(mine, "max_level"), "honor_name", "", "honor_icon", "",
+                "honor_sub_id", "0", "mine_gold_num", n(r.user, "gold"));
+    }
+
+    /** A leaderboard as {my_ranking, ranking_list}. */
+    private static JsonObject ranks(JsonObject board) {
+        return o("my_ranking", obj(board, "student_info"), "ranking_list", board.get("list"));
     }
 
     private static boolean better(JsonObject a, JsonObject b, boolean byTime) {
@@ -506,10 +534,20 @@ final class GameApi extends Api {
         return t(n == 0 ? 0 : below * 100 / n);
     }
 
+    /** Guess-the-word progress: student_level the levels cleared, student_max_level the last level unlocked. */
     private JsonObject wordState(Req r) {
         int lv = level(r.uid(), "word", "");
-        return o("student_level", t(lv + 1), "student_max_level", t(lv), "max_level", t(st.all("words").size()),
+        return o("student_level", t(lv), "student_max_level", t(wordUnlocked(r.uid())), "max_level", t(st.all("words").size()),
                 "over_rate", overRate("word", "", lv));
+    }
+
+    private int wordStep() {
+        return Math.max(1, n(conf("game_conf", "xinzhigame_tianzi"), "question_number"));
+    }
+
+    /** Levels open without gold: the first block; each unlock opens the next one. */
+    private int wordUnlocked(int uid) {
+        return Math.min(st.all("words").size(), Math.max(wordStep(), n(st.find("unlocks", "uid", uid, "kind", "word", "key", ""), "level")));
     }
 
     // ------------------------------------------------------------ fame (level game ranks)
@@ -529,8 +567,11 @@ final class GameApi extends Api {
     private JsonObject fame(Req r, JsonObject o) {
         JsonObject cur = null;
         for (JsonObject f : st.all("fames")) if (stars(r.uid()) >= n(f, "star_num")) cur = f;
-        o.add("fame", cur == null ? o("fame_id", "0", "fame_code", "", "fame_name", "", "star_num", t(stars(r.uid()))) : cur);
-        o.add("fame_tips", o("combo_request", "连续闯关成功可获得额外星星", "fame_name", fameName(r.uid()), "loss_star", "0", "desc", "闯关获得星星提升段位", "list", st.all("fames")));
+        // star_num: the caller's stars above the threshold of the fame reached
+        JsonObject f = cur == null ? o("fame_id", "0", "fame_code", "", "fame_name", "") : pick(cur, "fame_id", "fame_code", "fame_name");
+        f.addProperty("star_num", t(stars(r.uid()) - n(cur, "star_num")));
+        o.add("fame", f);
+        o.add("fame_tips", o("desc", "闯关获得星星提升段位", "list", st.all("fames")));
         o.addProperty("rest_time", restOfWeek());
         return o;
     }

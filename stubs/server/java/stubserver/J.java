@@ -134,6 +134,12 @@ final class J {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** Epoch seconds as local time text: date(t, "yyyy-MM-dd HH:mm"). */
+    static String date(Object secs, String pattern) {
+        return java.time.format.DateTimeFormatter.ofPattern(pattern).format(java.time.LocalDateTime.ofEpochSecond(toInt(t(secs)),
+                0, java.time.ZoneId.systemDefault().getRules().getOffset(java.time.Instant.now())));
+    }
+
     static String today() {
         return java.time.LocalDate.now().toString();
     }

@@ -65,8 +65,9 @@ final class MiscApi extends Api {
                 int done = 0;
                 for (JsonElement d : list(t, "detail")) {
                     JsonObject o = d.getAsJsonObject().deepCopy();
-                    int n = doneToday(r.uid(), s(o, "key"));
+                    int n = doneToday(r.uid(), s(o, "kind"));
                     o.addProperty("done", n);
+                    o.addProperty("is_finish", n >= n(o, "condition") ? 1 : 0);
                     done += n >= n(o, "condition") ? 1 : 0;
                     detail.add(o);
                 }
@@ -102,7 +103,7 @@ final class MiscApi extends Api {
             for (JsonObject x : newestFirst(st.where("results", "uid", r.uid()), "create_time")) {
                 l.add(o("create_time", s(x, "create_time"), "description", label(s(x, "kind")) + "，答对" + n(x, "right") + "题", "growth", s(x, "right")));
             }
-            return ok(page(r, l));
+            return ok(o("list", page(r, l)));
         });
         on("getGrowthMonthDetail", r -> {
             JsonArray months = new JsonArray();
@@ -118,7 +119,7 @@ final class MiscApi extends Api {
         });
         // ---- archives ("zone")
         on("getNewStudentArchives", r -> ok(feed(r, null)));
-        on("mobileStudentGrowthArchiversInfo", r -> ok(feed(r, null)));
+        on("mobileStudentGrowthArchiversInfo", this::records);
         on("getActivityAttendanceInfo", r -> ok(feed(r, r.s("activity_id"))));
         on("getArchives", r -> {
             JsonObject a = st.byId("archives", r.s("evaluation_id"));
@@ -271,7 +272,10 @@ final class MiscApi extends Api {
         // ---- specialty certificates
         on("student_certificate?act=details", r -> {
             JsonObject c = myCert(r);
-            return c == null ? err(1, "认证不存在") : ok(o("details", c));
+            if (c == null) return err(1, "认证不存在");
+            JsonObject d = pick(c, "title", "content", "type", "grade", "state", "score");
+            d.addProperty("imgs", String.join("#", strings(list(c, "imgs"))));
+            return ok(o("details", d));
         });
         on("student_certificate?act=save", r -> {
             if (r.s("title").isEmpty()) return err(1, "请填写认证名称");
@@ -279,7 +283,7 @@ final class MiscApi extends Api {
             if (c == null) c = st.add("certificates", o("uid", r.uid()));
             else if (!"0".equals(s(c, "state")) && !"2".equals(s(c, "state"))) return err(1, "已通过的认证不能修改");
             JsonArray imgs = new JsonArray();
-            for (String f : r.s("imgs").split(",")) if (!f.trim().isEmpty()) imgs.add(f.trim());
+            for (String f : r.s("imgs").split("[#,]")) if (!f.trim().isEmpty()) imgs.add(f.trim());
             for (String k : new String[]{"title", "type", "grade", "content"}) c.addProperty(k, r.s(k));
             c.add("imgs", imgs);
             c.addProperty("state", "0");
@@ -394,7 +398,7 @@ final class MiscApi extends Api {
 
     static boolean taskDone(Api a, int uid, JsonObject task) {
         for (JsonElement d : list(task, "detail")) {
-            if (a.doneToday(uid, s(d.getAsJsonObject(), "key")) < n(d.getAsJsonObject(), "condition")) return false;
+            if (a.doneToday(uid, s(d.getAsJsonObject(), "kind")) < n(d.getAsJsonObject(), "condition")) return false;
         }
         return true;
     }
@@ -416,10 +420,12 @@ final class MiscApi extends Api {
     private List<JsonObject> growthList(Req r) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject s : r.i("type") == 2 ? st.where("students", "school_id", s(r.user, "school_id")) : st.where("students", "room_id", s(r.user, "room_id"))) {
-            l.add(o("m_student_id", s(s, "uid"), "name", s(s, "name"), "head_img", s(s, "head_img"), "sex", s(s, "sex"), "score", growth(this, n(s, "uid"))));
+            JsonObject info = schoolInfo(s);
+            l.add(o("m_student_id", s(s, "uid"), "name", s(s, "name"), "head_img", s(s, "head_img"), "sex", s(s, "sex"), "score", growth(this, n(s, "uid")),
+                    "room_name", s(info, "room_name"), "school_name", s(info, "school_name"), "isMine", n(s, "uid") == r.uid() ? 1 : 0));
         }
         l.sort((a, b) -> n(b, "score") - n(a, "score"));
-        for (int i = 0; i < l.size(); i++) l.get(i).addProperty("ranking", i + 1);
+        for (int i = 0; i < l.size(); i++) l.get(i).addProperty("cnt", i + 1);
         return l;
     }
 
@@ -495,6 +501,9 @@ final class MiscApi extends Api {
         o.addProperty("head_img", s(owner, "head_img"));
         o.addProperty("sex", s(owner, "sex"));
         o.addProperty("content", s(a, "contents"));
+        o.addProperty("img", String.join(",", strings(list(a, "img"))));
+        o.addProperty("source", n(a, "activity_id") > 0 ? 1 : 0);
+        o.addProperty("school_name", s(schoolInfo(owner == null ? new JsonObject() : owner), "school_name"));
         o.addProperty("type", n(a, "m_student_id") == viewer ? 1 : 2);
         o.addProperty("is_support", has(list(a, "supports"), viewer) ? 1 : 0);
         o.addProperty("unapprove_index", 0);
@@ -511,7 +520,14 @@ final class MiscApi extends Api {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.addProperty("evaluation_id", n(a, "id"));
             c.addProperty("user_name", s(student(s(c, "m_student_id")), "name"));
-            c.addProperty("to_name", s(student(s(c, "to_id")), "name"));
+            c.addProperty("context", s(c, "content"));
+            // a reply names the author of the comment it answers (to_id is that comment's id)
+            for (JsonElement t : list(a, "comments")) {
+                if (n(c, "to_id") > 0 && s(t.getAsJsonObject(), "id").equals(s(c, "to_id"))) {
+                    c.addProperty("to_m_student_id", s(t.getAsJsonObject(), "m_student_id"));
+                    c.addProperty("to_user_name", s(student(s(t.getAsJsonObject(), "m_student_id")), "name"));
+                }
+            }
             com.add(c);
         }
         o.add("support", sup);
@@ -519,15 +535,13 @@ final class MiscApi extends Api {
         return o;
     }
 
-    /** NewStudentArchivesResponse.data: posts of one student (fid/m_student_id), of an activity, or of the caller and friends. */
+    /** NewStudentArchivesResponse.data: posts of a friend (fid), of an activity, or by zone type: 1 the caller's, 2 friends', 3 the school's. */
     private JsonObject feed(Req r, String activity) {
         List<Integer> who = new ArrayList<>();
-        int fid = r.i("fid") > 0 ? r.i("fid") : r.i("m_student_id");
-        if (fid > 0) who.add(fid);
-        else {
-            who.add(r.uid());
-            if (r.i("type") != 1) for (JsonObject f : st.where("friends", "uid", r.uid(), "state", "0")) who.add(n(f, "fid"));
-        }
+        if (r.i("fid") > 0) who.add(r.i("fid"));
+        else if (r.i("type") == 3) for (JsonObject s : st.where("students", "school_id", s(r.user, "school_id"))) who.add(n(s, "uid"));
+        else if (r.i("type") == 2) for (JsonObject f : st.where("friends", "uid", r.uid(), "state", "0")) who.add(n(f, "fid"));
+        else who.add(r.uid());
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : newestFirst(st.all("archives"), "create_time")) {
             if (activity != null ? !activity.equals(s(a, "activity_id")) : !who.contains(n(a, "m_student_id"))) continue;
@@ -548,5 +562,45 @@ final class MiscApi extends Api {
         return o("list", l.subList(0, Math.min(10, l.size())), "time", now(), "new_comment", newComment, "new_support", newSupport, "new_delete", deleted,
                 "new_unapprove", new JsonArray(), "new_comment_delete", new JsonArray(), "activity_list", acts, "activity_time", t(now()),
                 "expired_activity_ids", new JsonArray());
+    }
+
+    /**
+     * StudentArchiversInfoResponse.data: a student's growth records since last_time, by rt_type (1 archive posts, 4 exams,
+     * 5 homework, 6 practice, 7 reviews; rt_type 0 = all), and the posts deleted since then.
+     */
+    private JsonObject records(Req r) {
+        int uid = r.i("student_id") > 0 ? r.i("student_id") : r.uid();
+        JsonObject u = student(uid);
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject a : st.where("archives", "m_student_id", uid)) {
+            JsonObject o = pick(a, "id", "contents", "video", "state", "activity_id", "create_time", "sub_type");
+            o.add("img_arr", list(a, "img"));
+            o.addProperty("tag_name", s(zone(a, r.uid()), "tag_name"));
+            l.add(rt(o, 1));
+        }
+        for (JsonObject e : st.where("exams", "room_id", s(u, "room_id"))) {
+            if (obj(e, "scores").has(t(uid))) l.add(rt(o("id", s(e, "id"), "exam_name", s(e, "name"), "exam_type", s(e, "exam_type"), "score",
+                    s(obj(e, "scores"), t(uid)), "total_score", "100", "create_time", s(e, "start_time")), 4));
+        }
+        String[] kinds = {"homework", "practice", "review"};
+        for (int k = 0; k < kinds.length; k++) {
+            for (JsonObject x : st.where("results", "uid", uid, "kind", kinds[k])) {
+                JsonObject hw = k == 0 ? st.byId("homeworks", s(st.byId("homework_records", s(x, "ref")), "homeworks_id")) : null;
+                l.add(rt(o("id", s(x, "id"), "name", k == 0 ? s(hw, "name") : label(kinds[k]), "score", s(x, "score"), "homework_total_score", k == 0 ? "100" : null,
+                        "accuracy", n(x, "accuracy"), "review_question_num", k == 2 ? s(x, "total") : null, "create_time", s(x, "create_time")), 5 + k));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : newestFirst(l, "create_time")) {
+            if ((r.i("rt_type") == 0 || r.i("rt_type") == n(o, "rt_type")) && n(o, "create_time") > r.i("last_time")) out.add(o);
+        }
+        JsonArray deleted = new JsonArray();
+        for (JsonObject d : st.all("archive_deleted")) if (n(d, "time") > r.i("last_time")) deleted.add(s(d, "aid"));
+        return ok(o("list", out, "time", t(now()), "new_delete", o("1", deleted)));
+    }
+
+    private static JsonObject rt(JsonObject o, int type) {
+        o.addProperty("rt_type", t(type));
+        return o;
     }
 }

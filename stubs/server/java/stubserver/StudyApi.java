@@ -59,11 +59,13 @@ final class StudyApi extends Api {
         });
         on("practiceErrorQuestionAnalyze", r -> ok(analyses(result("practice", r.s("id"), r.uid()), r.i("type"), r.s("qid"), r.user)));
         on("singleTestResult", r -> {
-            JsonObject res = grade(r, "single", r.s("result").split(":")[0], r.s("result"));
+            // TestingActivity sends one "id[,custom_select_id]:select"; analytical echoes the select (the fill-in page reads it back)
+            String[] f = r.s("result").split(":", 2);
+            JsonObject res = grade(r, "single", f[0].split(",")[0], f[0] + ":0:" + (f.length > 1 ? f[1] : ""));
             List<JsonObject[]> g = graded(res, 3, "");
             if (g.isEmpty()) return err(1, "题目不存在");
             int okv = n(g.get(0)[1], "ok");
-            return ok(o("correct", t(okv), "detail", "", "analytical", s(g.get(0)[0], "answer_parse"), "score", n(res, "score"), "growth", okv == 1 ? 1 : 0));
+            return ok(o("correct", t(okv), "detail", "", "analytical", s(g.get(0)[1], "select"), "score", n(res, "score"), "growth", okv == 1 ? 1 : 0));
         });
         on("checkAudio", r -> ok(o("result", r.has("audio") ? "1" : "0", "add_gold", 0, "done", 1, "mine_gold_num", n(r.user, "gold"))));
         on("uploadQuestionAnswer", r -> {
@@ -112,7 +114,8 @@ final class StudyApi extends Api {
         on("getTestResult", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject e : newestFirst(roomExams(r.user), "start_time")) {
-                JsonObject o = pick(e, "id", "exam_type", "offline_state", "offline_type", "name", "state", "start_time", "time", "classroom_name", "year_grade");
+                JsonObject o = pick(e, "id", "exam_type", "offline_state", "offline_type", "name", "state", "time", "classroom_name", "year_grade");
+                o.addProperty("start_time", date(s(e, "start_time"), "yyyy-MM-dd HH:mm"));
                 o.addProperty("room_id_str", s(e, "room_id"));
                 o.addProperty("student_num", t(obj(e, "scores").size()));
                 o.addProperty("score", s(obj(e, "scores"), s(r.user, "uid")));
@@ -135,7 +138,7 @@ final class StudyApi extends Api {
         on("examSchedule", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject e : roomExams(r.user)) {
-                l.add(o("type", s(e, "exam_type"), "start_time", s(e, "start_time"), "time", s(e, "time"), "classroom", s(e, "classroom_name"),
+                l.add(o("type", s(e, "exam_type"), "start_time", date(s(e, "start_time"), "yyyy-MM-dd HH:mm"), "time", s(e, "time"), "classroom", s(e, "classroom_name"),
                         "state", s(e, "state"), "record_id", s(e, "id"), "name", s(e, "name")));
             }
             return ok(page(r, l));
@@ -206,7 +209,14 @@ final class StudyApi extends Api {
             for (JsonObject x : st.all("review_library")) if (match(r, x, "stype", "grade")) l.add(x);
             return ok(l);
         });
-        on("getErrorQuestion", r -> ok(page(r, qOut(wrong(r, r.i("stype")), r.user))));
+        on("getErrorQuestion", r -> {
+            List<JsonObject> l = qOut(wrong(r, r.i("stype")), r.user);
+            for (JsonObject q : l) {
+                q.addProperty("correct", correctText(question(s(q, "id"))));
+                q.addProperty("upload_answer", s(st.find("wrong", "uid", r.uid(), "qid", s(q, "id")), "select"));
+            }
+            return ok(page(r, l));
+        });
         on("getErrorQuestionByRand", r -> {
             List<JsonObject> l = wrong(r, 0);
             Collections.shuffle(l);
@@ -301,7 +311,7 @@ final class StudyApi extends Api {
             JsonObject b = st.byId("books", r.s("textbook_id"));
             if (b == null) return err(1, "教材不存在");
             JsonObject qs = new JsonObject();
-            for (String part : new String[]{"part1", "part2"}) {
+            for (String part : new String[]{"1", "2"}) {
                 JsonArray rows = new JsonArray();
                 for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) rows.add(a(qOut(questions(row.getAsJsonArray()), r.user)));
                 qs.add(part, rows);
@@ -315,7 +325,7 @@ final class StudyApi extends Api {
         on("getTextbookQuestion", r -> {
             JsonObject b = st.byId("books", r.s("item_id"));
             List<JsonObject> qs = new ArrayList<>();
-            if (b != null) for (String part : new String[]{"part1", "part2"}) for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) qs.addAll(questions(row.getAsJsonArray()));
+            if (b != null) for (String part : new String[]{"1", "2"}) for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) qs.addAll(questions(row.getAsJsonArray()));
             if (qs.isEmpty()) return err(1, "暂无习题");
             return ok(o("questions", group(qOut(qs, r.user), "question_type", null), "mine_gold_num", n(r.user, "gold")));
         });
@@ -367,11 +377,11 @@ final class StudyApi extends Api {
         return res != null && n(res, "uid") == r.uid() ? res : null;
     }
 
-    /** Gold for a graded result, once per result (accuracy 100/80/60 → the configured amounts). */
+    /** Gold for a graded result: the amount configured for its accuracy (100/80/60) less what it already earned, within the daily limit. */
     private JsonObject reward(JsonObject res, JsonObject u) {
         JsonObject c = obj(st.conf, "reward");
-        int acc = n(res, "accuracy");
-        int add = acc >= 100 ? n(c, "accuracy_10") : acc >= 80 ? n(c, "accuracy_8") : acc >= 60 ? n(c, "accuracy_6") : 0;
+        int acc = n(res, "accuracy"), had = n(res, "gold");
+        int add = Math.max(0, (acc >= 100 ? n(c, "accuracy_10") : acc >= 80 ? n(c, "accuracy_8") : acc >= 60 ? n(c, "accuracy_6") : 0) - had);
         int today = 0;
         for (JsonObject x : st.where("results", "uid", s(u, "uid"))) if (n(x, "create_time") / 86400 == now() / 86400) today += n(x, "gold");
         int limit = n(c, "gold_limit");
@@ -379,14 +389,15 @@ final class StudyApi extends Api {
             add = Math.max(0, limit - today);
             res.addProperty("is_limit", 1);
         }
-        res.addProperty("gold", add);
+        res.addProperty("gold", had + add);
+        res.addProperty("added", add);
         gold(u, add);
         return res;
     }
 
     private JsonObject summary(JsonObject res) {
-        return o("accuracy", n(res, "accuracy"), "avg_accuracy", n(res, "accuracy"), "correct", n(res, "right"), "question", n(res, "total"),
-                "score", n(res, "score"), "pass_accuracy", 60, "question_accuracy", n(res, "accuracy"), "add_gold_num", n(res, "gold"),
+        return o("accuracy", n(res, "accuracy"), "avg_accuracy", n(res, "accuracy"), "correct", n(res, "sub_acc") >= 60 ? 1 : 2, "question", n(res, "total"),
+                "score", n(res, "score"), "pass_accuracy", 60, "question_accuracy", n(res, "sub_acc"), "add_gold_num", n(res, "added"),
                 "mine_gold_num", n(student(s(res, "uid")), "gold"), "is_limit", n(res, "is_limit"), "record_id", s(res, "id"));
     }
 
@@ -542,7 +553,7 @@ final class StudyApi extends Api {
         for (JsonObject rec : recs) {
             JsonObject h = st.byId("homeworks", s(rec, "homeworks_id"));
             if (n(rec, "state") > 0) done++;
-            else if (h != null) unfinished.add(o("deadline_time", s(h, "deadline_time"), "name", s(h, "name"), "stype", s(h, "stype"), "homework_id", s(h, "id")));
+            else if (h != null) unfinished.add(o("deadline_time", date(s(h, "deadline_time"), "M,d"), "name", s(h, "name"), "stype", s(h, "stype"), "homework_id", s(h, "id")));
         }
         JsonArray appr = new JsonArray();
         for (JsonObject a : appreciations(r)) if (!"1".equals(s(a, "state"))) appr.add(pick(a, "item_id", "name", "duration", "state", "stype", "record_id", "deadline_time"));
@@ -563,7 +574,7 @@ final class StudyApi extends Api {
                 "exam_num", roomExams(u).size(), "practice_num", st.where("results", "kind", "practice", "uid", r.uid()).size(),
                 "err_question_num", st.where("wrong", "uid", r.uid()).size(), "favorite_question_num", st.where("favorites", "uid", r.uid()).size(),
                 "review_num", st.where("results", "kind", "review", "uid", r.uid()).size(),
-                "exam_last", next == null ? null : o("name", s(next, "name"), "exam_id", s(next, "id"), "start_time", s(next, "start_time")),
+                "exam_last", next == null ? null : o("name", s(next, "name"), "exam_id", s(next, "id"), "start_time", date(s(next, "start_time"), "yyyy-MM-dd HH:mm")),
                 "homework_unfinish", unfinished, "appreciation_unfinish", appr, "appreciation_num", t(appr.size()),
                 "my_growth_rank", o("cnt", rank[0], "score", rank[1]), "new_system_msg", sys));
     }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,6 +34,26 @@ public class PermissionsManager {
         if (activity == null || action == null) {
             return;
         }
+        String[] missing = missing(activity, permissions, action);
+        if (missing.length > 0) {
+            ActivityCompat.requestPermissions(activity, missing, REQUEST_CODE);
+        }
+    }
+
+    /** The same for a Fragment: the answers come to the Fragment's onRequestPermissionsResult. */
+    public synchronized void requestPermissionsIfNecessaryForResult(Fragment fragment, String[] permissions,
+                                                                    PermissionsResultAction action) {
+        if (fragment == null || fragment.getActivity() == null || action == null) {
+            return;
+        }
+        String[] missing = missing(fragment.getActivity(), permissions, action);
+        if (missing.length > 0) {
+            fragment.requestPermissions(missing, REQUEST_CODE);
+        }
+    }
+
+    /** Reports the granted permissions to the action at once; the others are returned, and the action waits. */
+    private String[] missing(Activity activity, String[] permissions, PermissionsResultAction action) {
         action.await(permissions);
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
@@ -44,8 +65,8 @@ public class PermissionsManager {
         }
         if (!missing.isEmpty()) {
             pending.add(action);
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
         }
+        return missing.toArray(new String[0]);
     }
 
     public synchronized void notifyPermissionsChange(String[] permissions, int[] results) {

@@ -41,7 +41,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private int moreStatus = STATUS_INITIAL;
     private boolean loadingMore;
 
+    private final Context context;
+
     public RecyclerArrayAdapter(Context context) {
+        this.context = context;
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
@@ -59,6 +62,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             mObjects.addAll(collection);
         }
         dataAdded(n);
+    }
+
+    public void addAll(T[] items) {
+        addAll(items == null ? null : java.util.Arrays.asList(items));
     }
 
     /** Inserts the items at this data position (e.g. an older page before the shown rows). */
@@ -154,6 +161,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void setNoMore(int layoutRes) {
         noMoreLayout = layoutRes;
         notifyDataSetChanged();
+    }
+
+    /** The view for a failed page load (the library shows it on pauseMore(), which the app never calls). */
+    public View setError(int layoutRes) {
+        return LayoutInflater.from(context).inflate(layoutRes, null, false);
     }
 
     /** No more pages: the "no more" footer replaces the "more" one. */

@@ -659,6 +659,17 @@ public final class CommonUtils {
         return randomList;
     }
 
+    /**
+     * 把字符串拆成单个字符，打乱顺序返回（null 得到空列表）
+     */
+    public static List<String> randomList(String chars) {
+        List<String> list = new ArrayList<String>();
+        for (int i = 0; chars != null && i < chars.length(); i++) {
+            list.add(String.valueOf(chars.charAt(i)));
+        }
+        return randomList(list);
+    }
+
     public static String ToDBC(String input) {
         char[] c = input.toCharArray();
         // Chars strictly between 65280 and 65375 are shifted down by 65248, 12288 becomes 32, and

@@ -77,37 +77,37 @@ public interface APIService {
      * 考试安排
      */
     @GET("/api2/examSchedule")
-    Call<BaseCallModel<List<ExamScheduleModel>>> getExamSchedule(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<List<ExamScheduleModel>>> getExamSchedule(@QueryMap Map<String, Object> params);
 
     /**
      * 考前必读
      */
     @GET("/api2/NewListStudent")
-    Call<BaseCallModel<NewsDataBean>> getNewListStudent(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<NewsDataBean>> getNewListStudent(@QueryMap Map<String, Object> params);
 
     /**
      * 启动页广告
      */
     @GET("/api2/getLandingAd")
-    Call<BaseCallModel<List<SplashAdBean>>> getLandingAd(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<List<SplashAdBean>>> getLandingAd(@QueryMap Map<String, Object> params);
 
     /**
      * 首页名师视频
      */
     @GET("/api2/getTeacherAd")
-    Call<BaseCallModel<List<HomeAdsBean>>> getTeacherAd(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<List<HomeAdsBean>>> getTeacherAd(@QueryMap Map<String, Object> params);
 
     /**
      * 成绩信息
      */
     @GET("/api2/getStudentExamResult")
-    Call<BaseCallModel<ExaminationAnalysisResponse>> getStudentExamResult(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<ExaminationAnalysisResponse>> getStudentExamResult(@QueryMap Map<String, Object> params);
 
     /**
      * 作业成绩信息
      */
     @GET("/api2/getStudentHomeworkResult")
-    Call<BaseCallModel<ExaminationAnalysisResponse>> getStudentHomeworkResult(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<ExaminationAnalysisResponse>> getStudentHomeworkResult(@QueryMap Map<String, Object> params);
 
     /**
      * 错题解析 测试
@@ -155,7 +155,7 @@ public interface APIService {
      * 测试结果详情
      */
     @GET("/api2/getTestResultInfoNew")
-    Call<BaseCallModel<LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>>>> getTestResultInfoNew(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>>>> getTestResultInfoNew(@QueryMap Map<String, Object> params);
 
     /**
      * 登录时判断是否无需绑定信息
@@ -207,6 +207,12 @@ public interface APIService {
     Call<BaseCallModel<Boolean>> postBindPhone(@Body BindPhoneRequest bindPhoneRequest);
 
     /**
+     * 绑定手机时发送短信验证码（type 为 MobileSendMessageRequest.TYPE_BIND_PHONE）
+     */
+    @GET("/api2/mobileSendMessage")
+    Call<BaseCallModel<Boolean>> getBindPhone(@QueryMap Map<String, String> params);
+
+    /**
      * 发送短信验证码
      */
     @GET("/api2/mobileSendMessage")
@@ -229,7 +235,7 @@ public interface APIService {
      * 复习策略接口
      */
     @GET("/api2/getReviewQuestion")
-    Call<BaseCallModel<ReviewQuestionResponse>> getReviewQuestion(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<ReviewQuestionResponse>> getReviewQuestion(@QueryMap Map<String, Object> params);
 
     /**
      * 强化复习提交结果
@@ -266,13 +272,13 @@ public interface APIService {
      * 错题重做数据
      */
     @GET("/api2/errorQuestionTestAnalyze")
-    Call<BaseCallModel<ArrayList<PracticeBean>>> gErrorQuestionTestAnalyze(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<ArrayList<PracticeBean>>> gErrorQuestionTestAnalyze(@QueryMap Map<String, Object> params);
 
     /**
      * 教材练习题库分析
      */
     @GET("/api2/getErrorQuestionTestResult")
-    Call<BaseCallModel<PerformanceAnalysisResponse>> getErrorQuestionTestResult(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<PerformanceAnalysisResponse>> getErrorQuestionTestResult(@QueryMap Map<String, Object> params);
 
     /**
      * 成绩信息 -- 作业结果信息
@@ -350,7 +356,7 @@ public interface APIService {
      * 获取独立申请整体数据
      */
     @GET("/api2/student_certificate?act=details")
-    Call<BaseCallModel<InitiateAuthResponse>> getInitiateAuthDetails(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<InitiateAuthResponse>> getInitiateAuthDetails(@QueryMap Map<String, Object> params);
 
     /**
      * 证书上报
@@ -380,7 +386,7 @@ public interface APIService {
      * 强化复习  -  获取复习库列表
      */
     @GET("/api2/extended_review?act=getReviewLibraryList")
-    Call<BaseCallModel<List<ExpandReviewResponse>>> getReviewLibraryList(@QueryMap Map<String, String> params);
+    Call<BaseCallModel<List<ExpandReviewResponse>>> getReviewLibraryList(@QueryMap Map<String, Object> params);
 
     /**
      * @description : 查看是否需要弹窗进行教师评价

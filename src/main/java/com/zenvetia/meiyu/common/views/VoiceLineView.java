@@ -38,7 +38,11 @@ public class VoiceLineView extends View {
     }
 
     public void start() {
-        running = true;
+        setStarted(true);
+    }
+
+    public void setStarted(boolean started) {
+        running = started;
         postInvalidate();
     }
 

@@ -98,7 +98,7 @@ public class XBanner extends RelativeLayout implements ViewPager.OnPageChangeLis
         pointLayout.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         stopAutoPlay();
         if (models.size() > 1) {
             autoPlaying = true;

@@ -11,8 +11,13 @@ public class ZoneMsgBean {
     private String student_name;
     private String content;
     private String time;
+    private String evaluation_id;
     public boolean isRead;
     public boolean isActivity;
+
+    public String getEvaluation_id() {
+        return evaluation_id;
+    }
 
     public String getUid() {
         return uid;

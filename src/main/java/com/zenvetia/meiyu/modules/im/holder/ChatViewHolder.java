@@ -53,6 +53,8 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class ChatViewHolder extends BaseViewHolder<ChatBean> {
 
+    private static final String TAG = "ChatViewHolder";
+
     /**
      * Computed once at class load from AppContext._context, which must already be set before the
      * first ChatViewHolder is created. The bounds are 40dp to 150dp per side.

@@ -306,7 +306,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
         selectPopupWindow = new SelectPopupWindow1(this);
         selectPopupWindow.setType(R.string.bound_teacher);
         selectPopupWindow.addWheelView("", teacher_data.teacher_data.values().toArray(new String[0]), 0);
-        selectPopupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {
@@ -337,7 +337,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
         // 0-based, hence the -1.
         selectPopupWindow.addWheelView("年级", gradeDatas, dealGradeIndex(currentGrade));
         selectPopupWindow.addWheelView("学期", termDatas, currentSemester - 1);
-        selectPopupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {

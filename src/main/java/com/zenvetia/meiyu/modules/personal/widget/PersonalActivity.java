@@ -305,7 +305,7 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
         selectPopupWindow.setType("选择年级");
         selectPopupWindow.addWheelView("年级", gradeDatas, StringUtils.dealGradeIndex(currentGrade));
         selectPopupWindow.addWheelView("学期", termDatas, currentSemester - 1);
-        selectPopupWindow.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {

@@ -150,7 +150,7 @@ public class PresenterImpl {
 
 	public void ViewExercise(final IViewExerciseView mView, ExerciseNotesRequest request) {
 		// A null request sends an empty parameter map.
-		Map<String, Object> params = request != null ? request.getMapParams() : new LinkedHashMap<String, Object>();
+		Map<String, String> params = request != null ? request.getMapParams() : new LinkedHashMap<String, String>();
 		APIManager.getInstance().getAPIService(mView)
                 .getHomeworkErrorQuestionAnalyze(params)
 				.enqueue(new BaseCallBack<LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>>>(mView) {

@@ -103,7 +103,9 @@ public class GuessWordActivity extends StudentBaseActivity {
                     choose(option);
                 }
             });
-            grid_options.addView(option);
+            GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
+            lp.setMargins(gap(), gap(), gap(), gap());
+            grid_options.addView(option, lp);
         }
         timeHandler.postDelayed(tick, 1000);
     }
@@ -124,15 +126,19 @@ public class GuessWordActivity extends StudentBaseActivity {
         });
     }
 
+    private int gap() {
+        return getResources().getDimensionPixelSize(R.dimen.lay_gap);
+    }
+
     private TextView newCharView(String text) {
         TextView view = new TextView(this);
-        int pad = getResources().getDimensionPixelSize(R.dimen.space_15);
-        view.setPadding(pad, pad / 3, pad, pad / 3);
+        int pad = getResources().getDimensionPixelSize(R.dimen.lay_padding);
+        view.setPadding(pad, pad / 2, pad, pad / 2);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(20);
         view.setText(text);
-        view.setTextColor(ContextCompat.getColor(this, R.color.black_text));
-        view.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground));
+        view.setTextColor(ContextCompat.getColor(this, R.color.lay_text));
+        view.setBackgroundResource(R.drawable.lay_clickable_bg);
         return view;
     }
 
@@ -152,7 +158,9 @@ public class GuessWordActivity extends StudentBaseActivity {
                 option.setAlpha(1f);
             }
         });
-        ll_answer.addView(picked);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lp.setMargins(gap(), gap(), gap(), gap());
+        ll_answer.addView(picked, lp);
     }
 
     private String answer() {

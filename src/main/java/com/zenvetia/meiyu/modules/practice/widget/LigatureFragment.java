@@ -868,7 +868,7 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
                 break;
         }
         LoadMp3Request loadMp3Request = new LoadMp3Request(mActivity, audio, 11, 2);
-        String mp3exists = iPracticeDownloadPresenter.mp3existsSync(loadMp3Request, audio);
+        DownloadBean mp3exists = iPracticeDownloadPresenter.mp3existsSync(loadMp3Request, audio);
         if (mp3exists != null) {
             item.setEnabled(true);
             item.findViewById(R.id.rb).setEnabled(true);

@@ -186,7 +186,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
         selectPopupWindow1.addWheelView("年级", gradeDatas, ptgrade == -1 ? 0 : ptgrade);
         selectPopupWindow1.addWheelView("学期", termDatas, pt_term == -1 ? 0 : pt_term);
         selectPopupWindow1.setType("选择年级");
-        selectPopupWindow1.showAtLocation(findViewById(R.id.main), Gravity.CENTER | Gravity.BOTTOM, 0, 0);
+        selectPopupWindow1.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER | Gravity.BOTTOM, 0, 0);
         selectPopupWindow1.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {
@@ -225,7 +225,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
         // The count wheel is zero-based, so a stored count of 5 preselects index 4.
         selectPopupWindow1.addWheelView("数量", StringUtils.int2StrArray(numberDatas), adapter.getItem(position).count == 0 ? 0 : adapter.getItem(position).count - 1);
         selectPopupWindow1.setType("选择题型");
-        selectPopupWindow1.showAtLocation(findViewById(R.id.main), Gravity.CENTER | Gravity.BOTTOM, 0, 0);
+        selectPopupWindow1.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER | Gravity.BOTTOM, 0, 0);
         selectPopupWindow1.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {
@@ -269,7 +269,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
         selectPopupWindow1.addWheelView("题型", typeDatas);
         selectPopupWindow1.addWheelView("数量", StringUtils.int2StrArray(numberDatas));
         selectPopupWindow1.setType("选择题型");
-        selectPopupWindow1.showAtLocation(findViewById(R.id.main), Gravity.CENTER | Gravity.BOTTOM, 0, 0);
+        selectPopupWindow1.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER | Gravity.BOTTOM, 0, 0);
         selectPopupWindow1.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {

@@ -13,6 +13,8 @@ public class InitiateAuthResponse {
         private String type;
         private String grade;
         private String imgs;
+        private String state;
+        private String score;
 
         public String getTitle() {
             return title;
@@ -32,6 +34,14 @@ public class InitiateAuthResponse {
 
         public String getImgs() {
             return imgs;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public String getScore() {
+            return score;
         }
     }
 }
