@@ -297,7 +297,7 @@ public class DbUtils {
             if (bindId && f == table.id) {
                 continue;
             }
-            names.append(names.length() == 0 ? "" : ",").append(f.getName());
+            names.append(names.length() == 0 ? "" : ",").append('"').append(f.getName()).append('"');
             marks.append(marks.length() == 0 ? "?" : ",?");
             args.add(table.value(entity, f));
         }
@@ -329,7 +329,7 @@ public class DbUtils {
             if (f == table.id || !named(f, columnNames)) {
                 continue;
             }
-            sets.append(sets.length() == 0 ? "" : ", ").append(f.getName()).append(" = ?");
+            sets.append(sets.length() == 0 ? "" : ", ").append('"').append(f.getName()).append("\" = ?");
             args.add(table.value(entity, f));
         }
         if (sets.length() == 0) {

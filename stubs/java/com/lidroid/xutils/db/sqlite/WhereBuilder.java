@@ -81,7 +81,7 @@ public class WhereBuilder {
     }
 
     private WhereBuilder append(String logic, String columnName, String op, Object value) {
-        join(logic).append(columnName);
+        join(logic).append('"').append(columnName).append('"');
         value = TableUtils.toDb(value);
         if (value == null && "=".equals(op.trim())) {
             sql.append(" IS NULL");

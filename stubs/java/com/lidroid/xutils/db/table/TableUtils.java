@@ -96,7 +96,7 @@ public class TableUtils {
                 if (f == id) {
                     continue;
                 }
-                sb.append(", ").append(f.getName()).append(' ').append(sqlType(f.getType()));
+                sb.append(", \"").append(f.getName()).append('"').append(' ').append(sqlType(f.getType()));
                 Column column = f.getAnnotation(Column.class);
                 if (column != null && column.defaultValue().length() > 0) {
                     sb.append(" DEFAULT ").append(android.database.DatabaseUtils.sqlEscapeString(column.defaultValue()));

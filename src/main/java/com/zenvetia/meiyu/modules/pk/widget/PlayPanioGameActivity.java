@@ -40,6 +40,7 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements MediaP
     private int score;
     private long startTime;
     private long lastSpawn;
+    private long lastStep;
     private int lastLane = -1;
     private boolean over;
     private MediaPlayer mediaPlayer;
@@ -119,17 +120,19 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements MediaP
     }
 
     /**
-     * 琴块下移一格；到时间就在另一条琴道上放出新琴块；有琴块落出琴道即结束。
+     * 琴块按过去的时间下移（FALL_MS 落完一条琴道）；到时间就在另一条琴道上放出新琴块；有琴块落出琴道即结束。
      */
     private void step() {
         int height = ll_panio_tracks.getHeight();
-        if (height == 0) return;
         long now = SystemClock.uptimeMillis();
+        long passed = lastStep == 0 ? 0 : now - lastStep;
+        lastStep = now;
+        if (height == 0) return;
         if (now - lastSpawn >= SPAWN_MS) {
             lastSpawn = now;
             spawnTile(height);
         }
-        float dy = (float) height * TICK_MS / FALL_MS;
+        float dy = (float) height * passed / FALL_MS;
         for (View tile : tiles) {
             tile.setTranslationY(tile.getTranslationY() + dy);
             if (tile.getTranslationY() >= height) {

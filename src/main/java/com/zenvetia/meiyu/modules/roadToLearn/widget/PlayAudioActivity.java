@@ -123,7 +123,7 @@ public class PlayAudioActivity extends StudentBaseActivity implements MediaPlaye
         handler.removeCallbacks(update);
         sb_audio.setProgress(0);
         mp.seekTo(0);
-        showTime();
+        tv_audio_time.setText(format(0) + "/" + format(mp.getDuration()));
         tv_audio_play.setText("播放");
     }
 
