@@ -1,0 +1,110 @@
+package com.zenvetia.meiyu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.zenvetia.meiyu.base.BaseRequestHeader;
+import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
+import com.zenvetia.meiyu.common.net.URLs;
+import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
+import com.zenvetia.meiyu.utils.MD5;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the screen tests share: the stand-in server on free ports with the app pointed at it, a logged-in
+ * student (13800000001, uid 1001), screens opened with a caller's "bundle", and waiting for real answers.
+ */
+public class ScreenTests {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private StubServer server;
+
+    public void startServer() throws Exception {
+        server = StubServer.start(0, 0);
+        URLs.setHost("http://127.0.0.1:" + server.httpPort());
+    }
+
+    /** The stand-in server's address, e.g. http://127.0.0.1:41234 */
+    public String origin() {
+        return "http://127.0.0.1:" + server.httpPort();
+    }
+
+    public static void login() {
+        LoginInfo info = new LoginInfo();
+        info.uid = "1001";
+        info.name = "李小明";
+        info.account = "13800000001";
+        AppContext.getInstance().loginSuccess(info);
+        BaseRequestHeader.createAuth("13800000001", MD5.getMD5Code("123456"));
+    }
+
+    /** Destroys the opened screens (they are on the app-wide event bus) and stops the server. */
+    public void finish() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the screen itself
+            }
+        }
+        if (server != null) server.stop();
+        OkHttpNetCenter.getInstance().removeAllHeaders();
+    }
+
+    public static Intent intent(Class<? extends Activity> screen, Bundle bundle) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (bundle != null) intent.putExtra("bundle", bundle);
+        return intent;
+    }
+
+    public <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        idleFor(100);
+        return c.get();
+    }
+
+    public <T extends Activity> T open(Class<T> screen, Bundle bundle) {
+        return open(screen, intent(screen, bundle));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper, the clock going with real time, until the condition holds (an HTTP answer has come back), at most 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            idleFor(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The next screen the given one started, waiting for it when an HTTP answer has to come first. */
+    public static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}

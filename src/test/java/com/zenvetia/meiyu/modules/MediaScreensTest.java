@@ -1,0 +1,198 @@
+package com.zenvetia.meiyu.modules;
+
+import static com.zenvetia.meiyu.ScreenTests.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yongchun.library.model.LocalMedia;
+import com.yongchun.library.view.ImageCropActivity;
+import com.yongchun.library.view.ImagePreviewActivity;
+import com.yongchun.library.view.ImageSelectorActivity;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.modules.roadToLearn.widget.PlayAudioActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Playback (the answer-audio service, the recording preview) and the picture picker, preview and crop.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaScreensTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private final ScreenTests screens = new ScreenTests();
+
+    @Before
+    public void setUp() {
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+    }
+
+    @Test
+    public void testingServicePlaysARawFileThroughItsBinderOnePlayerAtATime() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TestingService created = Robolectric.buildService(TestingService.class).create().get();
+        TestingService service = ((TestingService.MyBinder) created.onBind(new Intent())).getService();
+
+        service.initMediaPlayer(R.raw.beep);
+        MediaPlayer beep = service.getmMediaPlayer();
+        beep.start();
+        assertTrue(beep.isPlaying());
+
+        service.initMediaPlayer("not_downloaded.mp3");
+        assertNull("a file that is not there gives no player", service.getmMediaPlayer());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(beep).getState());
+    }
+
+    @Test
+    public void playAudioPlaysTheRecordingToItsEnd() throws Exception {
+        String path = tmp.newFile("record.aac").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Bundle bundle = new Bundle();
+        bundle.putString("EXTRA_AUDIO_PATH", path);
+        PlayAudioActivity audio = screens.open(PlayAudioActivity.class, bundle);
+        TextView play = audio.findViewById(R.id.tv_audio_play);
+        assertEquals("暂停", play.getText().toString());
+
+        idleFor(3500);
+        assertEquals("播放", play.getText().toString());
+        assertEquals("00:00/00:03", ((TextView) audio.findViewById(R.id.tv_audio_time)).getText().toString());
+    }
+
+    @Test
+    public void imageSelectorReturnsTheCheckedPicturesInOrderAndPreviewsOne() throws Exception {
+        List<File> files = Arrays.asList(tmp.newFile("a.jpg"), tmp.newFile("b.jpg"), tmp.newFile("c.jpg"));
+        FakeMediaStore.images = files;
+        Robolectric.buildContentProvider(FakeMediaStore.class).create("media");
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageSelectorActivity.start(chat, 9, 1, false, true, true);
+        ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(66, request.requestCode);
+
+        ImageSelectorActivity selector = screens.open(ImageSelectorActivity.class, request.intent);
+        RecyclerView grid = selector.findViewById(R.id.recycler_images);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.getChildAt(2).findViewById(R.id.tv_check).performClick();
+        grid.getChildAt(0).findViewById(R.id.tv_check).performClick();
+        grid.getChildAt(1).findViewById(R.id.iv_picture).performClick();
+        Intent previewIntent = shadowOf(selector).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+        ImagePreviewActivity preview = screens.open(ImagePreviewActivity.class, previewIntent);
+        assertEquals("2/3", ((TextView) preview.findViewById(R.id.tv_preview_index)).getText().toString());
+        preview.switchBarVisibility();
+        assertEquals(View.GONE, preview.findViewById(R.id.rl_preview_bar).getVisibility());
+
+        selector.findViewById(R.id.tv_selector_done).performClick();
+        assertEquals(66, shadowOf(selector).getResultCode());
+        List<LocalMedia> picked = (List<LocalMedia>) shadowOf(selector).getResultIntent().getSerializableExtra("outputList");
+        List<String> paths = new ArrayList<>();
+        for (LocalMedia m : picked) paths.add(m.getPath());
+        assertEquals(Arrays.asList(files.get(2).getPath(), files.get(0).getPath()), paths);
+    }
+
+    @Test
+    public void imageCropReturnsASquarePicture() throws Exception {
+        File photo = tmp.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageCropActivity.startCrop(detail, photo.getPath());
+        ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(69, request.requestCode);
+
+        ImageCropActivity crop = screens.open(ImageCropActivity.class, request.intent);
+        crop.findViewById(R.id.tv_crop_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        String output = shadowOf(crop).getResultIntent().getStringExtra("outputPath");
+        assertNotNull(output);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(output, size);
+        assertTrue(size.outWidth > 0);
+        assertEquals(size.outWidth, size.outHeight);
+    }
+
+    /** The phone's media store: the given files as images, newest first, and no videos. */
+    public static class FakeMediaStore extends ContentProvider {
+        static List<File> images = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                for (File f : images) cursor.addRow(new Object[]{f.getPath(), 640, 480, 1024});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}

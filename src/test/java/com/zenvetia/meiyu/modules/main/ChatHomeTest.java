@@ -1,0 +1,122 @@
+package com.zenvetia.meiyu.modules.main;
+
+import static com.zenvetia.meiyu.ScreenTests.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.DbUtils;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.db.DBUtil;
+import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
+import com.zenvetia.meiyu.modules.im.beans.MsgData;
+import com.zenvetia.meiyu.modules.im.beans.SimpleData;
+import com.zenvetia.meiyu.modules.im.widget.ChatDemoActivity;
+import com.zenvetia.meiyu.modules.im.widget.FriendListFragment;
+import com.zenvetia.meiyu.modules.im.widget.KnowledgeDetailActivity;
+import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
+import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
+import com.zenvetia.meiyu.utils.MessageUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The chat home in StudentChatActivity (conversations, friends) and the knowledge card opened from a chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatHomeTest {
+    private final ScreenTests screens = new ScreenTests();
+
+    @Before
+    public void setUp() throws Exception {
+        screens.startServer();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+    }
+
+    @Test
+    public void conversationsOpenAChatAndSwipeDeleteRemovesOne() throws Exception {
+        DbUtils imDB = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
+        MsgData text = new MsgData();
+        text.datas.add(new SimpleData("明天见"));
+        MessageListBean conversation = new MessageListBean();
+        conversation.id = "1001_1002_0";
+        conversation.uid = 1001;
+        conversation.fid = 1002;
+        conversation.type = 0;
+        conversation.name = "王小红";
+        conversation.content = MessageUtil.generateMessageContent(text);
+        conversation.time = System.currentTimeMillis();
+        imDB.saveOrUpdate(conversation);
+
+        StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
+        PracticeFragment home = (PracticeFragment) chat.getSupportFragmentManager().findFragmentById(R.id.frag_content);
+        ViewGroup list = home.getView().findViewById(R.id.recyclerView_message);
+        View row = findText(list, "王小红");
+        assertTrue("the conversation is listed", row != null);
+
+        rowRoot(row).findViewById(R.id.content).performClick();
+        idleFor(100);
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatDemoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(30001, open.getBundleExtra("bundle").getInt("chatType"));
+        assertEquals(1002, open.getBundleExtra("bundle").getInt("fid"));
+
+        rowRoot(row).findViewById(R.id.delete).performClick();
+        idleFor(100);
+        assertNull(imDB.findById(MessageListBean.class, "1001_1002_0"));
+        assertNull(findText(list, "王小红"));
+
+        home.getView().findViewById(R.id.tv_tab_friend).performClick();
+        idleFor(100);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.fl_practice_content).getVisibility());
+        assertTrue(home.getChildFragmentManager().findFragmentById(R.id.fl_practice_content) instanceof FriendListFragment);
+    }
+
+    @Test
+    public void knowledgeCardOpensItsPage() {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", screens.origin() + "/files/knowledge.html");
+        KnowledgeDetailActivity detail = screens.open(KnowledgeDetailActivity.class, bundle);
+
+        WebView page = detail.findViewById(R.id.wv_knowledge);
+        assertEquals(screens.origin() + "/files/knowledge.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (swipe view) holding the given view. */
+    private static View rowRoot(View view) {
+        View v = view;
+        while (v.findViewById(R.id.delete) == null) v = (View) v.getParent();
+        return v;
+    }
+}

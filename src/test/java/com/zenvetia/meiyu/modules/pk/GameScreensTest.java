@@ -1,0 +1,220 @@
+package com.zenvetia.meiyu.modules.pk;
+
+import static com.zenvetia.meiyu.ScreenTests.idleFor;
+import static com.zenvetia.meiyu.ScreenTests.nextStarted;
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.event.BusProvider;
+import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
+import com.zenvetia.meiyu.event.PkMasterMatchEvent;
+import com.zenvetia.meiyu.modules.pk.bean.GuessWordBean;
+import com.zenvetia.meiyu.modules.pk.bean.PanioMusicBean;
+import com.zenvetia.meiyu.modules.pk.widget.GuessWordActivity;
+import com.zenvetia.meiyu.modules.pk.widget.GuessWordEndActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PainoEndActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGameActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGuideActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PuzzleDrawDetailActivity;
+import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
+import com.zenvetia.meiyu.utils.JsonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The game screens between their callers and their end screens, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreensTest {
+    private final ScreenTests screens = new ScreenTests();
+
+    @Before
+    public void setUp() throws Exception {
+        screens.startServer();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+    }
+
+    @Test
+    public void guessWordTakesAWrongAndThenTheRightAnswerToTheEndScreen() {
+        GuessWordBean level = new GuessWordBean();
+        level.sort = 1;
+        level.content = "一种用弓拉奏的西洋弦乐器";
+        level.random_char = "小提琴钢笛二胡琵";
+        Bundle bundle = new Bundle();
+        bundle.putInt("sort", 1);
+        bundle.putInt("max_unlock", 4);
+        bundle.putSerializable("data", level);
+        GuessWordActivity game = screens.open(GuessWordActivity.class, bundle);
+        LinearLayout answer = game.findViewById(R.id.ll_answer);
+
+        pick(game, "钢", "琴");
+        game.findViewById(R.id.text_submit).performClick();
+        waitUntil(() -> answer.getChildCount() == 0);
+        assertEquals("a wrong answer is cleared", 0, answer.getChildCount());
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        pick(game, "小", "提", "琴");
+        game.findViewById(R.id.text_submit).performClick();
+        Intent end = nextStarted(game);
+        assertEquals(GuessWordEndActivity.class.getName(), end.getComponent().getClassName());
+        Bundle out = end.getBundleExtra("bundle");
+        assertEquals(1, out.getInt("sort"));
+        assertEquals(4, out.getInt("max_unlock"));
+        assertNotNull(out.getString("used_time"));
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void waitingRoomStartsTheGameWhenTheInvitedFriendComes() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("room_id", 5);
+        bundle.putString("friend_name", "王小红");
+        bundle.putInt("type", 1);
+        bundle.putParcelable("questions", new LoadPracticesResponse.Data());
+        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
+        idleFor(3000);
+        assertNull(shadowOf(room).getNextStartedActivity());
+
+        BusProvider.getBusInstance().post(new InviteEnterRoomEvent());
+        Bundle game = gameBundle(room);
+        assertEquals(5, game.getInt("roomId"));
+        assertEquals("王小红", game.getString("friendName"));
+        assertEquals(1, game.getInt("type"));
+        assertFalse(game.getBoolean("isRobot"));
+    }
+
+    @Test
+    public void waitingRoomTakesTheMatchedRivalFromTheMatchPush() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("match_type", 1);
+        bundle.putInt("match_time", 30);
+        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
+
+        BusProvider.getBusInstance().post(new PkMasterMatchEvent("{\"room_id\":8,\"user_type\":1,\"match_type\":1,"
+                + "\"user_name\":\"张小强\",\"question_list\":{\"1\":[{\"id\":3,\"question_type\":1}]}}"));
+        Bundle game = gameBundle(room);
+        assertEquals(8, game.getInt("roomId"));
+        assertEquals("张小强", game.getString("friendName"));
+        LoadPracticesResponse.Data questions = game.getParcelable("questions");
+        assertTrue(questions.questions.containsKey(8));
+    }
+
+    @Test
+    public void waitingRoomPlaysARobotWhenTheMatchTimeRunsOut() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("match_type", 1);
+        bundle.putInt("match_time", 2);
+        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
+        idleFor(2500);
+
+        Bundle game = gameBundle(room);
+        assertTrue(game.getBoolean("isRobot"));
+        assertTrue(game.getInt("roomId") > 0);
+        LoadPracticesResponse.Data questions = game.getParcelable("questions");
+        assertFalse(questions.questions.get(game.getInt("roomId")).isEmpty());
+    }
+
+    @Test
+    public void pianoTilesScoreTheTappedTileAndEndOnAMissedOne() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PanioMusicBean song = JsonUtils.deserialize("{\"music_id\":\"1\",\"name\":\"两只老虎\","
+                + "\"music_url\":\"" + screens.origin() + "/files/audio.wav\"}", PanioMusicBean.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("panioMusicBean", song);
+        bundle.putInt("gid", 4);
+        PlayPanioGuideActivity guide = screens.open(PlayPanioGuideActivity.class, bundle);
+        guide.findViewById(R.id.view_to_game).performClick();
+        Intent toGame = shadowOf(guide).getNextStartedActivity();
+        assertEquals(PlayPanioGameActivity.class.getName(), toGame.getComponent().getClassName());
+
+        PlayPanioGameActivity game = screens.open(PlayPanioGameActivity.class, toGame);
+        idleFor(500);
+        View tile = firstTile(game);
+        assertNotNull("a tile has come down", tile);
+        tile.performClick();
+        assertEquals("得分：1", ((TextView) game.findViewById(R.id.text_score)).getText().toString());
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        idleFor(5000);
+        Intent end = shadowOf(game).getNextStartedActivity();
+        assertEquals(PainoEndActivity.class.getName(), end.getComponent().getClassName());
+        Bundle out = end.getBundleExtra("bundle");
+        assertEquals(1, out.getInt("num"));
+        assertEquals(4, out.getInt("gid"));
+        assertTrue(out.getInt("used_time") >= 2);
+        assertEquals("1", ((PanioMusicBean) out.getSerializable("panioMusicBean")).getMusic_id());
+    }
+
+    @Test
+    public void puzzleDetailShowsThePainting() {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", "星月夜");
+        bundle.putString("gameId", "1");
+        bundle.putString("image", screens.origin() + "/files/img.png");
+        bundle.putString("desc", "梵高的代表作之一");
+        bundle.putString("from", "detail");
+        bundle.putString("fileName", "none.png");
+        PuzzleDrawDetailActivity detail = screens.open(PuzzleDrawDetailActivity.class, bundle);
+
+        assertEquals("星月夜", ((TextView) detail.findViewById(R.id.text_draw_name)).getText().toString());
+        assertEquals("梵高的代表作之一", ((TextView) detail.findViewById(R.id.text_draw_desc)).getText().toString());
+        detail.findViewById(R.id.text_back).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    private static void pick(Activity game, String... chars) {
+        ViewGroup options = game.findViewById(R.id.grid_options);
+        for (String c : chars) {
+            for (int i = 0; i < options.getChildCount(); i++) {
+                TextView option = (TextView) options.getChildAt(i);
+                if (option.isEnabled() && option.getText().toString().equals(c)) {
+                    option.performClick();
+                    break;
+                }
+            }
+        }
+    }
+
+    private static Bundle gameBundle(Activity room) {
+        Intent next = nextStarted(room);
+        assertEquals(PKMasterGameActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(room.isFinishing());
+        return next.getBundleExtra("bundle");
+    }
+
+    private static View firstTile(Activity game) {
+        ViewGroup tracks = game.findViewById(R.id.ll_panio_tracks);
+        for (int i = 0; i < tracks.getChildCount(); i++) {
+            ViewGroup track = (ViewGroup) tracks.getChildAt(i);
+            if (track.getChildCount() > 0) return track.getChildAt(0);
+        }
+        return null;
+    }
+}
