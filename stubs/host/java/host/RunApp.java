@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,8 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -38,9 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class RunApp {
@@ -56,12 +62,20 @@ public class RunApp {
     public static class Phone {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private String lastToast;
+        private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+        private int startId;
 
         @Test
         public void run() throws Exception {
+            session(new BufferedReader(new InputStreamReader(System.in, "UTF-8")));
+        }
+
+        /** Starts the servers and the launcher activity, then carries out the commands that in gives. */
+        public void session(BufferedReader in) throws Exception {
             stubserver.StubServer server = stubserver.StubServer.start(Integer.getInteger("stub.http.port", 18080),
                     Integer.getInteger("stub.udp.port", 7777));
             Application app = RuntimeEnvironment.getApplication();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
@@ -73,7 +87,6 @@ public class RunApp {
             start(main);
             settle(1000);
             System.out.println("host: started " + launcher);
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
             String line;
             while ((line = in.readLine()) != null) {
                 line = line.trim();
@@ -83,6 +96,9 @@ public class RunApp {
                     command(line);
                 } catch (Throwable t) {
                     System.out.println("host: " + t);
+                    for (StackTraceElement e : t.getStackTrace()) {
+                        if (e.getClassName().startsWith("com.zenvetia")) System.out.println("host:   at " + e);
+                    }
                 }
             }
             server.stop();
@@ -128,6 +144,17 @@ public class RunApp {
                     ActivityController<? extends Activity> done = stack.pop();
                     if (!done.get().isDestroyed()) done.pause().stop().destroy();
                     if (top() != null) top().restart().resume();
+                }
+                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                    if (next.getComponent() == null) continue;
+                    Class<? extends Service> c = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
+                    ServiceController<? extends Service> sc = services.get(c);
+                    if (sc == null) {
+                        System.out.println("host: service " + c.getName());
+                        sc = Robolectric.buildService(c, next).create();
+                        services.put(c, sc);
+                    }
+                    sc.withIntent(next).startCommand(0, ++startId);
                 }
                 String toast = ShadowToast.getTextOfLatestToast();
                 if (toast != null && !toast.equals(lastToast)) {

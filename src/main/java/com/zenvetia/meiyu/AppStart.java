@@ -299,7 +299,8 @@ public class AppStart extends BaseActivity implements IDoLoginView,CompatibleStu
         }
 
         AppContext.getInstance().saveLoginInfo2Db(bean);
-        toMainActivity();
+        // the game configuration's answer starts UdpService and opens the main screen
+        initGameConf();
     }
 
 
@@ -413,6 +414,7 @@ public class AppStart extends BaseActivity implements IDoLoginView,CompatibleStu
             if (!StringUtils.isEmpty(mRegId)) {
                 mBundle.putString("regId", mRegId);
             }
+            startRightService(mBundle);
             toMainActivity();
         } catch (Exception e) {
             e.printStackTrace();

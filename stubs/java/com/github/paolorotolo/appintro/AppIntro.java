@@ -90,7 +90,7 @@ public abstract class AppIntro extends BaseActivity {
     private View buildLayout() {
         FrameLayout root = new FrameLayout(this);
         pager = new ViewPager(this);
-        pager.setId(View.generateViewId());
+        pager.setId(R.id.intro_pager);
         root.addView(pager);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -111,8 +111,10 @@ public abstract class AppIntro extends BaseActivity {
         LinearLayout bar = new LinearLayout(this);
         bar.setBackgroundColor(Color.WHITE);
         TextView skip = button("跳过");
+        skip.setId(R.id.intro_skip);
         skip.setOnClickListener(v -> onSkipPressed());
         next = button("下一步");
+        next.setId(R.id.intro_next);
         next.setOnClickListener(v -> {
             if (onLastSlide()) {
                 onDonePressed();

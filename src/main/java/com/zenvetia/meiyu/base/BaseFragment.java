@@ -16,7 +16,7 @@ import com.zenvetia.meiyu.event.BusProvider;
 
 /**
  * 片段的基类，也可作对话框显示（DialogFragment）。onCreateView 载入 getLayoutId() 的布局、绑定视图，
- * 然后依次调用 initData、initView、initEvent。进度框和提示交给所在的 BaseActivity。
+ * onActivityCreated 再依次调用 initData、initView、initEvent。进度框和提示交给所在的 BaseActivity。
  */
 public abstract class BaseFragment extends DialogFragment implements IBaseView {
 
@@ -51,10 +51,16 @@ public abstract class BaseFragment extends DialogFragment implements IBaseView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    /** Runs after the subclasses' onViewCreated (which fill view lists that initView reads). */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initData();
         initView();
         initEvent();
-        return rootView;
     }
 
     @Override

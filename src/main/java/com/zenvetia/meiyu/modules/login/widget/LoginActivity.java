@@ -372,15 +372,8 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 		setAlias(loginInfo.student_id);
 
 		if (AppManager.getAppManager().currentActivity() instanceof LoginActivity) {
-			showProgress("登录成功");
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					hideProgress();
-					toActivity(RevisionMainActivity.class);
-					finish();
-				}
-			}, 500);
+			// the game configuration's answer starts UdpService and opens the main screen
+			initGameConf();
 		}
 
 

@@ -1,0 +1,63 @@
+package com.zenvetia.meiyu.layouts;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.XmlResourceParser;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenvetia.meiyu.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Inflates layouts by name in a screen with the app's theme and lists every one that fails, with its causes. */
+final class LayoutInflation {
+    private LayoutInflation() {
+    }
+
+    static void assertAllInflate(String... names) throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        AppCompatActivity screen = controller.get();
+        screen.setTheme(R.style.AppTheme);
+        controller.setup();
+        LayoutInflater inflater = LayoutInflater.from(screen);
+        List<String> failures = new ArrayList<>();
+        for (String name : names) {
+            int id = screen.getResources().getIdentifier(name, "layout", screen.getPackageName());
+            if (id == 0) {
+                failures.add(name + ": no such layout");
+                continue;
+            }
+            try {
+                FrameLayout parent = new FrameLayout(screen);
+                inflater.inflate(id, parent, isMerge(screen.getResources().getLayout(id)));
+            } catch (Throwable e) {
+                StringBuilder why = new StringBuilder(name);
+                for (Throwable t = e; t != null; t = t.getCause() == t ? null : t.getCause()) {
+                    why.append("\n    ").append(t);
+                }
+                failures.add(why.toString());
+            }
+        }
+        assertTrue(failures.size() + " of " + names.length + " layouts fail:\n" + String.join("\n", failures),
+                failures.isEmpty());
+    }
+
+    private static boolean isMerge(XmlResourceParser parser) throws Exception {
+        try {
+            while (parser.next() != XmlPullParser.START_TAG) {
+                // skip to the root tag
+            }
+            return "merge".equals(parser.getName());
+        } finally {
+            parser.close();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenvetia.meiyu.start;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.RunApp;
+
+/** The start as the README runs it: AppStart, the first-run guide, login with a seeded student, the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+    @Test
+    public void startLoginAndHome() throws Exception {
+        String commands = "screen\nclick intro_skip\nwait 500\nscreen\n"
+                + "type et_name 13800000001\ntype et_password 123456\nclick tv_login\nwait 4000\nscreen\n";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream old = System.out;
+        System.setOut(new PrintStream(out, true, "UTF-8"));
+        try {
+            new RunApp.Phone().session(new BufferedReader(new StringReader(commands)));
+        } finally {
+            System.setOut(old);
+        }
+        String screens = out.toString("UTF-8");
+        int guide = screens.indexOf("activity: com.zenvetia.meiyu.modules.guide.widget.GuideActivity");
+        int login = screens.indexOf("activity: com.zenvetia.meiyu.modules.login.widget.LoginActivity");
+        int main = screens.indexOf("activity: com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity");
+        assertTrue(screens, guide >= 0 && login > guide && main > login);
+        // the home tab shows the student and the homework count that the stand-in server holds
+        assertTrue(screens, screens.indexOf("tv_username AppCompatTextView \"李小明\"", main) > 0);
+        assertTrue(screens, screens.indexOf("tv_homework_count AppCompatTextView \"3\"", main) > 0);
+    }
+}
