@@ -27,6 +27,7 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +82,17 @@ public class RunApp {
                     android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            // frames come with the clock, as on a phone (some screens animate without end)
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+            // what the phone does on bindService: the services the app binds answer with their binders
+            for (String bound : new String[] {"common.service.TestingService", "common.service.ChatService",
+                    "common.views.pitch.PitchPlayMusicService"}) {
+                Class<? extends Service> c = Class.forName(app.getPackageName() + "." + bound).asSubclass(Service.class);
+                ServiceController<? extends Service> sc = Robolectric.buildService(c).create();
+                services.put(c, sc);
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, c), sc.get().onBind(new Intent()));
+            }
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
             String launcher = launchers.get(0).activityInfo.name;
@@ -110,7 +123,7 @@ public class RunApp {
                 case "screen": screen(); break;
                 case "click": view(w[1]).performClick(); settle(300); break;
                 case "type": ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : ""); settle(0); break;
-                case "back": top().get().onBackPressed(); settle(300); break;
+                case "back": back(); settle(300); break;
                 case "wait": settle(Long.parseLong(w[1])); break;
                 case "shot": shot(w[1]); break;
                 default: System.out.println("host: commands: screen, click <id>, type <id> <text>, back, wait <ms>, shot <file.png>");
@@ -163,6 +176,16 @@ public class RunApp {
                 }
                 Thread.sleep(ms > 0 ? 20 : 0);
             } while (System.currentTimeMillis() < end);
+        }
+
+        /** Back closes a dialog that is showing, else goes to the activity. */
+        private void back() {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) {
+                d.onBackPressed();
+            } else {
+                top().get().onBackPressed();
+            }
         }
 
         private View root() {

@@ -62,6 +62,8 @@ public class ScreenTests {
         }
         if (server != null) server.stop();
         OkHttpNetCenter.getInstance().removeAllHeaders();
+        // back to the setting, for the tests that follow in this sandbox
+        URLs.setHost(RuntimeEnvironment.getApplication().getString(R.string.server));
     }
 
     public static Intent intent(Class<? extends Activity> screen, Bundle bundle) {

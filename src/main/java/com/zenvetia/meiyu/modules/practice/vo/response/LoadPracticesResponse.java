@@ -25,6 +25,7 @@ public class LoadPracticesResponse extends CallbackBaseResponse {
         public LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>> questions;
 
         public Data() {
+            questions = new LinkedHashMap<>();
         }
 
         /**
