@@ -58,7 +58,7 @@ final class AccountApi extends Api {
             if (r.s("name").isEmpty()) return err(1, "请输入姓名");
             st.remove("verified", v -> s(v, "mobile").equals(m));
             int uid = Math.max(st.nextId("students"), 1 + maxUid());
-            st.add("students", o("id", uid, "uid", uid, "student_id", uid, "mobile", m, "account", m, "password", md5(r.s("passwd")),
+            st.add("students", o("id", uid, "uid", uid, "student_id", uid, "mobile", m, "account", m, "password", r.s("passwd").toLowerCase(),
                     "name", r.s("name"), "sex", r.i("sex"), "grade", r.i("grade"), "semester", Math.max(1, r.i("semester")), "paper_range", 1,
                     "school_id", 0, "room_id", 0, "student_no", "", "system_no", "", "head_img", "", "state", 1, "vip_id", 0,
                     "gold", n(conf("power_conf"), "init_gold"), "power", n(conf("power_conf"), "init_physical"), "create_time", now()));
