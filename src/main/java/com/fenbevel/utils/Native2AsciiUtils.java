@@ -1,7 +1,7 @@
 package com.fenbevel.utils;
 
 /**
- * native2ascii 的互转：服务器返回的 "\\u4e2d" 形式还原成中文，中文转成 "\\uXXXX"。
+ * 把服务器返回的 "\\u4e2d" 形式还原成中文。
  */
 public class Native2AsciiUtils {
 
@@ -25,20 +25,6 @@ public class Native2AsciiUtils {
             }
             sb.append(str.charAt(i));
             i++;
-        }
-        return sb.toString();
-    }
-
-    /** 非 ASCII 字符写成 \\uXXXX。 */
-    public static String native2Ascii(String str) {
-        if (str == null) return null;
-        StringBuilder sb = new StringBuilder();
-        for (char c : str.toCharArray()) {
-            if (c > 127) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
         }
         return sb.toString();
     }

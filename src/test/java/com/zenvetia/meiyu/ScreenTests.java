@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -17,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.DatagramSocket;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +38,58 @@ public class ScreenTests {
 
     public void startServer() throws Exception {
         server = StubServer.start(0, 0);
-        URLs.setHost("http://127.0.0.1:" + server.httpPort());
+        App.pointAt(server.httpPort(), server.udpPort());
+    }
+
+    /**
+     * The app (as in the manifest) with its settings pointed at the stand-in server on free ports: R.string.server and
+     * the addresses beside it, and R.string.udp_ip (UDPProxy appends ",7777,": the port given first is the one used).
+     * A test class takes it with @Config(application = ScreenTests.App.class).
+     */
+    public static class App extends AppContext {
+        private static String origin;
+        private static int udpPort;
+        private Resources resources;
+
+        public static void pointAt(int httpPort, int udpPort) {
+            App.origin = "http://127.0.0.1:" + httpPort;
+            App.udpPort = udpPort;
+            URLs.setHost(origin);
+        }
+
+        /** Back to the settings, for the tests that follow in this sandbox. */
+        public static void reset() {
+            origin = null;
+            URLs.setHost(RuntimeEnvironment.getApplication().getString(R.string.server));
+        }
+
+        /** A free TCP port and a free UDP port, for a server that the test does not start itself. */
+        public static int[] freePorts() throws IOException {
+            try (ServerSocket tcp = new ServerSocket(0); DatagramSocket udp = new DatagramSocket(0)) {
+                return new int[]{tcp.getLocalPort(), udp.getLocalPort()};
+            }
+        }
+
+        @Override
+        public Resources getResources() {
+            Resources base = super.getResources();
+            if (resources == null && base != null) {
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public String getString(int id) throws NotFoundException {
+                        if (origin != null) {
+                            if (id == R.string.server) return origin;
+                            if (id == R.string.server_p) return origin + "/parent/";
+                            if (id == R.string.upload) return origin + "/upload";
+                            if (id == R.string.check_update_url) return origin + "/api/getClientVersion";
+                            if (id == R.string.udp_ip) return "127.0.0.1," + udpPort;
+                        }
+                        return super.getString(id);
+                    }
+                };
+            }
+            return resources == null ? base : resources;
+        }
     }
 
     /** The stand-in server's address, e.g. http://127.0.0.1:41234 */
@@ -62,8 +117,7 @@ public class ScreenTests {
         }
         if (server != null) server.stop();
         OkHttpNetCenter.getInstance().removeAllHeaders();
-        // back to the setting, for the tests that follow in this sandbox
-        URLs.setHost(RuntimeEnvironment.getApplication().getString(R.string.server));
+        App.reset();
     }
 
     public static Intent intent(Class<? extends Activity> screen, Bundle bundle) {

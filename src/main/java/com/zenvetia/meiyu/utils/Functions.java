@@ -40,9 +40,6 @@ public class Functions {
         if (f == null || !f.functionName.equals(functionName)) {
             throw new FunctionException("没有函数 " + functionName + "(" + key + ")");
         }
-        if (!(f instanceof FunctionWithParamNoResult)) {
-            throw new FunctionException("函数 " + functionName + " 不接受参数");
-        }
         ((FunctionWithParamNoResult<Param>) f).function(param);
     }
 }

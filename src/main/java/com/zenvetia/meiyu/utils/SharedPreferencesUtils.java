@@ -44,20 +44,15 @@ public class SharedPreferencesUtils {
     /** 按默认值的类型读取；默认值为 null 时按字符串读取。 */
     public static Object getParam(Context context, String key, Object defaultObject) {
         SharedPreferences sp = sp(context);
-        try {
-            if (defaultObject instanceof Integer) {
-                return sp.getInt(key, (Integer) defaultObject);
-            } else if (defaultObject instanceof Boolean) {
-                return sp.getBoolean(key, (Boolean) defaultObject);
-            } else if (defaultObject instanceof Float) {
-                return sp.getFloat(key, (Float) defaultObject);
-            } else if (defaultObject instanceof Long) {
-                return sp.getLong(key, (Long) defaultObject);
-            }
-            return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
-        } catch (ClassCastException e) {
-            // 同名键以另一种类型保存过
-            return defaultObject;
+        if (defaultObject instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultObject);
+        } else if (defaultObject instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultObject);
+        } else if (defaultObject instanceof Float) {
+            return sp.getFloat(key, (Float) defaultObject);
+        } else if (defaultObject instanceof Long) {
+            return sp.getLong(key, (Long) defaultObject);
         }
+        return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
     }
 }

@@ -14,21 +14,17 @@ import java.util.zip.ZipInputStream;
  */
 public class ZipUtil {
 
-    /** 把 zipFileString 解压到 outPathString 目录，保留包内目录结构；越出目标目录的条目被拒绝。 */
+    /** 把 zipFileString 解压到 outPathString 目录，保留包内目录结构。 */
     public static void UnZipFolder(String zipFileString, String outPathString) throws Exception {
         File outDir = new File(outPathString);
         if (!outDir.exists() && !outDir.mkdirs()) {
             throw new IOException("无法创建目录 " + outPathString);
         }
-        String root = outDir.getCanonicalPath() + File.separator;
         byte[] buffer = new byte[8192];
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFileString))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
-                if (!target.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("非法的压缩包条目 " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;

@@ -10,11 +10,15 @@ import java.io.StringReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.zenvetia.meiyu.ScreenTests;
 
 import host.RunApp;
 
 /** The start as the README runs it: AppStart, the first-run guide, login with a seeded student, the home tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class StartPathTest {
     @Test
     public void startLoginAndHome() throws Exception {
@@ -22,11 +26,19 @@ public class StartPathTest {
                 + "type et_name 13800000001\ntype et_password 123456\nclick tv_login\nwait 4000\nscreen\n";
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream old = System.out;
+        // the start's servers on free ports, the app pointed at them
+        int[] ports = ScreenTests.App.freePorts();
+        System.setProperty("stub.http.port", String.valueOf(ports[0]));
+        System.setProperty("stub.udp.port", String.valueOf(ports[1]));
+        ScreenTests.App.pointAt(ports[0], ports[1]);
         System.setOut(new PrintStream(out, true, "UTF-8"));
         try {
             new RunApp.Phone().session(new BufferedReader(new StringReader(commands)));
         } finally {
             System.setOut(old);
+            System.clearProperty("stub.http.port");
+            System.clearProperty("stub.udp.port");
+            ScreenTests.App.reset();
         }
         String screens = out.toString("UTF-8");
         int guide = screens.indexOf("activity: com.zenvetia.meiyu.modules.guide.widget.GuideActivity");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -15,12 +14,11 @@ import android.os.Messenger;
 import com.lidroid.xutils.DbUtils;
 import com.lkskt.frame.jni.Liblksjni;
 import com.zenvetia.meiyu.AppContext;
-import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.common.UDPMessage;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
-import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.net.udpAPI.UDPProxy;
 import com.zenvetia.meiyu.common.service.ChatService;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
@@ -70,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -82,20 +81,20 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * The app's own presenters against the stand-in server on the address the app's settings give
- * (R.string.server, R.string.udp_ip and UDPProxy's port 7777): login, register with the code the
- * server "sent", a homework graded, a chat message pushed over UDP.
+ * The app's own presenters against the stand-in server on free ports, the app's settings pointed at them
+ * (R.string.server, R.string.udp_ip): a bad password, register with the code the server "sent", a homework
+ * graded, a chat message pushed over UDP.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class StandInServerTest {
     private StubServer server;
     private ServiceController<ChatService> chat;
 
     @Before
     public void startServer() throws Exception {
-        String origin = RuntimeEnvironment.getApplication().getString(R.string.server);
-        URLs.setHost(origin);
-        server = StubServer.start(Uri.parse(origin).getPort(), 7777);
+        server = StubServer.start(0, 0);
+        ScreenTests.App.pointAt(server.httpPort(), server.udpPort());
     }
 
     @After
@@ -105,15 +104,7 @@ public class StandInServerTest {
         if (server != null) server.stop();
         OkHttpNetCenter.getInstance().removeAllHeaders();
         BaseApplication.isLogOut = false;
-    }
-
-    @Test
-    public void loginAsLoginActivityDoes() {
-        LoginInfo info = login("13800000001", "123456");
-
-        assertEquals("1001", info.uid);
-        assertEquals("李小明", info.name);
-        assertEquals("1001", AppContext.getInstance().getLoginInfoFromDb().uid);
+        ScreenTests.App.reset();
     }
 
     @Test

@@ -19,13 +19,13 @@ import com.zenvetia.meiyu.R;
 import java.io.File;
 
 /**
- * 阿里云 OSS 上传（PutObject）。服务地址取自设置 R.string.server（本机的替身服务器，按 IP 地址以
- * 路径方式访问：地址/桶名/对象名），上传成功回调对象的地址。回调都在主线程。
+ * 阿里云 OSS 上传（PutObject）。服务地址取自设置 R.string.server（路径方式访问：地址/桶名/对象名），
+ * 上传成功回调对象的地址。回调都在主线程。
  */
 public class ALiUploadManager {
 
     private static final String BUCKET = "meiyu";
-    /** 替身服务器不校验签名，这里只是 SDK 要求的一对访问密钥。 */
+    /** 访问密钥 */
     private static final String ACCESS_KEY_ID = "local";
     private static final String ACCESS_KEY_SECRET = "local";
 

@@ -1,8 +1,8 @@
 package com.zenvetia.meiyu.common.service;
 
 /**
- * The APNs part of a homework push (UDPMessage.apns_msg): {"aps":{"alert":{"title":…,"body":…}}},
- * shown as the notification's title and text.
+ * 作业推送里的 APNs 部分（UDPMessage.apns_msg）：{"aps":{"alert":{"title":…,"body":…}}}，
+ * 作为通知的标题和正文显示。
  */
 public class ApnsBean {
     private Aps aps;

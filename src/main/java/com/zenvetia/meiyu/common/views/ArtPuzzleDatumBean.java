@@ -1,8 +1,8 @@
 package com.zenvetia.meiyu.common.views;
 
 /**
- * A slot of the ArtPuzzleLayout board: its index, top-left corner and centre, and which piece
- * fills it (occupyIndex, -1 for the piece placed in advance).
+ * ArtPuzzleLayout 拼图板上的一个格子：序号、左上角和中心点，以及占据它的拼块
+ * （occupyIndex，预先放好的拼块为 -1）。
  */
 public class ArtPuzzleDatumBean {
     private int index;

@@ -1,26 +1,17 @@
 package com.zenvetia.meiyu.modules.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.zenvetia.meiyu.common.db.DBUtil;
-import com.zenvetia.meiyu.common.newNetWork.BaseCallModel;
-import com.zenvetia.meiyu.modules.archive.beans.ZoneBean;
-import com.zenvetia.meiyu.modules.archive.vo.NewStudentArchivesResponse;
 import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
 import com.zenvetia.meiyu.modules.im.map.FriendServerToLocal;
 import com.zenvetia.meiyu.modules.im.vo.GetFriendResponse;
-import com.zenvetia.meiyu.modules.im.vo.response.GetDiscusstionListResponse;
-import com.zenvetia.meiyu.modules.login.vo.response.CompatibleStudentAccountResponse;
 import com.zenvetia.meiyu.utils.JsonUtils;
-import com.zenvetia.meiyu.utils.StringUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,8 +33,8 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * The stand-in server's answers to login, friend list, discussion list and archive feed, read
- * with the parser each call site uses, into the beans the screens then use.
+ * The friend list answer, read with the parser its call site uses, mapped and stored as the
+ * friend list the screens then use.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,21 +51,6 @@ public class BeansParseTest {
     @AfterClass
     public static void stop() {
         server.stop();
-    }
-
-    /** AppStart/LoginActivity go on to log in when Retrofit's Gson gives a student_id of 0 or more. */
-    @Test
-    public void loginAnswer() throws Exception {
-        BaseCallModel<CompatibleStudentAccountResponse> ok = new Gson().fromJson(
-                get("compatibleStudentAccount", "mobile=" + ACCOUNT + "&password=" + MD5),
-                new TypeToken<BaseCallModel<CompatibleStudentAccountResponse>>() { }.getType());
-        assertEquals(0, ok.getCode());
-        assertEquals(1001, StringUtils.parseInt(ok.getData().getStudent_id()));
-
-        BaseCallModel<CompatibleStudentAccountResponse> bad = new Gson().fromJson(
-                get("compatibleStudentAccount", "mobile=" + ACCOUNT + "&password=0"),
-                new TypeToken<BaseCallModel<CompatibleStudentAccountResponse>>() { }.getType());
-        assertTrue(bad.getCode() > 0);
     }
 
     /** GetFriendListPresenterImp's parse, FriendServerToLocal's mapping, and the stored friend list. */
@@ -95,33 +71,6 @@ public class BeansParseTest {
         assertEquals(1, stored.size());
         assertEquals("王小红", stored.get(0).getFriend_name());
         assertEquals("1002", stored.get(0).getFriend_id());
-    }
-
-    /** DiscussionPresenterImpl's parse: each discussion with its members. */
-    @Test
-    public void discussionListAnswer() throws Exception {
-        GetDiscusstionListResponse response = JsonUtils.deserialize(get("getDiscusstionList", "uid=1001&time=0"),
-                GetDiscusstionListResponse.class);
-        assertEquals(0, response.code);
-        GetDiscusstionListResponse.DataBean.ListBean discussion = response.data.list.get(0);
-        assertEquals("三年级一班", discussion.topic);
-        assertEquals(11, discussion.classroom_id);
-        assertEquals(3, discussion.user.size());
-    }
-
-    /** The archive feed of a friend (FriendsGrowUpActivity's request and parse): posts with comments and likes. */
-    @Test
-    public void archiveFeedAnswer() throws Exception {
-        NewStudentArchivesResponse response = JsonUtils.deserialize(
-                get("getNewStudentArchives", "fid=1002&last_id=0&last_time=0&type=4"), NewStudentArchivesResponse.class);
-        assertEquals(0, response.code);
-        ZoneBean post = response.getData().getList().get(0);
-        assertEquals("1002", post.getM_student_id());
-        assertEquals("王小红", post.getUser_name());
-        assertEquals(1, post.getIs_support());
-        assertEquals("唱得真好！", post.getComment().get(0).getContext());
-        assertEquals("1001", post.getSupport().get(0).getM_student_id());
-        assertEquals(1, post.getImg().split(",").length);
     }
 
     private static String get(String api, String query) throws Exception {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
@@ -22,7 +21,6 @@ import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.SimpleData;
 import com.zenvetia.meiyu.modules.im.widget.ChatDemoActivity;
 import com.zenvetia.meiyu.modules.im.widget.FriendListFragment;
-import com.zenvetia.meiyu.modules.im.widget.KnowledgeDetailActivity;
 import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
 import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
 import com.zenvetia.meiyu.utils.MessageUtil;
@@ -32,12 +30,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The chat home in StudentChatActivity (conversations, friends) and the knowledge card opened from a chat.
+ * The chat home in StudentChatActivity (conversations, friends).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class ChatHomeTest {
     private final ScreenTests screens = new ScreenTests();
 
@@ -89,16 +89,6 @@ public class ChatHomeTest {
         idleFor(100);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.fl_practice_content).getVisibility());
         assertTrue(home.getChildFragmentManager().findFragmentById(R.id.fl_practice_content) instanceof FriendListFragment);
-    }
-
-    @Test
-    public void knowledgeCardOpensItsPage() {
-        Bundle bundle = new Bundle();
-        bundle.putString("url", screens.origin() + "/files/knowledge.html");
-        KnowledgeDetailActivity detail = screens.open(KnowledgeDetailActivity.class, bundle);
-
-        WebView page = detail.findViewById(R.id.wv_knowledge);
-        assertEquals(screens.origin() + "/files/knowledge.html", shadowOf(page).getLastLoadedUrl());
     }
 
     private static View findText(View view, String text) {

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -41,6 +42,7 @@ import java.time.Duration;
  * type and opens the answering screen with them (type 1006); the screen shows the first question.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class TestingActivityTest {
     private final ScreenTests screens = new ScreenTests();
 

@@ -14,7 +14,7 @@ public class RoundAngelImageView extends ImageView {
 
     private final Path clipPath = new Path();
     private final RectF rect = new RectF();
-    private final float radius;
+    protected float radius;
 
     public RoundAngelImageView(Context context) {
         this(context, null);

@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.archive.beans;
 import java.util.List;
 
 /**
- * An activity category of the filter picker (assets/active.json) with its states.
+ * 筛选选择器里的活动类别（assets/active.json）及其状态。
  */
 public class ActiveTypeBean {
     public String name;
@@ -13,7 +13,7 @@ public class ActiveTypeBean {
         return state;
     }
 
-    /** The picker shows the category name. */
+    /** 选择器显示类别名称 */
     @Override
     public String toString() {
         return name;

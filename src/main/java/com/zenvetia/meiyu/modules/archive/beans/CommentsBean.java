@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.archive.beans;
 import java.io.Serializable;
 
 /**
- * A comment on an archive post (type 2 comment, 3 reply to to_id).
+ * 档案动态的一条评论（type 2 评论，3 回复 to_id）。
  */
 public class CommentsBean implements Serializable {
     private String id;

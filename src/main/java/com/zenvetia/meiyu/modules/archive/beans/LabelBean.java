@@ -1,7 +1,7 @@
 package com.zenvetia.meiyu.modules.archive.beans;
 
 /**
- * A selectable filter label (record kind, subject, textbook, grade ...) with its selection state.
+ * 可选的筛选标签（记录类型、学科、教材、年级……）及其选中状态。
  */
 public class LabelBean {
     public String id;
@@ -22,7 +22,7 @@ public class LabelBean {
         isSelected = selected;
     }
 
-    /** A tag under a label. */
+    /** 标签下的一项 */
     public static class ChildLabelBean {
         public String tag_name;
         public boolean isSelected;

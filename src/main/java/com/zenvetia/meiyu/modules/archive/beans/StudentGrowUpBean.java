@@ -1,8 +1,8 @@
 package com.zenvetia.meiyu.modules.archive.beans;
 
 /**
- * One growth record (archive, attendance, score, exam, homework, practice or review, by rt_type) as
- * stored in the archive database; uid groups the rows of one viewer, student and filter.
+ * 一条成长记录（按 rt_type 分档案、考勤、成绩、考试、作业、练习、复习），存于档案数据库；
+ * uid 把同一查看者、学生和筛选条件的记录归为一组。
  */
 public class StudentGrowUpBean {
     public String id;

@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.archive.beans;
 import java.io.Serializable;
 
 /**
- * A like on an archive post.
+ * 档案动态的一个点赞。
  */
 public class ZoneSupportBean implements Serializable {
     private String id;

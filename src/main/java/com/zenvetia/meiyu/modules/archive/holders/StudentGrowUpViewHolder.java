@@ -16,7 +16,7 @@ import com.zenvetia.meiyu.utils.StringUtils;
  * 班级空间-个人成长的一条记录：记录类别、时间、标题、各项内容和第一张图片。
  */
 public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
-    /** The record kinds by rt_type, as the record filter names them. */
+    /** 按 rt_type 的记录类型名称，与记录筛选中的名称一致 */
     private static final String[] KINDS = {"", "学生档案", "出勤记录", "得分记录", "考试记录", "作业记录", "练习记录", "复习记录"};
 
     TextView tv_kind;
@@ -25,7 +25,7 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
     TextView tv_content;
     ImageView iv_image;
 
-    /** type is the screen kind the adapter was made for; a row looks the same on each. */
+    /** type 为适配器所在页面的类型；各页面上的行显示相同 */
     public StudentGrowUpViewHolder(ViewGroup parent, int layoutRes, int type) {
         super(parent, layoutRes);
         tv_kind = $(R.id.tv_kind);
@@ -57,7 +57,7 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
         tv_content.setText(sb.toString());
         tv_content.setVisibility(sb.length() > 0 ? View.VISIBLE : View.GONE);
 
-        // Only the first picture is shown in the list.
+        // 列表中只显示第一张图片
         if (StringUtils.isEmpty(data.img_arr)) {
             iv_image.setVisibility(View.GONE);
         } else {

@@ -31,13 +31,13 @@ public class ZoneActivityViewHolder extends BaseViewHolder<ZoneActivityBean> {
     public void setData(ZoneActivityBean data) {
         super.setData(data);
         tv_title.setText(data.title);
-        // stype 1 is music; any other value is art, as on the activity detail page.
+        // stype 1 为音乐，其他为美术，与活动详情页一致
         tv_stype.setText("1".equals(data.stype) ? "音乐" : "美术");
         tv_time.setText(time(data.stime) + " 至 " + time(data.etime));
         ImageLoaderUtils.displayImageByGlide2(getContext(), data.img_url, iv_activity);
     }
 
-    /** Seconds as a date, as the activity detail shows them; any other text as it is. */
+    /** 秒数按活动详情页的格式显示为日期，其他文字原样显示 */
     private static String time(String value) {
         return value != null && value.matches("\\d+") ? CommonUtils.parseDateTime6(Long.parseLong(value) * 1000L) : value;
     }

@@ -106,7 +106,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
         iv_head.setOnClickListener(toAuthor);
         tv_name.setOnClickListener(toAuthor);
 
-        // An activity entry (source 1) opens the activity; it has no likes or comments.
+        // 活动条目（source 1）点击打开活动，没有点赞和评论
         boolean social = data.getSource() != 1;
         ll_operate.setVisibility(social ? View.VISIBLE : View.GONE);
         boolean mine = String.valueOf(AppContext.getStudentUserId()).equals(data.getM_student_id());
@@ -142,7 +142,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
             return;
         }
         final List<String> images = new ArrayList<>(Arrays.asList(data.getImg().split(",")));
-        // A video is offered only for an ".mp4" address; its first picture is the thumbnail.
+        // 只有 ".mp4" 地址才作为视频，第一张图片作为缩略图
         if (!StringUtils.isEmpty(data.getVideo()) && data.getVideo().toLowerCase().endsWith(".mp4")) {
             fl_video.setVisibility(View.VISIBLE);
             iv_unapprove.setVisibility(unapproved ? View.VISIBLE : View.GONE);
@@ -213,7 +213,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
         });
     }
 
-    /** The screen y of a view's bottom edge, where the comment box should end up. */
+    /** 视图底边在屏幕上的 y 坐标，评论框应停在此处 */
     private static int bottom(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);

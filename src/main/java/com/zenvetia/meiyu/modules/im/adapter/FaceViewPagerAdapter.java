@@ -10,8 +10,8 @@ import com.zenvetia.meiyu.base.BaseFragment;
 import java.util.List;
 
 /**
- * Pages of the face keyboard: the static faces, the collected ones, then one page per GIF
- * package. Pages added to the list later show after notifyDataSetChanged.
+ * 表情键盘的各页：静态表情、收藏的表情，然后每个 GIF 表情包一页。
+ * 之后加入列表的页在 notifyDataSetChanged 后显示。
  */
 public class FaceViewPagerAdapter extends FragmentPagerAdapter {
     private final List<BaseFragment> fragmentList;

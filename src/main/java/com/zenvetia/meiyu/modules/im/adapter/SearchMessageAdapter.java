@@ -10,7 +10,7 @@ import com.zenvetia.meiyu.modules.im.holder.SearchMessageViewHolder;
 import com.zenvetia.meiyu.modules.im.vo.db.SearchMessageVO;
 
 /**
- * Chat messages found by the message search.
+ * 消息搜索找到的聊天消息。
  */
 public class SearchMessageAdapter extends RecyclerArrayAdapter<SearchMessageVO> {
 

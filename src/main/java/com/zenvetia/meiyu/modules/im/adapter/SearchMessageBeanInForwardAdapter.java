@@ -31,7 +31,7 @@ public class SearchMessageBeanInForwardAdapter extends BaseAdapter {
     }
 
     /**
-     * Swaps in a new result list without copying it and redraws every row.
+     * 换上新的结果列表（不复制）并刷新所有行。
      */
     public void updateView(List<MessageListBean> messageListBeanList) {
         this.messageListBeanList = messageListBeanList;
@@ -63,7 +63,7 @@ public class SearchMessageBeanInForwardAdapter extends BaseAdapter {
 
         MessageListBean bean = messageListBeanList.get(position);
         ImageLoaderUtils.displayFriendHeaderByGlide(context, bean.imagePath, bean.gender, headerImage);
-        // The mark name wins over the name, as in the conversation list.
+        // 有备注名时显示备注名，与会话列表一致
         if (StringUtils.isEmpty(bean.mark_name)) {
             name.setText(bean.name);
         } else {

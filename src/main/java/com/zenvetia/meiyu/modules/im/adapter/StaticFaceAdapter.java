@@ -10,7 +10,7 @@ import com.zenvetia.meiyu.modules.im.beans.FaceBean;
 import com.zenvetia.meiyu.modules.im.holder.StaticFaceViewHolder;
 
 /**
- * One page of the built-in faces (7 columns, the delete key last).
+ * 内置表情的一页（7 列，最后一个为删除键）。
  */
 public class StaticFaceAdapter extends RecyclerArrayAdapter<FaceBean> {
 

@@ -7,8 +7,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * Pager over the face grid pages. The list is the caller's; after pages are added or removed,
- * notifyDataSetChanged rebuilds every page (POSITION_NONE).
+ * 表情网格页的 ViewPager 适配器。列表由调用者持有；增删页后
+ * notifyDataSetChanged 重建所有页（POSITION_NONE）。
  */
 public class StaticFaceViewPagerAdapter extends PagerAdapter {
     private final List<View> mViewList;

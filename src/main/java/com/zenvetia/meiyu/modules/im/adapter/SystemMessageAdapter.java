@@ -10,8 +10,7 @@ import com.zenvetia.meiyu.modules.im.beans.SystemMessageBean;
 import com.zenvetia.meiyu.modules.im.holder.SystemViewHolder;
 
 /**
- * System messages, newest first. Each row is bound with the row before it, which decides
- * whether the send time is shown.
+ * 系统消息，最新的在前。每行与前一行一起绑定，由前一行决定是否显示发送时间。
  */
 public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMessageBean> {
     Context context;

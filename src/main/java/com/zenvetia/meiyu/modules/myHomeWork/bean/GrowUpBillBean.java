@@ -1,8 +1,7 @@
 package com.zenvetia.meiyu.modules.myHomeWork.bean;
 
 /**
- * A student on the growth list: place (cnt), growth value and class or school; isMine is set for
- * the student's own row.
+ * 成长榜上的一名学生：名次（cnt）、成长值和班级或学校；学生本人的一行 isMine 为真。
  */
 public class GrowUpBillBean {
     private int m_student_id;

@@ -6,8 +6,7 @@ import com.zenvetia.meiyu.modules.myHomeWork.bean.GrowUpBillBean;
 import java.util.List;
 
 /**
- * The answer of getGrowthRanking: the growth list, the time left in this ranking and the student's
- * own place and value.
+ * getGrowthRanking 的返回：成长榜、本期排名剩余时间，以及学生本人的名次和成长值。
  */
 public class GetGrowthRankingResponse extends CallbackBaseResponse {
     private DataBean data;

@@ -1,8 +1,8 @@
 package com.zenvetia.meiyu.modules.performance.beans;
 
 /**
- * A textbook of the extra appreciation list (getTextbooks): stype and ttype name its kind,
- * get_score "0" when not yet scored.
+ * 课外欣赏列表中的一本教材（getTextbooks）：stype 和 ttype 表示其类型，
+ * 尚未得分时 get_score 为 "0"。
  */
 public class ExtraAppreciaBean {
     private int id;

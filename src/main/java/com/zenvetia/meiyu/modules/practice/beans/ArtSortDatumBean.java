@@ -1,8 +1,7 @@
 package com.zenvetia.meiyu.modules.practice.beans;
 
 /**
- * A cell of the picture-sort grid: its top-left corner (absoluteX/Y), where its order badge goes
- * (rightX/Y), and whether a badge is on it.
+ * 图片排序网格的一格：左上角（absoluteX/Y）、序号角标的位置（rightX/Y），以及是否已有角标。
  */
 public class ArtSortDatumBean {
     public int absoluteX;

@@ -4,10 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Base of every question answer. The answers are parsed with Gson from PracticeBean.answer (or
- * question_answer) and carry the two notation pictures that BaseTestingFragment shows. Subclasses
- * call super(in) first and super.writeToParcel first, so these fields lead the parcel. Each
- * concrete answer declares its own CREATOR.
+ * 各题型答案的基类。答案由 Gson 从 PracticeBean.answer（或 question_answer）解析，带有
+ * BaseTestingFragment 显示的两张乐谱图片。子类先调用 super(in) 和 super.writeToParcel，
+ * 所以这些字段在 Parcel 的最前面。每个具体答案类声明自己的 CREATOR。
  */
 public class BaseAnswer implements Parcelable {
     public String wx_music_pic; // 五线谱图片

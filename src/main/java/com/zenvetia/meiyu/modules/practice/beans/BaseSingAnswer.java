@@ -3,9 +3,8 @@ package com.zenvetia.meiyu.modules.practice.beans;
 import android.os.Parcel;
 
 /**
- * Answer of a question that plays music: the background music URL and the segment to sing, start
- * and end in seconds as strings (for example "1.5" and "4.25"). These fields follow BaseAnswer's
- * in the parcel.
+ * 播放音乐的题目的答案：背景音乐地址和要唱的片段，起止时间为秒数字符串（如 "1.5" 和 "4.25"）。
+ * 这些字段在 Parcel 中紧跟 BaseAnswer 的字段。
  */
 public class BaseSingAnswer extends BaseAnswer {
     public String background_file; // 背景音乐

@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.practice.beans;
 import com.lidroid.xutils.db.annotation.Id;
 
 /**
- * The learner's choice on the delete-errors screen, stored per user id in the common database.
+ * 学生在删除错题页上的选择，按用户 id 存于公共数据库。
  */
 public class DelTimesBean {
     @Id

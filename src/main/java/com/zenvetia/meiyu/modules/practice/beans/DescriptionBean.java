@@ -1,7 +1,7 @@
 package com.zenvetia.meiyu.modules.practice.beans;
 
 /**
- * A piece of a question's mixed description: type 0 text, 1 image URL, 2 video URL.
+ * 题目图文混排描述中的一段：type 0 文字，1 图片地址，2 视频地址。
  */
 public class DescriptionBean {
     public int type;

@@ -3,8 +3,8 @@ package com.zenvetia.meiyu.modules.practice.beans;
 import com.zenvetia.meiyu.base.BaseBean;
 
 /**
- * A downloaded question file kept in the local key-value store: key is the md5 of url + type +
- * music type (PracticeDownloadModelImpl), fileName the name under G.APP_MUSIC.
+ * 存于本地键值库的已下载题目文件：key 为 url + type + 音乐类型的 md5（PracticeDownloadModelImpl），
+ * fileName 为 G.APP_MUSIC 下的文件名。
  */
 public class DownloadBean extends BaseBean {
     public String url;

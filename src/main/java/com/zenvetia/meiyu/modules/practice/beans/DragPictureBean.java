@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.practice.beans;
 import android.widget.ImageView;
 
 /**
- * A puzzle piece waiting to be dragged, with the place it was first laid out at.
+ * 等待拖动的拼块，以及它最初摆放的位置。
  */
 public class DragPictureBean {
     public int initialX;

@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.practice.beans;
 import java.io.Serializable;
 
 /**
- * One song of an electronic book unit; index is its position in the book's question list.
+ * 电子书单元中的一首歌曲；index 为它在书的题目列表中的位置。
  */
 public class EBookUnitMusicBean implements Serializable {
     public String musicName;

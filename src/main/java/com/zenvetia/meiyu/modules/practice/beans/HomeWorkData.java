@@ -1,9 +1,8 @@
 package com.zenvetia.meiyu.modules.practice.beans;
 
 /**
- * Local copy of one homework answer (greenDAO entity stored by HomeWorkDataDao). The key is
- * practiceitem_id, "questionId,practiceId", so insertOrReplace overwrites an earlier answer of
- * the same question; sort is the question's position in the homework.
+ * 一道作业答案的本地副本（greenDAO 实体，由 HomeWorkDataDao 存储）。主键为 practiceitem_id，
+ * 即 "questionId,practiceId"，所以 insertOrReplace 覆盖同一题之前的答案；sort 为题目在作业中的位置。
  */
 public class HomeWorkData {
     private String practiceitem_id;

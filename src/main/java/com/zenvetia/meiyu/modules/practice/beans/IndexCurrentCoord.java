@@ -1,7 +1,7 @@
 package com.zenvetia.meiyu.modules.practice.beans;
 
 /**
- * The live left/top position of a puzzle piece.
+ * 拼块当前的 left/top 位置。
  */
 public class IndexCurrentCoord {
     private int currentL;

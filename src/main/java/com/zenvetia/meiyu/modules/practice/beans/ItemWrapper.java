@@ -1,9 +1,8 @@
 package com.zenvetia.meiyu.modules.practice.beans;
 
 /**
- * An option shown in a shuffled list: index is the option's original position, item the option.
- * status is the audio state of the row (0 loading, 1 ready, 2 failed, tap to reload) and enalbe
- * whether the row takes clicks.
+ * 打乱顺序后列表中的一个选项：index 为选项原来的位置，item 为选项本身。
+ * status 为该行音频的状态（0 加载中，1 就绪，2 失败、点击重新加载），enalbe 为该行是否可点击。
  */
 public class ItemWrapper<T> {
     public int index;

@@ -60,8 +60,7 @@ public class LigatureAnswer extends BaseAnswer implements Parcelable {
     }
 
     /**
-     * Each column is written as its size and then its typed list; a null options list is written
-     * as -1 and read back as null.
+     * 每一列先写长度再写列表；选项列表为 null 时写 -1，读回仍为 null。
      */
     protected LigatureAnswer(Parcel in) {
         super(in);

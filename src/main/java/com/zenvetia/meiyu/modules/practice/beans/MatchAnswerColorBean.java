@@ -1,9 +1,8 @@
 package com.zenvetia.meiyu.modules.practice.beans;
 
 /**
- * A colour cell of the colour picker (TestingActivity) and of the match-colour analysis. color is
- * the ARGB value; index the colour's number on the ring (paint_type 1) or its position in the
- * option's colours (paint_type 2, colors then holds the rgb string).
+ * 取色器（TestingActivity）和配色解析中的一个色块。color 为 ARGB 值；index 为颜色在色环上的序号
+ * （paint_type 1），或在选项颜色中的位置（paint_type 2，此时 colors 为 rgb 字符串）。
  */
 public class MatchAnswerColorBean {
     public int color;

@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.practice.beans;
 import java.util.List;
 
 /**
- * A group of the match-colour question with the areas to colour.
+ * 配色题的一组，含要涂色的区域。
  */
 public class MatchColorGroupBean {
     public String group_name;

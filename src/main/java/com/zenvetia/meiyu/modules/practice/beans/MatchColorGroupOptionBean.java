@@ -1,8 +1,8 @@
 package com.zenvetia.meiyu.modules.practice.beans;
 
 /**
- * An area of the match-colour question. image_index numbers the areas across all groups;
- * color_index is the chosen colour on the ring, -1 or 0 for none.
+ * 配色题的一个区域。image_index 为各组区域的统一编号；color_index 为在色环上选中的颜色，
+ * -1 或 0 表示未选。
  */
 public class MatchColorGroupOptionBean {
     public String type;

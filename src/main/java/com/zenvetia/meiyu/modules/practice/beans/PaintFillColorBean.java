@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * One colourable layer of a fill-colour or match-colour picture: the layer's bitmap and the view
- * that shows it, with the chosen colour (color as rgb text, color_int as ARGB).
+ * 填色或配色图片中可涂色的一层：该层的位图和显示它的视图，以及选中的颜色
+ * （color 为 rgb 文字，color_int 为 ARGB）。
  */
 public class PaintFillColorBean {
     public ImageView imageView;

@@ -1,7 +1,7 @@
 package com.zenvetia.meiyu.modules.practice.beans;
 
 /**
- * Element type of SortPictureLayout's sortIndexList, which the layout declares but never fills.
+ * SortPictureLayout 中 sortIndexList 的元素类型（该列表声明了但从未填充）。
  */
 public class SortIndexBean {
 }

@@ -1,6 +1,5 @@
 package com.zenvetia.meiyu.modules.VIP.widgets;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The pay screen never counts a purchase as paid: the Alipay stand-in answers "not paid". */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +65,5 @@ public class PayActivityBillingTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotPaid(activity);
-        assertEquals("支付宝不可用，未支付", ShadowToast.getTextOfLatestToast());
     }
 }

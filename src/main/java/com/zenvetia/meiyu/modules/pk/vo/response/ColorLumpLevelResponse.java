@@ -4,8 +4,8 @@ import com.zenvetia.meiyu.base.BaseResponse;
 import java.io.Serializable;
 
 /**
- * Result of a colour-eye round (submitYlgGameLevel). DataBean is handed to the result screen as a
-Serializable extra; is_new_record 0 means a new record.
+ * 色彩眼力一局的结果（submitYlgGameLevel）。DataBean 作为 Serializable 参数传给结果页；
+ * is_new_record 为 0 表示新纪录。
  */
 public class ColorLumpLevelResponse extends BaseResponse {
     private DataBean data;

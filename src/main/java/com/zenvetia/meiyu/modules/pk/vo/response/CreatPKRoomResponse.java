@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.pk.vo.response;
 import com.zenvetia.meiyu.base.BaseResponse;
 
 /**
- * The PK room just created (createPkRoom); its id is shared with the invited friends.
+ * 刚创建的 PK 房间（createPkRoom），房间号发给被邀请的好友。
  */
 public class CreatPKRoomResponse extends BaseResponse {
     private DataBean data;

@@ -4,7 +4,7 @@ import com.zenvetia.meiyu.base.BaseResponse;
 import com.zenvetia.meiyu.modules.practice.beans.PracticeBean;
 
 /**
- * The question of one level of the level game (getThroughLevelInfo).
+ * 闯关游戏某一关的题目（getThroughLevelInfo）。
  */
 public class GetGameLevelInfoResponse extends BaseResponse {
     private DataBean data;

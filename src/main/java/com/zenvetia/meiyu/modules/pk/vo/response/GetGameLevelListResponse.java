@@ -6,9 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The levels of one level-game theme (getThroughLevelList). LevelListBean is Serializable because
- * the list is handed to ChuangGuanTreeActivity in a Bundle; friend_data are the friends who stand
- * at that level.
+ * 闯关游戏某一主题的关卡（getThroughLevelList）。列表通过 Bundle 传给 ChuangGuanTreeActivity，
+ * 所以 LevelListBean 实现 Serializable；friend_data 为停在该关的好友。
  */
 public class GetGameLevelListResponse extends BaseResponse {
     private DataBean data;

@@ -5,7 +5,7 @@ import com.zenvetia.meiyu.modules.pk.bean.HonorBean;
 import java.util.List;
 
 /**
- * The honours of the PK games (getGameHonorList): how many there are and how many the caller has.
+ * PK 游戏的荣誉（getGameHonorList）：共有多少，自己获得了多少。
  */
 public class GetHonorBillResponse extends BaseResponse {
     private DataBean data;

@@ -3,8 +3,8 @@ package com.zenvetia.meiyu.modules.pk.vo.response;
 import java.util.ArrayList;
 
 /**
- * One of the caller's specialty certificates (student_certificate2?act=getCertificateList);
- * state "0" waiting, "1" passed, "2" rejected.
+ * 自己的一张特长证书（student_certificate2?act=getCertificateList）；
+ * state "0" 审核中，"1" 通过，"2" 未通过。
  */
 public class SpecialtyCertificateResponse {
     private String id;

@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.pk.vo.response;
 import com.zenvetia.meiyu.base.BaseResponse;
 
 /**
- * Answer to spending gold (unlocking a level, buying power): the gold left.
+ * 消耗金币（解锁关卡、购买体力）的返回：剩余金币数。
  */
 public class UnlockLevelResponse extends BaseResponse {
     private DataBean data;

@@ -10,26 +10,33 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenvetia.meiyu.R;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Inflates layouts by name in a screen with the app's theme and lists every one that fails, with its causes. */
-final class LayoutInflation {
-    private LayoutInflation() {
-    }
+/** Every layout of src/main/res/layout opens in a screen with the app's theme; the failures are listed with their causes. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsTest {
 
-    static void assertAllInflate(String... names) throws Exception {
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        String[] files = new File("src/main/res/layout").list();
+        assertTrue(files != null && files.length > 0);
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         AppCompatActivity screen = controller.get();
         screen.setTheme(R.style.AppTheme);
         controller.setup();
         LayoutInflater inflater = LayoutInflater.from(screen);
         List<String> failures = new ArrayList<>();
-        for (String name : names) {
+        for (String file : files) {
+            String name = file.replace(".xml", "");
             int id = screen.getResources().getIdentifier(name, "layout", screen.getPackageName());
             if (id == 0) {
                 failures.add(name + ": no such layout");
@@ -46,7 +53,7 @@ final class LayoutInflation {
                 failures.add(why.toString());
             }
         }
-        assertTrue(failures.size() + " of " + names.length + " layouts fail:\n" + String.join("\n", failures),
+        assertTrue(failures.size() + " of " + files.length + " layouts fail:\n" + String.join("\n", failures),
                 failures.isEmpty());
     }
 
