@@ -1,8 +1,13 @@
 /*
  * Stand-in for the phone (the host's part): starts the stand-in servers in this process, boots Robolectric,
  * launches the manifest's launcher activity and then does what a phone's user does, one command a line from
- * standard input:
- *   screen | click <id> | type <id> <text> | back | wait <ms> | shot <file.png>
+ * standard input, until the input ends:
+ *   screen | click <v> | longclick <v> | touch <v> | type <v> <text> | tap <text> | item <list> <n>
+ *   | drag <v> <x1> <y1> <x2> <y2> | swipe <v> left|right | back | wait <ms> | shot <file.png>
+ * where <v> is an id name (android:button1 for the framework's) or <id>#<n>, the n-th visible view with that id.
+ * The phone binds each service to its own binder, plays media (to their end), has a microphone (a quiet tone),
+ * hands a finished screen's result to the screen under it, and has a gallery (pictures, a video and a sound it
+ * makes itself, in its MediaStore) and a camera that answer the app's picks and captures.
  * Started by `mvn -q test-compile exec:exec@run` (see README).
  */
 package host;
@@ -14,42 +19,87 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class RunApp {
     public static void main(String[] args) {
@@ -58,18 +108,267 @@ public class RunApp {
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
-    @RunWith(RobolectricTestRunner.class)
+    /** Before the app starts: SoLoader loads no native libraries (Fresco runs in Java only on this phone). */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> c) throws InitializationError {
+            super(c);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
+            sandbox.getRobolectricClassLoader().loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null);
+            super.beforeTest(sandbox, method, bootstrapped);
+        }
+    }
+
+    /** A quiet 440 Hz tone, the sound the phone's microphone hears. */
+    static short tone(long i, int rate) {
+        return (short) (1000 * Math.sin(2 * Math.PI * 440 * i / Math.max(rate, 1)));
+    }
+
+    /** One second of the tone as a WAV file (what MediaRecorder leaves and the gallery's sound). */
+    static void wav(File f) throws IOException {
+        int rate = 8000, n = rate;
+        ByteBuffer b = ByteBuffer.allocate(44 + 2 * n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 2 * n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(2 * n);
+        for (int i = 0; i < n; i++) b.putShort(tone(i, rate));
+        try (OutputStream out = new FileOutputStream(f)) {
+            out.write(b.array());
+        }
+    }
+
+    static Bitmap plain(int colour) {
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
+        return b;
+    }
+
+    static void jpeg(Bitmap b, OutputStream out) throws IOException {
+        try (OutputStream o = out) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+    }
+
+    /** The phone's MediaRecorder writes the tone where the app asked. */
+    @Implements(MediaRecorder.class)
+    public static class Mic extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void stop() {
+            super.stop();
+            try {
+                if (getOutputPath() != null) wav(new File(getOutputPath()));
+            } catch (IOException e) {
+                System.out.println("host: microphone: " + e);
+            }
+        }
+
+        @Implementation
+        protected int getMaxAmplitude() {
+            return 1000;
+        }
+    }
+
+    /** The phone's MediaStore: what its gallery holds (made by the host) and what the app adds. */
+    public static class Gallery extends ContentProvider {
+        static final List<Object[]> items = new ArrayList<>(); // id, file, mime type, width, height
+
+        static synchronized Uri add(File f, String mime, int w, int h) {
+            long id = items.size() + 1;
+            items.add(new Object[] {id, f, mime, w, h});
+            return Uri.parse("content://media/external/" + kind(mime) + "/media/" + id);
+        }
+
+        static String kind(String mime) {
+            return mime.startsWith("video") ? "video" : mime.startsWith("audio") ? "audio" : "images";
+        }
+
+        static synchronized Object[] item(Uri uri, String kind) {
+            List<String> seg = uri.getPathSegments();
+            for (int i = items.size() - 1; i >= 0; i--) {
+                Object[] it = items.get(i);
+                if (seg.size() > 3 && !seg.get(3).equals(String.valueOf(it[0]))) continue;
+                if (kind != null && !kind.equals("file") && !kind.equals(kind((String) it[2]))) continue;
+                return it;
+            }
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<String> seg = uri.getPathSegments();
+            String[] cols = projection != null ? projection : new String[] {"_id", "_data", "_display_name",
+                    "mime_type", "width", "height", "_size", "date_added", "duration"};
+            MatrixCursor c = new MatrixCursor(cols);
+            for (int i = items.size() - 1; i >= 0; i--) {
+                Object[] it = items.get(i);
+                File f = (File) it[1];
+                String mime = (String) it[2];
+                if (seg.size() > 3 && !seg.get(3).equals(String.valueOf(it[0]))) continue;
+                if (seg.size() > 1 && !seg.get(1).equals("file") && !seg.get(1).equals(kind(mime))) continue;
+                Object[] row = new Object[cols.length];
+                for (int k = 0; k < cols.length; k++) {
+                    switch (cols[k]) {
+                        case "_id": row[k] = it[0]; break;
+                        case "_data": row[k] = f.getPath(); break;
+                        case "_display_name": case "title": row[k] = f.getName(); break;
+                        case "mime_type": row[k] = mime; break;
+                        case "width": row[k] = it[3]; break;
+                        case "height": row[k] = it[4]; break;
+                        case "_size": row[k] = f.length(); break;
+                        case "date_added": case "date_modified": row[k] = f.lastModified() / 1000; break;
+                        case "duration": row[k] = mime.startsWith("image") ? null : 2000; break;
+                        case "media_type": row[k] = kind(mime).equals("images") ? 1 : kind(mime).equals("audio") ? 2 : 3; break;
+                        case "bucket_display_name": row[k] = f.getParentFile().getName(); break;
+                        case "orientation": row[k] = 0; break;
+                        default: row[k] = null;
+                    }
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            Object[] it = uri.getPathSegments().size() > 3 ? item(uri, null) : null;
+            return it == null ? null : (String) it[2];
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String kind = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "images";
+            String mime = values != null && values.getAsString("mime_type") != null ? values.getAsString("mime_type")
+                    : kind.equals("video") ? "video/mp4" : kind.equals("audio") ? "audio/x-wav" : "image/jpeg";
+            String name = values != null && values.getAsString("_display_name") != null ? values.getAsString("_display_name")
+                    : "IMG_" + System.currentTimeMillis() + ".jpg";
+            return add(new File(dir(), name), mime, 0, 0);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            Object[] it = item(uri, null);
+            if (it == null || uri.getPathSegments().size() <= 3) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open((File) it[1], ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        static File dir() {
+            File d = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+            d.mkdirs();
+            return d;
+        }
+
+        /** A new picture, video or sound in the gallery, as the camera or the microphone leave it. */
+        static Uri make(String kind) throws IOException {
+            long n = items.size() + 1;
+            if (kind.equals("video")) {
+                File f = new File(dir(), "VID_" + n + ".mp4");
+                Bitmap frame = plain(Color.rgb(40 * (int) n % 256, 160, 200));
+                ByteArrayOutputStream frames = new ByteArrayOutputStream();
+                for (int i = 0; i < 10; i++) jpeg(frame, frames);
+                try (OutputStream out = new FileOutputStream(f)) {
+                    out.write(frames.toByteArray());
+                }
+                // what the phone's codecs read from it: 2 s of 64x48 frames
+                MediaFormat format = MediaFormat.createVideoFormat("video/avc", 64, 48);
+                format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
+                ShadowMediaExtractor.addTrack(DataSource.toDataSource(f.getPath()), format, frames.toByteArray());
+                ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+                ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+                ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+                ShadowMediaMetadataRetriever.addFrame(f.getPath(), 0, frame);
+                return add(f, "video/mp4", 64, 48);
+            }
+            if (kind.equals("audio")) {
+                File f = new File(dir(), "REC_" + n + ".wav");
+                wav(f);
+                return add(f, "audio/x-wav", 0, 0);
+            }
+            File f = new File(dir(), "IMG_" + n + ".jpg");
+            int[] colours = {Color.rgb(220, 80, 60), Color.rgb(80, 180, 90), Color.rgb(70, 110, 220), Color.rgb(240, 200, 60)};
+            jpeg(plain(colours[(int) n % colours.length]), new FileOutputStream(f));
+            return add(f, "image/jpeg", 64, 48);
+        }
+    }
+
+    @RunWith(Runner.class)
+    @Config(shadows = Mic.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Phone {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        private final Map<Activity, Intent> asked = new HashMap<>();
+        private final Map<Activity, Integer> codes = new HashMap<>();
         private String lastToast;
         private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
         private int startId;
 
         @Test
         public void run() throws Exception {
-            session(new BufferedReader(new InputStreamReader(System.in, "UTF-8")));
+            BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+            String end = new String("");
+            daemon(() -> {
+                lines(System.in, lines);
+                lines.add(end);
+            });
+            // exec:exec hands the start's input on but never its end: that end is seen on maven's own input (a pipe)
+            ProcessHandle parent = ProcessHandle.current().parent().orElse(null);
+            java.nio.file.Path parentIn = java.nio.file.Paths.get("/proc/" + (parent == null ? 0 : parent.pid()) + "/fd/0");
+            if (parent != null && parent.info().commandLine().orElse("").contains("classworlds")
+                    && java.nio.file.Files.readSymbolicLink(parentIn).toString().startsWith("pipe:")) {
+                daemon(() -> {
+                    try {
+                        lines(java.nio.file.Files.newInputStream(parentIn), lines);
+                        InputStream own = new java.io.FileInputStream(java.io.FileDescriptor.in);
+                        for (int quiet = 0; quiet < 5; quiet = own.available() == 0 ? quiet + 1 : 0) Thread.sleep(200);
+                    } catch (Exception e) {
+                        System.out.println("host: input: " + e);
+                    }
+                    lines.add(end);
+                });
+            }
+            session(new BufferedReader(new StringReader("")) {
+                @Override
+                public String readLine() {
+                    try {
+                        String line = lines.take();
+                        return line == end ? null : line;
+                    } catch (InterruptedException e) {
+                        return null;
+                    }
+                }
+            });
+        }
+
+        private static void daemon(Runnable r) {
+            Thread t = new Thread(r, "host input");
+            t.setDaemon(true);
+            t.start();
+        }
+
+        private static void lines(InputStream in, BlockingQueue<String> lines) {
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
+                for (String line; (line = r.readLine()) != null; ) lines.add(line);
+            } catch (IOException e) {
+                System.out.println("host: input: " + e);
+            }
         }
 
         /** Starts the servers and the launcher activity, then carries out the commands that in gives. */
@@ -85,19 +384,68 @@ public class RunApp {
             // frames come with the clock, as on a phone (some screens animate without end)
             ShadowChoreographer.setPaused(true);
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-            // what the phone does on bindService: the services the app binds answer with their binders
+            // every sound lasts 3 s and plays to its end; the microphone hears a quiet tone
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+            ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+                long n;
+
+                @Override
+                public int readInShortArray(short[] a, int off, int len, boolean blocking) {
+                    for (int i = 0; i < len; i++) a[off + i] = tone(n++, record.getSampleRate());
+                    return pace(len, len);
+                }
+
+                @Override
+                public int readInByteArray(byte[] a, int off, int len, boolean blocking) {
+                    for (int i = 0; i + 1 < len; i += 2) {
+                        short s = tone(n++, record.getSampleRate());
+                        a[off + i] = (byte) s;
+                        a[off + i + 1] = (byte) (s >> 8);
+                    }
+                    return pace(len / 2, len);
+                }
+
+                @Override
+                public int readInFloatArray(float[] a, int off, int len, boolean blocking) {
+                    for (int i = 0; i < len; i++) a[off + i] = tone(n++, record.getSampleRate()) / 32768f;
+                    return pace(len, len);
+                }
+
+                @Override
+                public int readInDirectBuffer(ByteBuffer b, int size, boolean blocking) {
+                    byte[] a = new byte[size];
+                    readInByteArray(a, 0, size, blocking);
+                    b.put(a);
+                    return size;
+                }
+
+                /** A microphone gives samples no faster than it hears them. */
+                private int pace(int samples, int result) {
+                    try {
+                        Thread.sleep(samples * 1000L / Math.max(record.getSampleRate(), 1));
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return result;
+                }
+            });
+            // the gallery: a few plain pictures, a short video and a sound, listed in the MediaStore
+            for (String kind : new String[] {"images", "images", "images", "video", "audio"}) Gallery.make(kind);
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            // what the phone does on bindService: each service the app binds answers with its own binder
             for (String bound : new String[] {"common.service.TestingService", "common.service.ChatService",
                     "common.views.pitch.PitchPlayMusicService"}) {
                 Class<? extends Service> c = Class.forName(app.getPackageName() + "." + bound).asSubclass(Service.class);
                 ServiceController<? extends Service> sc = Robolectric.buildService(c).create();
                 services.put(c, sc);
-                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, c), sc.get().onBind(new Intent()));
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, c),
+                        new ComponentName(app, c), sc.get().onBind(new Intent(app, c)));
             }
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
             String launcher = launchers.get(0).activityInfo.name;
             main.setComponent(new ComponentName(app, launcher));
-            start(main);
+            start(main, -1);
             settle(1000);
             System.out.println("host: started " + launcher);
             String line;
@@ -114,19 +462,47 @@ public class RunApp {
                     }
                 }
             }
+            System.out.println("host: input ended");
             server.stop();
         }
 
         private void command(String line) throws Exception {
-            String[] w = line.split("\\s+", 3);
+            String[] w = line.split("\\s+");
             switch (w[0]) {
                 case "screen": screen(); break;
-                case "click": view(w[1]).performClick(); settle(300); break;
-                case "type": ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : ""); settle(0); break;
+                case "click": {
+                    View v = view(w[1]);
+                    if (v.isEnabled()) v.performClick();
+                    else System.out.println("host: " + w[1] + " is disabled");
+                    settle(300);
+                    break;
+                }
+                case "longclick": view(w[1]).performLongClick(); settle(300); break;
+                case "type": ((TextView) view(w[1])).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); settle(0); break;
+                case "tap": tap(line.substring(3).trim()); settle(300); break;
+                case "item": item(view(w[1]), Integer.parseInt(w[2])); settle(300); break;
+                case "touch": {
+                    View v = view(w[1]);
+                    gesture(v, v.getWidth() / 2f, v.getHeight() / 2f, v.getWidth() / 2f, v.getHeight() / 2f);
+                    settle(300);
+                    break;
+                }
+                case "drag": gesture(view(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]),
+                        Float.parseFloat(w[5])); settle(300); break;
+                case "swipe": {
+                    View v = view(w[1]);
+                    float a = v.getWidth() * 0.8f, b = v.getWidth() * 0.2f, y = v.getHeight() / 2f;
+                    if (w[2].equals("left")) gesture(v, a, y, b, y);
+                    else gesture(v, b, y, a, y);
+                    settle(500);
+                    break;
+                }
                 case "back": back(); settle(300); break;
                 case "wait": settle(Long.parseLong(w[1])); break;
                 case "shot": shot(w[1]); break;
-                default: System.out.println("host: commands: screen, click <id>, type <id> <text>, back, wait <ms>, shot <file.png>");
+                default: System.out.println("host: commands: screen, click <v>, longclick <v>, touch <v>, type <v> <text>, "
+                        + "tap <text>, item <list> <n>, drag <v> x1 y1 x2 y2, swipe <v> left|right, back, wait <ms>, "
+                        + "shot <file.png>; <v> is <id> or <id>#<n>");
             }
         }
 
@@ -134,31 +510,55 @@ public class RunApp {
             return stack.peek();
         }
 
-        private void start(Intent intent) throws Exception {
+        private void start(Intent intent, int code) throws Exception {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (top() != null) top().pause().stop();
-            stack.push(Robolectric.buildActivity(c, intent).setup());
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(c, intent);
+            asked.put(next.get(), intent);
+            codes.put(next.get(), code);
+            stack.push(next.setup());
+        }
+
+        private static boolean finished(ActivityController<? extends Activity> c) {
+            return c.get().isFinishing() || c.get().isDestroyed();
         }
 
         /** Runs the main looper for about ms of real and clock time, starting what the app starts and closing what it finishes. */
         private void settle(long ms) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
             long end = System.currentTimeMillis() + ms;
             do {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
                 Intent next;
-                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (next.getComponent() == null) {
-                        System.out.println("host: the app asked for " + next + " (nothing on this phone answers it)");
-                        continue;
-                    }
-                    start(next);
+                while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                    ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top().get()).getNextStartedActivityForResult();
+                    int code = forResult == null ? -1 : forResult.requestCode;
+                    if (next.getComponent() == null) answer(next, code);
+                    else start(next, code);
                 }
-                while (top() != null && (top().get().isFinishing() || top().get().isDestroyed()) && stack.size() > 0) {
+                // the top screen that finished hands its result to the one under it; finished screens below go too
+                while (top() != null && finished(top())) {
                     ActivityController<? extends Activity> done = stack.pop();
-                    if (!done.get().isDestroyed()) done.pause().stop().destroy();
-                    if (top() != null) top().restart().resume();
+                    Activity a = done.get();
+                    if (!a.isDestroyed()) done.pause().stop().destroy();
+                    Integer code = codes.remove(a);
+                    Intent request = asked.remove(a);
+                    if (top() != null) {
+                        top().restart();
+                        if (code != null && code >= 0) {
+                            shadowOf(top().get()).receiveResult(request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        }
+                        top().resume();
+                    }
                 }
-                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                stack.removeIf(c -> {
+                    if (!finished(c)) return false;
+                    if (!c.get().isDestroyed()) c.destroy();
+                    codes.remove(c.get());
+                    asked.remove(c.get());
+                    return true;
+                });
+                while ((next = shadowOf(app).getNextStartedService()) != null) {
                     if (next.getComponent() == null) continue;
                     Class<? extends Service> c = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
                     ServiceController<? extends Service> sc = services.get(c);
@@ -178,48 +578,113 @@ public class RunApp {
             } while (System.currentTimeMillis() < end);
         }
 
-        /** Back closes a dialog that is showing, else goes to the activity. */
+        /** The gallery answers a pick and the camera a capture (the file where the intent asks); nothing else answers. */
+        private void answer(Intent request, int code) throws Exception {
+            Intent in = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+            String action = in == null ? "" : String.valueOf(in.getAction());
+            String what = in == null ? "" : in.getType() + " " + in.getData();
+            Intent data;
+            if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(MediaStore.ACTION_VIDEO_CAPTURE)
+                    || action.equals(MediaStore.Audio.Media.RECORD_SOUND_ACTION)) {
+                String kind = action.equals(MediaStore.ACTION_IMAGE_CAPTURE) ? "images"
+                        : action.equals(MediaStore.ACTION_VIDEO_CAPTURE) ? "video" : "audio";
+                Uri made = Gallery.make(kind);
+                Uri out = in.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (out != null) {
+                    try (OutputStream o = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
+                        o.write(java.nio.file.Files.readAllBytes(((File) Gallery.item(made, null)[1]).toPath()));
+                    }
+                }
+                data = new Intent().setData(out != null ? out : made);
+                System.out.println("host: the camera took " + (out != null ? out : made));
+            } else if (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)
+                    || action.equals(Intent.ACTION_OPEN_DOCUMENT)) {
+                String kind = what.contains("video") ? "video" : what.contains("audio") ? "audio" : "images";
+                Object[] it = Gallery.item(Uri.parse("content://media/external/" + kind + "/media"), kind);
+                Uri picked = Uri.parse("content://media/external/" + kind + "/media/" + it[0]);
+                data = new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                System.out.println("host: the gallery gave " + picked + " (" + it[1] + ")");
+            } else {
+                System.out.println("host: the app asked for " + request + " (nothing on this phone answers it)");
+                return;
+            }
+            if (code >= 0 && top() != null) shadowOf(top().get()).receiveResult(request, Activity.RESULT_OK, data);
+        }
+
+        /** Is this window's context the top screen (or no screen)? */
+        private boolean onTop(Context c) {
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            return !(c instanceof Activity) || top() != null && c == top().get();
+        }
+
+        private PopupWindow popup() {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView() != null && onTop(p.getContentView().getContext()) ? p : null;
+        }
+
+        /** The showing dialogs of the top screen, top first. */
+        private List<Dialog> dialogs() {
+            List<Dialog> all = ShadowDialog.getShownDialogs(), showing = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Dialog d = all.get(i);
+                if (d.isShowing() && onTop(d.getContext()) && !showing.contains(d)) showing.add(d);
+            }
+            return showing;
+        }
+
+        /** What shows, top first: a pop-up, the dialogs, the screen. */
+        private List<View> roots() {
+            List<View> r = new ArrayList<>();
+            if (popup() != null) r.add(popup().getContentView());
+            for (Dialog d : dialogs()) r.add(d.getWindow().getDecorView());
+            if (top() != null) r.add(top().get().getWindow().getDecorView());
+            return r;
+        }
+
+        /** Back closes a pop-up or the top dialog that is showing, else goes to the activity. */
         private void back() {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) {
-                d.onBackPressed();
+            if (popup() != null) {
+                popup().dismiss();
+            } else if (!dialogs().isEmpty()) {
+                dialogs().get(0).onBackPressed();
             } else {
                 top().get().onBackPressed();
             }
         }
 
-        private View root() {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-            return top().get().getWindow().getDecorView();
-        }
-
         private void screen() {
             if (top() == null) { System.out.println("host: no activity"); return; }
             System.out.println("activity: " + top().get().getClass().getName());
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) {
+            if (popup() != null) {
+                System.out.println("popup:");
+                dump(popup().getContentView(), "  ");
+            }
+            for (Dialog d : dialogs()) {
                 System.out.println("dialog: " + d.getClass().getName());
                 dump(d.getWindow().getDecorView(), "  ");
             }
             dump(top().get().getWindow().getDecorView(), "  ");
         }
 
+        private static String name(View v) {
+            if (v.getId() == View.NO_ID) return "";
+            try {
+                String pkg = v.getResources().getResourcePackageName(v.getId());
+                return ("android".equals(pkg) ? "android:" : "") + v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception e) {
+                return "#" + Integer.toHexString(v.getId());
+            }
+        }
+
         private void dump(View v, String indent) {
             if (v.getVisibility() != View.VISIBLE) return;
-            String id = "";
-            if (v.getId() != View.NO_ID) {
-                try {
-                    id = v.getResources().getResourceEntryName(v.getId());
-                } catch (Exception e) {
-                    id = "#" + Integer.toHexString(v.getId());
-                }
-            }
+            String id = name(v);
             boolean own = !id.isEmpty() && !v.getClass().getName().startsWith("com.android.internal");
             String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
             if (own || !text.isEmpty()) {
                 System.out.println(indent + (id.isEmpty() ? "-" : id) + " " + v.getClass().getSimpleName()
-                        + (text.isEmpty() ? "" : " \"" + text + "\"") + (v.isClickable() ? " [click]" : ""));
+                        + (text.isEmpty() ? "" : " \"" + text + "\"") + (v.isClickable() ? " [click]" : "")
+                        + (v.isEnabled() ? "" : " [disabled]"));
             }
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
@@ -227,17 +692,89 @@ public class RunApp {
             }
         }
 
-        private View view(String idName) {
-            View root = root();
-            int id = root.getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v == null && root != top().get().getWindow().getDecorView()) v = top().get().findViewById(id);
-            if (v == null) throw new IllegalArgumentException("no view " + idName + " on this screen");
-            return v;
+        private static void visible(View v, java.util.function.Predicate<View> p, List<View> out) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            if (p.test(v)) out.add(v);
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) visible(((ViewGroup) v).getChildAt(i), p, out);
+            }
+        }
+
+        /** The view named <id> or <id>#<n> (the n-th visible one with that id), top window first. */
+        private View view(String spec) {
+            int hash = spec.lastIndexOf('#');
+            String idName = hash > 0 ? spec.substring(0, hash) : spec;
+            int n = hash > 0 ? Integer.parseInt(spec.substring(hash + 1)) : 1;
+            Application app = RuntimeEnvironment.getApplication();
+            int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+            List<View> found = new ArrayList<>();
+            if (id != 0) for (View root : roots()) visible(root, v -> v.getId() == id, found);
+            if (found.size() < n) throw new IllegalArgumentException("no view " + spec + " on this screen");
+            return found.get(n - 1);
+        }
+
+        /** Taps a text: the clickable view, or the list row, around it. */
+        private void tap(String text) {
+            List<View> found = new ArrayList<>();
+            for (View root : roots()) visible(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text), found);
+            if (found.isEmpty()) {
+                for (View root : roots()) visible(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), found);
+            }
+            if (found.isEmpty()) throw new IllegalArgumentException("no text " + text + " on this screen");
+            for (View v = found.get(0); v != null; ) {
+                ViewParent p = v.getParent();
+                if (p instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) p;
+                    int pos = list.getPositionForView(v);
+                    list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                    return;
+                }
+                if (v.isClickable()) {
+                    if (v.isEnabled()) v.performClick();
+                    else System.out.println("host: " + text + " is disabled");
+                    return;
+                }
+                v = p instanceof View ? (View) p : null;
+            }
+            System.out.println("host: nothing to tap around " + text);
+        }
+
+        /** Clicks row n of a ListView/GridView (header rows included) or of a RecyclerView, in or under the view. */
+        private void item(View v, int n) throws Exception {
+            List<View> lists = new ArrayList<>();
+            visible(v, x -> x instanceof AdapterView || x instanceof RecyclerView, lists);
+            if (lists.isEmpty()) throw new IllegalArgumentException("no list in " + name(v));
+            if (lists.get(0) instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) lists.get(0);
+                View row = list.getChildAt(n - list.getFirstVisiblePosition());
+                if (row == null) row = list.getAdapter().getView(n, null, (ViewGroup) list);
+                list.performItemClick(row, n, list.getItemIdAtPosition(n));
+                return;
+            }
+            RecyclerView list = (RecyclerView) lists.get(0);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(n);
+            if (h == null) {
+                list.scrollToPosition(n);
+                settle(100);
+                h = list.findViewHolderForAdapterPosition(n);
+            }
+            if (h == null) throw new IllegalArgumentException("no row " + n + " in " + name(v));
+            h.itemView.performClick();
+        }
+
+        /** A finger: down at (x1, y1), moving to (x2, y2) in 100 ms, up (coordinates in the view). */
+        private static void gesture(View v, float x1, float y1, float x2, float y2) {
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+            for (int i = 1; i <= 10 && (x1 != x2 || y1 != y2); i++) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                        x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+            }
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x2, y2, 0));
         }
 
         private void shot(String file) throws Exception {
-            View v = root();
+            View v = roots().get(0);
             v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             v.layout(0, 0, 480, 800);

@@ -76,7 +76,6 @@ public class BaseApplication extends Application {
      * Fresco 只用 Java 实现（内存块、转码），不加载本地库。
      */
     private void initFresco() {
-        SoLoader.setInTestMode();
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
                 .setDownsampleEnabled(true)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
