@@ -526,9 +526,10 @@ public class RunApp {
         /** Runs the main looper for about ms of real and clock time, starting what the app starts and closing what it finishes. */
         private void settle(long ms) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
-            long end = System.currentTimeMillis() + ms;
+            long end = System.currentTimeMillis() + ms, clock = 0;
             do {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+                clock += 50;
                 Intent next;
                 while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                     ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top().get()).getNextStartedActivityForResult();
@@ -575,7 +576,7 @@ public class RunApp {
                     lastToast = toast;
                 }
                 Thread.sleep(ms > 0 ? 20 : 0);
-            } while (System.currentTimeMillis() < end);
+            } while (System.currentTimeMillis() < end || clock < ms); // both, also on a busy machine
         }
 
         /** The gallery answers a pick and the camera a capture (the file where the intent asks); nothing else answers. */

@@ -94,7 +94,7 @@ public class EasyRecyclerView extends FrameLayout {
     /** Sets the adapter and shows the progress view until its first data arrives. */
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
         setAdapter(adapter);
-        showProgress();
+        if (adapter == null || adapter.getItemCount() == 0) showProgress();
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
