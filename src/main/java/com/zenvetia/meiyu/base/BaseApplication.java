@@ -9,7 +9,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
-import com.facebook.soloader.SoLoader;
 import com.zenvetia.meiyu.BuildConfig;
 import com.zenvetia.meiyu.common.views.DialogFragmentWithSingleConfirm;
 
