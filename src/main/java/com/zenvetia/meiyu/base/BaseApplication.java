@@ -9,7 +9,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
-import com.facebook.soloader.SoLoader;
 import com.zenvetia.meiyu.BuildConfig;
 import com.zenvetia.meiyu.common.views.DialogFragmentWithSingleConfirm;
 
@@ -76,7 +75,6 @@ public class BaseApplication extends Application {
      * Fresco 只用 Java 实现（内存块、转码），不加载本地库。
      */
     private void initFresco() {
-        SoLoader.setInTestMode();
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
                 .setDownsampleEnabled(true)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
