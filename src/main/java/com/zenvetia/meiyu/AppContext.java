@@ -246,7 +246,7 @@ public class AppContext extends BaseApplication {
 		return loginInfo;
 	}
 
-	/** Named so because the platform class path holds a hidden ContextWrapper.getUserId(), which a static method can't hide. */
+	/** 当前学生的用户 id（登录信息中的 uid） */
 	public static int getStudentUserId() {
 		if (loginInfo == null) {
 			instance.getLoginInfoFromDb();

@@ -299,7 +299,7 @@ public class AppStart extends BaseActivity implements IDoLoginView,CompatibleStu
         }
 
         AppContext.getInstance().saveLoginInfo2Db(bean);
-        // the game configuration's answer starts UdpService and opens the main screen
+        // 取游戏配置，回调中启动服务并进入主页
         initGameConf();
     }
 

@@ -170,6 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         initContentView();
         StatusBarUtil.setStatusBarLightMode(getWindow());
         BusProvider.getBusInstance().register(this);
+        BusProvider.getBusInstance().register(baseSubscriber);
         ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
         fragmentManager = getSupportFragmentManager();
@@ -304,6 +305,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         OkHttpNetCenter.getInstance().clearRequestQueue(this);
         AppManager.getAppManager().removeActivity(this);
         BusProvider.getBusInstance().unregister(this);
+        BusProvider.getBusInstance().unregister(baseSubscriber);
         if (mProgressDialog != null) {
             mProgressDialog = null;
         }
@@ -739,7 +741,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     private SelectPopupWindow1 selectDate;
 
 
-    @Subscribe
+    /** otto 只查找所注册对象本类声明的方法，基类的订阅方法经此对象注册。 */
+    private final Object baseSubscriber = new Object() {
+        @Subscribe
+        public void subscribeCloseSignEvent(CloseSignDialogEvent event) {
+            BaseActivity.this.subscribeCloseSignEvent(event);
+        }
+    };
+
     public void subscribeCloseSignEvent(CloseSignDialogEvent event) {
         if (signDialog != null) {
             signDialog = null;

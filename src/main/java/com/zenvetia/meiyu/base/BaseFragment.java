@@ -45,6 +45,7 @@ public abstract class BaseFragment extends DialogFragment implements IBaseView {
         if (context instanceof BaseActivity) {
             mActivity = (BaseActivity) context;
         }
+        BusProvider.getBusInstance().register(this);
     }
 
     @Override
@@ -84,9 +85,9 @@ public abstract class BaseFragment extends DialogFragment implements IBaseView {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
+    public void onDestroy() {
+        super.onDestroy();
+        BusProvider.getBusInstance().unregister(this);
     }
 
     public BaseActivity getBaseActivity() {

@@ -372,7 +372,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 		setAlias(loginInfo.student_id);
 
 		if (AppManager.getAppManager().currentActivity() instanceof LoginActivity) {
-			// the game configuration's answer starts UdpService and opens the main screen
+			// 取游戏配置，回调中启动服务并进入主页
 			initGameConf();
 		}
 
@@ -751,6 +751,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 				mSnappydb.put("game", AppContext.goldPowerConfBean);
 				mSnappydb.close();
 			}
+			saveGameBean(going);
 
 				Bundle bundle = new Bundle();
 				bundle.putInt("cmd", 1);

@@ -1,6 +1,6 @@
 package com.zenvetia.meiyu.modules.main.presenter;
 
-import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.zenvetia.meiyu.base.BasePresenter;
 import com.zenvetia.meiyu.common.exception.NetWorkException;
 import com.zenvetia.meiyu.common.net.TransactionListener;
@@ -23,8 +23,7 @@ public class GetGameConfPresenterImp extends BasePresenter<IGetGameConfView> {
     }
 
     /**
-     * Game configuration is requested through the gold power config model and parsed with
-     * fastjson.
+     * Game configuration is requested through the gold power config model.
      */
     public void getGameConf(GetGameConfRequest request) {
         modelImp.getGoldPowerConf(request, new TransactionListener() {
@@ -33,7 +32,7 @@ public class GetGameConfPresenterImp extends BasePresenter<IGetGameConfView> {
                 super.onSuccess(response);
                 // The response is trimmed first, so whitespace around the JSON text never reaches
                 // the parser.
-                GoldPowerConfBean bean = JSON.parseObject(response.trim(),GoldPowerConfBean.class);
+                GoldPowerConfBean bean = new Gson().fromJson(response.trim(),GoldPowerConfBean.class);
                 mView.getGameConfViewCallBack(bean);
             }
 

@@ -104,7 +104,6 @@ public class PracticeFragment extends StudentBaseFragment {
             }
         });
         selectTab(0);
-        BusProvider.getBusInstance().register(this);
     }
 
     @Override
@@ -266,7 +265,6 @@ public class PracticeFragment extends StudentBaseFragment {
 
     @Override
     public void onDestroyView() {
-        BusProvider.getBusInstance().unregister(this);
         super.onDestroyView();
     }
 }

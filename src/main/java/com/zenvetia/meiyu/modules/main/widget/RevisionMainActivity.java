@@ -292,6 +292,7 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
             fragments = new ArrayList<BaseFragment>();
             fragments.add(new HomeRevisionFragment());
             fragments.add(new PersonalFragment());
+            fragments.add(new StudyGameFragment());
             fragments.add(new MyFragment());
         }
         imDB = DBUtil.initIM_DB(this);
@@ -464,7 +465,7 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
                 switchBottonStatus(3);
                 rl_clear_task.setVisibility(View.GONE);
                 rl_sign_pop.setVisibility(View.VISIBLE);
-                switchContent(currentFragment, fragments.get(2));
+                switchContent(currentFragment, fragments.get(3));
                 sendEvent(new OnMyTabClickEvent());
                 break;
             case R.id.ll_communication:
@@ -526,7 +527,6 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
         if (currentFragment != to) {
             currentFragment = to;
             if (!to.isAdded()) {
-                fragmentManager.beginTransaction().remove(to).commitAllowingStateLoss();
                 fragmentManager.beginTransaction().hide(from).add(R.id.fl_content, to).commitAllowingStateLoss();
             } else {
                 fragmentManager.beginTransaction().hide(from).show(to).commitAllowingStateLoss();

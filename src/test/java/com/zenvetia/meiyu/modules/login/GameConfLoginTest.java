@@ -1,0 +1,89 @@
+package com.zenvetia.meiyu.modules.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenvetia.meiyu.AppContext;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.net.URLs;
+import com.zenvetia.meiyu.common.views.DialogByPowerFragment;
+import com.zenvetia.meiyu.modules.login.widget.LoginActivity;
+import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
+import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
+import com.zenvetia.meiyu.utils.DialogHelp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Signing in loads the game configuration: the student's gold and power, and the power packages that gold buys. */
+@RunWith(RobolectricTestRunner.class)
+public class GameConfLoginTest {
+    private final ScreenTests screens = new ScreenTests();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // the account check goes through the Retrofit client, which reads the server setting
+        String origin = RuntimeEnvironment.getApplication().getString(R.string.server);
+        URLs.setHost(origin);
+        server = StubServer.start(Uri.parse(origin).getPort(), 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppContext.gameBean = null;
+        AppContext.goldPowerConfBean = null;
+        LoginActivity login = screens.open(LoginActivity.class, (android.os.Bundle) null);
+        ((TextView) login.findViewById(R.id.et_name)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        boolean[] main = new boolean[1];
+        ScreenTests.waitUntil(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            return main[0] |= next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(RevisionMainActivity.class.getName());
+        });
+        assertTrue("the main screen opens", main[0]);
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+        server.stop();
+    }
+
+    @Test
+    public void signInHoldsTheStudentsGoldAndPower() {
+        assertNotNull(AppContext.gameBean);
+        assertEquals(120, AppContext.gameBean.user_gold);
+        assertTrue(AppContext.gameBean.user_power > 0);
+    }
+
+    @Test
+    public void powerIsBoughtWithGold() {
+        HomeMailActivity screen = screens.open(HomeMailActivity.class, (android.os.Bundle) null);
+        DialogByPowerFragment dialog = DialogByPowerFragment.newInstance("体力不足");
+        DialogHelp.showSpecifiedFragmentDialog(dialog, screen.getSupportFragmentManager(), "power");
+        ScreenTests.idleFor(100);
+        ViewGroup packages = dialog.getDialog().findViewById(R.id.ll_buy_tili);
+        assertEquals(2, packages.getChildCount());
+
+        int power = AppContext.gameBean.user_power;
+        packages.getChildAt(0).findViewById(R.id.ll_buy_500_gold).performClick();
+        ScreenTests.waitUntil(() -> AppContext.gameBean.user_power == power + 5);
+        assertEquals(power + 5, AppContext.gameBean.user_power);
+        assertEquals(110, AppContext.gameBean.user_gold);
+    }
+}
