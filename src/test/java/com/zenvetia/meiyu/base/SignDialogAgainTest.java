@@ -1,0 +1,63 @@
+package com.zenvetia.meiyu.base;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.zenvetia.meiyu.AppContext;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
+import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** BaseActivity's own subscriber drops the closed sign-in dialog, so the next sign-in opens a fresh one. */
+@RunWith(RobolectricTestRunner.class)
+public class SignDialogAgainTest {
+    private final ScreenTests screens = new ScreenTests();
+
+    @Before
+    public void setUp() throws Exception {
+        screens.startServer();
+        ScreenTests.login();
+        GoldPowerConfBean conf = new GoldPowerConfBean();
+        conf.data = new GoldPowerConfBean.DataBean();
+        conf.data.conf = new GoldPowerConfBean.DataBean.ConfBean();
+        conf.data.conf.daysign_conf = new GoldPowerConfBean.DataBean.ConfBean.SignConf();
+        conf.data.conf.daysign_conf.day_list = new ArrayList<>(Arrays.asList("5", "5", "10", "10", "15", "15", "20"));
+        AppContext.goldPowerConfBean = conf;
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+        AppContext.goldPowerConfBean = null;
+    }
+
+    @Test
+    public void signInOpensAgainAfterItWasClosed() {
+        HomeMailActivity screen = screens.open(HomeMailActivity.class, (android.os.Bundle) null);
+        screen.showSignDialog();
+        ScreenTests.idleFor(100);
+        DialogFragment first = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sign");
+        first.getDialog().findViewById(R.id.img_sign_in_close).performClick();
+        ScreenTests.idleFor(100);
+
+        screen.showSignDialog();
+        ScreenTests.idleFor(100);
+        DialogFragment second = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sign");
+        assertNotSame(first, second);
+        assertTrue(second.getDialog().isShowing());
+        assertNotNull(second.getDialog().findViewById(R.id.text_sign));
+    }
+}

@@ -1,0 +1,49 @@
+package com.zenvetia.meiyu.modules.eBook;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.easyrecyclerview.EasyRecyclerView;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.eBook.widget.MineBookActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A book removed from "my books" leaves the shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class MineBookRemoveTest {
+    private final ScreenTests screens = new ScreenTests();
+
+    @Before
+    public void setUp() throws Exception {
+        screens.startServer();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+    }
+
+    @Test
+    public void removedBookLeavesTheShelf() {
+        MineBookActivity shelf = screens.open(MineBookActivity.class, (android.os.Bundle) null);
+        RecyclerView books = ((EasyRecyclerView) shelf.findViewById(R.id.erv_mine_book)).getmRecycler();
+        ScreenTests.waitUntil(() -> books.getChildCount() == 2);
+        assertEquals(2, books.getAdapter().getItemCount());
+
+        books.getChildAt(0).findViewById(R.id.iv_item_mine_book_del).performClick();
+        ScreenTests.idleFor(100);
+        DialogFragment confirm = (DialogFragment) shelf.getSupportFragmentManager().findFragmentByTag("Confirm");
+        confirm.getDialog().findViewById(R.id.tv_right).performClick();
+        ScreenTests.waitUntil(() -> books.getAdapter().getItemCount() == 1);
+        assertEquals(1, books.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenvetia.meiyu.modules.main;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.easyrecyclerview.EasyRecyclerView;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message box lists its notices. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMailListTest {
+    private final ScreenTests screens = new ScreenTests();
+
+    @Before
+    public void setUp() throws Exception {
+        screens.startServer();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+    }
+
+    @Test
+    public void messageBoxShowsItsNotices() {
+        HomeMailActivity mail = screens.open(HomeMailActivity.class, (android.os.Bundle) null);
+        RecyclerView notices = ((EasyRecyclerView) mail.findViewById(R.id.recyclerView)).getmRecycler();
+        assertEquals(3, notices.getAdapter().getItemCount());
+        assertEquals(RecyclerView.VISIBLE, notices.getVisibility());
+    }
+}
