@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvetia.meiyu.AppContext;
+import com.zenvetia.meiyu.AppStart;
+import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.URLs;
@@ -42,20 +44,25 @@ public class GameConfLoginTest {
         String origin = RuntimeEnvironment.getApplication().getString(R.string.server);
         URLs.setHost(origin);
         server = StubServer.start(Uri.parse(origin).getPort(), 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         AppContext.gameBean = null;
         AppContext.goldPowerConfBean = null;
         LoginActivity login = screens.open(LoginActivity.class, (android.os.Bundle) null);
         ((TextView) login.findViewById(R.id.et_name)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.tv_login).performClick();
+        assertTrue("the main screen opens", opensMain(login));
+    }
+
+    private static boolean opensMain(android.app.Activity from) {
         boolean[] main = new boolean[1];
         ScreenTests.waitUntil(() -> {
-            Intent next = shadowOf(login).getNextStartedActivity();
+            Intent next = shadowOf(from).getNextStartedActivity();
             return main[0] |= next != null && next.getComponent() != null
                     && next.getComponent().getClassName().equals(RevisionMainActivity.class.getName());
         });
-        assertTrue("the main screen opens", main[0]);
+        return main[0];
     }
 
     @After
@@ -69,6 +76,18 @@ public class GameConfLoginTest {
         assertNotNull(AppContext.gameBean);
         assertEquals(120, AppContext.gameBean.user_gold);
         assertTrue(AppContext.gameBean.user_power > 0);
+    }
+
+    @Test
+    public void startingAgainSignsInWithTheStoredGoldAndPower() {
+        AppContext.gameBean = null;
+        // not the first start of this version: the start signs in with the stored account
+        BaseApplication.getPreferences("AppSP").edit().putBoolean("FIRST", false)
+                .putString("VERSION", BaseApplication.getVersion()).commit();
+        AppStart start = screens.open(AppStart.class, (android.os.Bundle) null);
+        assertTrue("the main screen opens", opensMain(start));
+        assertNotNull(AppContext.gameBean);
+        assertEquals(120, AppContext.gameBean.user_gold);
     }
 
     @Test
