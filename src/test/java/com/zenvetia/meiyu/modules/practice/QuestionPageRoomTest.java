@@ -1,0 +1,117 @@
+package com.zenvetia.meiyu.modules.practice;
+
+import static com.zenvetia.meiyu.ScreenTests.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.easyrecyclerview.EasyRecyclerView;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
+import com.zenvetia.meiyu.modules.practice.widget.PaintingPracticeFragment;
+import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
+import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+/**
+ * On a phone's screen (360x640dp) the answering screen gives its question pager most of the room, and the
+ * choice, true/false and ordering pages open with their question in sight.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuestionPageRoomTest {
+    private final ScreenTests screens = new ScreenTests();
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        screens.startServer();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+    }
+
+    @Test
+    public void questionPagesShowTheirQuestionOnThePhonesScreen() {
+        PrimaryPracticeActivity list = screens.open(PrimaryPracticeActivity.class, (Bundle) null);
+        TestingActivity choice = open(list, MusicPracticeFragment.class, "单项选择题");
+        View pager = choice.findViewById(R.id.viewpager);
+        assertTrue("the question pager gets most of the screen",
+                pager.getHeight() > choice.getWindow().getDecorView().getHeight() / 2);
+        assertInSight(choice, "听音频，选出你听到的唱名。");
+        assertInSight(open(list, PaintingPracticeFragment.class, "判断题"), "《向日葵》是梵高的作品。");
+        assertInSight(open(list, PaintingPracticeFragment.class, "排序题"), "按从浅到深的顺序排列这三幅蓝色的画。");
+    }
+
+    private TestingActivity open(PrimaryPracticeActivity list, Class<? extends Fragment> page, String row) {
+        Fragment fragment = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) fragment = f;
+        }
+        assertNotNull(page.getSimpleName(), fragment);
+        EasyRecyclerView rows = fragment.getView().findViewById(R.id.recyclerView);
+        View tapped = findText(rows, row);
+        assertNotNull(row, tapped);
+        while (tapped.getParent() != rows.getmRecycler()) tapped = (View) tapped.getParent();
+        tapped.performClick();
+        Intent open = nextStarted(list);
+        assertEquals(TestingActivity.class.getName(), open.getComponent().getClassName());
+        // what the phone does on bindService: create the service and hand its binder to the screen
+        TestingService service = Robolectric.buildService(TestingService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), service.onBind(new Intent()));
+        TestingActivity testing = screens.open(TestingActivity.class, open);
+        ScreenTests.idleFor(500);
+        return testing;
+    }
+
+    private static void assertInSight(TestingActivity testing, String question) {
+        View text = findText(testing.getWindow().getDecorView(), question);
+        assertNotNull("the question is on its page: " + question, text);
+        Rect seen = new Rect();
+        assertTrue("the question can be read: " + question,
+                text.isShown() && text.getGlobalVisibleRect(seen) && seen.height() >= text.getHeight());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
