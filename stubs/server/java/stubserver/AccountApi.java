@@ -21,7 +21,7 @@ final class AccountApi extends Api {
             JsonObject u = st.find("students", "account", r.s("mobile"));
             if (u == null) return err(1, "账号不存在，");
             if (!s(u, "password").equalsIgnoreCase(r.s("password"))) return err(1, "账号或密码错误，");
-            return ok(o("student_id", s(u, "student_id"), "account", s(u, "account"), "popup_url", "", "popup_content", ""));
+            return ok(o("student_id", s(u, "student_id"), "account", s(u, "account"), "popup_url", s(u, "popup_url"), "popup_content", s(u, "popup_content")));
         });
         pub("mobileLogin", r -> {
             JsonObject u = st.find("students", "account", r.s("mobile"));

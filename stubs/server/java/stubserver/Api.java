@@ -134,9 +134,9 @@ abstract class Api {
         o.addProperty("login_state", 1);
         o.addProperty("children_num", 0);
         o.addProperty("client", 1);
-        o.addProperty("popup_url", "");
-        o.addProperty("popup_content", "");
-        o.addProperty("app_type", "1");
+        o.addProperty("popup_url", s(s, "popup_url"));
+        o.addProperty("popup_content", s(s, "popup_content"));
+        o.addProperty("app_type", s.has("app_type") ? s(s, "app_type") : "1");
         return o;
     }
 
@@ -301,7 +301,7 @@ abstract class Api {
      * Grades ScantronActivity's result "id[,custom_select_id]:seconds:select|..." against the stored answers and keeps it;
      * a resend of the same kind/ref replaces the questions it holds (a review sends one question at a time). "sub_acc" is
      * the accuracy of this submission alone. Wrong answers go to the caller's wrong-question book (with the answer given);
-     * right answers of the "error" kind take them out again.
+     * right answers of the "error" kind take them out again. "score" is the points got of "full_score", the points of its questions.
      */
     JsonObject grade(Req r, String kind, Object ref, String result) {
         String rf = t(ref);
@@ -318,8 +318,15 @@ abstract class Api {
             sub++;
             subRight += ok == 1 ? 1 : 0;
             items.put(s(q, "id"), o("qid", s(q, "id"), "select", sel, "time", toInt(f[1]), "ok", ok));
-            st.remove("wrong", w -> n(w, "uid") == r.uid() && s(w, "qid").equals(s(q, "id")) && (ok == 2 || kind.equals("error")));
-            if (ok == 2) st.add("wrong", o("uid", r.uid(), "qid", s(q, "id"), "stype", n(q, "stype"), "select", sel, "time", now()));
+            JsonObject w = st.find("wrong", "uid", r.uid(), "qid", s(q, "id"));
+            if (ok == 2) {
+                st.remove("wrong", x -> x == w);
+                st.add("wrong", o("uid", r.uid(), "qid", s(q, "id"), "stype", n(q, "stype"), "select", sel, "time", now()));
+            } else if (ok == 1 && kind.equals("error") && w != null) {
+                // clearing the book takes a question out after set_times right answers (DelErrorActivity's choice, 1 by default)
+                w.addProperty("rights", n(w, "rights") + 1);
+                if (n(w, "rights") >= Math.max(1, r.i("set_times"))) st.remove("wrong", x -> x == w);
+            }
         }
         int right = 0, time = 0, score = 0, full = 0;
         for (JsonObject it : items.values()) {
@@ -335,8 +342,8 @@ abstract class Api {
         st.remove("results", x -> x == old);
         log(r, kind);
         return st.add("results", o("kind", kind, "ref", rf, "uid", r.uid(), "items", a(items.values()), "accuracy", n == 0 ? 0 : right * 100 / n,
-                "sub_acc", sub == 0 ? 0 : subRight * 100 / sub, "right", right, "total", n, "score", full == 0 ? 0 : Math.round(score * 100f / full),
-                "full_score", 100, "used_time", time, "gold", n(old, "gold"), "create_time", now()));
+                "sub_acc", sub == 0 ? 0 : subRight * 100 / sub, "right", right, "total", n, "score", score,
+                "full_score", full, "used_time", time, "gold", n(old, "gold"), "create_time", now()));
     }
 
     JsonObject result(String kind, Object ref, int uid) {
@@ -370,7 +377,83 @@ abstract class Api {
         o.addProperty("practice_id", n(res, "ref"));
         o.addProperty("paper_id", s(res, "ref"));
         o.addProperty("review_id", s(res, "ref"));
+        o.addProperty("detail", detail(q, s(it, "select")));
         return o;
+    }
+
+    /**
+     * What PitchActivity draws for a sung answer (music types 3-7) whose select is the uploaded recording: "xml" the notes of
+     * the question's accompaniment track (j phrase, n step, ts/te ms) and "user" the pitch heard in the recording every 50 ms
+     * (n, t ms). "" for other questions or when the recording is not a wav the server holds.
+     */
+    String detail(JsonObject q, String select) {
+        if (n(q, "stype") != 1 || n(q, "question_type") < 3 || n(q, "question_type") > 7) return "";
+        int[] user = pitches(srv.bytes(path(select)));
+        if (user == null) return "";
+        JsonArray xml = new JsonArray(), points = new JsonArray();
+        int[] ref = pitches(srv.bytes(path(s(obj(q, "answer"), "mid_file"))));
+        int j = 1;
+        for (int i = 0; ref != null && i < ref.length; i++) {
+            if (ref[i] < 0) {
+                if (i > 0 && ref[i - 1] >= 0) j++;
+                continue;
+            }
+            int from = i;
+            while (i + 1 < ref.length && ref[i + 1] == ref[from]) i++;
+            xml.add(o("j", j, "n", ref[from], "ts", from * 50, "te", (i + 1) * 50));
+        }
+        for (int i = 0; i < user.length; i++) if (user[i] >= 0) points.add(o("n", user[i], "t", i * 50));
+        return o("xml", xml, "user", points).toString();
+    }
+
+    /** The path of a URL on this server ("{origin}/files/a.wav" or "http://host/files/a.wav" give "/files/a.wav"). */
+    static String path(String url) {
+        return url.replaceFirst("^(\\{origin\\}|https?://[^/]+)", "");
+    }
+
+    /**
+     * The pitch of every 50 ms of a PCM wav (8 or 16 bit) as a step of the scale, octave * 7 + C..B (C4 = 28), found by
+     * autocorrelation between 80 and 1000 Hz; -1 where it is too quiet to sing. null when the bytes are not such a wav.
+     */
+    static int[] pitches(byte[] w) {
+        if (w == null || w.length < 44 || !new String(w, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1).equals("RIFF")) return null;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(w).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int ch = Math.max(1, b.getShort(22)), rate = b.getInt(24), bits = b.getShort(34), at = 12, len = 0;
+        while (at + 8 <= w.length) {
+            int size = b.getInt(at + 4);
+            if (new String(w, at, 4, java.nio.charset.StandardCharsets.ISO_8859_1).equals("data")) {
+                at += 8;
+                len = Math.min(size < 0 ? Integer.MAX_VALUE : size, w.length - at);
+                break;
+            }
+            at += 8 + Math.max(0, size);
+        }
+        int step = ch * bits / 8, frame = rate / 20;
+        if ((bits != 8 && bits != 16) || len <= 0 || frame <= 0) return null;
+        double[] x = new double[len / step];
+        for (int i = 0; i < x.length; i++) x[i] = bits == 16 ? b.getShort(at + i * step) / 32768.0 : ((w[at + i * step] & 0xff) - 128) / 128.0;
+        int[] out = new int[x.length / frame];
+        int[] degree = {0, 0, 1, 1, 2, 3, 3, 4, 4, 5, 5, 6};
+        for (int f = 0; f < out.length; f++) {
+            double energy = 0;
+            for (int i = f * frame; i < (f + 1) * frame; i++) energy += x[i] * x[i];
+            out[f] = -1;
+            if (Math.sqrt(energy / frame) < 0.02) continue;
+            int best = 0;
+            double bestCorr = 0;
+            for (int lag = rate / 1000; lag <= rate / 80 && lag < frame; lag++) {
+                double c = 0;
+                for (int i = f * frame; i + lag < (f + 1) * frame; i++) c += x[i] * x[i + lag];
+                if (c > bestCorr) {
+                    bestCorr = c;
+                    best = lag;
+                }
+            }
+            if (best == 0) continue;
+            int midi = (int) Math.round(69 + 12 * Math.log((double) rate / best / 440) / Math.log(2));
+            out[f] = (midi / 12 - 1) * 7 + degree[midi % 12];
+        }
+        return out;
     }
 
     List<JsonObject> analyses(JsonObject res, int which, String qid, JsonObject user) {

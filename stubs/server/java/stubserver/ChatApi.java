@@ -31,7 +31,7 @@ final class ChatApi extends Api {
         });
         on("searchFirend", r -> {
             String key = r.s("key");
-            if (key.isEmpty()) return err(1, "请输入手机号或姓名");
+            // the first search (AddFriendActivity) has no key: every name holds "", so it lists everyone
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject s2 : st.all("students")) {
                 if (n(s2, "uid") == r.uid() || !(s(s2, "mobile").equals(key) || s(s2, "name").contains(key) || s(s2, "student_no").equals(key))) continue;

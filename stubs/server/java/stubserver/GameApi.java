@@ -30,13 +30,13 @@ final class GameApi extends Api {
         on("getGameHonorList", r -> {
             // one HonorBean a game: its honours (honor_num), the ones earned and how each is earned
             Map<String, JsonObject> games = new LinkedHashMap<>();
-            int wins = wins(r.uid()), mine = 0;
+            int mine = 0;
             for (JsonObject h : st.all("honors")) {
                 JsonObject g = games.computeIfAbsent(s(h, "game_code"), k -> o("game_name", s(h, "game_name"), "game_unique_code", k, "honor_num", 0,
-                        "honor", new JsonArray(), "honor_tips", o("desc", "PK获胜可以获得荣誉", "list", new JsonArray())));
+                        "honor", new JsonArray(), "honor_tips", o("desc", s(st.find("games", "uniqueu_code", k), "description"), "list", new JsonArray())));
                 g.addProperty("honor_num", n(g, "honor_num") + 1);
-                list(obj(g, "honor_tips"), "list").add(o("level", s(h, "honor_name"), "cond", "PK获胜" + s(h, "need") + "次"));
-                if (wins < n(h, "need")) continue;
+                list(obj(g, "honor_tips"), "list").add(o("level", s(h, "honor_name"), "cond", s(h, "cond")));
+                if (reached(r.uid(), s(h, "game_code")) < n(h, "need")) continue;
                 mine++;
                 list(g, "honor").add(o("id", s(h, "id"), "name", s(h, "honor_name"), "icon", s(h, "icon"), "game_code", s(h, "game_code")));
             }
@@ -212,11 +212,13 @@ final class GameApi extends Api {
         on("uploadGameResult", r -> {
             if (r.has("music_id")) {
                 String key = r.s("gid") + ":" + r.s("music_id");
-                int before = best(r.uid(), "music", key);
+                int before = best(r.uid(), "music", key), had = reached(r.uid(), "xinzhigame_qinjian");
                 score(r, "music", key, r.i("num"), r.i("used_time"));
                 JsonObject b = board(r, "music", key, false);
                 JsonObject me = obj(b, "student_info");
-                return ok(o("score", r.i("num"), "max_score", Math.max(before, r.i("num")), "now_ranking", n(me, "ranking"), "honor_name", "", "honor_icon", "", "honor_sub_id", "0"));
+                JsonObject h = newHonor("xinzhigame_qinjian", had, r.i("num"));
+            return ok(o("score", r.i("num"), "max_score", Math.max(before, r.i("num")), "now_ranking", n(me, "ranking"), "honor_name", s(h, "honor_name"),
+                    "honor_icon", s(h, "icon"), "honor_sub_id", h == null ? "0" : s(h, "id")));
             }
             score(r, "pk", r.s("gid"), r.i("num"), r.i("used_time"));
             JsonObject b = board(r, "pk", r.s("gid"), false);
@@ -276,11 +278,18 @@ final class GameApi extends Api {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject w : st.all("words")) {
                 if (r.has("gid") && r.i("gid") != 0 && !r.s("gid").equals(s(w, "gid"))) continue;
-                // PlayGameBean: a picture in content, answer the options JSON as text, correct the right option's index
+                // PlayGameBean: the word's picture in content, answer the options JSON as text (the answers of the game's words),
+                // correct the index of this word's answer among them
+                JsonArray options = new JsonArray();
+                int correct = 0;
+                for (JsonObject x : st.where("words", "gid", s(w, "gid"))) {
+                    if (x == w) correct = options.size();
+                    options.add(o("text", s(x, "answer")));
+                }
                 JsonObject o = w.deepCopy();
-                o.addProperty("content", "<img>{origin}/files/img.png</img>");
-                o.addProperty("answer", o("options", arr(o("text", s(w, "answer")))).toString());
-                o.addProperty("correct", "0");
+                o.addProperty("content", s(w, "content") + (w.has("image") ? "<img>" + s(w, "image") + "</img>" : ""));
+                o.addProperty("answer", o("options", options).toString());
+                o.addProperty("correct", t(correct));
                 l.add(o);
             }
             return ok(l);
@@ -299,10 +308,13 @@ final class GameApi extends Api {
         on("getPianoList", r -> ok(o("list", page(r, unlocked(r, "pianos", "piano", "id")))));
         on("unlockPiano", r -> pay(r, n(st.byId("pianos", r.s("piano_id")), "unlock_gold_number"), "piano", r.s("piano_id")));
         on("uploadPianoResult", r -> {
+            int before = reached(r.uid(), "xinzhigame_gangqin");
             score(r, "piano", r.s("piano_id"), r.i("score"), r.i("used_time"));
             JsonObject me = obj(board(r, "piano", r.s("piano_id"), false), "student_info");
+            JsonObject h = newHonor("xinzhigame_gangqin", before, r.i("score"));
             return ok(o("music_name", s(st.byId("pianos", r.s("piano_id")), "name"), "score", r.i("score"), "max_score", n(me, "score"),
-                    "ranking", n(me, "ranking"), "now_ranking", n(me, "ranking"), "honor_name", "", "honor_icon", "", "honor_sub_id", "0", "mine_gold_num", n(r.user, "gold")));
+                    "ranking", n(me, "ranking"), "now_ranking", n(me, "ranking"), "honor_name", s(h, "honor_name"), "honor_icon", s(h, "icon"),
+                    "honor_sub_id", h == null ? "0" : s(h, "id"), "mine_gold_num", n(r.user, "gold")));
         });
         on("getPianoRanking", r -> ok(ranks(board(r, "piano", r.s("piano_id"), false))));
         on("getGameMusicList", r -> {
@@ -343,8 +355,9 @@ final class GameApi extends Api {
             int before = best(r.uid(), "color", "");
             if (r.i("level") > before) score(r, "color", "", r.i("level"), 0);
             JsonObject me = obj(board(r, "color", "", false), "student_info");
+            JsonObject h = newHonor("xinzhigame_ylj", before, r.i("level"));
             return ok(o("level", r.i("level"), "max_level", Math.max(before, r.i("level")), "is_new_record", r.i("level") > before ? 1 : 0,
-                    "student_rank_num", n(me, "ranking"), "honor_name", "", "honor_icon", "", "honor_sub_id", "0"));
+                    "student_rank_num", n(me, "ranking"), "honor_name", s(h, "honor_name"), "honor_icon", s(h, "icon"), "honor_sub_id", h == null ? "0" : s(h, "id")));
         });
         on("ylgRankingList", r -> ok(board(r, "color", "", false)));
     }
@@ -416,8 +429,24 @@ final class GameApi extends Api {
     /** The best honour earned by PK wins (an empty one when none). */
     private JsonObject honor(int uid) {
         JsonObject best = o("honor_name", "", "icon", "");
-        for (JsonObject h : st.all("honors")) if (wins(uid) >= n(h, "need")) best = h;
+        for (JsonObject h : st.where("honors", "game_code", "xinzhigame_pk")) if (wins(uid) >= n(h, "need")) best = h;
         return best;
+    }
+
+    /** What a game's honours ask ("need") that the caller has reached: PK wins, else the best score (music, piano) or level (colour). */
+    private int reached(int uid, String game) {
+        if (game.equals("xinzhigame_pk")) return wins(uid);
+        String kind = game.equals("xinzhigame_qinjian") ? "music" : game.equals("xinzhigame_gangqin") ? "piano" : game.equals("xinzhigame_ylj") ? "color" : "";
+        int b = 0;
+        for (JsonObject x : st.where("scores", "uid", uid, "game", kind)) b = Math.max(b, n(x, "score"));
+        return b;
+    }
+
+    /** The highest honour of a game that a new result reaches for the first time (from before to now), or null. */
+    private JsonObject newHonor(String game, int before, int now) {
+        JsonObject h = null;
+        for (JsonObject x : st.where("honors", "game_code", game)) if (n(x, "need") > before && n(x, "need") <= now) h = x;
+        return h;
     }
 
     // ------------------------------------------------------------ levels, unlocks, scores

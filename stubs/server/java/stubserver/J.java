@@ -140,6 +140,11 @@ final class J {
                 0, java.time.ZoneId.systemDefault().getRules().getOffset(java.time.Instant.now())));
     }
 
+    /** Epoch seconds of this moment the given number of months ago (the app's record filters send 3, 6 or 12). */
+    static long since(int months) {
+        return java.time.ZonedDateTime.now().minusMonths(months).toEpochSecond();
+    }
+
     static String today() {
         return java.time.LocalDate.now().toString();
     }

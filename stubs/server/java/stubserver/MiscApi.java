@@ -36,8 +36,8 @@ final class MiscApi extends Api {
             c.add("daysign_conf", sign);
             return ok(o("grade", n(r.user, "grade"), "semester", n(r.user, "semester"), "mine_gold_num", s(r.user, "gold"),
                     "mine_power", n(r.user, "power"), "daysign_conf", sign, "conf", c, "growth", o("growth_num", t(growth(this, r.uid())),
-                            "exam_score", "0", "teaching_score", "0", "homework_score", t(kindScore(r.uid(), "homework")),
-                            "review_score", t(kindScore(r.uid(), "review")), "end_time", t(now() + 86400 * 30))));
+                            "exam_score", t(weight(this, "test")), "teaching_score", t(weight(this, "single")), "homework_score", t(weight(this, "homework")),
+                            "review_score", t(weight(this, "review")), "end_time", t(now() + 86400 * 30))));
         });
         on("daySign", r -> {
             if (doneToday(r.uid(), "sign") > 0) {
@@ -112,8 +112,8 @@ final class MiscApi extends Api {
                 LocalDate a = first.minusMonths(i);
                 long from = a.toEpochDay() * 86400, to = a.plusMonths(1).toEpochDay() * 86400;
                 int g = 0;
-                for (JsonObject x : st.where("results", "uid", r.uid())) if (n(x, "create_time") >= from && n(x, "create_time") < to) g += n(x, "right");
-                months.add(o("start_time", t(from), "end_time", t(to), "grow_val", t(g)));
+                for (JsonObject x : st.where("results", "uid", r.uid())) if (n(x, "create_time") >= from && n(x, "create_time") < to) g += n(x, "right") * weight(this, s(x, "kind"));
+                months.add(o("start_time", a.toString().replace('-', '.'), "end_time", a.plusMonths(1).minusDays(1).toString().replace('-', '.'), "grow_val", t(g)));
             }
             return ok(o("data", months, "growth_total", t(growth(this, r.uid()))));
         });
@@ -165,6 +165,7 @@ final class MiscApi extends Api {
                 if (!s(c, "id").equals(r.s("comment_id"))) continue;
                 if (n(c, "m_student_id") != r.uid() && n(a, "m_student_id") != r.uid()) return err(1, "不能删除别人的评论");
                 cs.remove(i);
+                st.add("comment_deleted", o("cid", s(c, "id"), "evaluation_id", n(a, "id"), "m_student_id", s(c, "m_student_id"), "owner", n(a, "m_student_id"), "time", now()));
                 notifyOwner(a, r, 2, s(c, "content"));
                 return ok("");
             }
@@ -265,9 +266,14 @@ final class MiscApi extends Api {
             return ok(l);
         });
         on("getStudentArchivesScoreNew1", r -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject e : st.where("evaluations", "uid", r.uid())) l.add(o("pf", s(e, "pf"), "grade", s(e, "grade"), "year", s(e, "year"), "my_total_score", s(e, "my_total_score")));
-            return ok(o("score_record", l, "score_list", new JsonObject()));
+            // with stype (AcademicRecordsFragment) the records of that subject; without, both subjects keyed "1" music and "2" art
+            if (r.i("stype") > 0) return ok(o("score_record", subjectScores(r, r.i("stype"))));
+            JsonObject list = new JsonObject(), record = new JsonObject();
+            for (int stype = 1; stype <= 2; stype++) {
+                list.add(t(stype), o("score_list", subjectScores(r, stype)));
+                record.add(t(stype), o("score_record", subjectScores(r, stype)));
+            }
+            return ok(o("score_list", list, "score_record", record));
         });
         // ---- specialty certificates
         on("student_certificate?act=details", r -> {
@@ -312,7 +318,7 @@ final class MiscApi extends Api {
         // ---- off-campus practice
         on("practice_outside?act=studentPracticeList", r -> ok(page(r, newestFirst(st.where("outside", "uid", r.uid()), "pra_time"))));
         on("practice_outside?act=savePracticeData", r -> {
-            if (r.s("pra_name").isEmpty()) return err(1, "请填写实践名称");
+            if (r.i("type") == 3 && r.s("pra_name").isEmpty()) return err(1, "请填写实践名称");
             JsonObject o = o("uid", r.uid());
             for (String k : new String[]{"type", "pra_time", "pra_addr", "parent_score", "parent_comment", "pra_organi", "pra_name", "pra_context", "pra_video_audio"}) o.addProperty(k, r.s(k));
             JsonArray imgs = new JsonArray();
@@ -340,8 +346,11 @@ final class MiscApi extends Api {
             }
             int qn = 0;
             for (JsonObject q : st.all("questions")) qn += n(q, "vip") > 0 ? 1 : 0;
-            return ok(o("question_num", t(qn), "paper_num", t(countVipPapers()), "my_vip", mine == null ? "" : s(mine, "name"),
-                    "my_vip_end_date", mine == null ? "" : s(r.user, "vip_end"), "vips", l));
+            // my_vip is the id of the caller's package: the free one (price 0) while not a member
+            JsonObject free = null;
+            for (JsonObject v : st.all("vips")) if (Double.parseDouble("0" + s(v, "price")) == 0) free = v;
+            return ok(o("question_num", t(qn), "paper_num", t(countVipPapers()), "my_vip", mine == null ? s(free, "id") : s(mine, "id"),
+                    "my_vip_end_date", mine == null ? "" : date(s(r.user, "vip_end"), "yyyy-MM-dd"), "vips", l));
         });
         on("buy_package", r -> {
             JsonObject v = st.byId("vips", r.s("vip_id"));
@@ -403,11 +412,34 @@ final class MiscApi extends Api {
         return true;
     }
 
-    /** Growth points: one per right answer, two per sign-in. */
+    /** Growth points: per right answer what seed conf.growth gives its kind of result (1 when it names none), two per sign-in. */
     static int growth(Api a, int uid) {
         int g = 2 * a.st.where("log", "uid", uid, "kind", "sign").size();
-        for (JsonObject x : a.st.where("results", "uid", uid)) g += n(x, "right");
+        for (JsonObject x : a.st.where("results", "uid", uid)) g += n(x, "right") * weight(a, s(x, "kind"));
         return g;
+    }
+
+    static int weight(Api a, String kind) {
+        JsonObject w = obj(a.st.conf, "growth");
+        return w.has(kind) ? n(w, kind) : 1;
+    }
+
+    /** A subject's report-card rows (music: the *_y/*yyf items, art: *_m/*msf, with the items both share), one an evaluation. */
+    private List<JsonObject> subjectScores(Req r, int stype) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject e : st.where("evaluations", "uid", r.uid())) {
+            int total = 0;
+            for (java.util.Map.Entry<String, JsonElement> x : e.entrySet()) {
+                String k = x.getKey();
+                if (!k.matches("[a-z_]+f(_[ym])?") || k.equals("pf")) continue;
+                boolean music = k.endsWith("_y") || k.endsWith("yyf"), art = k.endsWith("_m") || k.endsWith("msf");
+                if (stype == 1 ? art : music) continue;
+                total += toInt(str(x.getValue()));
+            }
+            l.add(o("year", n(e, "year"), "grade", n(e, "grade"), "semester", s(e, "semester"), "pf", s(e, "pf"), "my_total_score", total,
+                    "record_count", list(e, "changes").size()));
+        }
+        return l;
     }
 
     /** {rank in the class, growth points}. */
@@ -427,12 +459,6 @@ final class MiscApi extends Api {
         l.sort((a, b) -> n(b, "score") - n(a, "score"));
         for (int i = 0; i < l.size(); i++) l.get(i).addProperty("cnt", i + 1);
         return l;
-    }
-
-    private int kindScore(int uid, String kind) {
-        int g = 0;
-        for (JsonObject x : st.where("results", "uid", uid, "kind", kind)) g += n(x, "score");
-        return g;
     }
 
     private static String label(String kind) {
@@ -557,10 +583,14 @@ final class MiscApi extends Api {
             if (since > 0) for (JsonElement s : list(z, "support")) if (n(s.getAsJsonObject(), "m_student_id") != r.uid()) newSupport.add(s);
         }
         for (JsonObject d : st.all("archive_deleted")) if (n(d, "time") > since) deleted.add(o("id", s(d, "aid")));
+        JsonArray deletedComments = new JsonArray();
+        for (JsonObject d : st.where("comment_deleted", "owner", r.uid())) {
+            if (n(d, "time") > since) deletedComments.add(o("id", toInt(s(d, "cid")), "evaluation_id", n(d, "evaluation_id"), "m_student_id", s(d, "m_student_id")));
+        }
         JsonArray acts = new JsonArray();
         for (JsonObject a : st.all("activities")) acts.add(o("id", s(a, "id"), "activity_id", n(a, "id"), "contents", s(a, "title"), "create_time", s(a, "create_time")));
         return o("list", l.subList(0, Math.min(10, l.size())), "time", now(), "new_comment", newComment, "new_support", newSupport, "new_delete", deleted,
-                "new_unapprove", new JsonArray(), "new_comment_delete", new JsonArray(), "activity_list", acts, "activity_time", t(now()),
+                "new_unapprove", new JsonArray(), "new_comment_delete", deletedComments, "activity_list", acts, "activity_time", t(now()),
                 "expired_activity_ids", new JsonArray());
     }
 
@@ -574,20 +604,23 @@ final class MiscApi extends Api {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : st.where("archives", "m_student_id", uid)) {
             JsonObject o = pick(a, "id", "contents", "video", "state", "activity_id", "create_time", "sub_type");
+            o.addProperty("stype", n(a, "sub_type") == 1 || n(a, "sub_type") == 2 ? s(a, "sub_type") : "3");
             o.add("img_arr", list(a, "img"));
             o.addProperty("tag_name", s(zone(a, r.uid()), "tag_name"));
             l.add(rt(o, 1));
         }
         for (JsonObject e : st.where("exams", "room_id", s(u, "room_id"))) {
             if (obj(e, "scores").has(t(uid))) l.add(rt(o("id", s(e, "id"), "exam_name", s(e, "name"), "exam_type", s(e, "exam_type"), "score",
-                    s(obj(e, "scores"), t(uid)), "total_score", "100", "create_time", s(e, "start_time")), 4));
+                    s(obj(e, "scores"), t(uid)), "total_score", "100", "create_time", s(e, "start_time"), "stype", e.has("stype") ? s(e, "stype") : "3"), 4));
         }
-        String[] kinds = {"homework", "practice", "review"};
+        String[] kinds = {"homework", "practice", "review"}, of = {"homeworks", "practices", "reviews"};
         for (int k = 0; k < kinds.length; k++) {
             for (JsonObject x : st.where("results", "uid", uid, "kind", kinds[k])) {
-                JsonObject hw = k == 0 ? st.byId("homeworks", s(st.byId("homework_records", s(x, "ref")), "homeworks_id")) : null;
-                l.add(rt(o("id", s(x, "id"), "name", k == 0 ? s(hw, "name") : label(kinds[k]), "score", s(x, "score"), "homework_total_score", k == 0 ? "100" : null,
-                        "accuracy", n(x, "accuracy"), "review_question_num", k == 2 ? s(x, "total") : null, "create_time", s(x, "create_time")), 5 + k));
+                JsonObject hw = k == 0 ? st.byId("homeworks", s(st.byId("homework_records", s(x, "ref")), "homeworks_id")) : st.byId(of[k], s(x, "ref"));
+                int stype = n(hw, "stype");
+                l.add(rt(o("id", s(x, "id"), "name", k == 0 ? s(hw, "name") : label(kinds[k]), "score", s(x, "score"), "homework_total_score", k == 0 ? s(x, "full_score") : null,
+                        "accuracy", n(x, "accuracy"), "review_question_num", k == 2 ? s(x, "total") : null, "create_time", s(x, "create_time"),
+                        "stype", t(stype == 1 || stype == 2 ? stype : 3)), 5 + k));
             }
         }
         List<JsonObject> out = new ArrayList<>();

@@ -247,12 +247,19 @@ public final class StubServer {
         }
     }
 
-    private void file(HttpExchange x, String path) throws IOException {
+    /** The bytes of an upload or of a file of stubs/server/files by its path ("/files/..."), or null. */
+    byte[] bytes(String path) {
         byte[] b = uploads.get(path);
-        if (b == null && path.startsWith("/files/")) {
-            Path f = files.resolve(path.substring(7)).normalize();
-            if (f.startsWith(files) && Files.isRegularFile(f)) b = Files.readAllBytes(f);
+        Path f = files.resolve(path.replaceFirst("^/files/", "")).normalize();
+        try {
+            return b != null || !path.startsWith("/files/") || !f.startsWith(files) || !Files.isRegularFile(f) ? b : Files.readAllBytes(f);
+        } catch (IOException e) {
+            return null;
         }
+    }
+
+    private void file(HttpExchange x, String path) throws IOException {
+        byte[] b = bytes(path);
         if (b == null) {
             reply(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
             return;

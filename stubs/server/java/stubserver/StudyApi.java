@@ -40,7 +40,10 @@ final class StudyApi extends Api {
             List<Integer> scores = new ArrayList<>();
             for (JsonObject x : st.where("homework_records", "homeworks_id", s(hw, "id"))) if (n(x, "state") > 0) scores.add(n(x, "score"));
             JsonObject mine = st.find("homework_records", "homeworks_id", s(hw, "id"), "student_id", r.uid());
-            return ok(stats(scores, n(hw, "pass_score"), s(mine, "score"), s(mine, "id"), s(hw, "id")));
+            // scores are points of the homework's questions; pass_score is a percentage of them
+            int full = 0;
+            for (JsonObject q : questions(list(hw, "question_ids"))) full += score(q);
+            return ok(stats(scores, full, n(hw, "pass_score") * full / 100, s(mine, "score"), s(mine, "id"), s(hw, "id")));
         });
         on("getSpecialQuestion", this::practice);
         on("questionPractice", this::practice);
@@ -65,9 +68,14 @@ final class StudyApi extends Api {
             List<JsonObject[]> g = graded(res, 3, "");
             if (g.isEmpty()) return err(1, "题目不存在");
             int okv = n(g.get(0)[1], "ok");
-            return ok(o("correct", t(okv), "detail", "", "analytical", s(g.get(0)[1], "select"), "score", n(res, "score"), "growth", okv == 1 ? 1 : 0));
+            return ok(o("correct", t(okv), "detail", detail(g.get(0)[0], s(g.get(0)[1], "select")), "analytical", s(g.get(0)[1], "select"), "score", n(res, "score"), "growth", okv == 1 ? 1 : 0));
         });
-        on("checkAudio", r -> ok(o("result", r.has("audio") ? "1" : "0", "add_gold", 0, "done", 1, "mine_gold_num", n(r.user, "gold"))));
+        on("checkAudio", r -> {
+            // the uploaded recording: 1 loud enough to be heard, 3 too quiet, 2 no such recording
+            int[] p = pitches(srv.bytes(path(r.s("audio"))));
+            int res = p == null ? 2 : java.util.Arrays.stream(p).anyMatch(x -> x >= 0) ? 1 : 3;
+            return ok(o("result", t(res), "add_gold", 0, "done", 1, "mine_gold_num", n(r.user, "gold")));
+        });
         on("uploadQuestionAnswer", r -> {
             if (!r.has("upload_answer")) return err(1, "请先上传作品");
             st.remove("answers", a -> n(a, "uid") == r.uid() && s(a, "qid").equals(r.s("qid")) && s(a, "paper_id").equals(r.s("paper_id")));
@@ -77,7 +85,7 @@ final class StudyApi extends Api {
         on("getPackagePaper", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : st.all("papers")) {
-                if (!match(r, p, "grade", "stype", "difficult", "semester", "type")) continue;
+                if (!match(r, p, "grade", "stype", "difficult", "semester")) continue;
                 JsonObject o = p.deepCopy();
                 o.remove("question_ids");
                 JsonObject res = result("test", s(p, "id"), r.uid());
@@ -112,6 +120,7 @@ final class StudyApi extends Api {
             return ok(analyses(res, r.i("type"), r.s("qid"), r.user));
         });
         on("getTestResult", r -> {
+            if (r.has("type")) return ok(testRecords(r));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject e : newestFirst(roomExams(r.user), "start_time")) {
                 JsonObject o = pick(e, "id", "exam_type", "offline_state", "offline_type", "name", "state", "time", "classroom_name", "year_grade");
@@ -128,7 +137,7 @@ final class StudyApi extends Api {
             if (e == null) return err(1, "考试不存在");
             List<Integer> scores = new ArrayList<>();
             obj(e, "scores").entrySet().forEach(x -> scores.add(toInt(str(x.getValue()))));
-            return ok(stats(scores, n(e, "pass_score"), s(obj(e, "scores"), s(r.user, "uid")), s(e, "id"), s(e, "id")));
+            return ok(stats(scores, 100, n(e, "pass_score"), s(obj(e, "scores"), s(r.user, "uid")), s(e, "id"), s(e, "id")));
         });
         on("getTestResultInfoNew", r -> {
             JsonObject res = r.has("record_id") ? st.byId("results", r.s("record_id")) : null;
@@ -177,10 +186,11 @@ final class StudyApi extends Api {
             for (JsonObject x : newestFirst(st.where("results", "kind", "review", "uid", r.uid()), "create_time")) {
                 JsonObject rv = st.byId("reviews", s(x, "ref"));
                 if (r.i("stype") > 0 && r.i("stype") != n(rv, "stype")) continue;
+                if (r.i("time") > 0 && n(x, "create_time") < since(r.i("time"))) continue;
                 qn += n(x, "total");
                 acc += n(x, "accuracy");
                 l.add(o("id", s(x, "ref"), "stype", s(rv, "stype"), "question_num", s(x, "total"), "used_time", s(x, "used_time"),
-                        "add_gold_num", s(x, "gold"), "create_time", s(x, "create_time"), "avg_accuracy", n(x, "accuracy"),
+                        "add_gold_num", s(x, "gold"), "create_time", date(s(x, "create_time"), "yyyy-MM-dd HH:mm"), "avg_accuracy", n(x, "accuracy"),
                         "actual_question_num", n(x, "total"), "name", "单元复习" + s(rv, "unit")));
             }
             return ok(o("review_question_num", t(qn), "accuracy", t(l.isEmpty() ? 0 : acc / l.size()),
@@ -304,7 +314,7 @@ final class StudyApi extends Api {
             JsonObject b = st.byId("books", r.s("textbook_id"));
             if (b == null) return err(1, "教材不存在");
             st.remove("collected", c -> n(c, "uid") == r.uid() && s(c, "book").equals(r.s("textbook_id")));
-            if (r.i("type") != 2) st.add("collected", o("uid", r.uid(), "book", r.s("textbook_id")));
+            if (r.i("type") != 1) st.add("collected", o("uid", r.uid(), "book", r.s("textbook_id")));
             return ok("");
         });
         on("getTextbookContent", r -> {
@@ -313,7 +323,11 @@ final class StudyApi extends Api {
             JsonObject qs = new JsonObject();
             for (String part : new String[]{"1", "2"}) {
                 JsonArray rows = new JsonArray();
-                for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) rows.add(a(qOut(questions(row.getAsJsonArray()), r.user)));
+                for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) {
+                    List<JsonObject> unit = qOut(questions(row.getAsJsonArray()), r.user);
+                    for (JsonObject q : unit) q.addProperty("unit_name", t(rows.size() + 1));
+                    rows.add(a(unit));
+                }
                 qs.add(part, rows);
             }
             return ok(o("list", o("questions", qs)));
@@ -323,9 +337,13 @@ final class StudyApi extends Api {
             return q == null ? err(1, "内容不存在") : ok(o("data", qOut(q, r.user)));
         });
         on("getTextbookQuestion", r -> {
-            JsonObject b = st.byId("books", r.s("item_id"));
+            // item_id is the page's question (TestingActivity): the exercises are the questions of the book unit that holds it
             List<JsonObject> qs = new ArrayList<>();
-            if (b != null) for (String part : new String[]{"1", "2"}) for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) qs.addAll(questions(row.getAsJsonArray()));
+            for (JsonObject b : st.all("books")) {
+                for (String part : new String[]{"1", "2"}) {
+                    for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) if (has(row.getAsJsonArray(), r.s("item_id"))) qs = questions(row.getAsJsonArray());
+                }
+            }
             if (qs.isEmpty()) return err(1, "暂无习题");
             return ok(o("questions", group(qOut(qs, r.user), "question_type", null), "mine_gold_num", n(r.user, "gold")));
         });
@@ -348,7 +366,7 @@ final class StudyApi extends Api {
                 boolean d = "1".equals(s(a, "state"));
                 done += d ? 1 : 0;
                 total += n(a, "use_time");
-                if ((r.i("state") == 1 && d) || (r.i("state") == 2 && !d) || (r.has("item_id") && !r.s("item_id").equals(s(a, "item_id")))) continue;
+                if ((r.i("state") == 1 && d) || (r.i("state") == 2 && !d) || (r.i("item_id") != 0 && !r.s("item_id").equals(s(a, "item_id")))) continue;
                 if (r.i("stype") > 0 && r.i("stype") != 3 && r.i("stype") != n(a, "stype")) continue;
                 l.add(a);
             }
@@ -438,7 +456,7 @@ final class StudyApi extends Api {
             if (r.has("homework_record_id") && r.i("homework_record_id") != 0 && r.i("homework_record_id") != n(rec, "id")) continue;
             if (r.i("state") == 2 && !finished) continue;
             if (r.i("stype") > 0 && r.i("stype") != 3 && r.i("stype") != n(h, "stype")) continue;
-            if (r.i("time") > 0 && n(rec, "create_time") >= r.i("time")) continue;
+            if (r.i("time") > 0 && n(rec, "create_time") < since(r.i("time"))) continue;
             List<JsonObject> qs = qOut(questions(list(h, "question_ids")), r.user);
             for (JsonObject q : qs) q.addProperty("homeworks_id", s(h, "id"));
             JsonObject o = o("id", s(rec, "id"), "homeworks_record_id", s(rec, "id"), "homeworks_id", s(h, "id"), "student_id", s(rec, "student_id"),
@@ -463,7 +481,8 @@ final class StudyApi extends Api {
     private JsonObject practice(Req r) {
         List<JsonObject> qs = new ArrayList<>();
         for (JsonObject q : st.all("questions")) {
-            if (match(r, q, "stype") && (r.i("type") == 0 || r.s("type").equals(s(q, "question_type")))) qs.add(q);
+            // type is one question type or a list of them ("3,4,5,6,7" singing, "8,9" rhythm); 0 or none = any
+            if (match(r, q, "stype") && (r.i("type") == 0 && !r.s("type").contains(",") || java.util.Arrays.asList(r.s("type").replace(" ", "").split(",")).contains(s(q, "question_type")))) qs.add(q);
         }
         List<JsonObject> byGrade = new ArrayList<>();
         for (JsonObject q : qs) if (match(r, q, "grade")) byGrade.add(q);
@@ -474,6 +493,25 @@ final class StudyApi extends Api {
         qs.forEach(q -> ids.add(n(q, "id")));
         JsonObject p = st.add("practices", o("uid", r.uid(), "question_ids", ids, "stype", r.i("stype"), "create_time", now()));
         return ok(o("practice_id", s(p, "id"), "questions", group(qOut(qs, r.user), "question_type", null)));
+    }
+
+    /** LoadTestResultResponse.data: the caller's mock-exam results of the last "time" months (0 = all), newest first, with a chart of their scores. */
+    private JsonObject testRecords(Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        JsonArray dates = new JsonArray(), scores = new JsonArray();
+        int qn = 0, passed = 0;
+        for (JsonObject x : newestFirst(st.where("results", "kind", "test", "uid", r.uid()), "create_time")) {
+            JsonObject p = st.byId("papers", s(x, "ref"));
+            if (p == null || r.i("time") > 0 && n(x, "create_time") < since(r.i("time"))) continue;
+            l.add(o("id", s(p, "id"), "score", s(x, "score"), "used_time", s(x, "used_time"), "create_time", date(s(x, "create_time"), "yyyy-MM-dd HH:mm"),
+                    "avg_accuracy", s(x, "accuracy"), "name", s(p, "name"), "stype", n(p, "stype")));
+            dates.add(date(s(x, "create_time"), "MM-dd"));
+            scores.add(n(x, "score"));
+            qn += n(x, "total");
+            passed += n(x, "accuracy") >= 60 ? 1 : 0;
+        }
+        return o("exam_num", t(l.size()), "exam_question_num", t(qn), "exam_pass_rate", t(l.isEmpty() ? 0 : passed * 100 / l.size()),
+                "chart_date_arr", dates, "chart_data_arr", scores, "list", page(r, l));
     }
 
     private List<JsonObject> wrong(Req r, int stype) {
@@ -490,7 +528,7 @@ final class StudyApi extends Api {
     }
 
     /** ExaminationAnalysisResponse from the scores of a class. */
-    private static JsonObject stats(List<Integer> scores, int pass, String mine, String record, String paper) {
+    private static JsonObject stats(List<Integer> scores, int full, int pass, String mine, String record, String paper) {
         int max = 0, min = scores.isEmpty() ? 0 : Integer.MAX_VALUE, sum = 0, passed = 0;
         int[] bands = new int[4];
         for (int s : scores) {
@@ -498,7 +536,8 @@ final class StudyApi extends Api {
             min = Math.min(min, s);
             sum += s;
             passed += s >= pass ? 1 : 0;
-            bands[s >= 90 ? 0 : s >= 75 ? 1 : s >= pass ? 2 : 3]++;
+            int pct = full == 0 ? 0 : s * 100 / full;
+            bands[pct >= 90 ? 0 : pct >= 75 ? 1 : s >= pass ? 2 : 3]++;
         }
         int n = scores.size();
         String[] names = {"优秀", "良好", "及格", "不及格"}, colors = {"#41A160", "#3F8EF7", "#FF9800", "#F44336"};

@@ -207,7 +207,8 @@ public class StandInServerTest {
         new HomeworkAnalysisPresenterImpl(analysis.view(IHomeworkAnalyzeView.class))
                 .homeworkResultAnalyze(new HomeworkAnalysisRequest(homework.homeworks_id, homework.homeworks_record_id));
         PerformanceAnalysisResponse grade = (PerformanceAnalysisResponse) analysis.await("homeworkResultAnalyzeCallback")[0];
-        assertEquals("50", grade.test_score);
+        assertEquals("20", grade.test_score);
+        assertEquals("40", grade.paper_score);
         assertEquals("50", grade.accuracy);
     }
 

@@ -1,0 +1,286 @@
+package com.zenvetia.meiyu.stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.zenvetia.meiyu.AppContext;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.base.BaseApplication;
+import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
+import com.zenvetia.meiyu.common.net.URLs;
+import com.zenvetia.meiyu.common.net.upload.UploadPresenterImpl;
+import com.zenvetia.meiyu.interfaces.IUploadView;
+import com.zenvetia.meiyu.modules.VIP.beans.VipPackageBean;
+import com.zenvetia.meiyu.modules.VIP.presenter.VipPresenterImpl;
+import com.zenvetia.meiyu.modules.VIP.view.IVipView;
+import com.zenvetia.meiyu.modules.VIP.vo.request.LoadVipPackageRequest;
+import com.zenvetia.meiyu.modules.VIP.vo.response.LoadVipPackageResponse;
+import com.zenvetia.meiyu.modules.im.presenter.GetAddFriendListImp;
+import com.zenvetia.meiyu.modules.im.view.AddFriendView;
+import com.zenvetia.meiyu.modules.im.vo.GetAddFriendRequest;
+import com.zenvetia.meiyu.modules.im.vo.GetAddFriendResponse;
+import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
+import com.zenvetia.meiyu.modules.login.presenter.CompatibleStudentAccountPresenterImpl;
+import com.zenvetia.meiyu.modules.login.presenter.DoLoginPresenterImpl;
+import com.zenvetia.meiyu.modules.login.view.CompatibleStudentAccountView;
+import com.zenvetia.meiyu.modules.login.view.IDoLoginView;
+import com.zenvetia.meiyu.modules.login.vo.request.CompatibleStudentAccountRequest;
+import com.zenvetia.meiyu.modules.login.vo.request.LoginRequest;
+import com.zenvetia.meiyu.modules.main.presenter.MyHomeWorkPresenterImplV6;
+import com.zenvetia.meiyu.modules.main.vo.request.V6GetMyTaskRequest;
+import com.zenvetia.meiyu.modules.myHomeWork.bean.HomeWorkRecordBean;
+import com.zenvetia.meiyu.modules.myHomeWork.presenter.MyHomeWorkPresenterImpl;
+import com.zenvetia.meiyu.modules.myHomeWork.view.IMyHomeWorkView;
+import com.zenvetia.meiyu.modules.myHomeWork.vo.request.GetMyTaskRequest;
+import com.zenvetia.meiyu.modules.myHomeWork.vo.response.GetMyTaskResponse;
+import com.zenvetia.meiyu.modules.personal.vo.response.UploadPhotoResponse;
+import com.zenvetia.meiyu.modules.practice.presenter.CheckVoicePresenterImpl;
+import com.zenvetia.meiyu.modules.practice.presenter.PracticeSepecifiedPresenterImpl;
+import com.zenvetia.meiyu.modules.practice.presenter.ScantronPresenterImpl;
+import com.zenvetia.meiyu.modules.practice.view.CheckVoiceView;
+import com.zenvetia.meiyu.modules.practice.view.IPracticeView;
+import com.zenvetia.meiyu.modules.practice.view.IScantronView;
+import com.zenvetia.meiyu.modules.practice.vo.request.CheckVoiceRequest;
+import com.zenvetia.meiyu.modules.practice.vo.request.HomeworkRequest;
+import com.zenvetia.meiyu.modules.practice.vo.request.LoadSpecifiedPracticeRequest;
+import com.zenvetia.meiyu.modules.practice.vo.request.LoadSpecifiedPracticeResponse;
+import com.zenvetia.meiyu.modules.practice.vo.response.CheckVoiceResponse;
+import com.zenvetia.meiyu.modules.simulation.presenter.GetExamPackagePresenterImpl;
+import com.zenvetia.meiyu.modules.simulation.view.IGetExamView;
+import com.zenvetia.meiyu.modules.simulation.vo.request.GetExamRequest;
+import com.zenvetia.meiyu.modules.simulation.vo.response.GetExamPackageResponse;
+import com.zenvetia.meiyu.utils.MD5;
+import com.zenvetia.meiyu.utils.SharedPreferencesUtils;
+import com.zenvetia.meiyu.utils.StringUtils;
+import com.zenvetia.meiyu.utils.audio.AudioRecordFunc;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The stand-in server's answers read as the app's screens send their requests: the homework record
+ * list's month filter, the mock-exam list, targeted singing practice, the VIP page of a student who
+ * has no package, the first friend search and the volume check of a sung recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StandInAnswersTest {
+    private StubServer server;
+    private LoginInfo me;
+
+    @Before
+    public void startServer() throws Exception {
+        String origin = RuntimeEnvironment.getApplication().getString(R.string.server);
+        URLs.setHost(origin);
+        server = StubServer.start(Uri.parse(origin).getPort(), 0);
+        me = login("13800000001", "123456");
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+        OkHttpNetCenter.getInstance().removeAllHeaders();
+        BaseApplication.isLogOut = false;
+    }
+
+    @Test
+    public void homeworkRecordsOfThreeMonthsHoldTheSubmittedHomework() {
+        V6GetMyTaskRequest list = new V6GetMyTaskRequest();
+        list.school_id = me.school_id;
+        list.uid = me.uid;
+        list.homework_id = "0";
+        list.time = "0";
+        Calls tasks = new Calls();
+        new MyHomeWorkPresenterImplV6(tasks.view(IMyHomeWorkView.class)).getMyTask(list);
+        HomeWorkRecordBean homework = find(((GetMyTaskResponse) tasks.await("getMyTaskCallback")[0]).list, "第三单元音乐作业");
+        Calls scantron = new Calls();
+        new ScantronPresenterImpl(scantron.view(IScantronView.class)).homeworkSubmit(new HomeworkRequest(
+                Integer.parseInt(me.school_id), homework.homeworks_id, homework.homeworks_record_id, "101:5:0|102:5:1"));
+        scantron.await("homeworkSubmitCallback");
+
+        // HomeWorkRecordActivity: finished homework of the last three months (StringUtils.dealSelectedDateMonth(0)).
+        GetMyTaskRequest records = new GetMyTaskRequest();
+        records.school_id = Integer.parseInt(me.school_id);
+        records.uid = Integer.parseInt(me.uid);
+        records.student_no = me.student_no;
+        records.state = 2;
+        records.type = 1;
+        records.time = StringUtils.dealSelectedDateMonth(0);
+        Calls done = new Calls();
+        new MyHomeWorkPresenterImpl(done.view(IMyHomeWorkView.class)).getMyTask(records);
+        HomeWorkRecordBean record = find(((GetMyTaskResponse) done.await("getMyTaskCallback")[0]).list, "第三单元音乐作业");
+        assertEquals(homework.homeworks_record_id, record.homeworks_record_id);
+        assertEquals("10", record.score);
+    }
+
+    @Test
+    public void mockExamListHoldsThePapersOfTheGrade() {
+        // RevisionExamActivity's request keeps type 2.
+        GetExamRequest request = new GetExamRequest();
+        request.grade = 3;
+        request.semester = 1;
+        request.stype = 1;
+        Calls exams = new Calls();
+        new GetExamPackagePresenterImpl(exams.view(IGetExamView.class)).getExamPackage(request);
+        GetExamPackageResponse papers = (GetExamPackageResponse) exams.await("getExamDataCallBack")[0];
+        assertFalse(papers.data.isEmpty());
+        assertEquals("三年级音乐模拟卷（一）", papers.data.get(0).getName());
+    }
+
+    @Test
+    public void singingPracticeGivesTheSingingTypesOnly() {
+        // MusicPracticeFragment's third row sends the singing types as a list.
+        Calls practice = new Calls();
+        new PracticeSepecifiedPresenterImpl(practice.view(IPracticeView.class))
+                .loadSpecifiedPractice(new LoadSpecifiedPracticeRequest(me.uid, 3, 1, "3,4,5,6,7", 1));
+        LoadSpecifiedPracticeResponse got = (LoadSpecifiedPracticeResponse) practice.await("loadPracticeCallback")[0];
+        assertEquals(0, got.code);
+        assertFalse(got.data.questions.isEmpty());
+        for (Integer type : got.data.questions.keySet()) assertTrue("type " + type, type >= 3 && type <= 7);
+    }
+
+    @Test
+    public void vipPageShowsAStudentWithoutPackageOnTheFreeOne() {
+        Calls vip = new Calls();
+        new VipPresenterImpl(vip.view(IVipView.class)).loadVipPackage(new LoadVipPackageRequest());
+        LoadVipPackageResponse got = (LoadVipPackageResponse) vip.await("loadVipPackageCallback")[0];
+        // VipActivity: not a member when my_vip is the id of the package that costs nothing; valid counts months.
+        String free = null;
+        for (VipPackageBean b : got.data.vips) {
+            if (b.price == 0) free = String.valueOf(b.id);
+            else Integer.parseInt(b.valid);
+        }
+        assertNotNull(free);
+        assertEquals(free, got.data.my_vip);
+    }
+
+    @Test
+    public void firstFriendSearchWithoutKeyListsStudents() {
+        // AddFriendActivity's first request has an empty key.
+        GetAddFriendRequest request = new GetAddFriendRequest();
+        request.key = "";
+        request.uid = Integer.parseInt(me.uid);
+        Calls search = new Calls();
+        new GetAddFriendListImp(search.view(AddFriendView.class)).getAddFriendList(request);
+        GetAddFriendResponse got = (GetAddFriendResponse) search.await("getAddFriendList")[0];
+        assertFalse(got.data.getList().isEmpty());
+        assertFalse(got.data.getList().stream().anyMatch(f -> me.uid.equals(f.getId())));
+    }
+
+    @Test
+    public void sungRecordingIsCheckedForVolume() throws Exception {
+        assertEquals(1, checkVoice(recording(0.3)));
+        assertEquals(3, checkVoice(recording(0)));
+    }
+
+    /** Uploads the recording as TestingActivity does and asks checkAudio about it. */
+    private static int checkVoice(File wav) {
+        Calls upload = new Calls();
+        new UploadPresenterImpl(upload.view(IUploadView.class)).upload(wav, null);
+        UploadPhotoResponse uploaded = (UploadPhotoResponse) upload.await("uploadCallback")[0];
+        CheckVoiceRequest request = new CheckVoiceRequest();
+        request.audio = uploaded.img_path;
+        request.qid = 106;
+        Calls check = new Calls();
+        new CheckVoicePresenterImpl(check.view(CheckVoiceView.class)).checkVoice(request);
+        return ((CheckVoiceResponse) check.await("checkVoiceCallBack")[0]).getData().getResult();
+    }
+
+    /** One second of A4 (440 Hz) at the given loudness, written as AudioRecordFunc writes its wav. */
+    private static File recording(double loudness) throws Exception {
+        int rate = AudioRecordFunc.SAMPLE_RATE;
+        ByteBuffer pcm = ByteBuffer.allocate(rate * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < rate; i++) pcm.putShort((short) (loudness * 32767 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        File f = File.createTempFile("take", "_record.wav");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(AudioRecordFunc.wavHeader(pcm.capacity(), rate, 1, 16));
+            out.write(pcm.array());
+        }
+        return f;
+    }
+
+    private static HomeWorkRecordBean find(List<HomeWorkRecordBean> list, String name) {
+        for (HomeWorkRecordBean b : list) if (name.equals(b.homework_name)) return b;
+        throw new AssertionError("no " + name + " in the list");
+    }
+
+    /** LoginActivity's way: the account is checked, then logged in and the login saved. */
+    private static LoginInfo login(String account, String password) {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "account", account);
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "password", password);
+        Calls check = new Calls();
+        new CompatibleStudentAccountPresenterImpl(check.view(CompatibleStudentAccountView.class))
+                .check(new CompatibleStudentAccountRequest(account, MD5.getMD5Code(password)));
+        check.await("compatibleStudentAccount");
+        Calls login = new Calls();
+        new DoLoginPresenterImpl(login.view(IDoLoginView.class)).login(new LoginRequest(account, MD5.getMD5Code(password)));
+        LoginInfo info = (LoginInfo) login.await("loginCallback")[0];
+        AppContext.getInstance().saveLoginInfo2Db(info);
+        return info;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A view of any of the app's view interfaces that records the calls it gets. */
+    private static class Calls {
+        final List<String> names = new ArrayList<>();
+        final Map<String, Object[]> args = new HashMap<>();
+
+        @SuppressWarnings("unchecked")
+        <V> V view(Class<V> type) {
+            return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
+                switch (method.getName()) {
+                    case "hashCode":
+                        return System.identityHashCode(proxy);
+                    case "equals":
+                        return proxy == a[0];
+                    case "toString":
+                        return type.getSimpleName();
+                    default:
+                        names.add(method.getName());
+                        args.put(method.getName(), a);
+                        return null;
+                }
+            });
+        }
+
+        Object[] await(String callback) {
+            waitUntil(() -> args.containsKey(callback)
+                    || names.stream().anyMatch(n -> n.contains("rror") || n.contains("Failure")));
+            assertTrue("expected " + callback + ", got " + names, args.containsKey(callback));
+            return args.get(callback);
+        }
+    }
+}
