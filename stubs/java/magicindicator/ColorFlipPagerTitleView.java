@@ -1,14 +1,14 @@
+/*
+ * Stand-in for MagicIndicator's ColorFlipPagerTitleView (the app's module, not served): a
+ * {@link SimplePagerTitleView} whose colour flips halfway through a swipe — to the selected colour
+ * on the title being entered, back to normal on the one being left.
+ */
 package magicindicator;
 
 import android.content.Context;
 
 import magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-/**
- * Stand-in for MagicIndicator's ColorFlipPagerTitleView (the app's module, not served): a
- * {@link SimplePagerTitleView} whose colour flips halfway through a swipe — to the selected colour
- * on the title being entered, back to normal on the one being left.
- */
 public class ColorFlipPagerTitleView extends SimplePagerTitleView {
 
     public ColorFlipPagerTitleView(Context context) {

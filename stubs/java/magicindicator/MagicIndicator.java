@@ -1,3 +1,7 @@
+/*
+ * Stand-in for MagicIndicator (the app's module, not served): the tab strip view of a ViewPager.
+ * It shows its navigator and hands it the pager's scroll events (see {@link ViewPagerHelper}).
+ */
 package magicindicator;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.FrameLayout;
 
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 
-/**
- * Stand-in for MagicIndicator (the app's module, not served): the tab strip view of a ViewPager.
- * It shows its navigator and hands it the pager's scroll events (see {@link ViewPagerHelper}).
- */
 public class MagicIndicator extends FrameLayout {
 
     private CommonNavigator navigator;
@@ -28,6 +28,16 @@ public class MagicIndicator extends FrameLayout {
             addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             navigator.build();
         }
+    }
+
+    /** Under a height that is not exact it takes the height of its titles. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

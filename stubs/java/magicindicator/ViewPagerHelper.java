@@ -1,11 +1,11 @@
+/*
+ * Stand-in for MagicIndicator's ViewPagerHelper (the app's module, not served): makes a
+ * {@link MagicIndicator} follow a ViewPager's scrolling and selected page.
+ */
 package magicindicator;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for MagicIndicator's ViewPagerHelper (the app's module, not served): makes a
- * {@link MagicIndicator} follow a ViewPager's scrolling and selected page.
- */
 public class ViewPagerHelper {
 
     private ViewPagerHelper() {

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for EasyRecyclerView (the app's module, not served): a FrameLayout around a
+ * RecyclerView inside a pull-to-refresh SwipeRefreshLayout (enabled once a refresh listener is
+ * set), with a progress, an empty and an error view shown in its place. When the adapter's data
+ * changes, the list comes back (or the empty view, when it has no rows) and the refresh spinner
+ * stops. Under a wrap_content height it takes the height of its rows.
+ */
 package com.easyrecyclerview;
 
 import android.content.Context;
@@ -15,13 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-/**
- * Stand-in for EasyRecyclerView (the app's module, not served): a FrameLayout around a
- * RecyclerView inside a pull-to-refresh SwipeRefreshLayout (enabled once a refresh listener is
- * set), with a progress, an empty and an error view shown in its place. When the adapter's data
- * changes, the list comes back (or the empty view, when it has no rows) and the refresh spinner
- * stops. Under a wrap_content height it takes the height of its rows.
- */
 public class EasyRecyclerView extends FrameLayout {
 
     protected RecyclerView mRecycler;
@@ -91,10 +91,12 @@ public class EasyRecyclerView extends FrameLayout {
         showRecycler();
     }
 
-    /** Sets the adapter and shows the progress view until its first data arrives. */
+    /** Sets the adapter and, while it holds no rows, shows the progress view until its first data arrives. */
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
         setAdapter(adapter);
-        showProgress();
+        if ((adapter instanceof RecyclerArrayAdapter ? ((RecyclerArrayAdapter) adapter).getCount() : adapter.getItemCount()) == 0) {
+            showProgress();
+        }
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
@@ -149,12 +151,14 @@ public class EasyRecyclerView extends FrameLayout {
         mPtrLayout.setRefreshing(refreshing);
     }
 
-    /** Shows the refresh spinner and runs the refresh listener, as a pull would. */
+    /** Shows the refresh spinner and, on the next frame, runs the refresh listener set by then, as a pull would. */
     public void startRefresh() {
-        mPtrLayout.setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh();
-        }
+        mPtrLayout.post(() -> {
+            mPtrLayout.setRefreshing(true);
+            if (mRefreshListener != null) {
+                mRefreshListener.onRefresh();
+            }
+        });
     }
 
     public void setRefreshingColorResources(int... colorRes) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for EasyRecyclerView's MyRecycleView (the app's module, not served): a RecyclerView
+ * used inside scrolling pages and built in code; it leaves nested scrolling to the page around it.
+ */
 package com.easyrecyclerview;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for EasyRecyclerView's MyRecycleView (the app's module, not served): a RecyclerView
- * used inside scrolling pages and built in code; it leaves nested scrolling to the page around it.
- */
 public class MyRecycleView extends RecyclerView {
 
     public MyRecycleView(Context context) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for okhttpfinal's HttpRequest (no registry serves cn.finalteam): its file download —
+ * a GET on the {@link OkHttpFinal} client in the background, the body written to the target file,
+ * and the callback told on the main thread. A failed download leaves no partial file.
+ */
 package cn.finalteam.okhttpfinal;
 
 import android.os.Handler;
@@ -14,11 +19,6 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Stand-in for okhttpfinal's HttpRequest (no registry serves cn.finalteam): its file download —
- * a GET on the {@link OkHttpFinal} client in the background, the body written to the target file,
- * and the callback told on the main thread. A failed download leaves no partial file.
- */
 public class HttpRequest {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

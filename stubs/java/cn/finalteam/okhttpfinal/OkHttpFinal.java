@@ -1,12 +1,12 @@
-package cn.finalteam.okhttpfinal;
-
-import okhttp3.OkHttpClient;
-
-/**
+/*
  * Stand-in for okhttpfinal's OkHttpFinal (no registry serves cn.finalteam): holds the one okhttp3
  * client that {@link HttpRequest} uses, built from the configuration given to init (or from the
  * defaults if init was not called).
  */
+package cn.finalteam.okhttpfinal;
+
+import okhttp3.OkHttpClient;
+
 public class OkHttpFinal {
 
     private static final OkHttpFinal INSTANCE = new OkHttpFinal();

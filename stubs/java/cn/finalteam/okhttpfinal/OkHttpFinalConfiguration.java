@@ -1,14 +1,14 @@
+/*
+ * Stand-in for okhttpfinal's OkHttpFinalConfiguration (no registry serves cn.finalteam): the
+ * settings of the okhttp3 client that {@link OkHttpFinal} keeps (timeouts; the Builder's
+ * defaults are what the app uses).
+ */
 package cn.finalteam.okhttpfinal;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-/**
- * Stand-in for okhttpfinal's OkHttpFinalConfiguration (no registry serves cn.finalteam): the
- * settings of the okhttp3 client that {@link OkHttpFinal} keeps (timeouts; the Builder's
- * defaults are what the app uses).
- */
 public class OkHttpFinalConfiguration {
 
     private final long timeoutMillis;

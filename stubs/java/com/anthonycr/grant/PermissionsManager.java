@@ -1,3 +1,10 @@
+/*
+ * Stand-in for grant's PermissionsManager (no registry serves com.anthonycr.grant): asks the
+ * Activity for the runtime permissions not yet granted and runs the
+ * {@link PermissionsResultAction} when the answers come back — right away if all are already
+ * granted, else when the Activity passes its onRequestPermissionsResult to
+ * {@link #notifyPermissionsChange(String[], int[])}.
+ */
 package com.anthonycr.grant;
 
 import android.app.Activity;
@@ -11,13 +18,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * Stand-in for grant's PermissionsManager (no registry serves com.anthonycr.grant): asks the
- * Activity for the runtime permissions not yet granted and runs the
- * {@link PermissionsResultAction} when the answers come back — right away if all are already
- * granted, else when the Activity passes its onRequestPermissionsResult to
- * {@link #notifyPermissionsChange(String[], int[])}.
- */
 public class PermissionsManager {
 
     private static final int REQUEST_CODE = 1;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for grant's PermissionsResultAction (no registry serves com.anthonycr.grant): what to
+ * do once every permission of one {@link PermissionsManager} request has an answer —
+ * onGranted() when all are granted, else onDenied(the first denied one). Called once.
+ */
 package com.anthonycr.grant;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for grant's PermissionsResultAction (no registry serves com.anthonycr.grant): what to
- * do once every permission of one {@link PermissionsManager} request has an answer —
- * onGranted() when all are granted, else onDenied(the first denied one). Called once.
- */
 public abstract class PermissionsResultAction {
 
     private final Set<String> waiting = new HashSet<>();

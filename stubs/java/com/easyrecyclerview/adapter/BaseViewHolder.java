@@ -1,3 +1,8 @@
+/*
+ * Stand-in for EasyRecyclerView's BaseViewHolder (the app's module, not served): a RecyclerView
+ * holder inflated from a layout into its parent, bound by {@link RecyclerArrayAdapter} through
+ * setData(item) — or setData(item, previous item) for lists that compare neighbours.
+ */
 package com.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for EasyRecyclerView's BaseViewHolder (the app's module, not served): a RecyclerView
- * holder inflated from a layout into its parent, bound by {@link RecyclerArrayAdapter} through
- * setData(item) — or setData(item, previous item) for lists that compare neighbours.
- */
 public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView) {

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for EasyRecyclerView's RecyclerArrayAdapter (the app's module, not served): a
+ * RecyclerView adapter over a list of items with header and footer views around them, item
+ * click / long-click listeners, and a load-more footer: once data is shown, the "more" layout at
+ * the end asks the {@link OnLoadMoreListener} for the next page when it comes into view; an empty
+ * page or stopMore() shows the "no more" layout instead. Positions given to the app's
+ * OnCreateViewHolder / OnBindViewHolder / getViewType / listeners are data positions.
+ */
 package com.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -13,14 +21,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Stand-in for EasyRecyclerView's RecyclerArrayAdapter (the app's module, not served): a
- * RecyclerView adapter over a list of items with header and footer views around them, item
- * click / long-click listeners, and a load-more footer: once data is shown, the "more" layout at
- * the end asks the {@link OnLoadMoreListener} for the next page when it comes into view; an empty
- * page or stopMore() shows the "no more" layout instead. Positions given to the app's
- * OnCreateViewHolder / OnBindViewHolder / getViewType / listeners are data positions.
- */
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     private static final int STATUS_INITIAL = 0;
@@ -101,8 +101,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
+    /** The adapter's own list: the screens clear or fill it in place, then notify. */
     public List<T> getAllData() {
-        return new ArrayList<>(mObjects);
+        return mObjects;
     }
 
     public T getItem(int position) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for EasyRecyclerView's SpaceChuangguanItemDecorationF (the app's module, not served):
+ * spacing of the level grid — the horizontal gap (in pixels) split between neighbouring cells,
+ * the vertical gap under each cell.
+ */
 package com.easyrecyclerview.decoration;
 
 import android.graphics.Rect;
@@ -5,11 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for EasyRecyclerView's SpaceChuangguanItemDecorationF (the app's module, not served):
- * spacing of the level grid — the horizontal gap (in pixels) split between neighbouring cells,
- * the vertical gap under each cell.
- */
 public class SpaceChuangguanItemDecorationF extends RecyclerView.ItemDecoration {
 
     private final int horizontal;

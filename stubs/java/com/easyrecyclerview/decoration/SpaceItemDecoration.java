@@ -1,3 +1,7 @@
+/*
+ * Stand-in for EasyRecyclerView's SpaceItemDecoration (the app's module, not served): a gap of
+ * the given pixels on the left and bottom of every cell.
+ */
 package com.easyrecyclerview.decoration;
 
 import android.graphics.Rect;
@@ -5,10 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for EasyRecyclerView's SpaceItemDecoration (the app's module, not served): a gap of
- * the given pixels on the left and bottom of every cell.
- */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int space;

@@ -1,3 +1,12 @@
+/*
+ * Stand-in for xUtils 2's DbUtils (no registry serves xUtils 2): a small ORM on the platform's
+ * SQLite. Each bean class is a table (see {@link TableUtils}); beans are saved, updated, deleted
+ * and found by id or by a {@link Selector}, values always going in as bind arguments. The
+ * database file is named by the {@link DaoConfig}; it is opened on first use, so a name or
+ * version set on {@link #getDaoConfig()} right after create() still counts. When the stored
+ * version differs from the configured one, the {@link DbUpgradeListener} runs (without one, the
+ * old tables are dropped); a new database just takes the version.
+ */
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -16,15 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for xUtils 2's DbUtils (no registry serves xUtils 2): a small ORM on the platform's
- * SQLite. Each bean class is a table (see {@link TableUtils}); beans are saved, updated, deleted
- * and found by id or by a {@link Selector}, values always going in as bind arguments. The
- * database file is named by the {@link DaoConfig}; it is opened on first use, so a name or
- * version set on {@link #getDaoConfig()} right after create() still counts. When the stored
- * version differs from the configured one, the {@link DbUpgradeListener} runs (without one, the
- * old tables are dropped); a new database just takes the version.
- */
 public class DbUtils {
 
     private static final Map<String, SQLiteDatabase> OPEN = new HashMap<>();

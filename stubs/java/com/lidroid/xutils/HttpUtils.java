@@ -1,3 +1,8 @@
+/*
+ * Stand-in for xUtils 2's HttpUtils (no registry serves xUtils 2): its file download. Each
+ * download runs on a small pool of background threads (see {@link HttpHandler}) and reports to
+ * the {@link RequestCallBack} on the main thread.
+ */
 package com.lidroid.xutils;
 
 import com.lidroid.xutils.http.HttpHandler;
@@ -8,11 +13,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-/**
- * Stand-in for xUtils 2's HttpUtils (no registry serves xUtils 2): its file download. Each
- * download runs on a small pool of background threads (see {@link HttpHandler}) and reports to
- * the {@link RequestCallBack} on the main thread.
- */
 public class HttpUtils {
 
     private static final ExecutorService POOL = Executors.newFixedThreadPool(3, new ThreadFactory() {

@@ -1,5 +1,5 @@
 /*
- * Replaces Tiny, the image compressor (com.zxy.tiny, not served): the source picture is decoded with BitmapFactory,
+ * Replaces Tiny, the image compressor (com.zxy.tiny, not served): the source picture is decoded as Luban does it,
  * scaled down by powers of two until its long side is at most 1280 px, and saved as a JPEG in the temporary folder
  * (the app's cache on Android). The work runs on its own thread; the callback hears on the main thread, with an
  * empty path when it failed.
@@ -7,18 +7,19 @@
 package com.zxy.tiny;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.zxy.tiny.callback.FileCallback;
+
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class Tiny {
-    private static final int MAX_SIDE = 1280, QUALITY = 76;
+    private static final int QUALITY = 76;
     private static final Tiny INSTANCE = new Tiny();
 
     public static Tiny getInstance() {
@@ -63,19 +64,7 @@ public class Tiny {
         }
 
         private String compress() throws IOException {
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
-            int side = Math.max(bounds.outWidth, bounds.outHeight);
-            BitmapFactory.Options opts = new BitmapFactory.Options();
-            opts.inSampleSize = 1;
-            while (side / opts.inSampleSize > MAX_SIDE) {
-                opts.inSampleSize *= 2;
-            }
-            Bitmap bitmap = side > 0 ? BitmapFactory.decodeFile(path, opts) : null;
-            if (bitmap == null) {
-                throw new IOException("Not a picture: " + path);
-            }
+            Bitmap bitmap = Luban.decodeScaled(path);
             File out = File.createTempFile("tiny_", ".jpg");
             try (FileOutputStream fos = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);

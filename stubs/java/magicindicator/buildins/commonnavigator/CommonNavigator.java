@@ -1,3 +1,9 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigator (the app's module, not served): a row of the
+ * adapter's titles with its indicator drawn over them. In adjust mode the titles share the width
+ * equally; otherwise they keep their own widths in a horizontal scroll that brings the selected
+ * one into the middle.
+ */
 package magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -14,12 +20,6 @@ import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/**
- * Stand-in for MagicIndicator's CommonNavigator (the app's module, not served): a row of the
- * adapter's titles with its indicator drawn over them. In adjust mode the titles share the width
- * equally; otherwise they keep their own widths in a horizontal scroll that brings the selected
- * one into the middle.
- */
 public class CommonNavigator extends FrameLayout {
 
     private CommonNavigatorAdapter adapter;

@@ -74,6 +74,20 @@ public class Luban {
         if (src.length() <= ignoreKb * 1024L) {
             return src;
         }
+        Bitmap bitmap = decodeScaled(path);
+        File dir = new File(context.getCacheDir(), "luban");
+        dir.mkdirs();
+        File out = new File(dir, System.currentTimeMillis() + "_" + src.getName().replaceAll("\\.\\w+$", "") + ".jpg");
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);
+        } finally {
+            bitmap.recycle();
+        }
+        return out;
+    }
+
+    /** Decodes the picture scaled down by powers of two until its long side is at most 1280 px (Tiny uses it too). */
+    public static Bitmap decodeScaled(String path) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, bounds);
@@ -87,14 +101,6 @@ public class Luban {
         if (bitmap == null) {
             throw new IOException("Not a picture: " + path);
         }
-        File dir = new File(context.getCacheDir(), "luban");
-        dir.mkdirs();
-        File out = new File(dir, System.currentTimeMillis() + "_" + src.getName().replaceAll("\\.\\w+$", "") + ".jpg");
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);
-        } finally {
-            bitmap.recycle();
-        }
-        return out;
+        return bitmap;
     }
 }

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for xUtils 2's HttpHandler (no registry serves xUtils 2): one download of
+ * {@link com.lidroid.xutils.HttpUtils}, run on a background thread with HttpURLConnection into a
+ * file. Its callbacks are posted to the main thread; {@link #cancel()} stops it (onCancelled
+ * then comes instead of onSuccess/onFailure). With autoResume, a partly written file is
+ * continued with a Range request when the server allows it.
+ */
 package com.lidroid.xutils.http;
 
 import android.os.Handler;
@@ -14,13 +21,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Stand-in for xUtils 2's HttpHandler (no registry serves xUtils 2): one download of
- * {@link com.lidroid.xutils.HttpUtils}, run on a background thread with HttpURLConnection into a
- * file. Its callbacks are posted to the main thread; {@link #cancel()} stops it (onCancelled
- * then comes instead of onSuccess/onFailure). With autoResume, a partly written file is
- * continued with a Range request when the server allows it.
- */
 public class HttpHandler<T> implements Runnable {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -74,7 +74,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Shows the header and calls the refresh listener, as a pull would; false while a refresh runs. */
+    /** Shows the header and, on the next frame, calls the refresh listener set by then, as a pull would; false while a refresh runs. */
     public boolean autoRefresh() {
         decorate();
         if (refreshing) {
@@ -82,9 +82,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         refreshing = true;
         show(header, true);
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
         return true;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Replaces ZlwAudioRecorder's RecordManager (com.zlw.main.recorderlib, not served): records the microphone with the
  * platform's AudioRecord into a WAV file in the record folder, from start() to stop(). Listeners hear on the main
- * thread: the spectrum of each read while recording, the file when it is finished.
+ * thread: the spectrum of each read while recording, the file when it is finished. There is no MP3 encoder:
+ * changeFormat does nothing, so a recording asked for as MP3 is still a WAV file.
  */
 package com.zlw.main.recorderlib;
 
@@ -43,6 +44,7 @@ public class RecordManager {
         }
     }
 
+    /** No encoder but WAV: the format is not changed. */
     public void changeFormat(RecordConfig.RecordFormat format) {
     }
 

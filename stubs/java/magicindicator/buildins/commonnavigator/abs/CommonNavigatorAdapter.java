@@ -1,11 +1,11 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigatorAdapter (the app's module, not served): supplies a
+ * {@link magicindicator.buildins.commonnavigator.CommonNavigator} with its titles and indicator.
+ */
 package magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 
-/**
- * Stand-in for MagicIndicator's CommonNavigatorAdapter (the app's module, not served): supplies a
- * {@link magicindicator.buildins.commonnavigator.CommonNavigator} with its titles and indicator.
- */
 public abstract class CommonNavigatorAdapter {
 
     public abstract int getCount();

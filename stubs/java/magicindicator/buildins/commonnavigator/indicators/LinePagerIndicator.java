@@ -1,3 +1,9 @@
+/*
+ * Stand-in for MagicIndicator's LinePagerIndicator (the app's module, not served): a rounded line
+ * under the selected title that slides to the next one as the pager scrolls (its left end paced
+ * by the start interpolator, its right end by the end one). It is as wide as the title, or
+ * exactly lineWidth in {@link #MODE_EXACTLY}, and lies yOffset above the bottom.
+ */
 package magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import java.util.List;
 
 import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-/**
- * Stand-in for MagicIndicator's LinePagerIndicator (the app's module, not served): a rounded line
- * under the selected title that slides to the next one as the pager scrolls (its left end paced
- * by the start interpolator, its right end by the end one). It is as wide as the title, or
- * exactly lineWidth in {@link #MODE_EXACTLY}, and lies yOffset above the bottom.
- */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public static final int MODE_EXACTLY = 2;

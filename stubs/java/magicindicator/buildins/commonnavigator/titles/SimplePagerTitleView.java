@@ -1,3 +1,7 @@
+/*
+ * Stand-in for MagicIndicator's SimplePagerTitleView (the app's module, not served): a centred
+ * one-line text title, in the selected colour while its page is selected, else the normal one.
+ */
 package magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.widget.TextView;
 
 import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/**
- * Stand-in for MagicIndicator's SimplePagerTitleView (the app's module, not served): a centred
- * one-line text title, in the selected colour while its page is selected, else the normal one.
- */
 public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     protected int mSelectedColor;

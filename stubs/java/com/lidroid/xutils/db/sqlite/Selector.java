@@ -1,12 +1,12 @@
-package com.lidroid.xutils.db.sqlite;
-
-import com.lidroid.xutils.db.table.TableUtils;
-
-/**
+/*
  * Stand-in for xUtils 2's Selector (no registry serves xUtils 2): a SELECT on one bean's table
  * with a {@link WhereBuilder} condition, ORDER BY, LIMIT and OFFSET, run by
  * {@link com.lidroid.xutils.DbUtils#findAll(Selector)} / findFirst.
  */
+package com.lidroid.xutils.db.sqlite;
+
+import com.lidroid.xutils.db.table.TableUtils;
+
 public class Selector {
 
     private final Class<?> entityType;

@@ -1,9 +1,9 @@
-package com.lidroid.xutils.db.sqlite;
-
-/**
+/*
  * Stand-in for xUtils 2's SqlInfo (no registry serves xUtils 2): an SQL statement with its bind
  * arguments, run by {@link com.lidroid.xutils.DbUtils#execNonQuery(SqlInfo)}.
  */
+package com.lidroid.xutils.db.sqlite;
+
 public class SqlInfo {
 
     private final String sql;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for xUtils 2's WhereBuilder (no registry serves xUtils 2): builds a WHERE clause from
+ * "column op value" conditions joined by AND/OR. Values become bind arguments ("?"), never part
+ * of the SQL text; expr(...) appends the caller's own SQL as it is.
+ */
 package com.lidroid.xutils.db.sqlite;
 
 import com.lidroid.xutils.db.table.TableUtils;
@@ -5,11 +10,6 @@ import com.lidroid.xutils.db.table.TableUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for xUtils 2's WhereBuilder (no registry serves xUtils 2): builds a WHERE clause from
- * "column op value" conditions joined by AND/OR. Values become bind arguments ("?"), never part
- * of the SQL text; expr(...) appends the caller's own SQL as it is.
- */
 public class WhereBuilder {
 
     private final StringBuilder sql = new StringBuilder();

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for xUtils 2's TableUtils (no registry serves xUtils 2): maps a bean class to its
+ * SQLite table for {@link com.lidroid.xutils.DbUtils}. The table is named after the class, its
+ * columns are the bean's own and inherited fields of simple types (String, numbers, boolean,
+ * Date, byte[]), static and transient fields left out.
+ */
 package com.lidroid.xutils.db.table;
 
 import android.database.Cursor;
@@ -15,12 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for xUtils 2's TableUtils (no registry serves xUtils 2): maps a bean class to its
- * SQLite table for {@link com.lidroid.xutils.DbUtils}. The table is named after the class, its
- * columns are the bean's own and inherited fields of simple types (String, numbers, boolean,
- * Date, byte[]), static and transient fields left out.
- */
 public class TableUtils {
 
     private static final Map<Class<?>, Table> TABLES = new ConcurrentHashMap<>();

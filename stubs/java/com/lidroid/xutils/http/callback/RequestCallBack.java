@@ -1,12 +1,12 @@
+/*
+ * Stand-in for xUtils 2's RequestCallBack (no registry serves xUtils 2): the main-thread
+ * callbacks of a {@link com.lidroid.xutils.HttpUtils} request, with a tag the caller may attach.
+ */
 package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
-/**
- * Stand-in for xUtils 2's RequestCallBack (no registry serves xUtils 2): the main-thread
- * callbacks of a {@link com.lidroid.xutils.HttpUtils} request, with a tag the caller may attach.
- */
 public abstract class RequestCallBack<T> {
 
     protected Object userTag;

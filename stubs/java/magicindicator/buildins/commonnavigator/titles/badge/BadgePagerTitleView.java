@@ -1,3 +1,8 @@
+/*
+ * Stand-in for MagicIndicator's BadgePagerTitleView (the app's module, not served): wraps an
+ * inner title and lays a badge view (an unread count) over it, placed by an x and a y
+ * {@link BadgeRule}. With auto-cancel, selecting the page removes the badge.
+ */
 package magicindicator.buildins.commonnavigator.titles.badge;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.widget.TextView;
 
 import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/**
- * Stand-in for MagicIndicator's BadgePagerTitleView (the app's module, not served): wraps an
- * inner title and lays a badge view (an unread count) over it, placed by an x and a y
- * {@link BadgeRule}. With auto-cancel, selecting the page removes the badge.
- */
 public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
 
     private IPagerTitleView inner;

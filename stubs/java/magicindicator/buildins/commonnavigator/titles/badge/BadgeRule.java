@@ -1,9 +1,9 @@
-package magicindicator.buildins.commonnavigator.titles.badge;
-
-/**
+/*
  * Stand-in for MagicIndicator's BadgeRule (the app's module, not served): where a badge sits on
  * one axis — an anchor of the title plus an offset in pixels.
  */
+package magicindicator.buildins.commonnavigator.titles.badge;
+
 public class BadgeRule {
 
     private final BadgeAnchor anchor;

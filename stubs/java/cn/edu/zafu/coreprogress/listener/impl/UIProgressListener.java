@@ -1,3 +1,8 @@
+/*
+ * Stand-in for coreprogress's UIProgressListener (no registry serves cn.edu.zafu.coreprogress):
+ * a {@link ProgressListener} that hands each report on to the main thread, as onUIProgress and
+ * onFailed. The tag given to the constructor stands in when a report carries none.
+ */
 package cn.edu.zafu.coreprogress.listener.impl;
 
 import android.os.Handler;
@@ -5,11 +10,6 @@ import android.os.Looper;
 
 import cn.edu.zafu.coreprogress.listener.ProgressListener;
 
-/**
- * Stand-in for coreprogress's UIProgressListener (no registry serves cn.edu.zafu.coreprogress):
- * a {@link ProgressListener} that hands each report on to the main thread, as onUIProgress and
- * onFailed. The tag given to the constructor stands in when a report carries none.
- */
 public abstract class UIProgressListener implements ProgressListener {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -49,7 +49,7 @@ public class DiscussionListAdapter extends RecyclerArrayAdapter<DiscussionBean> 
 
     @Override
     public int getViewType(int position) {
-        DiscussionBean lastBean = getItem(position -1);
+        DiscussionBean lastBean = getItem(position);
         if (lastBean.isTitle){
             return TYPE_TITLE;
         }

@@ -1,0 +1,65 @@
+package com.zenvetia.meiyu.modules.main;
+
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.main.widget.NewStudentActionActivity;
+import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Tapping the home banner opens the campaign page of the ad the server gave. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeBannerTest {
+    private final ScreenTests screens = new ScreenTests();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ListScreens.startOnSetting();
+        ScreenTests.login();
+        // the storage permission the campaign page asks for, granted as a user would
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+        server.stop();
+    }
+
+    @Test
+    public void bannerOpensTheCampaignPage() {
+        RevisionMainActivity main = screens.open(RevisionMainActivity.class, (Bundle) null);
+        Intent[] open = new Intent[1];
+        // the ads come from the server: tap until the banner holds them
+        waitUntil(() -> {
+            View ad = main.findViewById(R.id.ad_image_view);
+            if (ad != null) ad.performClick();
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && NewStudentActionActivity.class.getName().equals(i.getComponent().getClassName())) open[0] = i;
+            }
+            return open[0] != null;
+        });
+        assertTrue("the campaign page is opened", open[0] != null);
+        assertEquals(1, open[0].getBundleExtra("bundle").getInt("id"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.zenvetia.meiyu.modules.practice;
+
+import static com.zenvetia.meiyu.ScreenTests.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.easyrecyclerview.EasyRecyclerView;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.base.BaseTestingFragment;
+import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
+import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
+import com.zenvetia.meiyu.modules.practice.widget.SingleTestingFragment;
+import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+/** A single-choice question opened from the practice list shows its options. */
+@RunWith(RobolectricTestRunner.class)
+public class ChoiceOptionsTest {
+    private final ScreenTests screens = new ScreenTests();
+
+    @Before
+    public void setUp() throws Exception {
+        // frames come with the clock, as on a phone: the screen's hint finger animates without end
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        screens.startServer();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+    }
+
+    @Test
+    public void choiceQuestionShowsItsOptions() {
+        PrimaryPracticeActivity list = screens.open(PrimaryPracticeActivity.class, (Bundle) null);
+        MusicPracticeFragment music = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MusicPracticeFragment) music = (MusicPracticeFragment) f;
+        }
+        assertNotNull("the music practice page is shown", music);
+        EasyRecyclerView rows = music.getView().findViewById(R.id.recyclerView);
+        View row = findText(rows, "单项选择题");
+        assertNotNull("the single-choice practice is listed", row);
+        while (row.getParent() != rows.getmRecycler()) row = (View) row.getParent();
+        row.performClick();
+
+        Intent open = nextStarted(list);
+        assertEquals(TestingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1006, open.getBundleExtra("bundle").getInt("type"));
+
+        // what the phone does on bindService: create the service and hand its binder to the screen
+        TestingService service = Robolectric.buildService(TestingService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), service.onBind(new Intent()));
+        TestingActivity testing = screens.open(TestingActivity.class, open);
+        assertEquals("(1/4)", ((TextView) testing.findViewById(R.id.practice_num)).getText().toString());
+        BaseTestingFragment first = (BaseTestingFragment) testing.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(first instanceof SingleTestingFragment);
+        assertTrue(first.isVisible());
+        EasyRecyclerView options = first.getView().findViewById(R.id.recyclerView);
+        assertTrue("the options are listed", options.getmRecycler().getAdapter().getItemCount() > 1);
+        assertTrue("the options are shown, not the progress", options.getmRecycler().isShown());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
