@@ -152,7 +152,7 @@ public class MineBookActivity extends EBookBaseActivity implements GetBookView,O
     public void OperatingBookCallBack(OperatingBookResponse operaResponse) {
         if(operaResponse.code == 0){
             // Removes the same instance that delClickListener took from the adapter.
-            mAdapter.remove(mAdapter.getPosition(operaBook));
+            mAdapter.getAllData().remove(operaBook);
             mAdapter.notifyDataSetChanged();
             // mine is set to 0 before posting, so listeners see the book as no longer collected.
             operaBook.mine = 0 ;

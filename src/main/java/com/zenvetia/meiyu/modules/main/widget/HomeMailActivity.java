@@ -69,7 +69,9 @@ public class HomeMailActivity extends BaseActivity implements
         homeMailBeanList = new ArrayList<>();
         homeMailAdapter = new HomeMailAdapter(this);
         mRecyclerView.setAdapterWithProgress(homeMailAdapter);
-        homeMailAdapter.addAll(getHomeMailBeanList());
+        // Items go into the list from getAllData rather than through the adapter's add methods, so
+        // the view is only updated by the branch below.
+        homeMailAdapter.getAllData().addAll(getHomeMailBeanList());
         MyLogUtil.d("列表数：" + homeMailAdapter.getCount());
         // With zero items the empty view is shown instead of the list.
         if (homeMailAdapter.getCount() == 0) {
