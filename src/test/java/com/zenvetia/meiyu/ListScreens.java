@@ -3,16 +3,13 @@ package com.zenvetia.meiyu;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.zenvetia.meiyu.common.net.URLs;
 
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -22,13 +19,13 @@ public final class ListScreens {
     }
 
     /**
-     * Starts the stand-in server on the port of the app's server setting: the screens whose presenters ask through
-     * Retrofit (APIManager) read that setting itself, as StandInServerTest does.
+     * Starts the stand-in server on free ports and points the app's settings at it (the test class runs with
+     * ScreenTests.App): the screens whose presenters ask through Retrofit (APIManager) read the setting itself.
      */
     public static StubServer startOnSetting() throws Exception {
-        String origin = RuntimeEnvironment.getApplication().getString(R.string.server);
-        URLs.setHost(origin);
-        return StubServer.start(Uri.parse(origin).getPort(), 0);
+        StubServer server = StubServer.start(0, 0);
+        ScreenTests.App.pointAt(server.httpPort(), server.udpPort());
+        return server;
     }
 
     /** The first view of this type in the tree, or null. */

@@ -55,12 +55,14 @@ public class ScreenTests {
             App.origin = "http://127.0.0.1:" + httpPort;
             App.udpPort = udpPort;
             URLs.setHost(origin);
+            URLs.UPLOAD = origin + "/upload";
         }
 
         /** Back to the settings, for the tests that follow in this sandbox. */
         public static void reset() {
             origin = null;
             URLs.setHost(RuntimeEnvironment.getApplication().getString(R.string.server));
+            URLs.UPLOAD = RuntimeEnvironment.getApplication().getString(R.string.upload);
         }
 
         /** A free TCP port and a free UDP port, for a server that the test does not start itself. */

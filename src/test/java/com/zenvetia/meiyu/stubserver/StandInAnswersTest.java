@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
 
+import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.AppContext;
-import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
-import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.net.upload.UploadPresenterImpl;
 import com.zenvetia.meiyu.interfaces.IUploadView;
 import com.zenvetia.meiyu.modules.VIP.beans.VipPackageBean;
@@ -65,6 +63,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -86,21 +85,22 @@ import stubserver.StubServer;
  * has no package, the first friend search and the volume check of a sung recording.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class StandInAnswersTest {
     private StubServer server;
     private LoginInfo me;
 
     @Before
     public void startServer() throws Exception {
-        String origin = RuntimeEnvironment.getApplication().getString(R.string.server);
-        URLs.setHost(origin);
-        server = StubServer.start(Uri.parse(origin).getPort(), 0);
+        server = StubServer.start(0, 0);
+        ScreenTests.App.pointAt(server.httpPort(), server.udpPort());
         me = login("13800000001", "123456");
     }
 
     @After
     public void stopServer() {
         if (server != null) server.stop();
+        ScreenTests.App.reset();
         OkHttpNetCenter.getInstance().removeAllHeaders();
         BaseApplication.isLogOut = false;
     }

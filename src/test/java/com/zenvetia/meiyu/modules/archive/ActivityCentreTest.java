@@ -19,11 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** The activity centre's first page loads the activities as it opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class ActivityCentreTest {
     private final ScreenTests screens = new ScreenTests();
     private StubServer server;
@@ -38,6 +40,7 @@ public class ActivityCentreTest {
     public void tearDown() {
         screens.finish();
         server.stop();
+        ScreenTests.App.reset();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.zenvetia.meiyu.AppStart;
 import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
-import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.views.DialogByPowerFragment;
 import com.zenvetia.meiyu.modules.login.widget.LoginActivity;
 import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
@@ -28,22 +26,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** Signing in loads the game configuration: the student's gold and power, and the power packages that gold buys. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class GameConfLoginTest {
     private final ScreenTests screens = new ScreenTests();
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        // the account check goes through the Retrofit client, which reads the server setting
-        String origin = RuntimeEnvironment.getApplication().getString(R.string.server);
-        URLs.setHost(origin);
-        server = StubServer.start(Uri.parse(origin).getPort(), 0);
+        server = StubServer.start(0, 0);
+        ScreenTests.App.pointAt(server.httpPort(), server.udpPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         AppContext.gameBean = null;
@@ -69,6 +67,7 @@ public class GameConfLoginTest {
     public void tearDown() {
         screens.finish();
         server.stop();
+        ScreenTests.App.reset();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zenvetia.meiyu.modules.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
-import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.modules.login.widget.DetailFragment;
 import com.zenvetia.meiyu.modules.login.widget.LoginActivity;
 import com.zenvetia.meiyu.modules.login.widget.RegistActivity;
@@ -21,28 +19,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** A new student: the code screen hands over to the details screen, and registering ends on the login screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class RegisterStudentTest {
     private final ScreenTests screens = new ScreenTests();
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        // the code requests go through the Retrofit client, which reads the server setting
-        String origin = RuntimeEnvironment.getApplication().getString(R.string.server);
-        URLs.setHost(origin);
-        server = StubServer.start(Uri.parse(origin).getPort(), 0);
+        server = StubServer.start(0, 0);
+        ScreenTests.App.pointAt(server.httpPort(), server.udpPort());
     }
 
     @After
     public void tearDown() {
         screens.finish();
         server.stop();
+        ScreenTests.App.reset();
     }
 
     @Test

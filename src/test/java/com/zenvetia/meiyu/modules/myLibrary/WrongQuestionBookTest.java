@@ -22,11 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** The wrong-question book loads the questions the student answered wrongly as it opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class WrongQuestionBookTest {
     private final ScreenTests screens = new ScreenTests();
     private StubServer server;
@@ -41,6 +43,7 @@ public class WrongQuestionBookTest {
     public void tearDown() {
         screens.finish();
         server.stop();
+        ScreenTests.App.reset();
     }
 
     @Test

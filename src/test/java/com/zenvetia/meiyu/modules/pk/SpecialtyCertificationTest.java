@@ -15,11 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** The specialty certifications load as the screen opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class SpecialtyCertificationTest {
     private final ScreenTests screens = new ScreenTests();
     private StubServer server;
@@ -34,6 +36,7 @@ public class SpecialtyCertificationTest {
     public void tearDown() {
         screens.finish();
         server.stop();
+        ScreenTests.App.reset();
     }
 
     @Test
