@@ -251,9 +251,11 @@ final class ChatApi extends Api {
         on("getExpressionPackage", r -> ok(obj(st.conf, "expression_package")));
         on("getUserExpress", r -> ok(express(r)));
         on("addBatchUserExpress", r -> {
-            if (!r.has("url") || !r.has("md5")) return err(1, "表情不存在");
-            if (st.find("expressions", "uid", r.uid(), "md5", r.s("md5")) == null) {
-                st.add("expressions", o("uid", r.uid(), "url", r.s("url"), "w", r.i("w"), "h", r.i("h"), "md5", r.s("md5"), "size", r.i("size")));
+            if (!r.has("url")) return err(1, "表情不存在");
+            // the chat's long press sends md5 empty: the sticker is then known by its url's md5
+            String md5 = r.has("md5") ? r.s("md5") : md5(r.s("url"));
+            if (st.find("expressions", "uid", r.uid(), "md5", md5) == null) {
+                st.add("expressions", o("uid", r.uid(), "url", r.s("url"), "w", r.i("w"), "h", r.i("h"), "md5", md5, "size", r.i("size")));
             }
             return ok(o("ids", express(r)));
         });

@@ -1,6 +1,5 @@
 package com.zenvetia.meiyu.common.newNetWork;
 
-import com.zenvetia.meiyu.base.BaseRequest;
 import com.zenvetia.meiyu.modules.archive.vo.response.AcademicRecordsResponse;
 import com.zenvetia.meiyu.modules.archive.vo.response.ActiveApplyDetailResponse;
 import com.zenvetia.meiyu.modules.archive.vo.response.ActiveCenterResponse;
@@ -251,16 +250,16 @@ public interface APIService {
     Call<BaseCallModel> postHomeworkTestResult(@Body HomeworkRequest homeworkRequest);
 
     /**
-     * 测试提交结果
+     * 测试提交结果（参数声明为 Object，Gson 才按请求的实际类型写出它的字段；练习上传同）
      */
     @POST("/api2/uploadTestResult")
-    Call<BaseCallModel> uploadTestResult(@Body BaseRequest baseRequest);
+    Call<BaseCallModel> uploadTestResult(@Body Object baseRequest);
 
     /**
      * 练习上传结果
      */
     @POST("/api2/uploadPracticeResult")
-    Call<BaseCallModel> uploadPracticeResult(@Body BaseRequest baseRequest);
+    Call<BaseCallModel> uploadPracticeResult(@Body Object baseRequest);
 
     /**
      * 错题重做结果

@@ -17,8 +17,10 @@ public class ChatBean implements Parcelable {
     public int fromId;
     public int disId;
     public boolean is_dis;
-    public boolean isMine;
-    public int type;
+    /** 本人发出的消息；收到的消息置为 false。 */
+    public boolean isMine = true;
+    /** 消息类型 0 公告消息  1普通消息 */
+    public int type = 1;
     public int content_type;
     public String content;
     public long createTime;

@@ -1791,8 +1791,8 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
 
 
         // Text of 500 chars or more is refused with a toast. Whitespace-only input is ignored and
-        // left in the box. Unlike the image paths, this path does not write the conversation
-        // summary row.
+        // left in the box. Unlike the image paths, the conversation summary row is written by
+        // ChatService when it takes the message (131072).
         ib_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

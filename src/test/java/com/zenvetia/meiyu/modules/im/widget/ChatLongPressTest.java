@@ -1,0 +1,144 @@
+package com.zenvetia.meiyu.modules.im.widget;
+
+import static com.zenvetia.meiyu.ScreenTests.idleFor;
+import static com.zenvetia.meiyu.ScreenTests.nextStarted;
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.easyrecyclerview.EasyRecyclerView;
+import com.squareup.otto.Subscribe;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.service.ChatService;
+import com.zenvetia.meiyu.event.BusProvider;
+import com.zenvetia.meiyu.event.CollectExpressionEvent;
+import com.zenvetia.meiyu.event.ReceiveMessageEvent;
+import com.zenvetia.meiyu.modules.im.adapter.ChatAdapter;
+import com.zenvetia.meiyu.modules.im.beans.ChatBean;
+import com.zenvetia.meiyu.modules.im.beans.MsgData;
+import com.zenvetia.meiyu.modules.im.beans.PictureData;
+import com.zenvetia.meiyu.utils.MessageUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The long-press menu of chat rows: a received sticker is collected, the student's sent text is forwarded to a
+ * friend from the recent conversations.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatLongPressTest {
+    private final ScreenTests screens = new ScreenTests();
+    private ServiceController<ChatService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        // frames come with the clock, as on a phone (the chat screen animates without end)
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        screens.startServer();
+        ScreenTests.login();
+        service = Robolectric.buildService(ChatService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ChatService.class), service.get().onBind(new Intent()));
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+        service.destroy();
+    }
+
+    @Test
+    public void stickerIsCollectedAndTextForwarded() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("chatType", 30001);
+        bundle.putInt("fid", 1002);
+        bundle.putString("fname", "王小红");
+        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler().getAdapter();
+
+        ((EditText) chat.findViewById(R.id.et_content)).setText("明天一起练琴");
+        chat.findViewById(R.id.ib_send).performClick();
+        ChatBean text = adapter.getItem(adapter.getCount() - 1);
+        waitUntil(() -> text.message_send_status == 1);
+
+        // a sticker from the friend, as UdpService hands a received message on
+        MsgData picture = new MsgData();
+        picture.datas.add(new PictureData(screens.origin() + "/files/img.png", 150, 150, 1500));
+        ChatBean sticker = new ChatBean();
+        sticker.content = MessageUtil.generateMessageContent(picture);
+        sticker.content_type = 1;
+        sticker.isMine = false;
+        sticker.message_send_status = 1;
+        sticker.uid = 1001;
+        sticker.fromId = 1002;
+        sticker.createTime = sticker.timeLog = System.currentTimeMillis();
+        sticker.id = "1001_1002_" + sticker.timeLog;
+        BusProvider.getBusInstance().post(new ReceiveMessageEvent(sticker));
+        idleFor(100);
+
+        List<CollectExpressionEvent> collected = new ArrayList<>();
+        Object collectPanel = new Object() {
+            @Subscribe
+            public void on(CollectExpressionEvent event) {
+                collected.add(event);
+            }
+        };
+        BusProvider.getBusInstance().register(collectPanel);
+        menuItem(chat, adapter.getCount() - 1, R.id.ll_collect_expression).performClick();
+        waitUntil(() -> !collected.isEmpty());
+        BusProvider.getBusInstance().unregister(collectPanel);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(screens.origin() + "/files/img.png", collected.get(0).mIdsBean.getUrl());
+
+        menuItem(chat, adapter.getPosition(text), R.id.ll_forward).performClick();
+        Intent forward = nextStarted(chat);
+        assertEquals(ForwardActivity.class.getName(), forward.getComponent().getClassName());
+        ForwardActivity to = screens.open(ForwardActivity.class, forward);
+        RecyclerView friends = ((EasyRecyclerView) to.findViewById(R.id.recyclerView_forward)).getmRecycler();
+        assertEquals("the recent conversation is offered", 1, friends.getAdapter().getItemCount());
+        friends.getChildAt(0).performClick();
+        to.findViewById(R.id.tv_confirm).performClick();
+        idleFor(100);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_send).performClick();
+        waitUntil(to::isFinishing);
+        assertTrue(to.isFinishing());
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Long-presses the row's bubble and returns the item of the menu that pops up. */
+    private static View menuItem(ChatDemoActivity chat, int position, int item) {
+        RecyclerView rows = ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler();
+        rows.scrollToPosition(position);
+        idleFor(100);
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        row.findViewById(R.id.ll_content).performLongClick();
+        idleFor(100);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        return menu;
+    }
+}
