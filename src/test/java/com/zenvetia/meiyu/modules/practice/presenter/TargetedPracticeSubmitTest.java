@@ -4,12 +4,10 @@ import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
-import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.modules.performance.presenter.PerformanceAnalysisPresenterImpl;
 import com.zenvetia.meiyu.modules.performance.view.IPerformanceAnalysisView;
 import com.zenvetia.meiyu.modules.performance.vo.request.PerformanceAnalysisRequest;
@@ -26,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
@@ -40,22 +39,22 @@ import stubserver.StubServer;
  * and graded by the server from those answers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class TargetedPracticeSubmitTest {
     private final Map<String, Object[]> calls = new HashMap<>();
     private StubServer server;
 
-    /** Retrofit's calls go to the server setting, so the server takes that port (tests run offline, alone). */
     @Before
     public void setUp() throws Exception {
-        String origin = RuntimeEnvironment.getApplication().getString(R.string.server);
-        URLs.setHost(origin);
-        server = StubServer.start(Uri.parse(origin).getPort(), 0);
+        server = StubServer.start(0, 0);
+        ScreenTests.App.pointAt(server.httpPort(), server.udpPort());
         ScreenTests.login();
     }
 
     @After
     public void tearDown() {
         server.stop();
+        ScreenTests.App.reset();
         OkHttpNetCenter.getInstance().removeAllHeaders();
     }
 

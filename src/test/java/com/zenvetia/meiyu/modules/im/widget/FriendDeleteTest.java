@@ -1,0 +1,79 @@
+package com.zenvetia.meiyu.modules.im.widget;
+
+import static com.zenvetia.meiyu.ScreenTests.idleFor;
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
+import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
+import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The friend tab lists the server's friends; deleting one in the friend's settings takes it off the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
+public class FriendDeleteTest {
+    private final ScreenTests screens = new ScreenTests();
+
+    @Before
+    public void setUp() throws Exception {
+        screens.startServer();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+    }
+
+    @Test
+    public void deletedFriendLeavesTheFriendTab() {
+        StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
+        PracticeFragment home = (PracticeFragment) chat.getSupportFragmentManager().findFragmentById(R.id.frag_content);
+        home.getView().findViewById(R.id.tv_tab_friend).performClick();
+        idleFor(100);
+        FriendListFragment friends = (FriendListFragment) home.getChildFragmentManager().findFragmentById(R.id.fl_practice_content);
+        ListView list = friends.getView().findViewById(R.id.friendListView);
+        waitUntil(() -> listed(list, "王小红"));
+        assertTrue("the friend is listed", listed(list, "王小红"));
+
+        Bundle bundle = new Bundle();
+        bundle.putString("fid", "1002");
+        FriendMoreSettingActivity more = screens.open(FriendMoreSettingActivity.class, bundle);
+        more.findViewById(R.id.tv_delete_friend).performClick();
+        idleFor(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(more::isFinishing);
+        idleFor(100);
+
+        assertTrue(more.isFinishing());
+        assertFalse("the deleted friend is gone", listed(list, "王小红"));
+    }
+
+    private static boolean listed(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof FriendsBean && name.equals(((FriendsBean) item).getFriend_name())) return true;
+        }
+        return false;
+    }
+}
