@@ -11,22 +11,30 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class GameApi extends Api {
+    /** The skin package com.skin_uitls.SkinManager loads (built from stubs/server/skin). */
+    private static final String SKIN = "{origin}/files/app-skin-release.apk";
+
     GameApi(StubServer srv) {
         super(srv);
         on("getPkGameList", r -> {
             JsonObject h = honor(r.uid());
             return ok(o("list", page(r, st.all("games")), "rest_time", restOfWeek(), "update_time", s(st.conf, "resource_time"),
-                    "url_file", "{origin}/files/pack.zip", "honor", h, "honor_tips", o("desc", "PK获胜可以获得荣誉", "list", st.all("honors")),
+                    "url_file", SKIN, "honor", h, "honor_tips", o("desc", "PK获胜可以获得荣誉", "list", st.all("honors")),
                     "add_gold", 0, "mine_gold_num", n(r.user, "gold")));
         });
-        on("getResource", r -> ok(o("url_file", "{origin}/files/pack.zip", "update_time", s(st.conf, "resource_time"), "type", r.i("type"))));
+        // game_type 1: the level game's pack, unzipped to zip/cg/ (HomeRevisionFragment); 2: the games' skin (StudyGameFragment)
+        on("getResource", r -> ok(o("url_file", r.i("game_type") == 1 ? levelPack() : SKIN, "update_time", s(st.conf, "resource_time"), "type", r.i("type"))));
         on("getGameHonorList", r -> {
             // one HonorBean a game: its honours (honor_num), the ones earned and how each is earned
             Map<String, JsonObject> games = new LinkedHashMap<>();
@@ -556,6 +564,27 @@ final class GameApi extends Api {
         int s = 0;
         for (JsonObject x : st.where("levels", "uid", uid, "kind", "through")) s += n(x, "level");
         return s;
+    }
+
+    /**
+     * Makes the level game's pack: zip/cg/ counts as loaded with 32 files in it (CommonUtils.localZipCGResouce); the
+     * screens show "<fame_code>_2x.png" of the fame reached. It holds those of the stored fames, plain placeholders besides.
+     */
+    private String levelPack() throws IOException {
+        byte[] png = srv.file("img.png");
+        List<String> names = new ArrayList<>();
+        for (JsonObject f : st.all("fames")) names.add(s(f, "fame_code") + "_2x.png");
+        for (int i = 1; names.size() < 32; i++) names.add("cg_" + i + ".png");
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(b)) {
+            for (String n : names) {
+                z.putNextEntry(new ZipEntry(n));
+                z.write(png);
+                z.closeEntry();
+            }
+        }
+        srv.put("/files/res/cg.zip", b.toByteArray());
+        return "{origin}/files/res/cg.zip";
     }
 
     private String fameName(int uid) {

@@ -1,10 +1,11 @@
 /*
- * Stand-in for the app's backend and its UDP push server, which can't be had here (see GUIDE.md,
- * "The stand-in servers"). HTTP on 127.0.0.1: /api2/<name>[?act=..] answers {"code":0,"msg":"","data":..},
+ * Stand-in for the app's backend and its UDP push server, which can't be had here (see the README,
+ * "Stand-ins"). HTTP on 127.0.0.1: /api2/<name>[?act=..] answers {"code":0,"msg":"","data":..},
  * code 700 for missing or bad credentials (Authorization: Basic base64(account:md5password)); request fields
  * are read from the query, a form body or a JSON body alike. POST /upload (multipart) and PUT <any path>
  * (OSS-style) store a file in memory and serve it back; GET /files/<name> serves uploads and
- * stubs/server/files, with Range support. /stub/code?mobile= and /stub/push?uid=&code=&content= are test
+ * stubs/server/files and the archives GameApi makes, with Range support. GET /page/<collection>/<id> is the page a
+ * record's url opens (its title and content: ads, splash, news, notices). /stub/code?mobile= and /stub/push?uid=&code=&content= are test
  * hooks (the last SMS code; a teacher/admin push). Everything it "prints" (SMS codes) goes to System.out.
  */
 package stubserver;
@@ -145,6 +146,9 @@ public final class StubServer {
                 h.put("ETag", "\"" + md5(new String(body, StandardCharsets.ISO_8859_1)).toUpperCase() + "\"");
                 h.put("x-oss-request-id", t(nextMsgId()));
                 reply(x, 200, "application/xml", new byte[0], h);
+            } else if (path.startsWith("/page/")) {
+                String html = page(path);
+                reply(x, html == null ? 404 : 200, "text/html; charset=utf-8", (html == null ? "页面不存在" : html).getBytes(StandardCharsets.UTF_8), null);
             } else if (path.startsWith("/stub/")) {
                 Map<String, String> p = new LinkedHashMap<>();
                 parseBody(x, body, p, new byte[1][]);
@@ -188,6 +192,32 @@ public final class StubServer {
         }
         if (Boolean.getBoolean("stub.verbose")) System.out.println("HTTP " + x.getRequestMethod() + " " + name + " " + r.p + " -> " + s(out, "code"));
         reply(x, rt == null ? 404 : 200, "application/json; charset=utf-8", text(out, org).getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    /** Serves b at path (a file the server makes, e.g. a resource archive). */
+    void put(String path, byte[] b) {
+        uploads.put(path, b);
+    }
+
+    byte[] file(String name) throws IOException {
+        return Files.readAllBytes(files.resolve(name));
+    }
+
+    /** /page/<collection>/<id>: the record's title and content (or contents) as a small HTML page. */
+    private String page(String path) {
+        String[] f = path.split("/");
+        JsonObject r;
+        synchronized (store) {
+            r = f.length < 4 ? null : store.byId(f[2], f[3]);
+        }
+        if (r == null) return null;
+        String body = s(r, "content").isEmpty() ? s(r, "contents") : s(r, "content");
+        return "<html><head><meta charset=\"utf-8\"><title>" + html(s(r, "title")) + "</title></head><body><h3>" + html(s(r, "title"))
+                + "</h3><p>" + html(body) + "</p></body></html>";
+    }
+
+    private static String html(String t) {
+        return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private JsonObject auth(String h) {
@@ -259,7 +289,7 @@ public final class StubServer {
         }
         String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
         String type = Map.of("png", "image/png", "jpg", "image/jpeg", "gif", "image/gif", "wav", "audio/wav", "mp3", "audio/mpeg",
-                "zip", "application/zip", "xml", "text/xml", "json", "application/json").getOrDefault(ext, "application/octet-stream");
+                "zip", "application/zip", "xml", "text/xml", "json", "application/json", "apk", "application/vnd.android.package-archive").getOrDefault(ext, "application/octet-stream");
         Map<String, String> h = new HashMap<>();
         h.put("Accept-Ranges", "bytes");
         String range = x.getRequestHeaders().getFirst("Range");

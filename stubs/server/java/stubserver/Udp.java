@@ -7,6 +7,7 @@
  *   {"cmd":10,"code":<push code>,"msgid":..,...}  a push, the rest being the UDPMessage fields
  *   {"cmd":11,"offlinemsg":[{msgid,from,content,disc_id,code,create_time}]}  group messages missed while away
  *   {"cmd":0|2|30,"code":0}  heartbeat / logout / init answers; {"cmd":4} to a heartbeat or fetch from an address not logged in
+ *   {"cmd":100001,"code":0,"msg":..}  to the address an account was logged in at when it logs in at another ("被顶")
  * The server keeps the latest source address of each logged-in uid and pushes there.
  */
 package stubserver;
@@ -76,7 +77,8 @@ final class Udp {
                 return;
             }
             addr.values().remove(from);
-            addr.put(n(st, "uid"), from);
+            SocketAddress old = addr.put(n(st, "uid"), from);
+            if (old != null && !old.equals(from)) send(old, o("cmd", 100001, "code", 0, "msg", "你的账号已在其他地方登录"));
             send(from, o("cmd", 1, "code", 0, "msg", "", "uid", n(st, "uid")));
         } else if (cmd == 2) {
             addr.values().remove(from);
