@@ -129,7 +129,7 @@ final class GameApi extends Api {
             // type: 1 the fame rose, 2 it fell, 0 it stayed
             String cur = fameName(r.uid());
             return ok(o("return", o("correct", acc >= 60 ? "1" : "0", "score", n(res, "score")), "correct", acc >= 60 ? 1 : 2, "pass_accuracy", 60,
-                    "accuracy", acc, "mine_gold_num", n(r.user, "gold"), "add_gold_num", add, "fame_unique_code", s(t, "uniqueu_code"),
+                    "accuracy", acc, "mine_gold_num", n(r.user, "gold"), "add_gold_num", add, "fame_unique_code", s(st.find("fames", "fame_name", cur), "fame_code"),
                     "pre_fame_name", pre, "curr_fame_name", cur, "type", cur.equals(pre) ? 0 : stars(r.uid()) > preStars ? 1 : 2,
                     "fame_star_num", (float) (stars(r.uid()) - n(st.find("fames", "fame_name", cur), "star_num"))));
         });

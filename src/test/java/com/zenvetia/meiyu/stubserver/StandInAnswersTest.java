@@ -139,7 +139,7 @@ public class StandInAnswersTest {
     public void mockExamListHoldsThePapersOfTheGrade() {
         // RevisionExamActivity's request keeps type 2.
         GetExamRequest request = new GetExamRequest();
-        request.grade = 3;
+        request.grade = 6;
         request.semester = 1;
         request.stype = 1;
         Calls exams = new Calls();

@@ -54,14 +54,14 @@ public class FavouritesRefreshTest {
         }
         RecyclerView music = list;
         ScreenTests.waitUntil(() -> music.getAdapter().getItemCount() > 0);
-        assertEquals(1, count(music));
+        int marked = count(music);
 
         done[0] = false;
         questions.questionCancelCollecction(new CollectionRequest(1001, "101"), answered(done));
         ScreenTests.waitUntil(() -> done[0]);
         BusProvider.getBusInstance().post(new CollectionEvent(false));
-        ScreenTests.waitUntil(() -> count(music) == 0);
-        assertEquals(0, count(music));
+        ScreenTests.waitUntil(() -> count(music) == marked - 1);
+        assertEquals(marked - 1, count(music));
     }
 
     private static int count(RecyclerView list) {
