@@ -55,7 +55,7 @@ public abstract class BaseFragment extends DialogFragment implements IBaseView {
         return rootView;
     }
 
-    /** Runs after the subclasses' onViewCreated (which fill view lists that initView reads). */
+    /** 在子类的 onViewCreated（填好 initView 要读的视图列表）之后执行。 */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

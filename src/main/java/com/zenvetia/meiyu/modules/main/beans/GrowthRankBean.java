@@ -3,11 +3,11 @@ package com.zenvetia.meiyu.modules.main.beans;
 import java.io.Serializable;
 
 /**
- * The student's place (cnt, 0 when not ranked) and growth value on the growth list.
+ * 学生在成长榜上的名次（cnt，未上榜为 0）和成长值。
  */
 public class GrowthRankBean implements Serializable {
-    private int cnt;
-    private String score;
+    public int cnt;
+    public String score;
 
     public int getCnt() {
         return cnt;

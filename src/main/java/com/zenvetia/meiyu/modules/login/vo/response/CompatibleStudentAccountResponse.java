@@ -1,8 +1,7 @@
 package com.zenvetia.meiyu.modules.login.vo.response;
 
 /**
- * The data of compatibleStudentAccount: the student behind the account; a student_id of 0 or
- * more means the account is still valid and the login goes on.
+ * compatibleStudentAccount 的数据：账号对应的学生；student_id 不小于 0 表示账号仍有效，继续登录。
  */
 public class CompatibleStudentAccountResponse {
     private String student_id;

@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.login.vo.response;
 import com.zenvetia.meiyu.base.BaseResponse;
 
 /**
- * The answer of binding a student number: only code and msg are read.
+ * 绑定学号的返回：只读 code 和 msg。
  */
 public class CompatibleStudentNoResponse extends BaseResponse {
 }

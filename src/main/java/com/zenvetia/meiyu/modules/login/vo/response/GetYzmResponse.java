@@ -3,7 +3,7 @@ package com.zenvetia.meiyu.modules.login.vo.response;
 import com.zenvetia.meiyu.base.BaseResponse;
 
 /**
- * The answer of mobileSendMessage, read by LoginJsonUtils: data is the server's text.
+ * mobileSendMessage 的返回，由 LoginJsonUtils 解析：data 为服务器返回的文字。
  */
 public class GetYzmResponse extends BaseResponse {
     public String data;
