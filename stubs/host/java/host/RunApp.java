@@ -760,7 +760,15 @@ public class RunApp {
                 h = list.findViewHolderForAdapterPosition(n);
             }
             if (h == null) throw new IllegalArgumentException("no row " + n + " in " + name(v));
-            h.itemView.performClick();
+            // a finger on the row, on its part that takes clicks (the row itself, or the first such view in it)
+            List<View> hit = new ArrayList<>();
+            visible(h.itemView, View::isClickable, hit);
+            View row = hit.isEmpty() ? h.itemView : hit.get(0);
+            int[] a = new int[2], b = new int[2];
+            row.getLocationInWindow(a);
+            list.getLocationInWindow(b);
+            float x = a[0] - b[0] + row.getWidth() / 2f, y = a[1] - b[1] + row.getHeight() / 2f;
+            gesture(list, x, y, x, y);
         }
 
         /** A finger: down at (x1, y1), moving to (x2, y2) in 100 ms, up (coordinates in the view). */
