@@ -730,6 +730,10 @@ public class RunApp {
                     list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
                     return;
                 }
+                if (p instanceof RecyclerView && !v.isClickable()) {
+                    finger((View) p, found.get(0));
+                    return;
+                }
                 if (v.isClickable()) {
                     if (v.isEnabled()) v.performClick();
                     else System.out.println("host: " + text + " is disabled");
@@ -764,10 +768,15 @@ public class RunApp {
             List<View> hit = new ArrayList<>();
             visible(h.itemView, View::isClickable, hit);
             View row = hit.isEmpty() ? h.itemView : hit.get(0);
+            finger(list, row);
+        }
+
+        /** A finger down and up on the middle of a view, as the list (or page) around it gets it. */
+        private static void finger(View list, View at) {
             int[] a = new int[2], b = new int[2];
-            row.getLocationInWindow(a);
+            at.getLocationInWindow(a);
             list.getLocationInWindow(b);
-            float x = a[0] - b[0] + row.getWidth() / 2f, y = a[1] - b[1] + row.getHeight() / 2f;
+            float x = a[0] - b[0] + at.getWidth() / 2f, y = a[1] - b[1] + at.getHeight() / 2f;
             gesture(list, x, y, x, y);
         }
 
