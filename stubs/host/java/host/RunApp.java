@@ -730,6 +730,10 @@ public class RunApp {
                     list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
                     return;
                 }
+                if (p instanceof RecyclerView && !v.isClickable()) {
+                    finger((View) p, found.get(0));
+                    return;
+                }
                 if (v.isClickable()) {
                     if (v.isEnabled()) v.performClick();
                     else System.out.println("host: " + text + " is disabled");
@@ -760,7 +764,20 @@ public class RunApp {
                 h = list.findViewHolderForAdapterPosition(n);
             }
             if (h == null) throw new IllegalArgumentException("no row " + n + " in " + name(v));
-            h.itemView.performClick();
+            // a finger on the row, on its part that takes clicks (the row itself, or the first such view in it)
+            List<View> hit = new ArrayList<>();
+            visible(h.itemView, View::isClickable, hit);
+            View row = hit.isEmpty() ? h.itemView : hit.get(0);
+            finger(list, row);
+        }
+
+        /** A finger down and up on the middle of a view, as the list (or page) around it gets it. */
+        private static void finger(View list, View at) {
+            int[] a = new int[2], b = new int[2];
+            at.getLocationInWindow(a);
+            list.getLocationInWindow(b);
+            float x = a[0] - b[0] + at.getWidth() / 2f, y = a[1] - b[1] + at.getHeight() / 2f;
+            gesture(list, x, y, x, y);
         }
 
         /** A finger: down at (x1, y1), moving to (x2, y2) in 100 ms, up (coordinates in the view). */
