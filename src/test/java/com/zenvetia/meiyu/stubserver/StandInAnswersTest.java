@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.AppContext;
@@ -68,16 +66,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+
+import static com.zenvetia.meiyu.stubserver.StandInServerTest.login;
+
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 /**
  * The stand-in server's answers read as the app's screens send their requests: the homework record
@@ -224,63 +221,5 @@ public class StandInAnswersTest {
     private static HomeWorkRecordBean find(List<HomeWorkRecordBean> list, String name) {
         for (HomeWorkRecordBean b : list) if (name.equals(b.homework_name)) return b;
         throw new AssertionError("no " + name + " in the list");
-    }
-
-    /** LoginActivity's way: the account is checked, then logged in and the login saved. */
-    private static LoginInfo login(String account, String password) {
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "account", account);
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "password", password);
-        Calls check = new Calls();
-        new CompatibleStudentAccountPresenterImpl(check.view(CompatibleStudentAccountView.class))
-                .check(new CompatibleStudentAccountRequest(account, MD5.getMD5Code(password)));
-        check.await("compatibleStudentAccount");
-        Calls login = new Calls();
-        new DoLoginPresenterImpl(login.view(IDoLoginView.class)).login(new LoginRequest(account, MD5.getMD5Code(password)));
-        LoginInfo info = (LoginInfo) login.await("loginCallback")[0];
-        AppContext.getInstance().saveLoginInfo2Db(info);
-        return info;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** A view of any of the app's view interfaces that records the calls it gets. */
-    private static class Calls {
-        final List<String> names = new ArrayList<>();
-        final Map<String, Object[]> args = new HashMap<>();
-
-        @SuppressWarnings("unchecked")
-        <V> V view(Class<V> type) {
-            return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
-                switch (method.getName()) {
-                    case "hashCode":
-                        return System.identityHashCode(proxy);
-                    case "equals":
-                        return proxy == a[0];
-                    case "toString":
-                        return type.getSimpleName();
-                    default:
-                        names.add(method.getName());
-                        args.put(method.getName(), a);
-                        return null;
-                }
-            });
-        }
-
-        Object[] await(String callback) {
-            waitUntil(() -> args.containsKey(callback)
-                    || names.stream().anyMatch(n -> n.contains("rror") || n.contains("Failure")));
-            assertTrue("expected " + callback + ", got " + names, args.containsKey(callback));
-            return args.get(callback);
-        }
     }
 }

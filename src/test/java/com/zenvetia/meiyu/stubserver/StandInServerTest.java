@@ -259,7 +259,7 @@ public class StandInServerTest {
     }
 
     /** LoginActivity's way: doLogin saves the account, checks it, realLogin logs in, loginCallback saves the login. */
-    private static LoginInfo login(String account, String password) {
+    static LoginInfo login(String account, String password) {
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "account", account);
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "password", password);
         Calls check = new Calls();
@@ -288,12 +288,12 @@ public class StandInServerTest {
     }
 
     /** A view of any of the app's view interfaces that records the calls it gets. */
-    private static class Calls {
+    public static class Calls {
         final List<String> names = new ArrayList<>();
         final Map<String, Object[]> args = new HashMap<>();
 
         @SuppressWarnings("unchecked")
-        <V> V view(Class<V> type) {
+        public <V> V view(Class<V> type) {
             return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
                 switch (method.getName()) {
                     case "hashCode":
@@ -311,7 +311,7 @@ public class StandInServerTest {
         }
 
         /** The arguments of the callback once it came; fails (listing the calls) when an error came or none did. */
-        Object[] await(String callback) {
+        public Object[] await(String callback) {
             waitUntil(() -> args.containsKey(callback)
                     || names.stream().anyMatch(n -> n.contains("rror") || n.contains("Failure")));
             assertTrue("expected " + callback + ", got " + names, args.containsKey(callback));

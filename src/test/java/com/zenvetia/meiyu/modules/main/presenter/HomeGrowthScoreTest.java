@@ -1,9 +1,7 @@
 package com.zenvetia.meiyu.modules.main.presenter;
 
-import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
@@ -21,17 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
+
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 /** 首页数据里“我的”页显示的成长值与排名，与成长榜上本人的一行相同。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class HomeGrowthScoreTest {
-    private final Map<String, Object[]> calls = new HashMap<>();
+    private final Calls calls = new Calls();
     private StubServer server;
 
     @Before
@@ -50,28 +47,13 @@ public class HomeGrowthScoreTest {
 
     @Test
     public void homeDataCarriesTheGrowthOfTheRanking() {
-        new GetGrowRankingPresenterImpl(view(IGetGrowRankingView.class)).getGrowthRanking(new GetGrowthRankingRequest());
-        GetGrowthRankingResponse.StudentInfo me = ((GetGrowthRankingResponse) await("getGrowRankingCallBack")[0]).getData().getStudent_info();
+        new GetGrowRankingPresenterImpl(calls.view(IGetGrowRankingView.class)).getGrowthRanking(new GetGrowthRankingRequest());
+        GetGrowthRankingResponse.StudentInfo me = ((GetGrowthRankingResponse) calls.await("getGrowRankingCallBack")[0]).getData().getStudent_info();
 
-        new GetHomePageDataPresenterImpl(view(IGetHomePageDataView.class)).getHomePageData();
-        HomePageBean home = (HomePageBean) await("getHomePageDataCallback")[0];
+        new GetHomePageDataPresenterImpl(calls.view(IGetHomePageDataView.class)).getHomePageData();
+        HomePageBean home = (HomePageBean) calls.await("getHomePageDataCallback")[0];
         assertNotNull(me.getScore());
         assertEquals(me.getScore(), home.my_growth_rank.getScore());
         assertEquals(me.getCnt(), String.valueOf(home.my_growth_rank.getCnt()));
-    }
-
-    @SuppressWarnings("unchecked")
-    private <V> V view(Class<V> type) {
-        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
-            if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == a[0] : 0;
-            calls.put(method.getName(), a);
-            return null;
-        });
-    }
-
-    private Object[] await(String callback) {
-        waitUntil(() -> calls.containsKey(callback) || calls.keySet().stream().anyMatch(n -> n.contains("rror") || n.contains("Toast")));
-        assertTrue("expected " + callback + ", got " + calls.keySet(), calls.containsKey(callback));
-        return calls.remove(callback);
     }
 }

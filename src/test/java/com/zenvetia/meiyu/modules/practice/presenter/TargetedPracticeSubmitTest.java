@@ -1,8 +1,6 @@
 package com.zenvetia.meiyu.modules.practice.presenter;
 
-import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 
 import com.zenvetia.meiyu.R;
@@ -27,12 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
+
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 /**
  * A targeted practice (single choice, music) loaded, answered as ScantronActivity joins the answers, submitted
@@ -41,7 +40,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class TargetedPracticeSubmitTest {
-    private final Map<String, Object[]> calls = new HashMap<>();
+    private final Calls calls = new Calls();
     private StubServer server;
 
     @Before
@@ -60,9 +59,9 @@ public class TargetedPracticeSubmitTest {
 
     @Test
     public void submittedAnswersAreGraded() {
-        new PracticeSepecifiedPresenterImpl(view(IPracticeView.class))
+        new PracticeSepecifiedPresenterImpl(calls.view(IPracticeView.class))
                 .loadSpecifiedPractice(new LoadSpecifiedPracticeRequest("1001", 3, 1, "1", 1));
-        LoadSpecifiedPracticeResponse practice = (LoadSpecifiedPracticeResponse) await("loadPracticeCallback")[0];
+        LoadSpecifiedPracticeResponse practice = (LoadSpecifiedPracticeResponse) calls.await("loadPracticeCallback")[0];
 
         // 101, 104 and 105 right, 103 wrong
         Map<String, String> answers = new HashMap<>();
@@ -78,28 +77,13 @@ public class TargetedPracticeSubmitTest {
         }
         assertEquals(4, result.toString().split("\\|").length);
 
-        new ScantronPresenterImpl(view(IScantronView.class)).practiceSubmit(
+        new ScantronPresenterImpl(calls.view(IScantronView.class)).practiceSubmit(
                 new PracticeSubmitRequest(1001, Integer.parseInt(practice.data.practice_id), result.toString()));
-        await("practiceSubmitCallback");
+        calls.await("practiceSubmitCallback");
 
-        new PerformanceAnalysisPresenterImpl(view(IPerformanceAnalysisView.class))
+        new PerformanceAnalysisPresenterImpl(calls.view(IPerformanceAnalysisView.class))
                 .loadPracticeRecord(new PerformanceAnalysisRequest(1001, "-1", practice.data.practice_id));
-        LoadPracticeRecordResponse graded = (LoadPracticeRecordResponse) await("loadPracticeRecordCallback")[0];
+        LoadPracticeRecordResponse graded = (LoadPracticeRecordResponse) calls.await("loadPracticeRecordCallback")[0];
         assertEquals("75", graded.data.practice_accuracy);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <V> V view(Class<V> type) {
-        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
-            if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == a[0] : 0;
-            calls.put(method.getName(), a);
-            return null;
-        });
-    }
-
-    private Object[] await(String callback) {
-        waitUntil(() -> calls.containsKey(callback) || calls.keySet().stream().anyMatch(n -> n.contains("rror")));
-        assertTrue("expected " + callback + ", got " + calls.keySet(), calls.containsKey(callback));
-        return calls.remove(callback);
     }
 }
