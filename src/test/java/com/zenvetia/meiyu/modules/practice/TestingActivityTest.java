@@ -39,7 +39,7 @@ import java.time.Duration;
 
 /**
  * The targeted practice list (PrimaryPracticeActivity's music page) asks the server for questions of the chosen
- * type and opens the answering screen with them (type 1006); the screen shows the first question.
+ * type and opens the answering screen with them (type 1006); the screen shows the first question and its options.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -88,6 +88,9 @@ public class TestingActivityTest {
         assertTrue(first instanceof SingleTestingFragment);
         assertTrue(first.isVisible());
         assertNotNull("the question's text is shown", findText(first.getView(), "听音频，选出你听到的唱名。"));
+        EasyRecyclerView options = first.getView().findViewById(R.id.recyclerView);
+        assertTrue("the options are listed", options.getmRecycler().getAdapter().getItemCount() > 1);
+        assertTrue("the options are shown, not the progress", options.getmRecycler().isShown());
     }
 
     private static View findText(View view, String text) {
