@@ -4,6 +4,7 @@ import static com.zenvetia.meiyu.ScreenTests.idleFor;
 import static com.zenvetia.meiyu.ScreenTests.nextStarted;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -25,8 +27,11 @@ import com.zenvetia.meiyu.event.CollectExpressionEvent;
 import com.zenvetia.meiyu.event.ReceiveMessageEvent;
 import com.zenvetia.meiyu.modules.im.adapter.ChatAdapter;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
+import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.PictureData;
+import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
+import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
 import com.zenvetia.meiyu.utils.MessageUtil;
 
 import org.junit.After;
@@ -45,11 +50,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The long-press menu of chat rows: a received sticker is collected, the student's sent text is forwarded to a
- * friend from the recent conversations.
+ * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; the long-press menu
+ * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
+ * conversations.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatLongPressTest {
+public class ChatDemoActivityTest {
     private final ScreenTests screens = new ScreenTests();
     private ServiceController<ChatService> service;
 
@@ -69,6 +75,38 @@ public class ChatLongPressTest {
     public void tearDown() {
         screens.finish();
         service.destroy();
+    }
+
+    @Test
+    public void sentTextIsOwnBubbleAndKeepsItsConversation() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("chatType", 30001);
+        bundle.putInt("fid", 1002);
+        bundle.putString("fname", "王小红");
+        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+
+        ((EditText) chat.findViewById(R.id.et_content)).setText("明天一起练琴");
+        chat.findViewById(R.id.ib_send).performClick();
+        ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler().getAdapter();
+        ChatBean sent = adapter.getItem(adapter.getCount() - 1);
+        assertEquals(2002, adapter.getViewType(adapter.getCount() - 1));
+
+        waitUntil(() -> sent.message_send_status == 1);
+        assertEquals(1, sent.message_send_status);
+        chat.onBackPressed();
+        idleFor(100);
+
+        // the message tab of the chat home lists the conversation with the sent text
+        StudentChatActivity home = screens.open(StudentChatActivity.class, (Bundle) null);
+        PracticeFragment tabs = (PracticeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frag_content);
+        RecyclerArrayAdapter<?> conversations = (RecyclerArrayAdapter<?>) ((EasyRecyclerView) tabs.getView()
+                .findViewById(R.id.recyclerView_message)).getmRecycler().getAdapter();
+        MessageListBean row = null;
+        for (Object o : conversations.getAllData()) {
+            if ("1001_1002_0".equals(((MessageListBean) o).id)) row = (MessageListBean) o;
+        }
+        assertNotNull("the conversation is listed", row);
+        assertEquals(sent.content, row.content);
     }
 
     @Test
