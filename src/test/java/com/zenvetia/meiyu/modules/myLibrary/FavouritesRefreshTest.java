@@ -53,7 +53,7 @@ public class FavouritesRefreshTest {
             }
         }
         RecyclerView music = list;
-        ScreenTests.waitUntil(() -> music.getAdapter().getItemCount() > 0);
+        ScreenTests.waitUntil(() -> count(music) > 0);
         int marked = count(music);
 
         done[0] = false;
