@@ -165,4 +165,12 @@ public class ScreenTests {
         waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
+
+    /** The next screen of that class started (the phone's list of started screens is shared: others are passed over). */
+    public static Intent nextStarted(Activity from, Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && screen.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
+    }
 }

@@ -84,7 +84,7 @@ public class QuestionPageRoomTest {
         assertNotNull(row, tapped);
         while (tapped.getParent() != rows.getmRecycler()) tapped = (View) tapped.getParent();
         tapped.performClick();
-        Intent open = nextStarted(list);
+        Intent open = nextStarted(list, TestingActivity.class);
         assertEquals(TestingActivity.class.getName(), open.getComponent().getClassName());
         // what the phone does on bindService: create the service and hand its binder to the screen
         TestingService service = Robolectric.buildService(TestingService.class).create().get();

@@ -74,7 +74,7 @@ public class TestingActivityTest {
         while (row.getParent() != rows.getmRecycler()) row = (View) row.getParent();
         row.performClick();
 
-        Intent open = nextStarted(list);
+        Intent open = nextStarted(list, TestingActivity.class);
         assertEquals(TestingActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1006, open.getBundleExtra("bundle").getInt("type"));
 
