@@ -30,11 +30,14 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
@@ -43,9 +46,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,9 +96,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -98,8 +108,11 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 public class RunApp {
     public static void main(String[] args) {
@@ -308,15 +321,197 @@ public class RunApp {
         }
     }
 
+    /** The phone's camera hands back a plain picture, as the gallery's, as a JPEG. */
+    @Implements(Camera.class)
+    public static class Lens extends ShadowCamera {
+        @RealObject Camera real;
+
+        @Override
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            try {
+                jpeg(plain(Color.rgb(90, 150, 210)), b);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (shutter != null) shutter.onShutter();
+                if (raw != null) raw.onPictureTaken(null, real);
+                if (jpeg != null) jpeg.onPictureTaken(b.toByteArray(), real);
+            });
+        }
+    }
+
+    /** The phone's VideoView plays its video with a MediaPlayer (prepared, to its end), as sounds play. */
+    @Implements(VideoView.class)
+    public static class Film extends ShadowVideoView {
+        private MediaPlayer player;
+        private boolean prepared, playing;
+
+        @Override
+        @Implementation
+        protected void setVideoPath(String path) {
+            super.setVideoPath(path);
+            open(Uri.parse(path));
+        }
+
+        @Override
+        @Implementation
+        protected void setVideoURI(Uri uri) {
+            super.setVideoURI(uri);
+            open(uri);
+        }
+
+        private void open(Uri uri) {
+            stopPlayback();
+            player = new MediaPlayer();
+            try {
+                player.setDataSource(RuntimeEnvironment.getApplication(), uri);
+            } catch (IOException e) {
+                System.out.println("host: video: " + e);
+                return;
+            }
+            player.setOnPreparedListener(mp -> {
+                prepared = true;
+                if (playing) mp.start();
+                if (getOnPreparedListener() != null) getOnPreparedListener().onPrepared(mp);
+            });
+            player.setOnCompletionListener(mp -> {
+                playing = false;
+                if (getOnCompletionListener() != null) getOnCompletionListener().onCompletion(mp);
+            });
+            player.prepareAsync();
+        }
+
+        @Override
+        @Implementation
+        protected void start() {
+            super.start();
+            playing = true;
+            if (prepared && !player.isPlaying()) player.start();
+        }
+
+        @Override
+        @Implementation
+        protected void pause() {
+            super.pause();
+            playing = false;
+            if (prepared && player.isPlaying()) player.pause();
+        }
+
+        @Override
+        @Implementation
+        protected void stopPlayback() {
+            if (player != null) player.release();
+            player = null;
+            prepared = playing = false;
+        }
+
+        @Override
+        @Implementation
+        protected void suspend() {
+            stopPlayback();
+        }
+
+        @Override
+        @Implementation
+        protected boolean isPlaying() {
+            return prepared && player.isPlaying();
+        }
+
+        @Override
+        @Implementation
+        protected void seekTo(int ms) {
+            if (prepared) player.seekTo(ms);
+        }
+
+        @Override
+        @Implementation
+        protected int getCurrentPosition() {
+            return prepared ? player.getCurrentPosition() : 0;
+        }
+
+        @Override
+        @Implementation
+        protected int getDuration() {
+            return prepared ? player.getDuration() : -1;
+        }
+    }
+
+    /** The phone's WebView loads a page as a phone does: it fetches the URL and tells the WebViewClient. */
+    @Implements(WebView.class)
+    public static class Web extends ShadowWebView {
+        @RealObject WebView real;
+        String text; // the page's text, shown by `screen`
+
+        @Override
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (url == null || url.startsWith("javascript:")) return;
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(() -> {
+                if (getWebViewClient() != null) getWebViewClient().onPageStarted(real, url, null);
+            });
+            Thread t = new Thread(() -> {
+                String page = null;
+                try {
+                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(15000);
+                    if (c.getResponseCode() < 400) page = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                } catch (Exception e) {
+                    System.out.println("host: web page " + url + ": " + e);
+                }
+                String got = page;
+                main.post(() -> loaded(url, got));
+            }, "host web");
+            t.setDaemon(true);
+            t.start();
+        }
+
+        @Override
+        @Implementation
+        protected void loadDataWithBaseURL(String base, String data, String mime, String encoding, String history) {
+            super.loadDataWithBaseURL(base, data, mime, encoding, history);
+            loaded(base == null ? "about:blank" : base, data);
+        }
+
+        private void loaded(String url, String page) {
+            WebViewClient client = getWebViewClient();
+            if (page != null) {
+                text = page.replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", " ").replaceAll("<[^>]*>", " ")
+                        .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
+                        .replaceAll("\\s+", " ").trim();
+            } else if (client != null) {
+                WebResourceRequest request = new WebResourceRequest() {
+                    public Uri getUrl() { return Uri.parse(url); }
+                    public boolean isForMainFrame() { return true; }
+                    public boolean isRedirect() { return false; }
+                    public boolean hasGesture() { return false; }
+                    public String getMethod() { return "GET"; }
+                    public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+                };
+                client.onReceivedError(real, request, new WebResourceError() {
+                    public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+                    public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+                });
+            }
+            if (client != null) client.onPageFinished(real, url);
+        }
+    }
+
     @RunWith(Runner.class)
-    @Config(shadows = Mic.class)
+    @Config(shadows = {Mic.class, Lens.class, Film.class, Web.class}, qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Phone {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private final Map<Activity, Intent> asked = new HashMap<>();
         private final Map<Activity, Integer> codes = new HashMap<>();
-        private String lastToast;
+        private int toasts;
+        private Intent main;
         private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
         private int startId;
 
@@ -441,11 +636,11 @@ public class RunApp {
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, c),
                         new ComponentName(app, c), sc.get().onBind(new Intent(app, c)));
             }
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
             String launcher = launchers.get(0).activityInfo.name;
-            main.setComponent(new ComponentName(app, launcher));
-            start(main, -1);
+            main.setComponent(new ComponentName(app, launcher)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            start(new Intent(main), -1);
             settle(1000);
             System.out.println("host: started " + launcher);
             String line;
@@ -477,13 +672,26 @@ public class RunApp {
                     settle(300);
                     break;
                 }
-                case "longclick": view(w[1]).performLongClick(); settle(300); break;
+                case "longclick": press(line.substring(9).trim()); settle(300); break;
+                case "enter": enter(view(w[1])); settle(300); break;
+                case "launch": {
+                    // the user left the app (its screens close; its process, data and services stay) and taps its icon
+                    while (top() != null) {
+                        ActivityController<? extends Activity> c = stack.pop();
+                        if (!c.get().isDestroyed()) (c.get().isFinishing() ? c : c.pause().stop()).destroy();
+                        codes.remove(c.get());
+                        asked.remove(c.get());
+                    }
+                    settle(300);
+                    start(new Intent(main), -1);
+                    settle(1000);
+                    break;
+                }
                 case "type": ((TextView) view(w[1])).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); settle(0); break;
                 case "tap": tap(line.substring(3).trim()); settle(300); break;
                 case "item": item(view(w[1]), Integer.parseInt(w[2])); settle(300); break;
                 case "touch": {
-                    View v = view(w[1]);
-                    gesture(v, v.getWidth() / 2f, v.getHeight() / 2f, v.getWidth() / 2f, v.getHeight() / 2f);
+                    finger(view(w[1]));
                     settle(300);
                     break;
                 }
@@ -500,9 +708,9 @@ public class RunApp {
                 case "back": back(); settle(300); break;
                 case "wait": settle(Long.parseLong(w[1])); break;
                 case "shot": shot(w[1]); break;
-                default: System.out.println("host: commands: screen, click <v>, longclick <v>, touch <v>, type <v> <text>, "
-                        + "tap <text>, item <list> <n>, drag <v> x1 y1 x2 y2, swipe <v> left|right, back, wait <ms>, "
-                        + "shot <file.png>; <v> is <id> or <id>#<n>");
+                default: System.out.println("host: commands: screen, click <v>, longclick <v>|<text>, touch <v>, "
+                        + "type <v> <text>, enter <v>, tap <text>, item <list> <n>, drag <v> x1 y1 x2 y2, swipe <v> left|right, "
+                        + "back, wait <ms>, launch, shot <file.png>; <v> is <id> or <id>#<n>");
             }
         }
 
@@ -570,10 +778,20 @@ public class RunApp {
                     }
                     sc.withIntent(next).startCommand(0, ++startId);
                 }
-                String toast = ShadowToast.getTextOfLatestToast();
-                if (toast != null && !toast.equals(lastToast)) {
-                    System.out.println("host: toast: " + toast);
-                    lastToast = toast;
+                while ((next = shadowOf(app).getNextStoppedService()) != null) {
+                    ServiceController<? extends Service> sc = next.getComponent() == null ? null
+                            : services.remove(Class.forName(next.getComponent().getClassName()));
+                    if (sc != null) sc.destroy();
+                }
+                // every toast shown, also those with their own view (their texts)
+                List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
+                for (; toasts < shown.size(); toasts++) {
+                    android.widget.Toast t = shown.get(toasts);
+                    List<View> texts = new ArrayList<>();
+                    if (t.getView() != null) visible(t.getView(), v -> v instanceof TextView, texts);
+                    StringBuilder text = new StringBuilder(texts.isEmpty() ? String.valueOf(ReflectionHelpers.getField(shadowOf(t), "text")) : "");
+                    for (View v : texts) text.append(text.length() == 0 ? "" : " ").append(((TextView) v).getText());
+                    System.out.println("host: toast: " + text);
                 }
                 Thread.sleep(ms > 0 ? 20 : 0);
             } while (System.currentTimeMillis() < end || clock < ms); // both, also on a busy machine
@@ -687,6 +905,10 @@ public class RunApp {
                         + (text.isEmpty() ? "" : " \"" + text + "\"") + (v.isClickable() ? " [click]" : "")
                         + (v.isEnabled() ? "" : " [disabled]"));
             }
+            if (v instanceof WebView) {
+                String page = ((Web) Shadow.extract(v)).text;
+                System.out.println(indent + "  page: " + (page == null ? "(loading)" : page));
+            }
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), own ? indent + "  " : indent);
@@ -714,29 +936,34 @@ public class RunApp {
             return found.get(n - 1);
         }
 
-        /** Taps a text: the clickable view, or the list row, around it. */
-        private void tap(String text) {
+        /** The view showing a text (the whole text, else a part of it), top window first. */
+        private View text(String text) {
             List<View> found = new ArrayList<>();
             for (View root : roots()) visible(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text), found);
             if (found.isEmpty()) {
                 for (View root : roots()) visible(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), found);
             }
             if (found.isEmpty()) throw new IllegalArgumentException("no text " + text + " on this screen");
-            for (View v = found.get(0); v != null; ) {
+            return found.get(0);
+        }
+
+        /** Taps a text: the clickable view around it, else the list row around it. */
+        private void tap(String text) {
+            for (View v = text(text); v != null; ) {
                 ViewParent p = v.getParent();
+                if (v.isClickable()) {
+                    if (v.isEnabled()) v.performClick();
+                    else System.out.println("host: " + text + " is disabled");
+                    return;
+                }
                 if (p instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) p;
                     int pos = list.getPositionForView(v);
                     list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
                     return;
                 }
-                if (p instanceof RecyclerView && !v.isClickable()) {
-                    finger((View) p, found.get(0));
-                    return;
-                }
-                if (v.isClickable()) {
-                    if (v.isEnabled()) v.performClick();
-                    else System.out.println("host: " + text + " is disabled");
+                if (p instanceof RecyclerView) {
+                    finger(text(text));
                     return;
                 }
                 v = p instanceof View ? (View) p : null;
@@ -768,36 +995,86 @@ public class RunApp {
             List<View> hit = new ArrayList<>();
             visible(h.itemView, View::isClickable, hit);
             View row = hit.isEmpty() ? h.itemView : hit.get(0);
-            finger(list, row);
+            finger(row);
         }
 
-        /** A finger down and up on the middle of a view, as the list (or page) around it gets it. */
-        private static void finger(View list, View at) {
-            int[] a = new int[2], b = new int[2];
-            at.getLocationInWindow(a);
-            list.getLocationInWindow(b);
-            float x = a[0] - b[0] + at.getWidth() / 2f, y = a[1] - b[1] + at.getHeight() / 2f;
-            gesture(list, x, y, x, y);
+        /** A finger down and up on the middle of a view. */
+        private static void finger(View at) {
+            gesture(at, at.getWidth() / 2f, at.getHeight() / 2f, at.getWidth() / 2f, at.getHeight() / 2f);
         }
 
-        /** A finger: down at (x1, y1), moving to (x2, y2) in 100 ms, up (coordinates in the view). */
+        /** A finger: down at (x1, y1), moving to (x2, y2) in 100 ms, up (coordinates in the view), sent as a phone
+         *  sends it: to the window's root, at the view's place on the screen. */
         private static void gesture(View v, float x1, float y1, float x2, float y2) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            View root = v.getRootView();
+            x1 += at[0]; x2 += at[0]; y1 += at[1]; y2 += at[1];
             long t = SystemClock.uptimeMillis();
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
             for (int i = 1; i <= 10 && (x1 != x2 || y1 != y2); i++) {
-                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
                         x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
             }
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x2, y2, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x2, y2, 0));
         }
 
+        /** A long press: a finger held on the view (or the text) past the long-press timeout, then lifted. */
+        private void press(String spec) throws Exception {
+            View v;
+            try {
+                v = view(spec);
+            } catch (IllegalArgumentException e) {
+                v = text(spec);
+            }
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            View root = v.getRootView();
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            settle(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+            root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        }
+
+        /** The keyboard's action key on a field: its IME action, or a SearchView's submit. */
+        private static void enter(View v) {
+            for (View s = v; s != null; s = s.getParent() instanceof View ? (View) s.getParent() : null) {
+                if (s instanceof androidx.appcompat.widget.SearchView) {
+                    androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) s;
+                    search.setQuery(search.getQuery(), true);
+                    return;
+                }
+                if (s instanceof android.widget.SearchView) {
+                    android.widget.SearchView search = (android.widget.SearchView) s;
+                    search.setQuery(search.getQuery(), true);
+                    return;
+                }
+            }
+            TextView field = (TextView) v;
+            int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+            field.onEditorAction(action != 0 ? action : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        }
+
+        /** Draws the screen as it shows: the activity's window, then the dialogs and the pop-up over it, where they are. */
         private void shot(String file) throws Exception {
-            View v = roots().get(0);
-            v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 480, 800);
-            Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-            v.draw(new Canvas(b));
+            List<View> roots = roots();
+            View screen = roots.get(roots.size() - 1);
+            Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(b);
+            screen.draw(c);
+            for (int i = roots.size() - 2; i >= 0; i--) {
+                View v = roots.get(i);
+                android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) v.getLayoutParams();
+                if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) c.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+                android.graphics.Rect at = new android.graphics.Rect();
+                android.view.Gravity.apply(lp.gravity == 0 ? android.view.Gravity.TOP | android.view.Gravity.START : lp.gravity,
+                        v.getWidth(), v.getHeight(), new android.graphics.Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
+                c.save();
+                c.translate(at.left, at.top);
+                v.draw(c);
+                c.restore();
+            }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
