@@ -450,6 +450,7 @@ public class RunApp {
         protected void loadUrl(String url, Map<String, String> headers) {
             super.loadUrl(url, headers);
             if (url == null || url.startsWith("javascript:")) return;
+            System.out.println("host: web page " + url);
             Handler main = new Handler(Looper.getMainLooper());
             main.post(() -> {
                 if (getWebViewClient() != null) getWebViewClient().onPageStarted(real, url, null);
@@ -462,7 +463,7 @@ public class RunApp {
                     c.setReadTimeout(15000);
                     if (c.getResponseCode() < 400) page = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
                 } catch (Exception e) {
-                    System.out.println("host: web page " + url + ": " + e);
+                    System.out.println("host: web page " + url + " can't be had: " + e);
                 }
                 String got = page;
                 main.post(() -> loaded(url, got));
@@ -684,6 +685,7 @@ public class RunApp {
                     }
                     settle(300);
                     start(new Intent(main), -1);
+                    System.out.println("host: launched " + main.getComponent().getClassName());
                     settle(1000);
                     break;
                 }
