@@ -673,7 +673,18 @@ public class RunApp {
                     settle(300);
                     break;
                 }
-                case "longclick": press(line.substring(9).trim()); settle(300); break;
+                case "longclick": {
+                    String spec = line.substring(9).trim();
+                    View v;
+                    try {
+                        v = view(spec);
+                    } catch (IllegalArgumentException e) {
+                        v = text(spec);
+                    }
+                    press(v, android.view.ViewConfiguration.getLongPressTimeout() + 200);
+                    settle(300);
+                    break;
+                }
                 case "enter": enter(view(w[1])); settle(300); break;
                 case "launch": {
                     // the user left the app (its screens close; its process, data and services stay) and taps its icon
@@ -693,17 +704,19 @@ public class RunApp {
                 case "tap": tap(line.substring(3).trim()); settle(300); break;
                 case "item": item(view(w[1]), Integer.parseInt(w[2])); settle(300); break;
                 case "touch": {
-                    finger(view(w[1]));
+                    View v = view(w[1]);
+                    if (w.length > 2) press(v, Long.parseLong(w[2]));
+                    else finger(v.getRootView(), v);
                     settle(300);
                     break;
                 }
-                case "drag": gesture(view(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]),
+                case "drag": across(view(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]),
                         Float.parseFloat(w[5])); settle(300); break;
                 case "swipe": {
                     View v = view(w[1]);
                     float a = v.getWidth() * 0.8f, b = v.getWidth() * 0.2f, y = v.getHeight() / 2f;
-                    if (w[2].equals("left")) gesture(v, a, y, b, y);
-                    else gesture(v, b, y, a, y);
+                    if (w[2].equals("left")) across(v, a, y, b, y);
+                    else across(v, b, y, a, y);
                     settle(500);
                     break;
                 }
@@ -791,7 +804,7 @@ public class RunApp {
                     android.widget.Toast t = shown.get(toasts);
                     List<View> texts = new ArrayList<>();
                     if (t.getView() != null) visible(t.getView(), v -> v instanceof TextView, texts);
-                    StringBuilder text = new StringBuilder(texts.isEmpty() ? String.valueOf(ReflectionHelpers.getField(shadowOf(t), "text")) : "");
+                    StringBuilder text = new StringBuilder(texts.isEmpty() ? ReflectionHelpers.<String>getField(shadowOf(t), "text") : "");
                     for (View v : texts) text.append(text.length() == 0 ? "" : " ").append(((TextView) v).getText());
                     System.out.println("host: toast: " + text);
                 }
@@ -873,8 +886,27 @@ public class RunApp {
             }
         }
 
+        /** The pending frame of each window: laid out by its traversal, then drawn (what moves on in draw, such as a
+         *  page that scrolls into place, does), then laid out again where the drawing asked for it. */
+        private void frame() {
+            for (View root : roots()) {
+                Object traversal = root.getViewRootImpl();
+                if (traversal == null) continue;
+                ReflectionHelpers.callInstanceMethod(traversal, "scheduleTraversals");
+                ReflectionHelpers.callInstanceMethod(traversal, "doTraversal");
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+                if (root.isLayoutRequested()) {
+                    ReflectionHelpers.callInstanceMethod(traversal, "scheduleTraversals");
+                    ReflectionHelpers.callInstanceMethod(traversal, "doTraversal");
+                }
+            }
+        }
+
         private void screen() {
             if (top() == null) { System.out.println("host: no activity"); return; }
+            frame();
             System.out.println("activity: " + top().get().getClass().getName());
             if (popup() != null) {
                 System.out.println("popup:");
@@ -965,7 +997,7 @@ public class RunApp {
                     return;
                 }
                 if (p instanceof RecyclerView) {
-                    finger(text(text));
+                    finger((View) p, text(text));
                     return;
                 }
                 v = p instanceof View ? (View) p : null;
@@ -997,21 +1029,27 @@ public class RunApp {
             List<View> hit = new ArrayList<>();
             visible(h.itemView, View::isClickable, hit);
             View row = hit.isEmpty() ? h.itemView : hit.get(0);
-            finger(row);
+            finger(list, row);
         }
 
-        /** A finger down and up on the middle of a view. */
-        private static void finger(View at) {
-            gesture(at, at.getWidth() / 2f, at.getHeight() / 2f, at.getWidth() / 2f, at.getHeight() / 2f);
+        /** A finger down and up on the middle of a view, as the list (or window) around it gets it. */
+        private static void finger(View list, View at) {
+            int[] a = new int[2], b = new int[2];
+            at.getLocationInWindow(a);
+            list.getLocationInWindow(b);
+            float x = a[0] - b[0] + at.getWidth() / 2f, y = a[1] - b[1] + at.getHeight() / 2f;
+            gesture(list, x, y, x, y);
         }
 
-        /** A finger: down at (x1, y1), moving to (x2, y2) in 100 ms, up (coordinates in the view), sent as a phone
-         *  sends it: to the window's root, at the view's place on the screen. */
-        private static void gesture(View v, float x1, float y1, float x2, float y2) {
+        /** A finger moved across a view as a phone sends it: to the window's root, at the view's place on the screen. */
+        private static void across(View v, float x1, float y1, float x2, float y2) {
             int[] at = new int[2];
             v.getLocationInWindow(at);
-            View root = v.getRootView();
-            x1 += at[0]; x2 += at[0]; y1 += at[1]; y2 += at[1];
+            gesture(v.getRootView(), x1 + at[0], y1 + at[1], x2 + at[0], y2 + at[1]);
+        }
+
+        /** A finger: down at (x1, y1), moving to (x2, y2) in 100 ms, up (coordinates in the view). */
+        private static void gesture(View root, float x1, float y1, float x2, float y2) {
             long t = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
             for (int i = 1; i <= 10 && (x1 != x2 || y1 != y2); i++) {
@@ -1021,21 +1059,15 @@ public class RunApp {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x2, y2, 0));
         }
 
-        /** A long press: a finger held on the view (or the text) past the long-press timeout, then lifted. */
-        private void press(String spec) throws Exception {
-            View v;
-            try {
-                v = view(spec);
-            } catch (IllegalArgumentException e) {
-                v = text(spec);
-            }
+        /** A finger held on the middle of a view for ms (the app runs meanwhile), then lifted. */
+        private void press(View v, long ms) throws Exception {
             int[] at = new int[2];
             v.getLocationInWindow(at);
             View root = v.getRootView();
             float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
             long t = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            settle(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+            settle(ms);
             root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         }
 
@@ -1060,6 +1092,7 @@ public class RunApp {
 
         /** Draws the screen as it shows: the activity's window, then the dialogs and the pop-up over it, where they are. */
         private void shot(String file) throws Exception {
+            frame();
             List<View> roots = roots();
             View screen = roots.get(roots.size() - 1);
             Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
