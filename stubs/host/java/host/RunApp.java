@@ -164,7 +164,7 @@ public class RunApp {
         }
     }
 
-    /** The phone's MediaRecorder writes the tone where the app asked. */
+    /** The phone's MediaRecorder writes the tone where the app asked (a short video when it films with the camera). */
     @Implements(MediaRecorder.class)
     public static class Mic extends ShadowMediaRecorder {
         @Override
@@ -172,7 +172,8 @@ public class RunApp {
         protected void stop() {
             super.stop();
             try {
-                if (getOutputPath() != null) wav(new File(getOutputPath()));
+                if (getOutputPath() != null && (getVideoSource() != 0 || getCamera() != null)) video(new File(getOutputPath()), Color.rgb(200, 120, 60));
+                else if (getOutputPath() != null) wav(new File(getOutputPath()));
             } catch (IOException e) {
                 System.out.println("host: microphone: " + e);
             }
@@ -182,6 +183,23 @@ public class RunApp {
         protected int getMaxAmplitude() {
             return 1000;
         }
+    }
+
+    /** A short video (2 s of 64x48 frames of one colour) as the phone's codecs read it. */
+    static void video(File f, int colour) throws IOException {
+        Bitmap frame = plain(colour);
+        ByteArrayOutputStream frames = new ByteArrayOutputStream();
+        for (int i = 0; i < 10; i++) jpeg(frame, frames);
+        try (OutputStream out = new FileOutputStream(f)) {
+            out.write(frames.toByteArray());
+        }
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 64, 48);
+        format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(f.getPath()), format, frames.toByteArray());
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addFrame(f.getPath(), 0, frame);
     }
 
     /** The phone's MediaStore: what its gallery holds (made by the host) and what the app adds. */
@@ -293,20 +311,7 @@ public class RunApp {
             long n = items.size() + 1;
             if (kind.equals("video")) {
                 File f = new File(dir(), "VID_" + n + ".mp4");
-                Bitmap frame = plain(Color.rgb(40 * (int) n % 256, 160, 200));
-                ByteArrayOutputStream frames = new ByteArrayOutputStream();
-                for (int i = 0; i < 10; i++) jpeg(frame, frames);
-                try (OutputStream out = new FileOutputStream(f)) {
-                    out.write(frames.toByteArray());
-                }
-                // what the phone's codecs read from it: 2 s of 64x48 frames
-                MediaFormat format = MediaFormat.createVideoFormat("video/avc", 64, 48);
-                format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
-                ShadowMediaExtractor.addTrack(DataSource.toDataSource(f.getPath()), format, frames.toByteArray());
-                ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-                ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-                ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-                ShadowMediaMetadataRetriever.addFrame(f.getPath(), 0, frame);
+                video(f, Color.rgb(40 * (int) n % 256, 160, 200));
                 return add(f, "video/mp4", 64, 48);
             }
             if (kind.equals("audio")) {
