@@ -758,6 +758,7 @@ public class RunApp {
             do {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
                 clock += 50;
+                for (View root : roots()) if (root.isDirty()) draw(root); // what changed is drawn, as a phone's frames do
                 Intent next;
                 while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                     ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top().get()).getNextStartedActivityForResult();
@@ -874,7 +875,7 @@ public class RunApp {
         /** What shows, top first: a pop-up, the dialogs, the screen. */
         private List<View> roots() {
             List<View> r = new ArrayList<>();
-            if (popup() != null) r.add(popup().getContentView());
+            if (popup() != null) r.add(popup().getContentView().getRootView());
             for (Dialog d : dialogs()) r.add(d.getWindow().getDecorView());
             if (top() != null) r.add(top().get().getWindow().getDecorView());
             return r;
@@ -899,14 +900,22 @@ public class RunApp {
                 if (traversal == null) continue;
                 ReflectionHelpers.callInstanceMethod(traversal, "scheduleTraversals");
                 ReflectionHelpers.callInstanceMethod(traversal, "doTraversal");
-                if (root.getWidth() > 0 && root.getHeight() > 0) {
-                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-                }
+                draw(root);
                 if (root.isLayoutRequested()) {
                     ReflectionHelpers.callInstanceMethod(traversal, "scheduleTraversals");
                     ReflectionHelpers.callInstanceMethod(traversal, "doTraversal");
                 }
             }
+        }
+
+        private Bitmap drawn;
+
+        private void draw(View root) {
+            if (root.getWidth() <= 0 || root.getHeight() <= 0) return;
+            if (drawn == null || drawn.getWidth() < root.getWidth() || drawn.getHeight() < root.getHeight()) {
+                drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(drawn));
         }
 
         private void screen() {
