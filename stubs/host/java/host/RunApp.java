@@ -758,7 +758,7 @@ public class RunApp {
             do {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
                 clock += 50;
-                for (View root : roots()) if (root.isDirty()) draw(root); // what changed is drawn, as a phone's frames do
+                frame(1);
                 Intent next;
                 while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                     ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top().get()).getNextStartedActivityForResult();
@@ -892,18 +892,16 @@ public class RunApp {
             }
         }
 
-        /** The pending frame of each window: laid out by its traversal, then drawn (what moves on in draw, such as a
-         *  page that scrolls into place, does), then laid out again where the drawing asked for it. */
-        private void frame() {
+        /** A phone's frame for each window, up to passes times while one is pending: its traversal (measure and
+         *  layout) runs and what changed is drawn (what moves on in draw, such as a wheel or a page, moves on). */
+        private void frame(int passes) {
             for (View root : roots()) {
-                Object traversal = root.getViewRootImpl();
-                if (traversal == null) continue;
-                ReflectionHelpers.callInstanceMethod(traversal, "scheduleTraversals");
-                ReflectionHelpers.callInstanceMethod(traversal, "doTraversal");
-                draw(root);
-                if (root.isLayoutRequested()) {
+                Object traversal = root.getParent(); // the window's ViewRootImpl
+                for (int i = 0; traversal != null && i < passes && (root.isLayoutRequested() || root.isDirty()
+                        || ReflectionHelpers.<Boolean>getField(traversal, "mTraversalScheduled")); i++) {
                     ReflectionHelpers.callInstanceMethod(traversal, "scheduleTraversals");
                     ReflectionHelpers.callInstanceMethod(traversal, "doTraversal");
+                    draw(root);
                 }
             }
         }
@@ -920,7 +918,7 @@ public class RunApp {
 
         private void screen() {
             if (top() == null) { System.out.println("host: no activity"); return; }
-            frame();
+            frame(3);
             System.out.println("activity: " + top().get().getClass().getName());
             if (popup() != null) {
                 System.out.println("popup:");
@@ -1106,7 +1104,7 @@ public class RunApp {
 
         /** Draws the screen as it shows: the activity's window, then the dialogs and the pop-up over it, where they are. */
         private void shot(String file) throws Exception {
-            frame();
+            frame(3);
             List<View> roots = roots();
             View screen = roots.get(roots.size() - 1);
             Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -89,7 +89,19 @@ public abstract class AppIntro extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     private View buildLayout() {
         FrameLayout root = new FrameLayout(this);
-        pager = new ViewPager(this);
+        pager = new ViewPager(this) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent ev) {
+                // every finger on the pages passes here, also where a slide takes the touch itself
+                if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    downX = ev.getX();
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && onLastSlide() && lastPageSwipeLeftCallback != null
+                        && downX - ev.getX() > getWidth() / 5f) {
+                    lastPageSwipeLeftCallback.swipeLeftCallback();
+                }
+                return super.dispatchTouchEvent(ev);
+            }
+        };
         pager.setId(R.id.intro_pager);
         root.addView(pager);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -98,15 +110,6 @@ public abstract class AppIntro extends BaseActivity {
                 showButtons();
                 onSlideChanged();
             }
-        });
-        pager.setOnTouchListener((v, ev) -> {
-            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                downX = ev.getX();
-            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && onLastSlide() && lastPageSwipeLeftCallback != null
-                    && downX - ev.getX() > v.getWidth() / 5f) {
-                lastPageSwipeLeftCallback.swipeLeftCallback();
-            }
-            return false;
         });
         LinearLayout bar = new LinearLayout(this);
         bar.setBackgroundColor(Color.WHITE);
