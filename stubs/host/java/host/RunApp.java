@@ -802,7 +802,10 @@ public class RunApp {
                 while ((next = shadowOf(app).getNextStoppedService()) != null) {
                     ServiceController<? extends Service> sc = next.getComponent() == null ? null
                             : services.remove(Class.forName(next.getComponent().getClassName()));
-                    if (sc != null) sc.destroy();
+                    if (sc != null) {
+                        System.out.println("host: service " + next.getComponent().getClassName() + " stopped");
+                        sc.destroy();
+                    }
                 }
                 // every toast shown, also those with their own view (their texts)
                 List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
