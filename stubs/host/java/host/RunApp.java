@@ -647,7 +647,7 @@ public class RunApp {
             String launcher = launchers.get(0).activityInfo.name;
             main.setComponent(new ComponentName(app, launcher)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             start(new Intent(main), -1);
-            settle(1000);
+            settle(2000);
             System.out.println("host: started " + launcher);
             String line;
             while ((line = in.readLine()) != null) {
@@ -702,7 +702,7 @@ public class RunApp {
                     settle(300);
                     start(new Intent(main), -1);
                     System.out.println("host: launched " + main.getComponent().getClassName());
-                    settle(1000);
+                    settle(2000);
                     break;
                 }
                 case "type": ((TextView) view(w[1])).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); settle(0); break;
@@ -754,7 +754,7 @@ public class RunApp {
         /** Runs the main looper for about ms of real and clock time, starting what the app starts and closing what it finishes. */
         private void settle(long ms) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
-            long end = System.currentTimeMillis() + ms, clock = 0;
+            long start = System.currentTimeMillis(), end = start + ms, clock = 0;
             do {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
                 clock += 50;
@@ -817,7 +817,8 @@ public class RunApp {
                     for (View v : texts) text.append(text.length() == 0 ? "" : " ").append(((TextView) v).getText());
                     System.out.println("host: toast: " + text);
                 }
-                Thread.sleep(ms > 0 ? 20 : 0);
+                // the phone's clock (SystemClock) keeps step with the wall's (System.currentTimeMillis, ClickUtil's)
+                Thread.sleep(ms > 0 ? Math.max(0, start + clock - System.currentTimeMillis()) : 0);
             } while (System.currentTimeMillis() < end || clock < ms); // both, also on a busy machine
         }
 
@@ -949,8 +950,10 @@ public class RunApp {
             String id = name(v);
             boolean own = !id.isEmpty() && !v.getClass().getName().startsWith("com.android.internal");
             String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
+            Class<?> type = v.getClass();
+            while (type.isAnonymousClass()) type = type.getSuperclass();
             if (own || !text.isEmpty()) {
-                System.out.println(indent + (id.isEmpty() ? "-" : id) + " " + v.getClass().getSimpleName()
+                System.out.println(indent + (id.isEmpty() ? "-" : id) + " " + type.getSimpleName()
                         + (text.isEmpty() ? "" : " \"" + text + "\"") + (v.isClickable() ? " [click]" : "")
                         + (v.isEnabled() ? "" : " [disabled]"));
             }
