@@ -2,12 +2,14 @@
  * Stand-in for the phone (the host's part): starts the stand-in servers in this process, boots Robolectric,
  * launches the manifest's launcher activity and then does what a phone's user does, one command a line from
  * standard input, until the input ends:
- *   screen | click <v> | longclick <v> | touch <v> | type <v> <text> | tap <text> | item <list> <n>
- *   | drag <v> <x1> <y1> <x2> <y2> | swipe <v> left|right | back | wait <ms> | shot <file.png>
+ *   screen | click <v> | longclick <v>|<text> | touch <v> [<ms>] | type <v> <text> | enter <v> | tap <text>
+ *   | item <list> <n> | drag <v> <x1> <y1> <x2> <y2> | swipe <v> left|right | back | wait <ms> | launch | shot <file.png>
  * where <v> is an id name (android:button1 for the framework's) or <id>#<n>, the n-th visible view with that id.
- * The phone binds each service to its own binder, plays media (to their end), has a microphone (a quiet tone),
- * hands a finished screen's result to the screen under it, and has a gallery (pictures, a video and a sound it
- * makes itself, in its MediaStore) and a camera that answer the app's picks and captures.
+ * The phone is one 360x640dp screen whose frames lay out the windows and draw what changed; fingers go to a
+ * window's root. It binds each service to its own binder and stops those the app stops, plays media and videos
+ * (to their end), has a microphone (a quiet tone), hands a finished screen's result to the screen under it, loads
+ * web pages, shows every toast's text, and has a gallery (pictures, a video and a sound it makes itself, in its
+ * MediaStore) and cameras that answer the app's picks and captures.
  * Started by `mvn -q test-compile exec:exec@run` (see README).
  */
 package host;
