@@ -483,7 +483,7 @@ public class RunApp {
         @Implementation
         protected void loadDataWithBaseURL(String base, String data, String mime, String encoding, String history) {
             super.loadDataWithBaseURL(base, data, mime, encoding, history);
-            loaded(base == null ? "about:blank" : base, data);
+            new Handler(Looper.getMainLooper()).post(() -> loaded(base == null ? "about:blank" : base, data));
         }
 
         private void loaded(String url, String page) {
@@ -695,9 +695,10 @@ public class RunApp {
                 case "enter": enter(view(w[1])); settle(300); break;
                 case "launch": {
                     // the user left the app (its screens close; its process, data and services stay) and taps its icon
-                    while (top() != null) {
+                    for (boolean shown = true; top() != null; shown = false) {
                         ActivityController<? extends Activity> c = stack.pop();
-                        if (!c.get().isDestroyed()) (c.get().isFinishing() ? c : c.pause().stop()).destroy();
+                        if (shown && !finished(c)) c.pause().stop();
+                        if (!c.get().isDestroyed()) c.destroy();
                         codes.remove(c.get());
                         asked.remove(c.get());
                     }
