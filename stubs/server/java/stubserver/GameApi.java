@@ -29,7 +29,13 @@ final class GameApi extends Api {
         super(srv);
         on("getPkGameList", r -> {
             JsonObject h = honor(r.uid());
-            return ok(o("list", page(r, st.all("games")), "rest_time", restOfWeek(), "update_time", s(st.conf, "resource_time"),
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject g : st.all("games")) {
+                JsonObject c = g.deepCopy();
+                c.addProperty("waitting_reward", unclaimed(r.uid(), s(g, "uniqueu_code")) > 0 ? "1" : "0");
+                games.add(c);
+            }
+            return ok(o("list", page(r, games), "rest_time", restOfWeek(), "update_time", s(st.conf, "resource_time"),
                     "url_file", SKIN, "honor", h, "honor_tips", o("desc", "PK获胜可以获得荣誉", "list", st.all("honors")),
                     "add_gold", 0, "mine_gold_num", n(r.user, "gold")));
         });
@@ -52,7 +58,7 @@ final class GameApi extends Api {
         });
         on("getWaittingRewardGold", r -> {
             String key = "reward_" + r.s("uniqueu_code");
-            if (doneToday(r.uid(), key) > 0) return err(1, "今天已经领取过了");
+            if (unclaimed(r.uid(), r.s("uniqueu_code")) <= 0) return err(1, "没有可以领取的奖励");
             int add = n(obj(st.conf, "reward"), "game_reward");
             log(r, key);
             return ok(o("add_gold", t(add), "mine_gold_num", t(gold(r.user, add))));
@@ -62,6 +68,7 @@ final class GameApi extends Api {
                 JsonObject p = e.getAsJsonObject();
                 if (n(p, "physical") != r.i("physical")) continue;
                 if (n(r.user, "gold") < n(p, "gold")) return err(1, "金币不足");
+                if (n(r.user, "power") + r.i("physical") > n(conf("power_conf"), "total_physical")) return err(1, "体力不能超过" + n(conf("power_conf"), "total_physical"));
                 gold(r.user, -n(p, "gold"));
                 r.user.addProperty("power", n(r.user, "power") + r.i("physical"));
                 return ok(o("mine_gold_num", n(r.user, "gold"), "physical", n(r.user, "power")));
@@ -450,6 +457,13 @@ final class GameApi extends Api {
         return b;
     }
 
+    /** Honours of a game earned and not yet claimed (each claim of getWaittingRewardGold is logged). */
+    private int unclaimed(int uid, String game) {
+        int earned = 0;
+        for (JsonObject h : st.where("honors", "game_code", game)) earned += reached(uid, game) >= n(h, "need") ? 1 : 0;
+        return earned - st.where("log", "uid", uid, "kind", "reward_" + game).size();
+    }
+
     /** The highest honour of a game that a new result reaches for the first time (from before to now), or null. */
     private JsonObject newHonor(String game, int before, int now) {
         JsonObject h = null;
@@ -522,7 +536,7 @@ final class GameApi extends Api {
             JsonObject o = o("m_student_id", s(s, "uid"), "student_id", s(s, "uid"), "name", s(s, "name"), "student_name", s(s, "name"),
                     "head_img", s(s, "head_img"), "sex", s(s, "sex"), "school_name", s(info, "school_name"), "room_name", s(info, "room_name"),
                     "score", n(l.get(i), "score"), "correct_num", n(l.get(i), "score"), "max_level", n(l.get(i), "score"),
-                    "used_time", n(l.get(i), "used_time"), "less_time", n(l.get(i), "used_time"), "ranking", i + 1, "cnt", i + 1, "wsort", i + 1);
+                    "used_time", n(l.get(i), "used_time"), "less_time", n(l.get(i), "used_time"), "ranking", i + 1, "cnt", i + 1, "wsort", n(l.get(i), "score"));
             out.add(o);
             if (n(s, "uid") == r.uid()) mine = o;
         }
@@ -634,7 +648,7 @@ final class GameApi extends Api {
         return o;
     }
 
-    private static String restOfWeek() {
+    static String restOfWeek() {
         java.time.LocalDateTime now = java.time.LocalDateTime.now();
         java.time.LocalDateTime end = now.toLocalDate().plusDays(8 - now.getDayOfWeek().getValue()).atStartOfDay();
         long m = java.time.Duration.between(now, end).toMinutes();

@@ -35,9 +35,9 @@ final class MiscApi extends Api {
             JsonObject sign = signConf(r);
             c.add("daysign_conf", sign);
             return ok(o("grade", n(r.user, "grade"), "semester", n(r.user, "semester"), "mine_gold_num", s(r.user, "gold"),
-                    "mine_power", n(r.user, "power"), "daysign_conf", sign, "conf", c, "growth", o("growth_num", t(growth(this, r.uid())),
+                    "mine_power", n(r.user, "power"), "daysign_conf", sign, "conf", c, "growth", o("growth_num", s(obj(st.conf, "growth_prize"), "rank"),
                             "exam_score", t(weight(this, "test")), "teaching_score", t(weight(this, "single")), "homework_score", t(weight(this, "homework")),
-                            "review_score", t(weight(this, "review")), "end_time", t(now() + 86400 * 30))));
+                            "review_score", t(weight(this, "review")), "end_time", date(now() + 86400 * 30, "yyyy-MM-dd"))));
         });
         on("daySign", r -> {
             if (doneToday(r.uid(), "sign") > 0) {
@@ -77,10 +77,8 @@ final class MiscApi extends Api {
         });
         on("getDayTaskAdditionalRewardGold", r -> {
             int add = 0;
-            for (JsonElement e : list(st.conf, "day_tasks")) {
-                if (!taskDone(this, r.uid(), e.getAsJsonObject())) return err(1, "任务还没有全部完成");
-                add += n(e.getAsJsonObject(), "add_reward");
-            }
+            for (JsonElement e : list(st.conf, "day_tasks")) if (taskDone(this, r.uid(), e.getAsJsonObject())) add += n(e.getAsJsonObject(), "add_reward");
+            if (add == 0) return err(1, "任务还没有完成");
             if (doneToday(r.uid(), "task_reward") > 0) return err(1, "今天的奖励已经领取过了");
             log(r, "task_reward");
             return ok(o("add_gold", t(add), "mine_gold_num", t(gold(r.user, add))));
@@ -96,12 +94,12 @@ final class MiscApi extends Api {
         on("getGrowthRanking", r -> {
             List<JsonObject> l = growthList(r);
             int[] me = growthRank(this, r.user);
-            return ok(o("list", l, "rest_time", t(86400 * 7 - now() % (86400 * 7)), "student_info", o("cnt", me[0], "score", me[1])));
+            return ok(o("list", l, "rest_time", GameApi.restOfWeek(), "student_info", o("cnt", me[0], "score", me[1])));
         });
         on("getGrowthDetail", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : newestFirst(st.where("results", "uid", r.uid()), "create_time")) {
-                l.add(o("create_time", s(x, "create_time"), "description", label(s(x, "kind")) + "，答对" + n(x, "right") + "题", "growth", s(x, "right")));
+                l.add(o("create_time", date(s(x, "create_time"), "yyyy-MM-dd HH:mm"), "description", label(s(x, "kind")) + "，答对" + n(x, "right") + "题", "growth", s(x, "right")));
             }
             return ok(o("list", page(r, l)));
         });
@@ -196,7 +194,8 @@ final class MiscApi extends Api {
         on("activity_profile?act=getActivityProfileList", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject a : st.all("activity_profiles")) {
-                if (r.i("type") == 0 || r.i("type") == n(a, "type")) l.add(pick(a, "a_id", "name", "img_url", "active_content", "end_time", "state", "type"));
+                if (r.i("type") == 0 || r.i("type") == n(a, "type")) l.add(o("a_id", s(a, "a_id"), "name", s(a, "name"), "img_url", s(a, "img_url"), "active_content", s(a, "active_content"),
+                        "end_time", date(s(a, "end_time"), "yyyy-MM-dd"), "state", s(a, "state"), "type", s(a, "type")));
             }
             return ok(l);
         });
@@ -205,7 +204,7 @@ final class MiscApi extends Api {
             if (a == null) return err(1, "活动不存在");
             JsonObject o = a.deepCopy();
             JsonObject ap = st.find("applications", "a_id", r.s("a_id"), "uid", r.uid());
-            o.addProperty("bm_end", s(a, "end_time"));
+            o.addProperty("bm_end", date(s(a, "end_time"), "yyyy-MM-dd"));
             o.addProperty("apply_state", ap == null ? "" : s(ap, "apply_state"));
             o.addProperty("apply_content", s(ap, "apply_content"));
             o.add("file", ap == null ? new JsonArray() : list(ap, "file"));
@@ -216,11 +215,11 @@ final class MiscApi extends Api {
             JsonObject a = st.find("activity_profiles", "a_id", r.s("a_id"));
             if (a == null) return err(1, "活动不存在");
             if (n(a, "end_time") < now()) return err(1, "报名已截止");
-            if (r.s("apply_content").isEmpty()) return err(1, "请填写报名内容");
+            if ("-1".equals(s(a, "type")) && r.s("apply_content").isEmpty()) return err(1, "请填写报名内容");
             JsonObject ap = st.find("applications", "a_id", r.s("a_id"), "uid", r.uid());
             if (ap == null) ap = st.add("applications", o("id", st.nextId("applications"), "a_id", r.s("a_id"), "uid", r.uid(), "create_time", now()));
             JsonArray files = new JsonArray();
-            for (String f : r.s("file").split(",")) if (!f.trim().isEmpty()) files.add(f.trim());
+            for (String f : r.s("file").split(";")) if (!f.trim().isEmpty()) files.add(f.trim());
             ap.addProperty("apply_id", s(ap, "id"));
             ap.addProperty("apply_content", r.s("apply_content"));
             ap.add("file", files);
@@ -238,7 +237,7 @@ final class MiscApi extends Api {
                 o.add("apply_state", ap.get("apply_state"));
                 o.add("apply_content", ap.get("apply_content"));
                 o.add("apply_id", ap.get("apply_id"));
-                o.add("create_time", ap.get("create_time"));
+                o.addProperty("create_time", date(s(ap, "create_time"), "yyyy-MM-dd"));
                 o.add("file", list(ap, "file"));
                 o.addProperty("isCommunityPass", "1".equals(s(ap, "apply_state")));
                 l.add(o);
@@ -262,7 +261,11 @@ final class MiscApi extends Api {
         on("evaluation?act=getStudentScoreChangeRecord", r -> {
             JsonObject e = evaluation(r);
             List<JsonObject> l = new ArrayList<>();
-            if (e != null) for (JsonElement c : list(e, "changes")) if (!r.has("item_fd") || r.s("item_fd").equals(s(c.getAsJsonObject(), "item_fd"))) l.add(c.getAsJsonObject());
+            if (e != null) for (JsonElement x : list(e, "changes")) {
+                JsonObject c = x.getAsJsonObject().deepCopy();
+                c.addProperty("add_time", date(s(c, "add_time"), "yyyy-MM-dd HH:mm"));
+                if (!r.has("item_fd") || r.s("item_fd").equals(s(c, "item_fd"))) l.add(c);
+            }
             return ok(l);
         });
         on("getStudentArchivesScoreNew1", r -> {
@@ -287,7 +290,7 @@ final class MiscApi extends Api {
             if (r.s("title").isEmpty()) return err(1, "请填写认证名称");
             JsonObject c = r.has("id") ? myCert(r) : null;
             if (c == null) c = st.add("certificates", o("uid", r.uid()));
-            else if (!"0".equals(s(c, "state")) && !"2".equals(s(c, "state"))) return err(1, "已通过的认证不能修改");
+            else if ("2".equals(s(c, "state"))) return err(1, "已通过的认证不能修改");
             JsonArray imgs = new JsonArray();
             for (String f : r.s("imgs").split("[#,]")) if (!f.trim().isEmpty()) imgs.add(f.trim());
             for (String k : new String[]{"title", "type", "grade", "content"}) c.addProperty(k, r.s(k));
@@ -295,18 +298,22 @@ final class MiscApi extends Api {
             c.addProperty("state", "0");
             c.addProperty("score", "");
             c.addProperty("opt_time", t(now()));
-            return ok("");
+            return o("code", 0, "msg", "提交成功，请等待老师认证", "data", "");
         });
         on("student_certificate2?act=getCertificateList", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : newestFirst(st.where("certificates", "uid", r.uid()), "opt_time")) l.add(pick(c, "id", "title", "imgs", "score", "state", "opt_time"));
+            for (JsonObject c : newestFirst(st.where("certificates", "uid", r.uid()), "opt_time")) {
+                JsonObject o = pick(c, "id", "title", "imgs", "score", "state");
+                o.addProperty("opt_time", date(s(c, "opt_time"), "yyyy-MM-dd HH:mm"));
+                l.add(o);
+            }
             return ok(l);
         });
         on("student_certificate2?act=rejectReason", r -> {
             JsonObject c = myCert(r);
             if (c == null) return err(1, "认证不存在");
             return ok(o("id", s(c, "id"), "tid", s(c, "id"), "title", s(c, "title"), "student_id", s(c, "uid"), "type", s(c, "type"), "tag", "",
-                    "content", s(c, "reason"), "tab", "", "looked", "1", "opt_time", s(c, "opt_time")));
+                    "content", s(c, "reason"), "tab", "", "looked", "1", "opt_time", date(s(c, "opt_time"), "yyyy-MM-dd HH:mm")));
         });
         on("student_certificate2?act=revocation", r -> {
             JsonObject c = myCert(r);
@@ -322,16 +329,19 @@ final class MiscApi extends Api {
             JsonObject o = o("uid", r.uid());
             for (String k : new String[]{"type", "pra_time", "pra_addr", "parent_score", "parent_comment", "pra_organi", "pra_name", "pra_context", "pra_video_audio"}) o.addProperty(k, r.s(k));
             JsonArray imgs = new JsonArray();
-            for (String f : r.s("pra_imgs").split(",")) if (!f.trim().isEmpty()) imgs.add(f.trim());
+            for (String f : r.s("pra_imgs").split("#")) if (!f.trim().isEmpty()) imgs.add(f.trim());
             o.add("pra_imgs", imgs);
             o.addProperty("pra_id", t(st.nextId("outside")));
             st.add("outside", o);
-            return ok("");
+            return o("code", 0, "msg", "提交成功", "data", "");
         });
         on("practice_outside?act=isSemesterTeacherRating", r -> ok(o("reviewed", st.find("ratings", "uid", r.uid()) == null ? 0 : 1)));
         on("practice_outside?act=semesterTeacherRatingDetail", r -> {
             JsonObject x = st.find("ratings", "uid", r.uid());
-            return x == null ? err(1, "老师还没有评价") : ok(pick(x, "total", "score", "comment", "key_score"));
+            if (x == null) return err(1, "老师还没有评价");
+            JsonObject o = pick(x, "score", "comment", "key_score");
+            o.addProperty("total", t(st.where("outside", "uid", r.uid()).size()));
+            return ok(o);
         });
         // ---- VIP
         on("vip_package", r -> {
@@ -528,14 +538,18 @@ final class MiscApi extends Api {
         o.addProperty("sex", s(owner, "sex"));
         o.addProperty("content", s(a, "contents"));
         o.addProperty("img", String.join(",", strings(list(a, "img"))));
-        o.addProperty("source", n(a, "activity_id") > 0 ? 1 : 0);
+        o.addProperty("source", 0);
         o.addProperty("school_name", s(schoolInfo(owner == null ? new JsonObject() : owner), "school_name"));
-        o.addProperty("type", n(a, "m_student_id") == viewer ? 1 : 2);
         o.addProperty("is_support", has(list(a, "supports"), viewer) ? 1 : 0);
         o.addProperty("unapprove_index", 0);
         o.addProperty("finish", false);
-        JsonObject tag = null;
-        for (JsonElement row : list(st.conf, "labels")) for (JsonElement t : row.getAsJsonArray()) if (s(t.getAsJsonObject(), "id").equals(s(a, "tag_id"))) tag = t.getAsJsonObject();
+        // e_type is the first level of the labels (its "type": 1 艺术欣赏, 2 艺术特长), tag_id the second
+        JsonObject top = null, tag = null;
+        for (JsonElement row : list(st.conf, "labels")) for (JsonElement t : row.getAsJsonArray()) {
+            if (s(t.getAsJsonObject(), "id").equals(s(a, "e_type"))) top = t.getAsJsonObject();
+            for (JsonElement g : list(t.getAsJsonObject(), "tags")) if (s(g.getAsJsonObject(), "id").equals(s(a, "tag_id"))) tag = g.getAsJsonObject();
+        }
+        o.addProperty("type", s(top, "type"));
         o.addProperty("tag_name", s(tag, "name"));
         JsonArray sup = new JsonArray();
         for (String u : strings(list(a, "supports"))) {
