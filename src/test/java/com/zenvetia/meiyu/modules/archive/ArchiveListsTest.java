@@ -2,9 +2,18 @@ package com.zenvetia.meiyu.modules.archive;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.archive.widget.FilteredMineGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.FriendsGrowUpActivity;
@@ -49,5 +58,31 @@ public class ArchiveListsTest {
         bundle.putInt("come_type", 1);
         FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, bundle);
         assertShowsRows(find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler());
+    }
+
+    @Test
+    public void aPostWithAnActivityIsLikedAndCommented() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("action_id", 1);
+        bundle.putInt("come_type", 1);
+        FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, bundle);
+        RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        assertShowsRows(list);
+        // the seeded post of activity 1: 绘画 (e_type 21, 艺术特长) - 水彩 (tag_id 211)
+        assertEquals("艺术特长-美术 水彩", ((TextView) row(list).findViewById(R.id.tv_tag)).getText().toString());
+
+        row(list).findViewById(R.id.image_support).performClick();
+        waitUntil(() -> row(list).findViewById(R.id.likeImageView).isShown());
+        row(list).findViewById(R.id.image_comment).performClick();
+        ((TextView) screen.findViewById(R.id.et_content)).setText("画得真好");
+        long now = SystemClock.uptimeMillis();
+        screen.findViewById(R.id.ib_send).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitUntil(() -> row(list).findViewById(R.id.commentImageView).isShown());
+        assertEquals(View.VISIBLE, row(list).findViewById(R.id.likeImageView).getVisibility());
+        assertEquals(View.VISIBLE, row(list).findViewById(R.id.commentImageView).getVisibility());
+    }
+
+    private static View row(RecyclerView list) {
+        return list.getLayoutManager().findViewByPosition(0);
     }
 }
