@@ -2,17 +2,40 @@ package com.zenvetia.meiyu.modules.archive;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.archive.baseview.ActivePartakeView;
+import com.zenvetia.meiyu.modules.archive.presenter.ActivePartakePresenterImpl;
+import com.zenvetia.meiyu.modules.archive.vo.request.ActivePartakeRequest;
+import com.zenvetia.meiyu.modules.archive.vo.response.ActivePartakeResponse;
+import com.zenvetia.meiyu.modules.archive.widget.ActiveApplyActivity;
 import com.zenvetia.meiyu.modules.archive.widget.ActiveFragment;
 import com.zenvetia.meiyu.modules.archive.widget.ActiveProfileViewPagerActivity;
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,5 +77,38 @@ public class ActivityCentreTest {
         }
         assertTrue("the activity centre is a page", centre != null);
         assertShowsRows(find(centre.getView(), EasyRecyclerView.class).getmRecycler());
+    }
+
+    @Test
+    public void aSoloApplicationIsStoredWithBothPictures() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "1");
+        bundle.putString("aId", "1");
+        ActiveApplyActivity screen = screens.open(ActiveApplyActivity.class, bundle);
+        // two pictures from the gallery for the add cell
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.openGallery(0);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", picture(screen, "a.png"));
+        clip.addItem(new ClipData.Item(picture(screen, "b.png")));
+        picked.setClipData(clip);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
+        ScreenTests.idle();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        screen.findViewById(R.id.button1).performClick();
+        waitUntil(() -> screen.isFinishing());
+        assertEquals("报名成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        Calls mine = new Calls();
+        new ActivePartakePresenterImpl(mine.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
+        List<ActivePartakeResponse> applied = (List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0];
+        assertEquals(2, applied.get(0).getFile().size());
+    }
+
+    private static Uri picture(Activity screen, String name) throws Exception {
+        File f = new File(screen.getCacheDir(), name);
+        Files.copy(Paths.get("stubs/server/files/img.png"), f.toPath());
+        return Uri.fromFile(f);
     }
 }
