@@ -13,10 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.constants.G;
+import com.zenvetia.meiyu.modules.main.adapter.PkAdapter;
 import com.zenvetia.meiyu.modules.main.widget.MyFragment;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
 import com.zenvetia.meiyu.modules.main.widget.StudyGameFragment;
@@ -31,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,31 @@ public class MainTabsTest {
         Intent next = ScreenTests.nextStarted(main);
         assertEquals(PKMasterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the game skin was downloaded", skin.length() > 0);
+    }
+
+    @Test
+    public void gamesHubListsTheGamesThatOpenWithTheRewardOfAnEarnedHonour() {
+        RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
+        main.findViewById(R.id.ll_pk).performClick();
+        ScreenTests.idleFor(300);
+        RecyclerView list = main.findViewById(R.id.recyclerView_pk);
+        ScreenTests.waitUntil(() -> list.getChildCount() > 0);
+        PkAdapter games = (PkAdapter) list.getAdapter();
+        // the codes StudyGameFragment.toGame opens
+        List<String> opened = Arrays.asList("xinzhigame_qinjian", "xinzhigame_tianzi", "xinzhigame_puzzle", "xinzhigame_gangqin", "xinzhigame_pk", "xinzhigame_ylj");
+        for (int i = 0; i < games.getCount(); i++) assertTrue(games.getItem(i).uniqueu_code, opened.contains(games.getItem(i).uniqueu_code));
+
+        // 1001's piano-keys score has earned 琴键新星: its reward waits on that game's row until claimed
+        View row = list.getChildAt(rowOf(games, "xinzhigame_qinjian"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.reward_pk).getVisibility());
+        row.findViewById(R.id.reward_pk).performClick();
+        ScreenTests.waitUntil(() -> list.getChildAt(rowOf(games, "xinzhigame_qinjian")).findViewById(R.id.reward_pk).getVisibility() == View.GONE);
+        assertEquals(View.GONE, list.getChildAt(rowOf(games, "xinzhigame_qinjian")).findViewById(R.id.reward_pk).getVisibility());
+    }
+
+    private static int rowOf(PkAdapter games, String code) {
+        for (int i = 0; i < games.getCount(); i++) if (code.equals(games.getItem(i).uniqueu_code)) return i;
+        return -1;
     }
 
     private static boolean isInside(View v, View parent) {
