@@ -2,12 +2,21 @@ package com.zenvetia.meiyu.modules.pk;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.pk.widget.InitiateAuthActivity;
 import com.zenvetia.meiyu.modules.pk.widget.SpecialtyCertificationActivity;
 
 import org.junit.After;
@@ -16,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -42,6 +52,25 @@ public class SpecialtyCertificationTest {
     @Test
     public void certificationsAreListed() {
         SpecialtyCertificationActivity screen = screens.open(SpecialtyCertificationActivity.class, (Bundle) null);
-        assertShowsRows(find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler());
+        RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        assertShowsRows(list);
+        // the seeded certificate was rejected (state 1), applied for at a date and time
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("已驳回", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
+        String applied = ((TextView) row.findViewById(R.id.textView3)).getText().toString();
+        assertTrue(applied, applied.matches("申请时间:\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+    }
+
+    @Test
+    public void theRejectedCertificateIsEditedAndSentAgain() {
+        Bundle bundle = new Bundle();
+        bundle.putString("pageType", "2");
+        bundle.putString("id", "1");
+        InitiateAuthActivity edit = screens.open(InitiateAuthActivity.class, bundle);
+        TextView title = edit.findViewById(R.id.editText1);
+        waitUntil(() -> title.length() > 0);
+        edit.findViewById(R.id.button1).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals("提交成功，请等待老师认证", ShadowToast.getTextOfLatestToast());
     }
 }
