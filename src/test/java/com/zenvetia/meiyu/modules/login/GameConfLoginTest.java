@@ -19,6 +19,12 @@ import com.zenvetia.meiyu.common.views.DialogByPowerFragment;
 import com.zenvetia.meiyu.modules.login.widget.LoginActivity;
 import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
+import com.zenvetia.meiyu.modules.myHomeWork.widget.GrowUpBillViewPagerActivity;
+import com.zenvetia.meiyu.modules.pk.presenter.ExchangePowerPresenterImp;
+import com.zenvetia.meiyu.modules.pk.view.ExchangePowerView;
+import com.zenvetia.meiyu.modules.pk.vo.request.ExchangePowerRequest;
+import com.zenvetia.meiyu.modules.pk.vo.response.UnlockLevelResponse;
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 import com.zenvetia.meiyu.utils.DialogHelp;
 
 import org.junit.After;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -103,5 +110,30 @@ public class GameConfLoginTest {
         ScreenTests.waitUntil(() -> AppContext.gameBean.user_power == power + 5);
         assertEquals(power + 5, AppContext.gameBean.user_power);
         assertEquals(110, AppContext.gameBean.user_gold);
+    }
+
+    @Test
+    public void powerIsNotBoughtPastItsMaximum() {
+        ExchangePowerRequest ten = new ExchangePowerRequest();
+        ten.physical = 10;
+        Calls first = new Calls();
+        new ExchangePowerPresenterImp(first.view(ExchangePowerView.class)).exchangePower(ten);
+        assertEquals(0, ((UnlockLevelResponse) first.await("exchangePowerCallBack")[0]).code);
+        // 10 + 10 reached the configuration's total_physical (20): no more
+        Calls again = new Calls();
+        new ExchangePowerPresenterImp(again.view(ExchangePowerView.class)).exchangePower(ten);
+        assertEquals(1, ((UnlockLevelResponse) again.await("exchangePowerCallBack")[0]).code);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void growthTipNamesThePrizeRankAndTheDayGrowthIsCleared() {
+        GrowUpBillViewPagerActivity board = screens.open(GrowUpBillViewPagerActivity.class, (android.os.Bundle) null);
+        board.findViewById(R.id.iv_tip).performClick();
+        ScreenTests.idleFor(100);
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("到达排行榜截止日，全国排名前100将会获得神秘线下好礼。", ((TextView) tip.findViewById(R.id.tv_message3)).getText().toString());
+        String cleared = ((TextView) tip.findViewById(R.id.tv_message4)).getText().toString();
+        assertTrue(cleared, cleared.matches("注：成长值于\\d{4}-\\d{2}-\\d{2}清空。"));
     }
 }
