@@ -13,8 +13,10 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.ListScreens;
@@ -76,7 +78,10 @@ public class ActivityCentreTest {
             if (f instanceof ActiveFragment) centre = (ActiveFragment) f;
         }
         assertTrue("the activity centre is a page", centre != null);
-        assertShowsRows(find(centre.getView(), EasyRecyclerView.class).getmRecycler());
+        RecyclerView list = find(centre.getView(), EasyRecyclerView.class).getmRecycler();
+        assertShowsRows(list);
+        String deadline = ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.textView4)).getText().toString();
+        assertTrue(deadline, deadline.matches("截止申请日期:\\d{4}-\\d{2}-\\d{2}"));
     }
 
     @Test

@@ -66,5 +66,7 @@ public class GrowUpBillDetailTest {
         waitUntil(() -> adapter.getCount() > 0);
         assertEquals(1, adapter.getCount());
         assertTrue(adapter.getItem(0).getDescription().contains("答对"));
+        // shown as it comes (GrowUpBillDetailViewHolder): a date, not epoch seconds
+        assertTrue(adapter.getItem(0).getCreate_time(), adapter.getItem(0).getCreate_time().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 }
