@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvetia.meiyu.R;
@@ -26,6 +27,7 @@ import com.zenvetia.meiyu.event.PkMasterMatchEvent;
 import com.zenvetia.meiyu.modules.pk.bean.GuessWordBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMusicBean;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordActivity;
+import com.zenvetia.meiyu.modules.pk.widget.GuessWordBillActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
@@ -172,6 +174,17 @@ public class GameScreensTest {
         assertEquals(4, out.getInt("gid"));
         assertTrue(out.getInt("used_time") >= 2);
         assertEquals("1", ((PanioMusicBean) out.getSerializable("panioMusicBean")).getMusic_id());
+    }
+
+    @Test
+    public void guessWordLeaderboardShowsEachPlayersLevel() {
+        GuessWordBillActivity board = screens.open(GuessWordBillActivity.class, (Bundle) null);
+        ListView list = board.findViewById(R.id.listview_guess_word_bill);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        // 王小红 is first, at level 2
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("王小红", ((TextView) first.findViewById(R.id.text_name)).getText().toString());
+        assertEquals("2", ((TextView) first.findViewById(R.id.text_correct_num)).getText().toString());
     }
 
     @Test
