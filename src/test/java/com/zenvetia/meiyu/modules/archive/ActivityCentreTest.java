@@ -90,6 +90,9 @@ public class ActivityCentreTest {
         bundle.putString("type", "1");
         bundle.putString("aId", "1");
         ActiveApplyActivity screen = screens.open(ActiveApplyActivity.class, bundle);
+        TextView deadline = screen.findViewById(R.id.textView7);
+        waitUntil(() -> deadline.length() > 0);
+        assertTrue(deadline.getText().toString(), deadline.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         // two pictures from the gallery for the add cell
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.openGallery(0);

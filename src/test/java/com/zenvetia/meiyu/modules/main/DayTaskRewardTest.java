@@ -1,0 +1,73 @@
+package com.zenvetia.meiyu.modules.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.util.Base64;
+
+import com.google.gson.JsonParser;
+import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
+import com.zenvetia.meiyu.modules.main.presenter.DayTaskPresenterImpl;
+import com.zenvetia.meiyu.modules.main.view.IDayTaskView;
+import com.zenvetia.meiyu.modules.main.vo.response.RewardResponse;
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
+import com.zenvetia.meiyu.utils.MD5;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/** HomeTaskActivity offers the gold of each finished task group: the claim pays the groups done. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
+public class DayTaskRewardTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ListScreens.startOnSetting();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ScreenTests.App.reset();
+        OkHttpNetCenter.getInstance().removeAllHeaders();
+    }
+
+    @Test
+    public void theDailyGoldGroupIsPaidAloneWhenDone() throws Exception {
+        // 每日金币任务: sign in, a review, a test of wrong questions (学习任务 stays undone)
+        get("/api2/daySign");
+        String review = JsonParser.parseString(get("/api2/getReviewQuestion?stype=1&num=1")).getAsJsonObject().getAsJsonObject("data").get("review_id").getAsString();
+        get("/api2/uploadReviewResultNew?review_id=" + review + "&result=101:10:0");
+        get("/api2/errorQuestionTestResult?result=101:10:0");
+
+        Calls claim = new Calls();
+        new DayTaskPresenterImpl(claim.view(IDayTaskView.class)).getDayTaskReward();
+        RewardResponse paid = (RewardResponse) claim.await("getDayTaskRewardCallback")[0];
+        assertEquals(0, paid.code);
+        assertEquals("20", paid.data.add_gold);
+    }
+
+    private String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + path).openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000001:" + MD5.getMD5Code("123456"))
+                .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
