@@ -82,6 +82,18 @@ public class ArchiveListsTest {
         assertEquals(View.VISIBLE, row(list).findViewById(R.id.commentImageView).getVisibility());
     }
 
+    @Test
+    public void thePaintingFilterFindsThePaintedPost() {
+        // GrowUpFilterActivity's 美术 - 绘画 (first level 21)
+        Bundle bundle = new Bundle();
+        bundle.putInt("sub_type", 2);
+        bundle.putInt("e_type", 21);
+        FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, bundle);
+        RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        assertShowsRows(list);
+        assertEquals("画了一幅春天的画", ((TextView) row(list).findViewById(R.id.tv_content)).getText().toString());
+    }
+
     private static View row(RecyclerView list) {
         return list.getLayoutManager().findViewByPosition(0);
     }
