@@ -22,6 +22,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.oss.ALiUploadManager;
 import com.zenvetia.meiyu.modules.archive.baseview.ActivePartakeView;
 import com.zenvetia.meiyu.modules.archive.presenter.ActivePartakePresenterImpl;
 import com.zenvetia.meiyu.modules.archive.vo.request.ActivePartakeRequest;
@@ -33,6 +34,7 @@ import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -89,6 +91,8 @@ public class ActivityCentreTest {
         Bundle bundle = new Bundle();
         bundle.putString("type", "1");
         bundle.putString("aId", "1");
+        // the upload client (one a process) is set up with the server of the first screen that used it
+        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
         ActiveApplyActivity screen = screens.open(ActiveApplyActivity.class, bundle);
         TextView deadline = screen.findViewById(R.id.textView7);
         waitUntil(() -> deadline.length() > 0);
