@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,8 @@ import com.yongchun.library.view.ImageSelectorActivity;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.common.views.pitch.PitchPlayMusicService;
+import com.zenvetia.meiyu.modules.practice.widget.PitchActivity;
 import com.zenvetia.meiyu.modules.roadToLearn.widget.PlayAudioActivity;
 
 import org.junit.After;
@@ -41,6 +45,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -101,6 +106,29 @@ public class MediaScreensTest {
         idleFor(3500);
         assertEquals("播放", play.getText().toString());
         assertEquals("00:00/00:03", ((TextView) audio.findViewById(R.id.tv_audio_time)).getText().toString());
+    }
+
+    @Test
+    public void pitchScreenPlaysTheSungAnswer() throws Exception {
+        String path = tmp.newFile("sung.wav").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class).putExtra("filePath", path);
+        PitchPlayMusicService service = Robolectric.buildService(PitchPlayMusicService.class, start).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class), service.onBind(start));
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", path);
+        // the analysis passes the stand-in server's "detail" of a sung answer: the notes and the sung points
+        bundle.putString("json", "{\"xml\":[{\"j\":1,\"n\":60,\"ts\":0,\"te\":1000},{\"j\":2,\"n\":62,\"ts\":1000,\"te\":2000}],"
+                + "\"user\":[{\"n\":60,\"t\":500}]}");
+        PitchActivity pitch = screens.open(PitchActivity.class, bundle);
+
+        pitch.findViewById(R.id.iv_music_state).performClick();
+        idleFor(1000);
+        TextSwitcher time = pitch.findViewById(R.id.tv_music_duration);
+        assertTrue("the sung answer plays", ((PitchPlayMusicService.MusicBinder) service.onBind(start)).getPlayerState());
+        assertTrue(((TextView) time.getCurrentView()).getText().toString().matches("00:0\\d"));
     }
 
     @Test

@@ -2,22 +2,40 @@ package com.zenvetia.meiyu.modules.archive;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
+import static com.zenvetia.meiyu.ListScreens.rows;
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.net.TransactionListener;
+import com.zenvetia.meiyu.modules.archive.beans.CommentsBean;
+import com.zenvetia.meiyu.modules.archive.beans.ZoneBean;
+import com.zenvetia.meiyu.modules.archive.model.CreateArchivesModelImpl;
+import com.zenvetia.meiyu.modules.archive.vo.CreateArchivesRequest;
 import com.zenvetia.meiyu.modules.archive.widget.FilteredMineGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.FriendsGrowUpActivity;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** Lists that load as soon as their screen opens: a friend's archive and the records of one activity. */
+import java.time.Duration;
+
+/** Lists that load as soon as their screen opens: a friend's archive and the records of one activity; commenting on a record. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveListsTest {
     private final ScreenTests screens = new ScreenTests();
@@ -49,5 +67,42 @@ public class ArchiveListsTest {
         bundle.putInt("come_type", 1);
         FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, bundle);
         assertShowsRows(find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler());
+    }
+
+    @Test
+    public void aCommentLandsOnThePostTapped() {
+        // a second post of one's own, above the seeded one
+        boolean[] posted = new boolean[1];
+        new CreateArchivesModelImpl().createArchives(new CreateArchivesRequest("练习了《小星星》", "1", "11", 1, ""), new TransactionListener() {
+            @Override
+            public void onSuccess(String response) {
+                posted[0] = true;
+            }
+        });
+        waitUntil(() -> posted[0]);
+        FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, new Bundle());
+        RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        waitUntil(() -> rows(list) >= 2);
+        RecyclerArrayAdapter<ZoneBean> posts = (RecyclerArrayAdapter<ZoneBean>) list.getAdapter();
+        int second = posts.getHeaderCount() + 1;
+        list.scrollToPosition(second);
+        ScreenTests.idle();
+        // the open input relayouts on every frame to follow the keyboard: frames run only as the clock moves on
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        list.findViewHolderForAdapterPosition(second).itemView.findViewById(R.id.image_comment).performClick();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("画得真好");
+        screen.findViewById(R.id.ib_send).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+
+        waitUntil(() -> hasComment(posts.getItem(1), "画得真好"));
+        assertTrue("the comment is on the second post", hasComment(posts.getItem(1), "画得真好"));
+        assertFalse(hasComment(posts.getItem(0), "画得真好"));
+    }
+
+    private static boolean hasComment(ZoneBean post, String text) {
+        for (CommentsBean c : post.getComment()) {
+            if (text.equals(c.getContext())) return true;
+        }
+        return false;
     }
 }

@@ -18,11 +18,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.net.TransactionListener;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
 import com.zenvetia.meiyu.event.PkMasterMatchEvent;
+import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
+import com.zenvetia.meiyu.modules.main.model.GetGoldPowerConfModelImp;
+import com.zenvetia.meiyu.modules.main.vo.request.GetGameConfRequest;
 import com.zenvetia.meiyu.modules.pk.bean.GuessWordBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMusicBean;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordActivity;
@@ -129,18 +134,36 @@ public class GameScreensTest {
     }
 
     @Test
-    public void waitingRoomPlaysARobotWhenTheMatchTimeRunsOut() {
+    public void waitingRoomPlaysARobotWhenTheMatchTimeRunsOutAndTheMatchShowsItsFirstQuestion() {
         Bundle bundle = new Bundle();
         bundle.putInt("match_type", 1);
         bundle.putInt("match_time", 2);
         PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
         idleFor(2500);
 
-        Bundle game = gameBundle(room);
+        Intent toGame = nextStarted(room);
+        assertEquals(PKMasterGameActivity.class.getName(), toGame.getComponent().getClassName());
+        Bundle game = toGame.getBundleExtra("bundle");
         assertTrue(game.getBoolean("isRobot"));
         assertTrue(game.getInt("roomId") > 0);
         LoadPracticesResponse.Data questions = game.getParcelable("questions");
         assertFalse(questions.questions.get(game.getInt("roomId")).isEmpty());
+
+        // the game configuration the login keeps (the attack values of a PK match)
+        GetGameConfRequest since = new GetGameConfRequest();
+        since.update_time = "0";
+        new GetGoldPowerConfModelImp().getGoldPowerConf(since, new TransactionListener() {
+            @Override
+            public void onSuccess(String response) {
+                AppContext.goldPowerConfBean = JsonUtils.deserialize(response, GoldPowerConfBean.class);
+            }
+        });
+        waitUntil(() -> AppContext.goldPowerConfBean != null);
+        PKMasterGameActivity match = screens.open(PKMasterGameActivity.class, toGame);
+        idleFor(1500);
+        ViewGroup question = match.findViewById(R.id.fl_introduce);
+        assertNotNull("the first question is shown", question);
+        assertFalse(((TextView) question.getChildAt(0)).getText().toString().isEmpty());
     }
 
     @Test

@@ -2,18 +2,29 @@ package com.zenvetia.meiyu.modules.pk;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
+import static com.zenvetia.meiyu.ListScreens.rows;
+import static com.zenvetia.meiyu.ScreenTests.nextStarted;
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.AppContext;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.pk.bean.GameBean;
 import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanListFragment;
 import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanTabActivity;
+import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanTreeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The level challenge shows its categories under the tabs. */
+/** The level challenge shows its categories under the tabs; a category opens its level tree. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelChallengeCategoriesTest {
     private final ScreenTests screens = new ScreenTests();
@@ -48,5 +59,22 @@ public class LevelChallengeCategoriesTest {
         }
         assertTrue("the first category page is shown", page != null);
         assertShowsRows(find(page.getView(), EasyRecyclerView.class).getmRecycler());
+    }
+
+    @Test
+    public void aCategoryOpensItsLevelTreeWithItsLevels() {
+        ChuangGuanTabActivity screen = screens.open(ChuangGuanTabActivity.class, (Bundle) null);
+        RecyclerView categories = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        waitUntil(() -> rows(categories) > 0);
+        View row = categories.findViewById(R.id.rl_item);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent toTree = nextStarted(screen);
+        assertEquals(ChuangGuanTreeActivity.class.getName(), toTree.getComponent().getClassName());
+
+        ChuangGuanTreeActivity tree = screens.open(ChuangGuanTreeActivity.class, toTree);
+        RecyclerView levels = tree.findViewById(R.id.listview_chuangguan_tree);
+        waitUntil(() -> levels.findViewById(R.id.text_guan_1) != null);
+        assertEquals("1", ((TextView) levels.findViewById(R.id.text_guan_1)).getText().toString());
     }
 }
