@@ -10,8 +10,13 @@ import android.os.Looper;
 
 import com.zenvetia.meiyu.base.BaseRequestHeader;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
+import com.zenvetia.meiyu.common.net.TransactionListener;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
+import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
+import com.zenvetia.meiyu.modules.main.model.GetGoldPowerConfModelImp;
+import com.zenvetia.meiyu.modules.main.vo.request.GetGameConfRequest;
+import com.zenvetia.meiyu.utils.JsonUtils;
 import com.zenvetia.meiyu.utils.MD5;
 
 import org.robolectric.Robolectric;
@@ -106,6 +111,19 @@ public class ScreenTests {
         info.account = "13800000001";
         AppContext.getInstance().loginSuccess(info);
         BaseRequestHeader.createAuth("13800000001", MD5.getMD5Code("123456"));
+    }
+
+    /** The game configuration that the login fetches and keeps (gold, power, the games' values). */
+    public static void loadGameConf() {
+        GetGameConfRequest since = new GetGameConfRequest();
+        since.update_time = "0";
+        new GetGoldPowerConfModelImp().getGoldPowerConf(since, new TransactionListener() {
+            @Override
+            public void onSuccess(String response) {
+                AppContext.goldPowerConfBean = JsonUtils.deserialize(response, GoldPowerConfBean.class);
+            }
+        });
+        waitUntil(() -> AppContext.goldPowerConfBean != null);
     }
 
     /** Destroys the opened screens (they are on the app-wide event bus) and stops the server. */

@@ -18,16 +18,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
-import com.zenvetia.meiyu.common.net.TransactionListener;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
 import com.zenvetia.meiyu.event.PkMasterMatchEvent;
-import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
-import com.zenvetia.meiyu.modules.main.model.GetGoldPowerConfModelImp;
-import com.zenvetia.meiyu.modules.main.vo.request.GetGameConfRequest;
 import com.zenvetia.meiyu.modules.pk.bean.GuessWordBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMusicBean;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordActivity;
@@ -149,16 +144,7 @@ public class GameScreensTest {
         LoadPracticesResponse.Data questions = game.getParcelable("questions");
         assertFalse(questions.questions.get(game.getInt("roomId")).isEmpty());
 
-        // the game configuration the login keeps (the attack values of a PK match)
-        GetGameConfRequest since = new GetGameConfRequest();
-        since.update_time = "0";
-        new GetGoldPowerConfModelImp().getGoldPowerConf(since, new TransactionListener() {
-            @Override
-            public void onSuccess(String response) {
-                AppContext.goldPowerConfBean = JsonUtils.deserialize(response, GoldPowerConfBean.class);
-            }
-        });
-        waitUntil(() -> AppContext.goldPowerConfBean != null);
+        ScreenTests.loadGameConf();
         PKMasterGameActivity match = screens.open(PKMasterGameActivity.class, toGame);
         idleFor(1500);
         ViewGroup question = match.findViewById(R.id.fl_introduce);

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The level challenge shows its categories under the tabs; a category opens its level tree. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,8 @@ public class LevelChallengeCategoriesTest {
         Intent toTree = nextStarted(screen);
         assertEquals(ChuangGuanTreeActivity.class.getName(), toTree.getComponent().getClassName());
 
+        ScreenTests.loadGameConf();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ChuangGuanTreeActivity tree = screens.open(ChuangGuanTreeActivity.class, toTree);
         RecyclerView levels = tree.findViewById(R.id.listview_chuangguan_tree);
         waitUntil(() -> levels.findViewById(R.id.text_guan_1) != null);
