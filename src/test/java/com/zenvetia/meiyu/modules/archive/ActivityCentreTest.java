@@ -2,6 +2,7 @@ package com.zenvetia.meiyu.modules.archive;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.archive.widget.ActiveFragment;
 import com.zenvetia.meiyu.modules.archive.widget.ActiveProfileViewPagerActivity;
@@ -54,5 +56,6 @@ public class ActivityCentreTest {
         }
         assertTrue("the activity centre is a page", centre != null);
         assertShowsRows(find(centre.getView(), EasyRecyclerView.class).getmRecycler());
+        assertFalse("no empty-state text under the rows", centre.getView().findViewById(R.id.text_nodata).isShown());
     }
 }

@@ -2,6 +2,7 @@ package com.zenvetia.meiyu.modules.myLibrary;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetia.meiyu.common.net.TransactionListener;
@@ -64,5 +66,6 @@ public class WrongQuestionBookTest {
         }
         assertTrue("the music page is shown", music != null);
         assertShowsRows(find(music.getView(), RecyclerView.class));
+        assertFalse("no empty-state text under the rows", music.getView().findViewById(R.id.text_nodata).isShown());
     }
 }
