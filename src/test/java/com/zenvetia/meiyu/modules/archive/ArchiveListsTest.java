@@ -88,6 +88,7 @@ public class ArchiveListsTest {
         list.scrollToPosition(second);
         ScreenTests.idle();
         // the open input relayouts on every frame to follow the keyboard: frames run only as the clock moves on
+        Duration frames = ShadowChoreographer.getFrameDelay();
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         list.findViewHolderForAdapterPosition(second).itemView.findViewById(R.id.image_comment).performClick();
@@ -97,6 +98,8 @@ public class ArchiveListsTest {
         waitUntil(() -> hasComment(posts.getItem(1), "画得真好"));
         assertTrue("the comment is on the second post", hasComment(posts.getItem(1), "画得真好"));
         assertFalse(hasComment(posts.getItem(0), "画得真好"));
+        ShadowChoreographer.setPaused(false);
+        ShadowChoreographer.setFrameDelay(frames);
     }
 
     private static boolean hasComment(ZoneBean post, String text) {

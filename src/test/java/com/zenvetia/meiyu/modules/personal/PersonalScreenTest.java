@@ -51,6 +51,7 @@ public class PersonalScreenTest {
         ScreenTests.idle();
         assertTrue("the phone row is on the screen", tel.getGlobalVisibleRect(new Rect()));
         tel.performClick();
+        ScreenTests.idle(); // the tap's debouncing lets clicks through again
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
