@@ -45,6 +45,8 @@ public class StartPathTest {
         int login = screens.indexOf("activity: com.zenvetia.meiyu.modules.login.widget.LoginActivity");
         int main = screens.indexOf("activity: com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity");
         assertTrue(screens, guide >= 0 && login > guide && main > login);
+        // the intro's slide says how to go on
+        assertTrue(screens, screens.indexOf("AppCompatTextView \"点击进入\"", guide) > 0);
         // the home tab shows the student and the homework count that the stand-in server holds
         assertTrue(screens, screens.indexOf("tv_username AppCompatTextView \"李小明\"", main) > 0);
         assertTrue(screens, screens.indexOf("tv_homework_count AppCompatTextView \"4\"", main) > 0);

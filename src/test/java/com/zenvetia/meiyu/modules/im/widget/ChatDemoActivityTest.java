@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +94,12 @@ public class ChatDemoActivityTest {
 
         waitUntil(() -> sent.message_send_status == 1);
         assertEquals(1, sent.message_send_status);
+        // its words stand in its bubble
+        RecyclerView rows = ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler();
+        View own = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
+        TextView words = own.findViewById(R.id.tv_chatcontent);
+        assertTrue(words.isShown());
+        assertEquals(own.findViewById(R.id.rl_text), words.getParent());
         chat.onBackPressed();
         idleFor(100);
 
