@@ -73,7 +73,11 @@ public class ChatHomeTest {
         View row = findText(list, "王小红");
         assertTrue("the conversation is listed", row != null);
 
-        rowRoot(row).findViewById(R.id.content).performClick();
+        // a finger on the name taps the part of the row around it
+        View tapped = row;
+        while (!tapped.isClickable()) tapped = (View) tapped.getParent();
+        assertEquals(R.id.content, tapped.getId());
+        tapped.performClick();
         idleFor(100);
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatDemoActivity.class.getName(), open.getComponent().getClassName());
