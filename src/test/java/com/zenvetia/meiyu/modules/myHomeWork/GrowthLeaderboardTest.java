@@ -47,5 +47,7 @@ public class GrowthLeaderboardTest {
         assertTrue("the first ranking page is shown", page != null);
         assertShowsRows(find(page.getView(), EasyRecyclerView.class).getmRecycler());
         assertTrue("the pager below the tabs has room", find(screen.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class).getHeight() > 0);
+        assertTrue("the list has the page, the floating header lies over it",
+                find(page.getView(), EasyRecyclerView.class).getHeight() > page.getView().getHeight() / 2);
     }
 }
