@@ -4,6 +4,7 @@ import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,7 @@ public class ActivityCentreTest {
         assertTrue("the activity centre is a page", centre != null);
         RecyclerView list = find(centre.getView(), EasyRecyclerView.class).getmRecycler();
         assertShowsRows(list);
+        assertFalse("no empty-state text under the rows", centre.getView().findViewById(R.id.text_nodata).isShown());
         String deadline = ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.textView4)).getText().toString();
         assertTrue(deadline, deadline.matches("截止申请日期:\\d{4}-\\d{2}-\\d{2}"));
     }

@@ -131,18 +131,27 @@ public class GameScreensTest {
     }
 
     @Test
-    public void waitingRoomPlaysARobotWhenTheMatchTimeRunsOut() {
+    public void waitingRoomPlaysARobotWhenTheMatchTimeRunsOutAndTheMatchShowsItsFirstQuestion() {
         Bundle bundle = new Bundle();
         bundle.putInt("match_type", 1);
         bundle.putInt("match_time", 2);
         PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
         idleFor(2500);
 
-        Bundle game = gameBundle(room);
+        Intent toGame = nextStarted(room);
+        assertEquals(PKMasterGameActivity.class.getName(), toGame.getComponent().getClassName());
+        Bundle game = toGame.getBundleExtra("bundle");
         assertTrue(game.getBoolean("isRobot"));
         assertTrue(game.getInt("roomId") > 0);
         LoadPracticesResponse.Data questions = game.getParcelable("questions");
         assertFalse(questions.questions.get(game.getInt("roomId")).isEmpty());
+
+        ScreenTests.loadGameConf();
+        PKMasterGameActivity match = screens.open(PKMasterGameActivity.class, toGame);
+        idleFor(1500);
+        ViewGroup question = match.findViewById(R.id.fl_introduce);
+        assertNotNull("the first question is shown", question);
+        assertFalse(((TextView) question.getChildAt(0)).getText().toString().isEmpty());
     }
 
     @Test
