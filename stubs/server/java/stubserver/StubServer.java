@@ -5,7 +5,9 @@
  * are read from the query, a form body or a JSON body alike. POST /upload (multipart) and PUT <any path>
  * (OSS-style) store a file in memory and serve it back; GET /files/<name> serves uploads and
  * stubs/server/files and the archives GameApi makes, with Range support. GET /page/<collection>/<id> is the page a
- * record's url opens (its title and content: ads, splash, news, notices). /stub/code?mobile= and /stub/push?uid=&code=&content= are test
+ * record's url opens (its title and content: ads, splash, news, notices). GET /zk/check_zk_result is the exam score query
+ * (a form; with system_no and name, that student's exam scores from the store) and /zhishi the knowledge library (the
+ * questions' knowledge points, q filters them, /zhishi/related/<question id>/ shows one). /stub/code?mobile= and /stub/push?uid=&code=&content= are test
  * hooks (the last SMS code; a teacher/admin push). Everything it "prints" (SMS codes) goes to System.out.
  */
 package stubserver;
@@ -149,6 +151,14 @@ public final class StubServer {
             } else if (path.startsWith("/page/")) {
                 String html = page(path);
                 reply(x, html == null ? 404 : 200, "text/html; charset=utf-8", (html == null ? "页面不存在" : html).getBytes(StandardCharsets.UTF_8), null);
+            } else if (path.equals("/zk/check_zk_result") || path.equals("/zhishi") || path.startsWith("/zhishi/")) {
+                Map<String, String> p = new LinkedHashMap<>();
+                form(x.getRequestURI().getRawQuery(), p);
+                String html;
+                synchronized (store) {
+                    html = path.startsWith("/zk/") ? examResults(p) : knowledge(path, p, org);
+                }
+                reply(x, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8), null);
             } else if (path.startsWith("/stub/")) {
                 Map<String, String> p = new LinkedHashMap<>();
                 parseBody(x, body, p, new byte[1][]);
@@ -214,6 +224,46 @@ public final class StubServer {
         String body = s(r, "content").isEmpty() ? s(r, "contents") : s(r, "content");
         return "<html><head><meta charset=\"utf-8\"><title>" + html(s(r, "title")) + "</title></head><body><h3>" + html(s(r, "title"))
                 + "</h3><p>" + html(body) + "</p></body></html>";
+    }
+
+    /** The exam score query: a form for 学籍号 and 姓名; when they name a student, that student's exam scores. */
+    private String examResults(Map<String, String> p) {
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>成绩查询</title></head><body><h3>成绩查询</h3>"
+                + "<form method=\"get\" action=\"/zk/check_zk_result\"><input type=\"hidden\" name=\"type\" value=\"" + html(p.getOrDefault("type", ""))
+                + "\"><p>学籍号 <input name=\"system_no\" value=\"" + html(p.getOrDefault("system_no", "")) + "\"></p><p>姓名 <input name=\"name\" value=\""
+                + html(p.getOrDefault("name", "")) + "\"></p><p><input type=\"submit\" value=\"查询\"></p></form>");
+        if (p.containsKey("system_no")) {
+            JsonObject st = store.find("students", "system_no", p.get("system_no").trim(), "name", p.getOrDefault("name", "").trim());
+            StringBuilder rows = new StringBuilder();
+            for (JsonObject e : st == null ? java.util.List.<JsonObject>of() : store.all("exams")) {
+                String score = s(obj(e, "scores"), s(st, "uid"));
+                if (!score.isEmpty()) {
+                    rows.append("<tr><td>").append(html(s(e, "name"))).append("</td><td>").append(score).append("</td><td>")
+                            .append(toInt(score) >= n(e, "pass_score") ? "合格" : "不合格").append("</td></tr>");
+                }
+            }
+            b.append(st == null ? "<p>学籍号与姓名不符，未查到成绩</p>" : rows.length() == 0 ? "<p>" + html(s(st, "name")) + "：暂无成绩</p>"
+                    : "<p>" + html(s(st, "name")) + "</p><table><tr><th>考试</th><th>成绩</th><th>结果</th></tr>" + rows + "</table>");
+        }
+        return b.append("</body></html>").toString();
+    }
+
+    /** The knowledge library: each question's knowledge point (its text and explanation), all, those holding q, or one. */
+    private String knowledge(String path, Map<String, String> p, String org) {
+        Matcher one = Pattern.compile("/zhishi/related/(\\d+)/?").matcher(path);
+        String q = p.getOrDefault("q", "").trim();
+        StringBuilder b = new StringBuilder();
+        for (JsonObject qu : store.all("questions")) {
+            String text = s(qu, "content").replaceAll("<img>[^<]*</img>", "").replaceAll("<[^>]*>", "").trim();
+            String parse = s(qu, "answer_parse");
+            if (parse.isEmpty() || (one.matches() ? !s(qu, "id").equals(one.group(1)) : !(text + parse).contains(q))) continue;
+            b.append("<li><a href=\"/zhishi/related/").append(s(qu, "id")).append("/\">").append(html(text)).append("</a><p>")
+                    .append(html(parse)).append("</p></li>");
+        }
+        return "<html><head><meta charset=\"utf-8\"><title>知识库</title><script>function CDcode(city, uid, os, role) {}\n"
+                + "if (window.showShare) showShare.showShare(location.href, '" + org + "/files/img.png', '知识库', document.title);</script></head>"
+                + "<body><h3>知识库</h3><form method=\"get\" action=\"/zhishi\"><input name=\"q\" value=\"" + html(q) + "\"><input type=\"submit\" value=\"搜索\"></form>"
+                + (b.length() == 0 ? "<p>没有找到相关知识</p>" : "<ul>" + b + "</ul>") + "</body></html>";
     }
 
     private static String html(String t) {

@@ -5,20 +5,31 @@
  * and msg.obj = a LoginResponse for cmd 1, the datagram's text otherwise (acks of 0, 2 and 30 are not handed on).
  * It keeps the session alive with a heartbeat (cmd 0) and posts 3000 when a login gets no answer and 3003 when the
  * server stops answering the heartbeat.
+ * cmd 32 ("<path of a MusicXML score>,") is answered here, not by the server, as the native code did: msg.obj is the
+ * score as the piano game reads it, {"musictime":<length in ms>,"info":[{"tones":<MIDI number>,"stime":<start in ms>}]},
+ * the notes in order of their start, moved by octaves onto the game's keys (36-72).
  */
 package com.lkskt.frame.jni;
 
 import android.os.Handler;
+import android.util.Xml;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class Liblksjni {
     /** The answer object of a login, built by class name as the native code did through JNI. */
     private static final String LOGIN_RESPONSE = "com.zenvetia.meiyu.modules.login.vo.response.LoginResponse";
-    private static final int CMD_HEARTBEAT = 0, CMD_LOGIN = 1, CMD_LOGOUT = 2, CMD_INIT = 30;
+    private static final int CMD_HEARTBEAT = 0, CMD_LOGIN = 1, CMD_LOGOUT = 2, CMD_INIT = 30, CMD_MUSIC_JSON = 32;
     private static final int LOGIN_TIMEOUT = 3000, HEARTBEAT_TIMEOUT = 3003;
     private static final long LOGIN_WAIT_MS = 10_000, HEARTBEAT_MS = 30_000;
 
@@ -70,6 +81,17 @@ public class Liblksjni {
             return -1;
         }
         final int id = seq.incrementAndGet();
+        if (cmd == CMD_MUSIC_JSON) {
+            String path = payload.endsWith(",") ? payload.substring(0, payload.length() - 1) : payload;
+            timer.execute(() -> {
+                try {
+                    post(cmd, musicJson(path));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+            return id;
+        }
         if (cmd == CMD_LOGIN) {
             pendingLogin = id;
             timer.schedule(() -> {
@@ -185,5 +207,66 @@ public class Liblksjni {
         if (h != null) {
             h.obtainMessage(what, obj).sendToTarget();
         }
+    }
+
+    /** MusicXML (score-partwise) to the piano game's notes: each part from 0 ms, the tempo from <sound tempo> (120 without). */
+    static String musicJson(String path) throws Exception {
+        List<long[]> notes = new ArrayList<>();
+        double pos = 0, start = 0, end = 0, divisions = 1, tempo = 120;
+        String step = null;
+        int alter = 0, octave = 0;
+        double duration = 0;
+        boolean chord = false, rest = false, grace = false, tied = false;
+        try (InputStream in = new FileInputStream(path)) {
+            XmlPullParser p = Xml.newPullParser();
+            p.setInput(in, null);
+            for (int e = p.getEventType(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
+                String tag = p.getName();
+                if (e == XmlPullParser.START_TAG) {
+                    switch (tag) {
+                        case "part": pos = start = 0; break;
+                        case "note": step = null; alter = 0; duration = 0; chord = rest = grace = tied = false; break;
+                        case "divisions": divisions = Double.parseDouble(p.nextText().trim()); break;
+                        case "sound": if (p.getAttributeValue(null, "tempo") != null) tempo = Double.parseDouble(p.getAttributeValue(null, "tempo")); break;
+                        case "duration": duration = Double.parseDouble(p.nextText().trim()) * 60000 / divisions / tempo; break;
+                        case "step": step = p.nextText().trim(); break;
+                        case "alter": alter = (int) Math.round(Double.parseDouble(p.nextText().trim())); break;
+                        case "octave": octave = Integer.parseInt(p.nextText().trim()); break;
+                        case "chord": chord = true; break;
+                        case "rest": rest = true; break;
+                        case "grace": grace = true; break;
+                        case "tie": tied |= "stop".equals(p.getAttributeValue(null, "type")); break;
+                    }
+                } else if (e == XmlPullParser.END_TAG) {
+                    if (tag.equals("note") && !grace) {
+                        if (!chord) start = pos;
+                        if (!rest && !tied && step != null) {
+                            int tone = (octave + 1) * 12 + new int[]{9, 11, 0, 2, 4, 5, 7}[step.charAt(0) - 'A'] + alter;
+                            while (tone < 36) tone += 12;
+                            while (tone > 72) tone -= 12;
+                            notes.add(new long[]{Math.round(start), tone});
+                        }
+                        if (!chord) pos += duration;
+                    } else if (tag.equals("backup")) {
+                        pos -= duration;
+                    } else if (tag.equals("forward")) {
+                        pos += duration;
+                    }
+                    end = Math.max(end, pos);
+                }
+            }
+        }
+        notes.sort((a, b) -> Long.compare(a[0], b[0]));
+        JsonArray info = new JsonArray();
+        for (long[] n : notes) {
+            JsonObject o = new JsonObject();
+            o.addProperty("tones", n[1]);
+            o.addProperty("stime", n[0]);
+            info.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("musictime", Math.round(end));
+        out.add("info", info);
+        return out.toString();
     }
 }

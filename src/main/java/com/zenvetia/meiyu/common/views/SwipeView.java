@@ -107,11 +107,16 @@ public class SwipeView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                // 没拖动、菜单也没展开时松手是一次点击
+                boolean tap = ev.getAction() == MotionEvent.ACTION_UP && !open && Math.abs(ev.getX() - downX) <= touchSlop;
                 dragging = false;
                 if (getScrollX() > menuWidth() / 2) {
                     openMenu();
                 } else {
                     close();
+                }
+                if (tap) {
+                    performClick();
                 }
                 return true;
         }

@@ -76,7 +76,7 @@ public class TestScoreInquiryActivity extends BaseActivity {
      * 加载网址
      */
     private void loadUrl() {
-        String url = "http://mobile.musicedu.example/zk/check_zk_result?type=2";
+        String url = getResources().getString(R.string.query_exam_result) + "?type=2";
         initalWebView(url);
     }
 

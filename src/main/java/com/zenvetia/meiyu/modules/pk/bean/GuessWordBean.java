@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * A level of the guess-the-word game (getWordLevelQuestion): the caller's progress (levels as
- * text, like PlayWordGameResponse.Data) and the level's question (content the picture,
- * random_char the characters offered). Handed to the game screens as a Serializable extra.
+ * text, like PlayWordGameResponse.Data) and the level's question (image the picture,
+ * content its hint, random_char the characters offered). Handed to the game screens as a Serializable extra.
  */
 public class GuessWordBean implements Serializable {
     public String student_level;
@@ -15,6 +15,7 @@ public class GuessWordBean implements Serializable {
     public int mine_gold_num;
     public int sort;
     public String content;
+    public String image;
     public String random_char;
     public String answer_parse;
 }

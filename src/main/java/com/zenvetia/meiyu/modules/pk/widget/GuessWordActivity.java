@@ -84,16 +84,15 @@ public class GuessWordActivity extends StudentBaseActivity {
         text_back = (TextView) findViewById(R.id.text_back);
         text_submit = (TextView) findViewById(R.id.text_submit);
         text_guan.setText("第" + sort + "关");
-        // content 是图片地址时看图，否则是文字提示
+        // image 是要看的图，content 是文字提示
         String content = bean.content == null ? "" : bean.content;
-        if (content.startsWith("http")) {
+        if (bean.image != null && bean.image.startsWith("http")) {
             image_guess.setVisibility(View.VISIBLE);
-            text_content.setVisibility(View.GONE);
-            ImageLoaderUtils.displayImageByGlide(this, content, image_guess);
+            ImageLoaderUtils.displayImageByGlide(this, bean.image, image_guess);
         } else {
             image_guess.setVisibility(View.GONE);
-            text_content.setText(content);
         }
+        text_content.setText(content);
         String chars = bean.random_char == null ? "" : bean.random_char;
         for (int i = 0; i < chars.length(); i++) {
             final TextView option = newCharView(String.valueOf(chars.charAt(i)));

@@ -43,6 +43,7 @@ import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
 import com.zenvetia.meiyu.common.constants.G;
+import com.zenvetia.meiyu.common.net.udpAPI.UDPProxy;
 import com.zenvetia.meiyu.common.views.CustomToast;
 import com.zenvetia.meiyu.common.views.DialogByGoldFragmentForPanioMaster;
 import com.zenvetia.meiyu.common.views.DialogByPowerFragmentForPanioMaster;
@@ -726,8 +727,8 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
         // path is G.APP_XML followed directly by the file name, with nothing added in between.
         path = G.APP_XML + suffix;
         musicFile = new File(path);
-        // A score already on disk skips the download. onSuccess is empty, so nothing in this
-        // method enables the button again or hides the progress after a successful download.
+        // A score already on disk skips the download. Either way the score is handed to the native
+        // library for conversion; its answer 32 comes back as MusicXmlToJsonEvent.
         if (!musicFile.exists()) {
             if (!NetUtils.isNetworkConnected(this)) {
                 com.zenvetia.meiyu.utils.Toast.makeTextError(this, getResources().getString(R.string.net_error), 0).show();
@@ -737,6 +738,7 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
             utils.download(url, path, new RequestCallBack<File>() {
                 @Override
                 public void onSuccess(ResponseInfo<File> responseInfo) {
+                    UDPProxy.getMusicJson(path);
                 }
 
                 @Override
@@ -750,6 +752,8 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
                     }
                 }
             });
+        } else {
+            UDPProxy.getMusicJson(path);
         }
     }
 

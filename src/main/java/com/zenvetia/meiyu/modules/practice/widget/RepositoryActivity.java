@@ -94,11 +94,11 @@ public class RepositoryActivity extends StudentBaseActivity {
 
 	private boolean  isLoadError = false;
 
-	private static final String REPOSITORY_URL = "http://mobile.edu-app.example/zhishi";
+	private String REPOSITORY_URL;
 
 	private volatile String currentPageUrl;
 
-	private static boolean isRepositoryPage(String url) {
+	private boolean isRepositoryPage(String url) {
 		if (url == null) {
 			return false;
 		}
@@ -225,6 +225,7 @@ public class RepositoryActivity extends StudentBaseActivity {
 	@Override
 	protected void initData() {
 		super.initData();
+		REPOSITORY_URL = getResources().getString(R.string.repository_url);
 		Bundle b = getIntent().getBundleExtra("bundle");
 		if(b != null){
 			question_id = b.getString("qid");
