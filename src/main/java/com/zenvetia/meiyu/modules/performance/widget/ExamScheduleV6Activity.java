@@ -129,10 +129,6 @@ public class ExamScheduleV6Activity extends StudentBaseActivity implements GetEx
         request.source="1";
         request.student_id=loginInfoFromDb.student_id;
 
-        // The callbacks use adapter, which is created further down. This relies on the response
-        // arriving after initView returns.
-        examSchdulepresenter.getData(request);
-
         showProgress("加载中");
 
         //设置标题颜色
@@ -142,6 +138,8 @@ public class ExamScheduleV6Activity extends StudentBaseActivity implements GetEx
         rv_main.setLayoutManager(manager);
         adapter = new ExamScheduleAdapter();
         rv_main.setAdapter(adapter);
+        // Sent once the progress shows and the adapter the callbacks fill exists.
+        examSchdulepresenter.getData(request);
     }
 
     @Override
