@@ -13,23 +13,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
 import com.zenvetia.meiyu.event.PkMasterMatchEvent;
+import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
+import com.zenvetia.meiyu.modules.pk.bean.GameBean;
 import com.zenvetia.meiyu.modules.pk.bean.GuessWordBean;
+import com.zenvetia.meiyu.modules.pk.bean.PanioMasterGameBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMusicBean;
+import com.zenvetia.meiyu.modules.pk.bean.TonesBean;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PainoEndActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PanioMasterGameListActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGuideActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PuzzleDrawDetailActivity;
@@ -40,9 +48,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
 
 /**
  * The game screens between their callers and their end screens, against the stand-in server.
@@ -51,6 +63,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(application = ScreenTests.App.class)
 public class GameScreensTest {
     private final ScreenTests screens = new ScreenTests();
+    private ServiceController<UdpService> udp;
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +74,10 @@ public class GameScreensTest {
     @After
     public void tearDown() {
         screens.finish();
+        if (udp != null) {
+            udp.get().stopGamePower();
+            udp.destroy();
+        }
     }
 
     @Test
@@ -172,6 +189,33 @@ public class GameScreensTest {
         assertEquals(4, out.getInt("gid"));
         assertTrue(out.getInt("used_time") >= 2);
         assertEquals("1", ((PanioMusicBean) out.getSerializable("panioMusicBean")).getMusic_id());
+    }
+
+    @Test
+    public void pianoMasterOpensTheGameWithTheDownloadedScoresNotes() {
+        udp = Robolectric.buildService(UdpService.class).create(); // its handler gets the UDP library's answers
+        AppContext.goldPowerConfBean = JsonUtils.deserialize("{\"data\":{\"conf\":{\"power_conf\":{\"total_physical\":20},"
+                + "\"game_conf\":{\"xinzhigame_gangqin\":{\"physical\":\"1\",\"reward\":[],\"reward_time\":\"1\"}}}}}", GoldPowerConfBean.class);
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        ArrayList<PanioMasterGameBean.PanioMasterBean> songs = new ArrayList<>();
+        songs.add(JsonUtils.deserialize("{\"id\":\"1\",\"name\":\"小星星\",\"bpm\":\"1\",\"is_unlock\":\"1\","
+                + "\"note_url\":\"" + screens.origin() + "/files/score.xml\"}", PanioMasterGameBean.PanioMasterBean.class));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", songs);
+        PanioMasterGameListActivity list = screens.open(PanioMasterGameListActivity.class, bundle);
+
+        View start = list.findViewById(R.id.img_panio_master_start);
+        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        Bundle game = nextStarted(list).getBundleExtra("bundle");
+        // 小星星 in files/score.xml: C C G G A A G- F F E E D D C- at 90 a quarter
+        TonesBean tones = JsonUtils.deserialize(game.getString("xmljson"), TonesBean.class);
+        assertEquals(14, tones.getInfo().size());
+        assertEquals(67, tones.getInfo().get(2).getTones());
+        assertEquals(1333, tones.getInfo().get(2).getStime());
+        assertEquals(10667, tones.getMusictime());
+        assertEquals("the power is taken", 9, AppContext.gameBean.user_power);
     }
 
     @Test

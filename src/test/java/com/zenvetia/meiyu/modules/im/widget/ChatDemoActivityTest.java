@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,12 +24,14 @@ import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.service.ChatService;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.CollectExpressionEvent;
 import com.zenvetia.meiyu.event.ReceiveMessageEvent;
 import com.zenvetia.meiyu.modules.im.adapter.ChatAdapter;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
+import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
 import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.PictureData;
@@ -165,6 +170,39 @@ public class ChatDemoActivityTest {
         waitUntil(to::isFinishing);
         assertTrue(to.isFinishing());
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void foundMessageOpensItsChatByATap() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("chatType", 30001);
+        bundle.putInt("fid", 1002);
+        bundle.putString("fname", "王小红");
+        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        ((EditText) chat.findViewById(R.id.et_content)).setText("明天一起练琴");
+        chat.findViewById(R.id.ib_send).performClick();
+        idleFor(100);
+        // the friend as the friend list stores it
+        FriendsBean friend = new FriendsBean();
+        friend.setId("1001_1002");
+        friend.setUserID("1001");
+        friend.setFriend_id("1002");
+        friend.setFriend_name("王小红");
+        DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).saveOrUpdate(friend);
+
+        Bundle friendChat = new Bundle();
+        friendChat.putString("fid", "1002");
+        SearchMessageActivity search = screens.open(SearchMessageActivity.class, friendChat);
+        ((SearchView) search.findViewById(R.id.search)).setQuery("练琴", false);
+        RecyclerView rows = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getmRecycler();
+        waitUntil(() -> rows.getChildCount() > 0);
+        View row = rows.getChildAt(0);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        Intent opened = nextStarted(search);
+        assertEquals(ChatDemoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1002, ((ChatBean) opened.getBundleExtra("bundle").getParcelable("ChatBean")).fromId);
     }
 
     /** Long-presses the row's bubble and returns the item of the menu that pops up. */
