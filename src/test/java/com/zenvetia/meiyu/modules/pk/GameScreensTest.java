@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -33,7 +35,9 @@ import com.zenvetia.meiyu.modules.pk.bean.PanioMasterGameBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMusicBean;
 import com.zenvetia.meiyu.modules.pk.bean.TonesBean;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordActivity;
+import com.zenvetia.meiyu.modules.pk.vo.response.PlayWordGameResponse;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordEndActivity;
+import com.zenvetia.meiyu.modules.pk.widget.GuessWordTreeActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PainoEndActivity;
@@ -108,6 +112,28 @@ public class GameScreensTest {
         assertEquals(4, out.getInt("max_unlock"));
         assertNotNull(out.getString("used_time"));
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void guessWordShowsTheLevelsPicture() {
+        AppContext.goldPowerConfBean = JsonUtils.deserialize("{\"data\":{\"conf\":{\"game_conf\":{\"xinzhigame_tianzi\":"
+                + "{\"physical\":\"1\",\"question_number\":\"4\",\"unlock_gold_number\":\"30\",\"reward\":[],\"reward_time\":\"1\"}}}}}",
+                GoldPowerConfBean.class);
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", JsonUtils.deserialize("{\"data\":{\"student_level\":\"0\",\"student_max_level\":\"4\","
+                + "\"max_level\":\"3\",\"over_rate\":\"0\"}}", PlayWordGameResponse.class).data);
+        GuessWordTreeActivity levels = screens.open(GuessWordTreeActivity.class, bundle);
+        levels.findViewById(R.id.imageView1).performClick();
+        idleFor(100);
+        ((DialogFragment) levels.getSupportFragmentManager().findFragmentByTag(GuessWordTreeActivity.USEPOWER)).getDialog()
+                .findViewById(R.id.ll_right).performClick();
+        Intent next = nextStarted(levels);
+
+        GuessWordActivity game = screens.open(GuessWordActivity.class, next.getBundleExtra("bundle"));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.image_guess).getVisibility());
+        assertEquals(screens.origin() + "/files/img.png", ((GuessWordBean) next.getBundleExtra("bundle").getSerializable("data")).image);
     }
 
     @Test
