@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseActivity;
+import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.utils.StringUtils;
 
 public class TestScoreInquiryActivity extends BaseActivity {
@@ -76,7 +77,7 @@ public class TestScoreInquiryActivity extends BaseActivity {
      * 加载网址
      */
     private void loadUrl() {
-        String url = getResources().getString(R.string.query_exam_result) + "?type=2";
+        String url = BaseApplication.getInstance().getResources().getString(R.string.query_exam_result) + "?type=2";
         initalWebView(url);
     }
 

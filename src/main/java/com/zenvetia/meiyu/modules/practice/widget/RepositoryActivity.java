@@ -37,6 +37,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
 import com.zenvetia.meiyu.common.constants.UMengType;
 import com.zenvetia.meiyu.common.views.MyToolBar;
@@ -225,7 +226,7 @@ public class RepositoryActivity extends StudentBaseActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-		REPOSITORY_URL = getResources().getString(R.string.repository_url);
+		REPOSITORY_URL = BaseApplication.getInstance().getResources().getString(R.string.repository_url);
 		Bundle b = getIntent().getBundleExtra("bundle");
 		if(b != null){
 			question_id = b.getString("qid");
