@@ -2,8 +2,13 @@ package com.zenvetia.meiyu.modules.myLibrary;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -11,18 +16,26 @@ import androidx.fragment.app.Fragment;
 import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.ScreenTests;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.common.net.TransactionListener;
+import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.modules.myLibrary.vo.request.SingleTestResultRequest;
 import com.zenvetia.meiyu.modules.myLibrary.widget.ErrorFragment;
 import com.zenvetia.meiyu.modules.practice.model.TestingModelImpl;
 import com.zenvetia.meiyu.modules.myLibrary.widget.LibraryActivity;
+import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -44,6 +57,27 @@ public class WrongQuestionBookTest {
         screens.finish();
         server.stop();
         ScreenTests.App.reset();
+    }
+
+    @Test
+    public void aWrongQuestionOpensWithoutTheFinishButton() {
+        ShadowChoreographer.setPaused(true); // the answering screen's hint finger animates without end
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        LibraryActivity screen = screens.open(LibraryActivity.class, (Bundle) null);
+        RecyclerView list = find(screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ErrorFragment).findFirst().get().getView(), RecyclerView.class);
+        assertShowsRows(list);
+        ScreenTests.idleFor(100);
+        list.getChildAt(0).performClick();
+        Intent open = ScreenTests.nextStarted(screen);
+        assertEquals(3, open.getBundleExtra("bundle").getInt("type"));
+
+        TestingService service = Robolectric.buildService(TestingService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), service.onBind(new Intent()));
+        TestingActivity single = screens.open(TestingActivity.class, open);
+        // the single view has no answer sheet: no finish button to press
+        assertFalse(single.findViewById(R.id.ll_finish).isShown());
     }
 
     @Test
