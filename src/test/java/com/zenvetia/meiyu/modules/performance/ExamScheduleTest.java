@@ -1,0 +1,54 @@
+package com.zenvetia.meiyu.modules.performance;
+
+import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
+import static org.junit.Assert.assertFalse;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.performance.widget.ExamScheduleV6Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
+public class ExamScheduleTest {
+    private final ScreenTests screens = new ScreenTests();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ListScreens.startOnSetting();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        screens.finish();
+        server.stop();
+        ScreenTests.App.reset();
+    }
+
+    @Test
+    public void examsAreListedAndTheProgressCloses() {
+        for (int opened = 1; opened <= 2; opened++) { // opened again, the answer comes at once
+            ExamScheduleV6Activity screen = screens.open(ExamScheduleV6Activity.class, (Bundle) null);
+            assertShowsRows((RecyclerView) screen.findViewById(R.id.rv_main));
+            ScreenTests.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse("加载中 is closed", ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+}
