@@ -37,6 +37,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
 import com.zenvetia.meiyu.common.constants.UMengType;
 import com.zenvetia.meiyu.common.views.MyToolBar;
@@ -94,11 +95,11 @@ public class RepositoryActivity extends StudentBaseActivity {
 
 	private boolean  isLoadError = false;
 
-	private static final String REPOSITORY_URL = "http://mobile.edu-app.example/zhishi";
+	private String REPOSITORY_URL;
 
 	private volatile String currentPageUrl;
 
-	private static boolean isRepositoryPage(String url) {
+	private boolean isRepositoryPage(String url) {
 		if (url == null) {
 			return false;
 		}
@@ -225,6 +226,7 @@ public class RepositoryActivity extends StudentBaseActivity {
 	@Override
 	protected void initData() {
 		super.initData();
+		REPOSITORY_URL = BaseApplication.getInstance().getResources().getString(R.string.repository_url);
 		Bundle b = getIntent().getBundleExtra("bundle");
 		if(b != null){
 			question_id = b.getString("qid");
