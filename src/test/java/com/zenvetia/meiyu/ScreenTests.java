@@ -119,6 +119,7 @@ public class ScreenTests {
     public static void loadGameConf() {
         GetGameConfRequest since = new GetGameConfRequest();
         since.update_time = "0";
+        AppContext.goldPowerConfBean = null;
         new GetGoldPowerConfModelImp().getGoldPowerConf(since, new TransactionListener() {
             @Override
             public void onSuccess(String response) {

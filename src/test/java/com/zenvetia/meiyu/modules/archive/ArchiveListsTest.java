@@ -43,6 +43,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveListsTest {
     private final ScreenTests screens = new ScreenTests();
+    private final Duration frames = ShadowChoreographer.getFrameDelay();
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +54,8 @@ public class ArchiveListsTest {
     @After
     public void tearDown() {
         screens.finish();
+        ShadowChoreographer.setPaused(false);
+        ShadowChoreographer.setFrameDelay(frames);
     }
 
     @Test
@@ -86,6 +89,7 @@ public class ArchiveListsTest {
 
         row(list).findViewById(R.id.image_support).performClick();
         waitUntil(() -> row(list).findViewById(R.id.likeImageView).isShown());
+        pauseFrames();
         row(list).findViewById(R.id.image_comment).performClick();
         ((TextView) screen.findViewById(R.id.et_content)).setText("画得真好");
         long now = SystemClock.uptimeMillis();
@@ -129,10 +133,7 @@ public class ArchiveListsTest {
         int second = posts.getHeaderCount() + 1;
         list.scrollToPosition(second);
         ScreenTests.idle();
-        // the open input relayouts on every frame to follow the keyboard: frames run only as the clock moves on
-        Duration frames = ShadowChoreographer.getFrameDelay();
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        pauseFrames();
         list.findViewHolderForAdapterPosition(second).itemView.findViewById(R.id.image_comment).performClick();
         ((EditText) screen.findViewById(R.id.et_content)).setText("画得真好");
         screen.findViewById(R.id.ib_send).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -140,8 +141,12 @@ public class ArchiveListsTest {
         waitUntil(() -> hasComment(posts.getItem(1), "画得真好"));
         assertTrue("the comment is on the second post", hasComment(posts.getItem(1), "画得真好"));
         assertFalse(hasComment(posts.getItem(0), "画得真好"));
-        ShadowChoreographer.setPaused(false);
-        ShadowChoreographer.setFrameDelay(frames);
+    }
+
+    /** An open comment input relayouts on every frame to follow the keyboard: frames run only as the clock moves on. */
+    private static void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     private static boolean hasComment(ZoneBean post, String text) {

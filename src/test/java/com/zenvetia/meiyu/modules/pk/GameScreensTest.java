@@ -29,7 +29,6 @@ import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
 import com.zenvetia.meiyu.event.PkMasterMatchEvent;
-import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
 import com.zenvetia.meiyu.modules.pk.bean.GameBean;
 import com.zenvetia.meiyu.modules.pk.bean.GuessWordBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMasterGameBean;
@@ -118,9 +117,7 @@ public class GameScreensTest {
 
     @Test
     public void guessWordShowsTheLevelsPicture() {
-        AppContext.goldPowerConfBean = JsonUtils.deserialize("{\"data\":{\"conf\":{\"game_conf\":{\"xinzhigame_tianzi\":"
-                + "{\"physical\":\"1\",\"question_number\":\"4\",\"unlock_gold_number\":\"30\",\"reward\":[],\"reward_time\":\"1\"}}}}}",
-                GoldPowerConfBean.class);
+        ScreenTests.loadGameConf();
         AppContext.gameBean = new GameBean();
         AppContext.gameBean.user_power = 10;
         Bundle bundle = new Bundle();
@@ -242,8 +239,7 @@ public class GameScreensTest {
     @Test
     public void pianoMasterOpensTheGameWithTheDownloadedScoresNotes() {
         udp = Robolectric.buildService(UdpService.class).create(); // its handler gets the UDP library's answers
-        AppContext.goldPowerConfBean = JsonUtils.deserialize("{\"data\":{\"conf\":{\"power_conf\":{\"total_physical\":20},"
-                + "\"game_conf\":{\"xinzhigame_gangqin\":{\"physical\":\"1\",\"reward\":[],\"reward_time\":\"1\"}}}}}", GoldPowerConfBean.class);
+        ScreenTests.loadGameConf();
         AppContext.gameBean = new GameBean();
         AppContext.gameBean.user_power = 10;
         ArrayList<PanioMasterGameBean.PanioMasterBean> songs = new ArrayList<>();
