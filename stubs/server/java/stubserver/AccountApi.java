@@ -95,6 +95,8 @@ final class AccountApi extends Api {
         on("saveStudentInfo", r -> {
             JsonObject u = r.user;
             JsonObject changed = new JsonObject();
+            JsonObject refused = r.p.containsKey("system_no") ? bind(r) : null;
+            if (refused != null) return refused;
             for (String k : new String[]{"name", "sex", "head_img", "student_no", "system_no", "grade", "semester", "paper_range"}) {
                 if (r.p.containsKey(k)) {
                     if (k.equals("name") && r.s(k).isEmpty()) return err(1, "姓名不能为空");
@@ -122,11 +124,8 @@ final class AccountApi extends Api {
             return ok(schoolInfo(u));
         });
         on("compatibleBindSystemNo", r -> {
-            JsonObject rec = st.find("roster", "system_no", r.s("system_no"));
-            if (rec == null) return err(1, "学籍号不存在，请核对后重新输入");
-            JsonObject other = st.find("students", "system_no", r.s("system_no"));
-            if (other != null && other != r.user) return err(1, "该学籍号已被其他账号绑定");
-            for (String k : new String[]{"name", "sex", "grade", "semester", "school_id", "room_id", "student_no", "system_no"}) r.user.add(k, rec.get(k));
+            JsonObject refused = bind(r);
+            if (refused != null) return refused;
             JsonObject info = schoolInfo(r.user);
             JsonObject o = ok(info);
             info.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
@@ -166,6 +165,16 @@ final class AccountApi extends Api {
             }
             return ok(o("cats", st.all("qa_cats"), "list", page(r, l), "extra", obj(st.conf, "kefu")));
         });
+    }
+
+    /** Binds the caller to the roster's record of "system_no" (its school and class): null when bound, else the refusal. */
+    private JsonObject bind(Req r) {
+        JsonObject rec = st.find("roster", "system_no", r.s("system_no"));
+        if (rec == null) return err(1, "学籍号不存在，请核对后重新输入");
+        JsonObject other = st.find("students", "system_no", r.s("system_no"));
+        if (other != null && other != r.user) return err(1, "该学籍号已被其他账号绑定");
+        for (String k : new String[]{"name", "sex", "grade", "semester", "school_id", "room_id", "student_no", "system_no"}) r.user.add(k, rec.get(k));
+        return null;
     }
 
     private static String first(Req r, String... keys) {

@@ -240,10 +240,11 @@ abstract class Api {
     /**
      * 1 right, 2 wrong, 0 not answered, for the select each question type keeps (TestingActivity): option indexes, "l-r" lines,
      * 1-based pictures per place (sort, puzzle; the preset piece may be -1), "x^y,x^y;x^y" lines (30 units of 600x400 off at most),
-     * colour indexes, ring colours (two steps off at most), base64url blanks joined by "@". Questions without a stored key
-     * (sung, drawn, recorded) count as right once answered.
+     * colour indexes, ring colours (two steps off at most), base64url blanks joined by "@". Sung and tapped answers are right
+     * when their percent() reaches the day_clear conf's sing_accuracy / rhythm_accuracy; the other questions without a stored
+     * key (drawn, recorded) count as right once answered.
      */
-    static int judge(JsonObject q, String sel) {
+    int judge(JsonObject q, String sel) {
         sel = sel == null ? "" : sel.trim();
         if (sel.isEmpty() || sel.equals("-1") || sel.equals("null")) return 0;
         JsonObject a = obj(q, "answer");
@@ -280,6 +281,8 @@ abstract class Api {
             }
             return 1;
         }
+        int pct = percent(q, sel);
+        if (pct >= 0) return pct >= n(obj(st.conf, "day_clear"), n(q, "question_type") >= 8 ? "rhythm_accuracy" : "sing_accuracy") ? 1 : 2;
         if (c == null) return 1;
         List<String> g = new ArrayList<>(Arrays.asList(sel.split("\\s*,\\s*")));
         c = new ArrayList<>(c);
@@ -404,6 +407,38 @@ abstract class Api {
         }
         for (int i = 0; i < user.length; i++) if (user[i] >= 0) points.add(o("n", user[i], "t", i * 50));
         return o("xml", xml, "user", points).toString();
+    }
+
+    /**
+     * 0..100 for a sung answer (music types 3-7, the uploaded recording: the share of the voiced 50 ms steps of the question's
+     * mid_file sung on the same step at the same time; a question without notes takes any voice) and for a tapped one (types 8, 9,
+     * tap times in ms, "start-end" for a held tap: the share of taps within rhythm_deviation seconds of a beat of the question's
+     * bpm, of the taps or of the beats up to the last tap, whichever is more); -1 for other questions.
+     */
+    int percent(JsonObject q, String sel) {
+        int type = n(q, "question_type");
+        if (n(q, "stype") != 1 || type < 3 || type > 9) return -1;
+        if (type >= 8) {
+            double beat = 60000.0 / Math.max(1, toInt(s(obj(q, "answer"), "bpm"))), dev = Double.parseDouble("0" + s(st.conf, "rhythm_deviation")) * 1000;
+            int hits = 0, last = 0, taps = 0;
+            for (String tap : sel.split(",")) {
+                int t = toInt(tap.split("-")[0]);
+                if (t < 0) continue;
+                taps++;
+                last = Math.max(last, t);
+                hits += Math.abs(t - Math.round(t / beat) * beat) <= dev ? 1 : 0;
+            }
+            return taps == 0 ? 0 : hits * 100 / Math.max(taps, (int) Math.round(last / beat) + 1);
+        }
+        int[] user = pitches(srv.bytes(path(sel))), ref = pitches(srv.bytes(path(s(obj(q, "answer"), "mid_file"))));
+        if (user == null) return 0;
+        int voiced = 0, hit = 0;
+        for (int i = 0; ref != null && i < ref.length; i++) {
+            if (ref[i] < 0) continue;
+            voiced++;
+            hit += i < user.length && user[i] == ref[i] ? 1 : 0;
+        }
+        return voiced > 0 ? hit * 100 / voiced : java.util.Arrays.stream(user).anyMatch(x -> x >= 0) ? 100 : 0;
     }
 
     /** The path of a URL on this server ("{origin}/files/a.wav" or "http://host/files/a.wav" give "/files/a.wav"). */

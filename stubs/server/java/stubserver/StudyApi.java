@@ -147,6 +147,8 @@ final class StudyApi extends Api {
         on("examSchedule", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject e : roomExams(r.user)) {
+                // day "2024-3-01 00:00:00" asks for that month ("0" for all), source 1..3 for the exam type
+                if (!r.s("day").matches("0?") && !date(s(e, "start_time"), "yyyy-M").equals(r.s("day").replaceFirst("-\\d+( .*)?$", "")) || r.has("source") && !r.s("source").equals(s(e, "exam_type"))) continue;
                 l.add(o("type", s(e, "exam_type"), "start_time", date(s(e, "start_time"), "yyyy-MM-dd HH:mm"), "time", s(e, "time"), "classroom", s(e, "classroom_name"),
                         "state", s(e, "state"), "record_id", s(e, "id"), "name", s(e, "name")));
             }
@@ -154,7 +156,7 @@ final class StudyApi extends Api {
         });
         on("getReviewQuestion", r -> {
             List<JsonObject> qs = new ArrayList<>();
-            for (JsonObject q : st.all("questions")) if (match(r, q, "stype", "grade", "unit")) qs.add(q);
+            for (JsonObject q : st.all("questions")) if (match(r, q, "stype", "grade", "unit") && !art(q, 5)) qs.add(q); // a drawing posts no answer in a review
             qs = qs.subList(0, Math.min(qs.size(), r.i("num") > 0 ? r.i("num") : 10));
             if (qs.isEmpty()) return err(1, "暂无复习题");
             JsonArray ids = new JsonArray();
@@ -204,7 +206,7 @@ final class StudyApi extends Api {
                 int n = 0, right = 0;
                 for (JsonObject x : st.where("results", "kind", "review", "uid", r.uid())) {
                     for (JsonObject[] g : graded(x, 3, "")) {
-                        if (!s(g[0], "unit").equals(u)) continue;
+                        if (!s(g[0], "unit").equals(u) || !match(r, g[0], "stype")) continue;
                         n++;
                         right += n(g[1], "ok") == 1 ? 1 : 0;
                     }
@@ -295,7 +297,7 @@ final class StudyApi extends Api {
         on("getTextbooks", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject b : st.all("books")) {
-                if (match(r, b, "stype", "grade", "ttype", "type") && s(b, "name").contains(r.s("keyword"))) l.add(book(b, r));
+                if (match(r, b, "stype", "grade", "ttype", "paper_range") && (r.i("type") != 1 || collected(r, b)) && s(b, "name").contains(r.s("keyword"))) l.add(book(b, r));
             }
             return ok(o("list", page(r, l)));
         });
@@ -324,7 +326,8 @@ final class StudyApi extends Api {
             for (String part : new String[]{"1", "2"}) {
                 JsonArray rows = new JsonArray();
                 for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) {
-                    List<JsonObject> unit = qOut(questions(row.getAsJsonArray()), r.user);
+                    List<JsonObject> unit = new ArrayList<>();
+                    for (String id : strings(row.getAsJsonArray())) if (st.byId("book_pages", id) != null) unit.add(page(st.byId("book_pages", id), r));
                     for (JsonObject q : unit) q.addProperty("unit_name", t(rows.size() + 1));
                     rows.add(a(unit));
                 }
@@ -333,17 +336,13 @@ final class StudyApi extends Api {
             return ok(o("list", o("questions", qs)));
         });
         on("getTextbookDetail", r -> {
-            JsonObject q = question(r.s("item_id"));
-            return q == null ? err(1, "内容不存在") : ok(o("data", qOut(q, r.user)));
+            // item_id is an appreciation's book: its first page
+            JsonObject p = st.find("book_pages", "textbook_id", r.s("item_id"));
+            return p == null ? err(1, "内容不存在") : ok(o("data", page(p, r)));
         });
         on("getTextbookQuestion", r -> {
-            // item_id is the page's question (TestingActivity): the exercises are the questions of the book unit that holds it
-            List<JsonObject> qs = new ArrayList<>();
-            for (JsonObject b : st.all("books")) {
-                for (String part : new String[]{"1", "2"}) {
-                    for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) if (has(row.getAsJsonArray(), r.s("item_id"))) qs = questions(row.getAsJsonArray());
-                }
-            }
+            // item_id is the book page shown (TestingActivity): its exercises
+            List<JsonObject> qs = questions(list(st.byId("book_pages", r.s("item_id")), "question_ids"));
             if (qs.isEmpty()) return err(1, "暂无习题");
             return ok(o("questions", group(qOut(qs, r.user), "question_type", null), "mine_gold_num", n(r.user, "gold")));
         });
@@ -448,11 +447,17 @@ final class StudyApi extends Api {
     private JsonObject myTask(Req r) {
         List<JsonObject> l = new ArrayList<>();
         int acc = 0, done = 0, qn = 0;
+        Object after = r.i("state") == 2 && r.i("homework_id") != 0 ? r.s("homework_id") : null;
         for (JsonObject rec : records(r.user)) {
             JsonObject h = st.byId("homeworks", s(rec, "homeworks_id"));
             if (h == null) continue;
             boolean finished = n(rec, "state") > 0;
-            if (r.has("homework_id") && r.i("homework_id") != 0 && r.i("homework_id") != n(h, "id")) continue;
+            // with state 2 (the records' load-more) homework_id is the last row shown: the page after it
+            if (after != null) {
+                if (n(h, "id") == r.i("homework_id")) after = null;
+                continue;
+            }
+            if (r.i("state") != 2 && r.has("homework_id") && r.i("homework_id") != 0 && r.i("homework_id") != n(h, "id")) continue;
             if (r.has("homework_record_id") && r.i("homework_record_id") != 0 && r.i("homework_record_id") != n(rec, "id")) continue;
             if (r.i("state") == 2 && !finished) continue;
             if (r.i("stype") > 0 && r.i("stype") != 3 && r.i("stype") != n(h, "stype")) continue;
@@ -561,6 +566,24 @@ final class StudyApi extends Api {
         o.addProperty("mine", collected(r, b) ? 1 : 0);
         JsonObject res = result("book", s(b, "id"), r.uid());
         o.addProperty("get_score", res == null ? "" : s(res, "score"));
+        return o;
+    }
+
+    /** A book page as EBookMusicFragment reads it: its songs in answer.background_files, each "studyed" once the caller played it. */
+    private JsonObject page(JsonObject p, Req r) {
+        JsonObject q = p.deepCopy();
+        JsonArray songs = new JsonArray();
+        for (com.google.gson.JsonElement e : list(p, "songs")) {
+            JsonObject song = e.getAsJsonObject().deepCopy();
+            song.addProperty("index", songs.size() + 1);
+            song.addProperty("studyed", st.find("study", "uid", r.uid(), "item", s(p, "id"), "index", songs.size() + 1) == null ? 0 : 1);
+            songs.add(song);
+        }
+        q.remove("songs");
+        q.remove("question_ids");
+        obj(q, "answer").addProperty("background_files", songs.toString());
+        JsonObject o = qOut(q, r.user);
+        o.addProperty("type", s(p, "type")); // the page's kind: 1 sing, 2 play, 3 listen
         return o;
     }
 
