@@ -47,6 +47,6 @@ public class StartPathTest {
         assertTrue(screens, guide >= 0 && login > guide && main > login);
         // the home tab shows the student and the homework count that the stand-in server holds
         assertTrue(screens, screens.indexOf("tv_username AppCompatTextView \"李小明\"", main) > 0);
-        assertTrue(screens, screens.indexOf("tv_homework_count AppCompatTextView \"4\"", main) > 0);
+        assertTrue(screens, screens.indexOf("tv_homework_count AppCompatTextView \"6\"", main) > 0);
     }
 }

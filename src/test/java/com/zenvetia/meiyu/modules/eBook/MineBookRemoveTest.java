@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A book removed from "my books" leaves the shelf. */
+/** A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
     private final ScreenTests screens = new ScreenTests();
@@ -45,5 +45,10 @@ public class MineBookRemoveTest {
         confirm.getDialog().findViewById(R.id.tv_right).performClick();
         ScreenTests.waitUntil(() -> books.getAdapter().getItemCount() == 1);
         assertEquals(1, books.getAdapter().getItemCount());
+
+        MineBookActivity again = screens.open(MineBookActivity.class, (android.os.Bundle) null);
+        RecyclerView kept = ((EasyRecyclerView) again.findViewById(R.id.erv_mine_book)).getmRecycler();
+        ScreenTests.waitUntil(() -> kept.getChildCount() > 0);
+        assertEquals(1, kept.getAdapter().getItemCount());
     }
 }

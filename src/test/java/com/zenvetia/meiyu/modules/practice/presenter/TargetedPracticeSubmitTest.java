@@ -6,6 +6,10 @@ import static org.junit.Assert.assertEquals;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
+import com.zenvetia.meiyu.common.net.upload.UploadPresenterImpl;
+import com.zenvetia.meiyu.interfaces.IUploadView;
+import com.zenvetia.meiyu.modules.personal.vo.response.UploadPhotoResponse;
+import com.zenvetia.meiyu.utils.audio.AudioRecordFunc;
 import com.zenvetia.meiyu.modules.performance.presenter.PerformanceAnalysisPresenterImpl;
 import com.zenvetia.meiyu.modules.performance.view.IPerformanceAnalysisView;
 import com.zenvetia.meiyu.modules.performance.vo.request.PerformanceAnalysisRequest;
@@ -25,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -85,5 +93,51 @@ public class TargetedPracticeSubmitTest {
                 .loadPracticeRecord(new PerformanceAnalysisRequest(1001, "-1", practice.data.practice_id));
         LoadPracticeRecordResponse graded = (LoadPracticeRecordResponse) calls.await("loadPracticeRecordCallback")[0];
         assertEquals("75", graded.data.practice_accuracy);
+    }
+
+    @Test
+    public void sungAndTappedAnswersAreGradedFromWhatWasSent() throws Exception {
+        new PracticeSepecifiedPresenterImpl(calls.view(IPracticeView.class))
+                .loadSpecifiedPractice(new LoadSpecifiedPracticeRequest("1001", 3, 1, "3,4,8,9", 1));
+        LoadSpecifiedPracticeResponse practice = (LoadSpecifiedPracticeResponse) calls.await("loadPracticeCallback")[0];
+
+        // 106's notes are 1.5 s of A4 then B4: sung whole it is right; 107 (the same notes) hears 1 s of A4 only.
+        // 111 (80 bpm) is tapped on its beats, 112 (72 bpm) off them. Taps are ms from the start, "start-end" when held.
+        Map<String, String> answers = new HashMap<>();
+        answers.put("106", upload(440, 1.5, 494, 0.5));
+        answers.put("107", upload(440, 1.0));
+        answers.put("111", "0,750,1500-1700");
+        answers.put("112", "400,1200");
+        StringBuilder result = new StringBuilder();
+        for (ArrayList<PracticeBean> beans : practice.data.questions.values()) {
+            for (PracticeBean bean : beans) result.append(result.length() > 0 ? "|" : "").append(bean.id).append(":5:").append(answers.get(bean.id));
+        }
+        assertEquals(4, result.toString().split("\\|").length);
+        new ScantronPresenterImpl(calls.view(IScantronView.class)).practiceSubmit(
+                new PracticeSubmitRequest(1001, Integer.parseInt(practice.data.practice_id), result.toString()));
+        calls.await("practiceSubmitCallback");
+
+        new PerformanceAnalysisPresenterImpl(calls.view(IPerformanceAnalysisView.class))
+                .loadPracticeRecord(new PerformanceAnalysisRequest(1001, "-1", practice.data.practice_id));
+        LoadPracticeRecordResponse graded = (LoadPracticeRecordResponse) calls.await("loadPracticeRecordCallback")[0];
+        assertEquals("50", graded.data.practice_accuracy);
+    }
+
+    /** A recording of the given tones (Hz, seconds, ...) written as AudioRecordFunc writes it, uploaded as TestingActivity does. */
+    private String upload(double... tones) throws Exception {
+        int rate = AudioRecordFunc.SAMPLE_RATE, n = 0;
+        for (int t = 1; t < tones.length; t += 2) n += (int) (tones[t] * rate);
+        ByteBuffer pcm = ByteBuffer.allocate(n * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int t = 0; t < tones.length; t += 2) {
+            for (int i = 0; i < (int) (tones[t + 1] * rate); i++) pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * tones[t] * i / rate)));
+        }
+        File f = File.createTempFile("take", "_record.wav");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(AudioRecordFunc.wavHeader(pcm.capacity(), rate, 1, 16));
+            out.write(pcm.array());
+        }
+        Calls upload = new Calls();
+        new UploadPresenterImpl(upload.view(IUploadView.class)).upload(f, null);
+        return ((UploadPhotoResponse) upload.await("uploadCallback")[0]).img_path;
     }
 }
