@@ -19,7 +19,12 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.base.BaseTestingFragment;
+import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.TestingService;
+import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.zenvetia.meiyu.modules.performance.model.GetPracticeBean;
+import com.zenvetia.meiyu.modules.performance.widget.PracticeV6Activity;
+import com.zenvetia.meiyu.modules.pk.vo.request.AppreciationDetailsRequest;
 import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
 import com.zenvetia.meiyu.modules.practice.widget.SingleTestingFragment;
@@ -40,6 +45,7 @@ import java.time.Duration;
 /**
  * The targeted practice list (PrimaryPracticeActivity's music page) asks the server for questions of the chosen
  * type and opens the answering screen with them (type 1006); the screen shows the first question and its options.
+ * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -78,10 +84,7 @@ public class TestingActivityTest {
         assertEquals(TestingActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1006, open.getBundleExtra("bundle").getInt("type"));
 
-        // what the phone does on bindService: create the service and hand its binder to the screen
-        TestingService service = Robolectric.buildService(TestingService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), service.onBind(new Intent()));
+        bindTestingService();
         TestingActivity testing = screens.open(TestingActivity.class, open);
         assertEquals("(1/4)", ((TextView) testing.findViewById(R.id.practice_num)).getText().toString());
         BaseTestingFragment first = (BaseTestingFragment) testing.getSupportFragmentManager().getFragments().get(0);
@@ -91,6 +94,39 @@ public class TestingActivityTest {
         EasyRecyclerView options = first.getView().findViewById(R.id.recyclerView);
         assertTrue("the options are listed", options.getmRecycler().getAdapter().getItemCount() > 1);
         assertTrue("the options are shown, not the progress", options.getmRecycler().isShown());
+    }
+
+    @Test
+    public void appreciationOpensItsBookPage() {
+        // 课外鉴赏 (the home page's more3): a row is the class's appreciation of a book
+        Bundle in = new Bundle();
+        in.putString("in", "2");
+        // these two addresses don't follow URLs.setHost (see there): point them at this test's server
+        URLs.GETMYTPRACTICELIST = screens.origin() + "/api2/getAppreciationList";
+        URLs.PracssURL = screens.origin() + "/api2/getTextbookDetail";
+        PracticeV6Activity list = screens.open(PracticeV6Activity.class, in);
+        RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) ((EasyRecyclerView) list.findViewById(R.id.recyclerView)).getmRecycler().getAdapter();
+        ScreenTests.waitUntil(() -> rows.getCount() > 0);
+        // MyPracticeHolder's click (item_myhomework has no R.id.root to click yet)
+        GetPracticeBean row = (GetPracticeBean) rows.getItem(0);
+        AppreciationDetailsRequest request = new AppreciationDetailsRequest();
+        request.item_id = row.item_id;
+        request.record_id = row.record_id;
+        list.getItem(request);
+
+        Intent open = nextStarted(list);
+        assertEquals(TestingActivity.class.getName(), open.getComponent().getClassName());
+        bindTestingService();
+        TestingActivity testing = screens.open(TestingActivity.class, open);
+        BaseTestingFragment page = (BaseTestingFragment) testing.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("1.《四季》", ((TextView) page.getView().findViewById(R.id.tv_practice_type)).getText().toString());
+    }
+
+    /** What the phone does on bindService: create the service and hand its binder to the screen. */
+    private static void bindTestingService() {
+        TestingService service = Robolectric.buildService(TestingService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), service.onBind(new Intent()));
     }
 
     private static View findText(View view, String text) {
