@@ -2,27 +2,41 @@ package com.zenvetia.meiyu.modules.eBook;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
 import com.zenvetia.meiyu.modules.eBook.widget.MineBookActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again. */
+/** A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
     private final ScreenTests screens = new ScreenTests();
 
     @Before
     public void setUp() throws Exception {
+        // frames come with the clock, as on a phone: the reading screen animates without end
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         screens.startServer();
         ScreenTests.login();
     }
@@ -50,5 +64,21 @@ public class MineBookRemoveTest {
         RecyclerView kept = ((EasyRecyclerView) again.findViewById(R.id.erv_mine_book)).getmRecycler();
         ScreenTests.waitUntil(() -> kept.getChildCount() > 0);
         assertEquals(1, kept.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bookOpensOnItsSongPages() {
+        MineBookActivity shelf = screens.open(MineBookActivity.class, (android.os.Bundle) null);
+        RecyclerView books = ((EasyRecyclerView) shelf.findViewById(R.id.erv_mine_book)).getmRecycler();
+        ScreenTests.waitUntil(() -> books.getChildCount() == 2);
+        books.getChildAt(0).findViewById(R.id.rl_all).performClick();
+
+        android.content.Intent open = ScreenTests.nextStarted(shelf);
+        TestingService service = Robolectric.buildService(TestingService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), service.onBind(new android.content.Intent()));
+        TestingActivity reading = screens.open(TestingActivity.class, open);
+        View page = reading.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("1.《小星星》", ((TextView) page.findViewById(R.id.tv_practice_type)).getText().toString());
     }
 }
