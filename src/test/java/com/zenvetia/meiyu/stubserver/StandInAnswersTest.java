@@ -28,7 +28,21 @@ import com.zenvetia.meiyu.modules.login.view.CompatibleStudentAccountView;
 import com.zenvetia.meiyu.modules.login.view.IDoLoginView;
 import com.zenvetia.meiyu.modules.login.vo.request.CompatibleStudentAccountRequest;
 import com.zenvetia.meiyu.modules.login.vo.request.LoginRequest;
+import com.zenvetia.meiyu.modules.main.beans.ExamScheduleModel;
+import com.zenvetia.meiyu.modules.main.presenter.GetExamSchedulePresenterImpl;
+import com.zenvetia.meiyu.modules.main.presenter.GetReviewQuestionPresenterImpl;
 import com.zenvetia.meiyu.modules.main.presenter.MyHomeWorkPresenterImplV6;
+import com.zenvetia.meiyu.modules.main.view.GetExamScheduleView;
+import com.zenvetia.meiyu.modules.main.view.IGetReviewQuestionView;
+import com.zenvetia.meiyu.modules.main.vo.request.GetExamScheduleRequest;
+import com.zenvetia.meiyu.modules.main.vo.request.GetReviewAvgRequest;
+import com.zenvetia.meiyu.modules.main.vo.request.GetReviewQuestionRequest;
+import com.zenvetia.meiyu.modules.main.vo.response.GetReviewAccuracyResponse;
+import com.zenvetia.meiyu.modules.main.vo.response.GetReviewQuestionResponse;
+import com.zenvetia.meiyu.modules.myHomeWork.mapper.PracticeBeanMapper;
+import com.zenvetia.meiyu.modules.practice.presenter.ReviewSubmitPresenterImpl;
+import com.zenvetia.meiyu.modules.practice.view.IReviewSubmitView;
+import com.zenvetia.meiyu.modules.practice.vo.request.ReviewRequest;
 import com.zenvetia.meiyu.modules.main.vo.request.V6GetMyTaskRequest;
 import com.zenvetia.meiyu.modules.myHomeWork.bean.HomeWorkRecordBean;
 import com.zenvetia.meiyu.modules.myHomeWork.presenter.MyHomeWorkPresenterImpl;
@@ -78,8 +92,10 @@ import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 /**
  * The stand-in server's answers read as the app's screens send their requests: the homework record
- * list's month filter, the mock-exam list, targeted singing practice, the VIP page of a student who
- * has no package, the first friend search and the volume check of a sung recording.
+ * list's month filter and load-more, every question type in the homeworks, the exam schedule of a month, an art
+ * review (no drawing, its units apart from music's), the mock-exam list of the screen's first grade, targeted
+ * singing practice, the VIP page of a student who has no package, the first friend search and the volume check
+ * of a sung recording.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -130,20 +146,85 @@ public class StandInAnswersTest {
         HomeWorkRecordBean record = find(((GetMyTaskResponse) done.await("getMyTaskCallback")[0]).list, "第三单元音乐作业");
         assertEquals(homework.homeworks_record_id, record.homeworks_record_id);
         assertEquals("10", record.score);
+
+        // its load-more sends the last row's homework id: the page after that row, which is empty here
+        List<HomeWorkRecordBean> page = ((GetMyTaskResponse) done.await("getMyTaskCallback")[0]).list;
+        records.homework_id = Integer.parseInt(page.get(page.size() - 1).homeworks_id);
+        Calls more = new Calls();
+        new MyHomeWorkPresenterImpl(more.view(IMyHomeWorkView.class)).getMyTask(records);
+        assertTrue(((GetMyTaskResponse) more.await("getMyTaskCallback")[0]).list.isEmpty());
     }
 
     @Test
     public void mockExamListHoldsThePapersOfTheGrade() {
-        // RevisionExamActivity's request keeps type 2.
+        // RevisionExamActivity's first request: grade 3 (setDefualtGrade); the request keeps type 2.
         GetExamRequest request = new GetExamRequest();
-        request.grade = 6;
+        request.grade = 3;
         request.semester = 1;
         request.stype = 1;
         Calls exams = new Calls();
         new GetExamPackagePresenterImpl(exams.view(IGetExamView.class)).getExamPackage(request);
         GetExamPackageResponse papers = (GetExamPackageResponse) exams.await("getExamDataCallBack")[0];
         assertFalse(papers.data.isEmpty());
-        assertEquals("三年级音乐模拟卷（一）", papers.data.get(0).getName());
+        assertEquals("九年级音乐模拟卷（一）", papers.data.get(0).getName());
+    }
+
+    @Test
+    public void homeworksHoldEveryQuestionType() {
+        // GeneralHomeWorkFragment's list; TestingActivity makes a page of each question (PracticeBeanMapper)
+        V6GetMyTaskRequest list = new V6GetMyTaskRequest();
+        list.school_id = me.school_id;
+        list.uid = me.uid;
+        list.homework_id = "0";
+        list.time = "0";
+        Calls tasks = new Calls();
+        new MyHomeWorkPresenterImplV6(tasks.view(IMyHomeWorkView.class)).getMyTask(list);
+        java.util.Set<String> types = new java.util.TreeSet<>();
+        for (HomeWorkRecordBean b : ((GetMyTaskResponse) tasks.await("getMyTaskCallback")[0]).list) {
+            PracticeBeanMapper.mapperLinkedHashMapPracticeBean(b.questions).forEach((stype, byType) -> byType.keySet().forEach(t -> types.add(stype + "-" + t)));
+        }
+        assertEquals(22, types.size()); // music and art, 11 types each
+    }
+
+    @Test
+    public void examScheduleOfAMonth() {
+        // ExamScheduleV6Activity's picker: the first of a month and the exam kind (1 普通)
+        Calls first = new Calls();
+        GetExamScheduleRequest request = new GetExamScheduleRequest();
+        request.day = "0";
+        request.page = 1;
+        request.source = "1";
+        new GetExamSchedulePresenterImpl(first.view(GetExamScheduleView.class)).getData(request);
+        @SuppressWarnings("unchecked")
+        List<ExamScheduleModel> all = (List<ExamScheduleModel>) first.await("getNewsDataCallback")[0];
+        ExamScheduleModel exam = all.get(0);
+        String month = exam.start_time.substring(0, 7);
+        request.day = month.replace("-0", "-") + "-01 00:00:00";
+        Calls picked = new Calls();
+        new GetExamSchedulePresenterImpl(picked.view(GetExamScheduleView.class)).getData(request);
+        @SuppressWarnings("unchecked")
+        List<ExamScheduleModel> ofMonth = (List<ExamScheduleModel>) picked.await("getNewsDataCallback")[0];
+        assertTrue(ofMonth.stream().anyMatch(e -> e.name.equals(exam.name)));
+        assertTrue(ofMonth.stream().allMatch(e -> e.start_time.startsWith(month)));
+    }
+
+    @Test
+    public void artReviewHasNoDrawingAndCountsForArtOnly() {
+        // ReviewFragment's art tab (type 2): unit 1 of the student's grade
+        Calls questions = new Calls();
+        GetReviewQuestionPresenterImpl review = new GetReviewQuestionPresenterImpl(questions.view(IGetReviewQuestionView.class));
+        review.getReviewQuestion(new GetReviewQuestionRequest(6, 1, 20, "1", 2, 1));
+        GetReviewQuestionResponse got = (GetReviewQuestionResponse) questions.await("getReviewQuestionCallback")[0];
+        assertFalse("a drawing posts no answer in a review", got.data.questions.containsKey(5));
+        Calls submit = new Calls();
+        new ReviewSubmitPresenterImpl(submit.view(IReviewSubmitView.class)).reviewSubmit(new ReviewRequest(got.data.review_id, "201:5:0"));
+        submit.await("reviewSubmitCallback");
+
+        // unit 1 of the music tab is not the art result
+        Calls music = new Calls();
+        new GetReviewQuestionPresenterImpl(music.view(IGetReviewQuestionView.class)).getReviewAvg(new GetReviewAvgRequest(6, 1, 1, 1));
+        GetReviewAccuracyResponse units = (GetReviewAccuracyResponse) music.await("getReviewAvgCallback")[0];
+        assertEquals("0", units.data.list.stream().filter(u -> u.unit == 1).findFirst().get().avg_accuracy);
     }
 
     @Test
