@@ -21,14 +21,18 @@ import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.service.ChatService;
+import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.CollectExpressionEvent;
+import com.zenvetia.meiyu.event.DownGifZipEvent;
 import com.zenvetia.meiyu.event.ReceiveMessageEvent;
 import com.zenvetia.meiyu.modules.im.adapter.ChatAdapter;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
+import com.zenvetia.meiyu.modules.im.beans.PackageBean;
 import com.zenvetia.meiyu.modules.im.beans.PictureData;
 import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
 import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
@@ -45,6 +49,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import pl.droidsonroids.gif.GifDrawable;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -178,5 +185,25 @@ public class ChatDemoActivityTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
         assertEquals(View.VISIBLE, menu.getVisibility());
         return menu;
+    }
+
+    @Test
+    public void stickerPackBringsTheGifsItsPanelReads() throws Exception {
+        // UdpService downloads a pack when its panel's 下载 is tapped (DownGifZipEvent) and unzips it
+        ServiceController<UdpService> udp = Robolectric.buildService(UdpService.class).create();
+        Bundle bundle = new Bundle();
+        bundle.putInt("chatType", 30001);
+        bundle.putInt("fid", 1002);
+        bundle.putString("fname", "王小红");
+        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        waitUntil(() -> chat.mPackageBeanList.size() > 2);
+        PackageBean pack = chat.mPackageBeanList.get(chat.mPackageBeanList.size() - 1);
+        BusProvider.getBusInstance().post(new DownGifZipEvent(pack.getTag(), pack.getZip(), pack.getTag(), pack));
+        // GifFaceFragment.initGifRes reads <tag>_1.gif, <tag>_2.gif ... for the pack's faces
+        File second = new File(G.APP_Gif + pack.getTag() + "_2.gif");
+        waitUntil(second::isFile);
+        assertTrue(new GifDrawable(new File(G.APP_Gif + pack.getTag() + "_1.gif")).getIntrinsicWidth() > 0);
+        assertTrue(new GifDrawable(second).getIntrinsicWidth() > 0);
+        udp.destroy();
     }
 }
