@@ -328,7 +328,6 @@ final class StudyApi extends Api {
                 for (com.google.gson.JsonElement row : list(obj(b, "parts"), part)) {
                     List<JsonObject> unit = new ArrayList<>();
                     for (String id : strings(row.getAsJsonArray())) if (st.byId("book_pages", id) != null) unit.add(page(st.byId("book_pages", id), r));
-                    for (JsonObject q : unit) q.addProperty("unit_name", t(rows.size() + 1));
                     rows.add(a(unit));
                 }
                 qs.add(part, rows);
@@ -584,6 +583,10 @@ final class StudyApi extends Api {
         obj(q, "answer").addProperty("background_files", songs.toString());
         JsonObject o = qOut(q, r.user);
         o.addProperty("type", s(p, "type")); // the page's kind: 1 sing, 2 play, 3 listen
+        for (String part : new String[]{"1", "2"}) {
+            JsonArray rows = list(obj(st.byId("books", s(p, "textbook_id")), "parts"), part);
+            for (int i = 0; i < rows.size(); i++) if (has(rows.get(i).getAsJsonArray(), s(p, "id"))) o.addProperty("unit_name", t(i + 1));
+        }
         return o;
     }
 

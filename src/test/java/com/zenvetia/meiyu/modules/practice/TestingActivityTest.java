@@ -21,10 +21,7 @@ import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.base.BaseTestingFragment;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.TestingService;
-import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.zenvetia.meiyu.modules.performance.model.GetPracticeBean;
 import com.zenvetia.meiyu.modules.performance.widget.PracticeV6Activity;
-import com.zenvetia.meiyu.modules.pk.vo.request.AppreciationDetailsRequest;
 import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
 import com.zenvetia.meiyu.modules.practice.widget.SingleTestingFragment;
@@ -105,14 +102,8 @@ public class TestingActivityTest {
         URLs.GETMYTPRACTICELIST = screens.origin() + "/api2/getAppreciationList";
         URLs.PracssURL = screens.origin() + "/api2/getTextbookDetail";
         PracticeV6Activity list = screens.open(PracticeV6Activity.class, in);
-        RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) ((EasyRecyclerView) list.findViewById(R.id.recyclerView)).getmRecycler().getAdapter();
-        ScreenTests.waitUntil(() -> rows.getCount() > 0);
-        // MyPracticeHolder's click (item_myhomework has no R.id.root to click yet)
-        GetPracticeBean row = (GetPracticeBean) rows.getItem(0);
-        AppreciationDetailsRequest request = new AppreciationDetailsRequest();
-        request.item_id = row.item_id;
-        request.record_id = row.record_id;
-        list.getItem(request);
+        ScreenTests.waitUntil(() -> list.findViewById(R.id.root) != null);
+        list.findViewById(R.id.root).performClick(); // the row's 去作答
 
         Intent open = nextStarted(list);
         assertEquals(TestingActivity.class.getName(), open.getComponent().getClassName());
