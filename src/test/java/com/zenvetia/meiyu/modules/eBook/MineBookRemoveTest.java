@@ -34,9 +34,6 @@ public class MineBookRemoveTest {
 
     @Before
     public void setUp() throws Exception {
-        // frames come with the clock, as on a phone: the reading screen animates without end
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         screens.startServer();
         ScreenTests.login();
     }
@@ -68,6 +65,9 @@ public class MineBookRemoveTest {
 
     @Test
     public void bookOpensOnItsSongPages() {
+        // frames come with the clock, as on a phone: the reading screen animates without end
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         MineBookActivity shelf = screens.open(MineBookActivity.class, (android.os.Bundle) null);
         RecyclerView books = ((EasyRecyclerView) shelf.findViewById(R.id.erv_mine_book)).getmRecycler();
         ScreenTests.waitUntil(() -> books.getChildCount() == 2);
