@@ -446,14 +446,14 @@ final class StudyApi extends Api {
     private JsonObject myTask(Req r) {
         List<JsonObject> l = new ArrayList<>();
         int acc = 0, done = 0, qn = 0;
-        Object after = r.i("state") == 2 && r.i("homework_id") != 0 ? r.s("homework_id") : null;
+        boolean skipping = r.i("state") == 2 && r.i("homework_id") != 0;
         for (JsonObject rec : records(r.user)) {
             JsonObject h = st.byId("homeworks", s(rec, "homeworks_id"));
             if (h == null) continue;
             boolean finished = n(rec, "state") > 0;
             // with state 2 (the records' load-more) homework_id is the last row shown: the page after it
-            if (after != null) {
-                if (n(h, "id") == r.i("homework_id")) after = null;
+            if (skipping) {
+                skipping = n(h, "id") != r.i("homework_id");
                 continue;
             }
             if (r.i("state") != 2 && r.has("homework_id") && r.i("homework_id") != 0 && r.i("homework_id") != n(h, "id")) continue;
