@@ -49,6 +49,6 @@ public class StartPathTest {
         assertTrue(screens, screens.indexOf("AppCompatTextView \"点击进入\"", guide) > 0);
         // the home tab shows the student and the homework count that the stand-in server holds
         assertTrue(screens, screens.indexOf("tv_username AppCompatTextView \"李小明\"", main) > 0);
-        assertTrue(screens, screens.indexOf("tv_homework_count AppCompatTextView \"4\"", main) > 0);
+        assertTrue(screens, screens.indexOf("tv_homework_count AppCompatTextView \"6\"", main) > 0);
     }
 }
