@@ -37,6 +37,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -110,6 +111,7 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
@@ -510,8 +512,41 @@ public class RunApp {
         }
     }
 
+    /** The phone's SoundPool loads each sample it is given and says so, as a phone does once it has decoded it. */
+    @Implements(SoundPool.class)
+    public static class Samples extends ShadowSoundPool {
+        @RealObject SoundPool real;
+        private SoundPool.OnLoadCompleteListener loaded;
+
+        @Override
+        @Implementation
+        protected void setOnLoadCompleteListener(SoundPool.OnLoadCompleteListener listener) {
+            super.setOnLoadCompleteListener(listener);
+            loaded = listener;
+        }
+
+        @Override
+        @Implementation
+        protected int load(Context context, int resId, int priority) {
+            return loaded(super.load(context, resId, priority));
+        }
+
+        @Override
+        @Implementation
+        protected int load(String path, int priority) {
+            return loaded(super.load(path, priority));
+        }
+
+        private int loaded(int id) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (loaded != null) loaded.onLoadComplete(real, id, 0);
+            });
+            return id;
+        }
+    }
+
     @RunWith(Runner.class)
-    @Config(shadows = {Mic.class, Lens.class, Film.class, Web.class}, qualifiers = "w360dp-h640dp")
+    @Config(shadows = {Mic.class, Lens.class, Film.class, Web.class, Samples.class}, qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Phone {
