@@ -1,9 +1,12 @@
 package com.zenvetia.meiyu.modules.eBook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
 import com.zenvetia.meiyu.modules.eBook.widget.MineBookActivity;
@@ -26,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages. */
+import java.io.File;
+
+/** A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages and plays a page's song. */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
     private final ScreenTests screens = new ScreenTests();
@@ -80,5 +87,15 @@ public class MineBookRemoveTest {
         TestingActivity reading = screens.open(TestingActivity.class, open);
         View page = reading.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("1.《小星星》", ((TextView) page.findViewById(R.id.tv_practice_type)).getText().toString());
+
+        // the page's play button: the spoken lead-in, then the page's song (its mp3 fetched), the screen staying
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File song = new File(G.APP_MUSIC, "song.mp3");
+        song.delete();
+        page.findViewById(R.id.ib_replay).performClick();
+        ScreenTests.waitUntil(() -> reading.isFinishing() || song.exists() && service.getmMediaPlayer() != null && service.getmMediaPlayer().isPlaying());
+        assertFalse(reading.isFinishing());
+        assertTrue(service.getmMediaPlayer().isPlaying());
     }
 }
