@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.zenvetia.meiyu.base.BaseRequestHeader;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
@@ -24,8 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +117,14 @@ public class ScreenTests {
         info.account = "13800000001";
         AppContext.getInstance().loginSuccess(info);
         BaseRequestHeader.createAuth("13800000001", MD5.getMD5Code("123456"));
+    }
+
+    /** A request to the stand-in server with the logged-in student's credentials, as the app's clients send them. */
+    public static HttpURLConnection asStudent(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000001:" + MD5.getMD5Code("123456"))
+                .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        return c;
     }
 
     /** The game configuration that the login fetches and keeps (gold, power, the games' values). */

@@ -2,6 +2,7 @@ package com.zenvetia.meiyu.modules.archive;
 
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -9,7 +10,12 @@ import android.widget.TextView;
 
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.archive.baseview.ScoreInfoView;
+import com.zenvetia.meiyu.modules.archive.presenter.ScoreInfoPresenterImpl;
+import com.zenvetia.meiyu.modules.archive.vo.request.ScoreInfoChangeRecordRequest;
+import com.zenvetia.meiyu.modules.archive.vo.response.ScoreInfoChangeRecordResponse;
 import com.zenvetia.meiyu.modules.archive.widget.ScoreInfoActivity;
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A term's evaluation shows each score beside its label. */
+import java.util.List;
+
+/** A term's evaluation shows each score beside its label, and an item's record of changes (ScoreInfoAdapter) as it comes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class ScoreInfoTest {
@@ -45,5 +53,16 @@ public class ScoreInfoTest {
         waitUntil(() -> attendance.getText().length() > 0);
         assertEquals("10", attendance.getText().toString());
         assertEquals("考勤分（音乐）", ((TextView) ((ViewGroup) attendance.getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aChangeIsDated() {
+        ScoreInfoChangeRecordRequest request = new ScoreInfoChangeRecordRequest();
+        request.setEvaluation_id("1");
+        request.setItem_fd("kqf_y");
+        Calls record = new Calls();
+        new ScoreInfoPresenterImpl(record.view(ScoreInfoView.class)).getStudentScoreChangeRecord(request);
+        String added = ((List<ScoreInfoChangeRecordResponse>) record.await("getStudentScoreChangeRecordCallback")[0]).get(0).getAdd_time();
+        assertTrue(added, added.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 }

@@ -2,7 +2,6 @@ package com.zenvetia.meiyu.modules.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.util.Base64;
 
 import com.google.gson.JsonParser;
 import com.zenvetia.meiyu.ListScreens;
@@ -12,7 +11,6 @@ import com.zenvetia.meiyu.modules.main.presenter.DayTaskPresenterImpl;
 import com.zenvetia.meiyu.modules.main.view.IDayTaskView;
 import com.zenvetia.meiyu.modules.main.vo.response.RewardResponse;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
-import com.zenvetia.meiyu.utils.MD5;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
@@ -63,10 +59,7 @@ public class DayTaskRewardTest {
     }
 
     private String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + path).openConnection();
-        c.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000001:" + MD5.getMD5Code("123456"))
-                .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort() + path).getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

@@ -4,7 +4,6 @@ import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Base64;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,7 +13,6 @@ import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.myHomeWork.fragment.GrowUpBillDetailFragment;
 import com.zenvetia.meiyu.modules.myHomeWork.vo.response.GetGrowthDetailResponse;
-import com.zenvetia.meiyu.utils.MD5;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The overview page of the growth leaderboards (GrowUpBillViewPagerActivity's third page) lists where the
@@ -51,9 +47,7 @@ public class GrowUpBillDetailTest {
     @Test
     public void overviewListsTheGrowthEntries() throws Exception {
         // one graded test of wrong questions gives the student a growth entry
-        HttpURLConnection c = (HttpURLConnection) new URL(screens.origin() + "/api2/errorQuestionTestResult?m_student_id=1001&result=101:10:do").openConnection();
-        c.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000001:" + MD5.getMD5Code("123456"))
-                .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        HttpURLConnection c = ScreenTests.asStudent(screens.origin() + "/api2/errorQuestionTestResult?m_student_id=1001&result=101:10:do");
         assertEquals(200, c.getResponseCode());
         c.getInputStream().close();
 
