@@ -448,17 +448,23 @@ public class RunApp {
         }
     }
 
-    /** The phone's WebView loads a page as a phone does: it fetches the URL and tells the WebViewClient. */
+    /** The phone's WebView loads a page as a phone does: it fetches the URL, tells the WebViewClient and runs the
+     *  page's scripts (Page) with the app's JavascriptInterface objects; a link or form goes through
+     *  shouldOverrideUrlLoading. */
     @Implements(WebView.class)
     public static class Web extends ShadowWebView {
         @RealObject WebView real;
-        String text; // the page's text, shown by `screen`
+        Page page; // the page it shows, whose text `screen` shows
 
         @Override
         @Implementation
         protected void loadUrl(String url, Map<String, String> headers) {
             super.loadUrl(url, headers);
-            if (url == null || url.startsWith("javascript:")) return;
+            if (url != null && url.startsWith("javascript:")) {
+                if (page != null) page.run(url.substring(11));
+                return;
+            }
+            if (url == null) return;
             System.out.println("host: web page " + url);
             Handler main = new Handler(Looper.getMainLooper());
             main.post(() -> {
@@ -488,22 +494,40 @@ public class RunApp {
             new Handler(Looper.getMainLooper()).post(() -> loaded(base == null ? "about:blank" : base, data));
         }
 
-        private void loaded(String url, String page) {
+        @Override
+        @Implementation
+        protected String getTitle() {
+            return page == null ? null : page.title() == null ? page.url : page.title();
+        }
+
+        String text() {
+            return page == null ? null : page.text();
+        }
+
+        private static WebResourceRequest request(String url) {
+            return new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse(url); }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return true; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+            };
+        }
+
+        /** A link or a form sent: the app's WebViewClient may take it, else the WebView loads it. */
+        private void go(String url) {
             WebViewClient client = getWebViewClient();
-            if (page != null) {
-                text = page.replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", " ").replaceAll("<[^>]*>", " ")
-                        .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
-                        .replaceAll("\\s+", " ").trim();
+            if (client == null || !client.shouldOverrideUrlLoading(real, request(url))) real.loadUrl(url);
+        }
+
+        private void loaded(String url, String html) {
+            WebViewClient client = getWebViewClient();
+            if (html != null) {
+                page = new Page(url, html, ReflectionHelpers.getField(this, "javascriptInterfaces"), this::go);
+                if (getWebChromeClient() != null) getWebChromeClient().onReceivedTitle(real, getTitle());
             } else if (client != null) {
-                WebResourceRequest request = new WebResourceRequest() {
-                    public Uri getUrl() { return Uri.parse(url); }
-                    public boolean isForMainFrame() { return true; }
-                    public boolean isRedirect() { return false; }
-                    public boolean hasGesture() { return false; }
-                    public String getMethod() { return "GET"; }
-                    public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-                };
-                client.onReceivedError(real, request, new WebResourceError() {
+                client.onReceivedError(real, request(url), new WebResourceError() {
                     public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
                     public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
                 });
@@ -743,8 +767,15 @@ public class RunApp {
                     settle(2000);
                     break;
                 }
-                case "type": ((TextView) view(w[1])).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); settle(0); break;
-                case "tap": tap(line.substring(3).trim()); settle(300); break;
+                case "type": {
+                    View v = view(w[1]);
+                    String[] t = line.split("\\s+", v instanceof WebView ? 4 : 3);
+                    if (!(v instanceof WebView)) ((TextView) v).setText(t.length > 2 ? t[2] : "");
+                    else if (!((Web) Shadow.extract(v)).page.type(t[2], t.length > 3 ? t[3] : "")) System.out.println("host: the page has no field " + t[2]);
+                    settle(0);
+                    break;
+                }
+                case "tap": if (!Page.tap(roots(), line.substring(3).trim())) tap(line.substring(3).trim()); settle(300); break;
                 case "item": item(view(w[1]), Integer.parseInt(w[2])); settle(300); break;
                 case "touch": {
                     View v = view(w[1]);
@@ -996,7 +1027,7 @@ public class RunApp {
                         + (v.isEnabled() ? "" : " [disabled]"));
             }
             if (v instanceof WebView) {
-                String page = ((Web) Shadow.extract(v)).text;
+                String page = ((Web) Shadow.extract(v)).text();
                 System.out.println(indent + "  page: " + (page == null ? "(loading)" : page));
             }
             if (v instanceof ViewGroup) {
@@ -1129,6 +1160,10 @@ public class RunApp {
 
         /** The keyboard's action key on a field: its IME action, or a SearchView's submit. */
         private static void enter(View v) {
+            if (v instanceof WebView) {
+                ((Web) Shadow.extract(v)).page.enter();
+                return;
+            }
             for (View s = v; s != null; s = s.getParent() instanceof View ? (View) s.getParent() : null) {
                 if (s instanceof androidx.appcompat.widget.SearchView) {
                     androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) s;

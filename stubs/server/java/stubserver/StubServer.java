@@ -149,7 +149,7 @@ public final class StubServer {
                 h.put("x-oss-request-id", t(nextMsgId()));
                 reply(x, 200, "application/xml", new byte[0], h);
             } else if (path.startsWith("/page/")) {
-                String html = page(path);
+                String html = page(path, org);
                 reply(x, html == null ? 404 : 200, "text/html; charset=utf-8", (html == null ? "页面不存在" : html).getBytes(StandardCharsets.UTF_8), null);
             } else if (path.equals("/zk/check_zk_result") || path.equals("/zhishi") || path.startsWith("/zhishi/")) {
                 Map<String, String> p = new LinkedHashMap<>();
@@ -213,8 +213,10 @@ public final class StubServer {
         return Files.readAllBytes(files.resolve(name));
     }
 
-    /** /page/<collection>/<id>: the record's title and content (or contents) as a small HTML page. */
-    private String page(String path) {
+    /** /page/<collection>/<id>: the record's title and content (or contents) as a small HTML page; a campaign (ads)
+     *  page also greets the user (getUserInfo, once the app calls CDcode) and has a share button (showShare) and a
+     *  forward-to-friend button (forwardMessage). */
+    private String page(String path, String org) {
         String[] f = path.split("/");
         JsonObject r;
         synchronized (store) {
@@ -222,8 +224,18 @@ public final class StubServer {
         }
         if (r == null) return null;
         String body = s(r, "content").isEmpty() ? s(r, "contents") : s(r, "content");
+        String share = "";
+        if (f[2].equals("ads")) {
+            JsonObject data = o("title", s(r, "title"), "content", body, "img", s(r, "image_path").replace("{origin}", org),
+                    "url", org + path, "name", s(r, "title"));
+            share = "<p id=\"user\"></p><p><button onclick=\"showShare.showShare(d.url, d.img, d.title, d.content)\">分享</button>"
+                    + "<button onclick=\"forwardMessage.forwardMessage(JSON.stringify(d))\">转发给好友</button></p><p id=\"state\"></p>"
+                    + "<script>var d = " + data + ";\nfunction Getuser_Info(u) { document.getElementById('user').textContent = u.userName + '，欢迎参加'; }\n"
+                    + "function CDcode(city, uid, os, role) { if (window.getUserInfo) getUserInfo.getUserInfo(); }\n"
+                    + "function Getstudent_Share(ok) { document.getElementById('state').textContent = ok == 1 ? '已转发' : ''; }</script>";
+        }
         return "<html><head><meta charset=\"utf-8\"><title>" + html(s(r, "title")) + "</title></head><body><h3>" + html(s(r, "title"))
-                + "</h3><p>" + html(body) + "</p></body></html>";
+                + "</h3><p>" + html(body) + "</p>" + share + "</body></html>";
     }
 
     /** The exam score query: a form for 学籍号 and 姓名; when they name a student, that student's exam scores. */
