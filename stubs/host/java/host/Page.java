@@ -136,7 +136,7 @@ class Page {
             if (c instanceof El) shown((El) c, b);
             else b.append(c);
         }
-        if (List.of("p", "div", "li", "tr", "h1", "h2", "h3", "br", "table", "form").contains(e.tag)) b.append(' ');
+        if (List.of("p", "div", "li", "tr", "h1", "h2", "h3", "br", "table", "form", "td", "th").contains(e.tag)) b.append(' ');
     }
 
     /** A finger on the element showing text: its onclick, its link or its form's submit. False if the page has no such text. */

@@ -8,7 +8,7 @@
  * The phone is one 360x640dp screen whose frames lay out the windows and draw what changed; fingers go to a
  * window's root. It binds each service to its own binder and stops those the app stops, plays media and videos
  * (to their end), has a microphone (a quiet tone), hands a finished screen's result to the screen under it, loads
- * web pages, shows every toast's text, and has a gallery (pictures, a video and a sound it makes itself, in its
+ * web pages and runs their scripts (Page), shows every toast's text, and has a gallery (pictures, a video and a sound it makes itself, in its
  * MediaStore) and cameras that answer the app's picks and captures.
  * Started by `mvn -q test-compile exec:exec@run` (see README).
  */
@@ -918,7 +918,8 @@ public class RunApp {
                 data = new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 System.out.println("host: the gallery gave " + picked + " (" + it[1] + ")");
             } else {
-                System.out.println("host: the app asked for " + request + " (nothing on this phone answers it)");
+                String send = in == null || in.getStringExtra(Intent.EXTRA_TEXT) == null ? "" : ", to send: " + in.getStringExtra(Intent.EXTRA_TEXT).replace('\n', ' ');
+                System.out.println("host: the app asked for " + request + send + " (nothing on this phone answers it)");
                 return;
             }
             if (code >= 0 && top() != null) shadowOf(top().get()).receiveResult(request, Activity.RESULT_OK, data);

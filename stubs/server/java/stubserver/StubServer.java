@@ -273,9 +273,10 @@ public final class StubServer {
                     .append(html(parse)).append("</p></li>");
         }
         return "<html><head><meta charset=\"utf-8\"><title>知识库</title><script>function CDcode(city, uid, os, role) {}\n"
-                + "if (window.showShare) showShare.showShare(location.href, '" + org + "/files/img.png', '知识库', document.title);</script></head>"
+                + "window.onload = function () { if (window.showShare) showShare.showShare(location.href, '" + org
+                + "/files/img.png', document.title, document.getElementById('list').textContent); };</script></head>"
                 + "<body><h3>知识库</h3><form method=\"get\" action=\"/zhishi\"><input name=\"q\" value=\"" + html(q) + "\"><input type=\"submit\" value=\"搜索\"></form>"
-                + (b.length() == 0 ? "<p>没有找到相关知识</p>" : "<ul>" + b + "</ul>") + "</body></html>";
+                + (b.length() == 0 ? "<p id=\"list\">没有找到相关知识</p>" : "<ul id=\"list\">" + b + "</ul>") + "</body></html>";
     }
 
     private static String html(String t) {
