@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.zenvetia.meiyu.event.BusProvider;
+import com.zenvetia.meiyu.event.ShareGameToFriendEvent;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -15,7 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 分享：通过系统的分享面板（ACTION_SEND）发给其它应用。
+ * 分享：通过系统的分享面板（ACTION_SEND）发给其它应用；转发给好友交给 App 内的好友选择。
  * 链接类分享发送标题、内容和网址文字；本地图片先存入系统相册，再以 content:// 地址分享。
  */
 public class ShareUtil {
@@ -60,8 +63,9 @@ public class ShareUtil {
         shareLink(context, content, title, url);
     }
 
+    /** 活动页的“转发给好友”：由订阅了 ShareGameToFriendEvent 的页面打开好友选择。 */
     public static void shareHomeAction(Context context, String content, String title, String imageUrl, String url) {
-        shareLink(context, content, title, url);
+        BusProvider.getBusInstance().post(new ShareGameToFriendEvent());
     }
 
     public static void shareImageAndUrlInAbout(Context context, String content, String title, String imageUrl, String url) {

@@ -9,10 +9,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.im.widget.ForwardToAllActivity;
 import com.zenvetia.meiyu.modules.main.widget.NewStudentActionActivity;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -64,5 +67,18 @@ public class HomeBannerTest {
         });
         assertTrue("the campaign page is opened", open[0] != null);
         assertEquals(1, open[0].getBundleExtra("bundle").getInt("id"));
+    }
+
+    @Test
+    public void campaignForwardOpensTheFriendPicker() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", 1);
+        bundle.putString("url", RuntimeEnvironment.getApplication().getString(R.string.server) + "page/ads/1");
+        NewStudentActionActivity page = screens.open(NewStudentActionActivity.class, bundle);
+        Object forward = shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getJavascriptInterface("forwardMessage");
+        ReflectionHelpers.callInstanceMethod(forward, "forwardMessage", ReflectionHelpers.ClassParameter.from(String.class,
+                "{\"title\":\"校园艺术节\",\"content\":\"报名\",\"img\":\"\",\"url\":\"u\",\"name\":\"李小明\"}"));
+        ScreenTests.idle();
+        assertEquals(ForwardToAllActivity.class.getName(), ScreenTests.nextStarted(page, ForwardToAllActivity.class).getComponent().getClassName());
     }
 }
