@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,5 +80,19 @@ public class LevelChallengeCategoriesTest {
         RecyclerView levels = tree.findViewById(R.id.listview_chuangguan_tree);
         waitUntil(() -> levels.findViewById(R.id.text_guan_1) != null);
         assertEquals("1", ((TextView) levels.findViewById(R.id.text_guan_1)).getText().toString());
+
+        // the level's picture lies whole on the screen where the adapter places ll_guan_1; a finger there opens the level
+        Rect shown = new Rect();
+        View level = levels.findViewById(R.id.image_guan_1);
+        int[] at = new int[2], placed = new int[2];
+        level.getLocationOnScreen(at);
+        levels.findViewById(R.id.ll_guan_1).getLocationOnScreen(placed);
+        assertEquals(placed[1], at[1]);
+        assertTrue(level.getGlobalVisibleRect(shown) && shown.height() == level.getHeight());
+        View root = tree.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ScreenTests.idle();
+        assertTrue("the power dialog of level 1", tree.getSupportFragmentManager().findFragmentByTag("power") != null);
     }
 }
