@@ -3,7 +3,8 @@
  * launches the manifest's launcher activity and then does what a phone's user does, one command a line from
  * standard input, until the input ends:
  *   screen | click <v> | longclick <v>|<text> | touch <v> [<ms>] | type <v> <text> | enter <v> | tap <text>
- *   | item <list> <n> | drag <v> <x1> <y1> <x2> <y2> | swipe <v> left|right | back | wait <ms> | launch | shot <file.png>
+ *   | item <list> <n> | drag <v> <x1> <y1> <x2> <y2> | swipe <v> left|right | back | home | notification <n> | wait <ms>
+ *   | launch | shot <file.png>
  * where <v> is an id name (android:button1 for the framework's) or <id>#<n>, the n-th visible view with that id.
  * The phone is one 360x640dp screen whose frames lay out the windows and draw what changed; fingers go to a
  * window's root. It binds each service to its own binder and stops those the app stops, plays media and videos
@@ -19,7 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -39,12 +44,16 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +116,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -355,6 +365,7 @@ public class RunApp {
     /** The phone's VideoView plays its video with a MediaPlayer (prepared, to its end), as sounds play. */
     @Implements(VideoView.class)
     public static class Film extends ShadowVideoView {
+        @RealObject VideoView view;
         private MediaPlayer player;
         private boolean prepared, playing;
 
@@ -383,6 +394,7 @@ public class RunApp {
             }
             player.setOnPreparedListener(mp -> {
                 prepared = true;
+                size(uri, mp);
                 if (playing) mp.start();
                 if (getOnPreparedListener() != null) getOnPreparedListener().onPrepared(mp);
             });
@@ -391,6 +403,26 @@ public class RunApp {
                 if (getOnCompletionListener() != null) getOnCompletionListener().onCompletion(mp);
             });
             player.prepareAsync();
+        }
+
+        /** The video's size (its first frame's), as the player reports it when prepared: the VideoView measures by it. */
+        private void size(Uri uri, MediaPlayer mp) {
+            android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            try (InputStream in = uri.getScheme() == null || uri.getScheme().equals("file") ? new java.io.FileInputStream(uri.getPath())
+                    : RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+                android.graphics.BitmapFactory.decodeStream(in, null, o);
+            } catch (Exception e) {
+                return;
+            }
+            if (o.outWidth <= 0 || o.outHeight <= 0) return;
+            ReflectionHelpers.setField(Shadow.extract(mp), "videoWidth", o.outWidth);
+            ReflectionHelpers.setField(Shadow.extract(mp), "videoHeight", o.outHeight);
+            ReflectionHelpers.setField(view, "mVideoWidth", o.outWidth);
+            ReflectionHelpers.setField(view, "mVideoHeight", o.outHeight);
+            view.requestLayout();
+            MediaPlayer.OnVideoSizeChangedListener l = ReflectionHelpers.getField(mp, "mOnVideoSizeChangedListener");
+            if (l != null) l.onVideoSizeChanged(mp, o.outWidth, o.outHeight);
         }
 
         @Override
@@ -512,6 +544,21 @@ public class RunApp {
         }
     }
 
+    /** No other app is on this phone: starting another package's activity finds none, as startActivity says then. */
+    @Implements(Instrumentation.class)
+    public static class Apps extends ShadowInstrumentation {
+        @Override
+        @Implementation
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target,
+                Intent intent, int code, Bundle options) {
+            if (intent.getComponent() != null && !intent.getComponent().getPackageName().equals(who.getPackageName())) {
+                System.out.println("host: no app on this phone has " + intent.getComponent().getClassName());
+                throw new ActivityNotFoundException("Unable to find explicit activity class " + intent.getComponent().toShortString());
+            }
+            return super.execStartActivity(who, thread, token, target, intent, code, options);
+        }
+    }
+
     /** The phone's SoundPool loads each sample it is given and says so, as a phone does once it has decoded it. */
     @Implements(SoundPool.class)
     public static class Samples extends ShadowSoundPool {
@@ -546,7 +593,7 @@ public class RunApp {
     }
 
     @RunWith(Runner.class)
-    @Config(shadows = {Mic.class, Lens.class, Film.class, Web.class, Samples.class}, qualifiers = "w360dp-h640dp")
+    @Config(shadows = {Mic.class, Lens.class, Film.class, Web.class, Samples.class, Apps.class}, qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Phone {
@@ -554,6 +601,8 @@ public class RunApp {
         private final Map<Activity, Intent> asked = new HashMap<>();
         private final Map<Activity, Integer> codes = new HashMap<>();
         private int toasts;
+        private final List<Notification> notes = new ArrayList<>(); // the notifications shown, by their number
+        private boolean away; // the user went home: the app runs in the background
         private Intent main;
         private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
         private int startId;
@@ -710,6 +759,7 @@ public class RunApp {
                 case "screen": screen(); break;
                 case "click": {
                     View v = view(w[1]);
+                    if (!reach(v, w[1])) break;
                     if (v.isEnabled()) v.performClick();
                     else System.out.println("host: " + w[1] + " is disabled");
                     settle(300);
@@ -723,14 +773,14 @@ public class RunApp {
                     } catch (IllegalArgumentException e) {
                         v = text(spec);
                     }
-                    press(v, android.view.ViewConfiguration.getLongPressTimeout() + 200);
+                    if (reach(v, spec)) press(v, android.view.ViewConfiguration.getLongPressTimeout() + 200);
                     settle(300);
                     break;
                 }
                 case "enter": enter(view(w[1])); settle(300); break;
                 case "launch": {
                     // the user left the app (its screens close; its process, data and services stay) and taps its icon
-                    for (boolean shown = true; top() != null; shown = false) {
+                    for (boolean shown = !away; top() != null; shown = false) {
                         ActivityController<? extends Activity> c = stack.pop();
                         if (shown && !finished(c)) c.pause().stop();
                         if (!c.get().isDestroyed()) c.destroy();
@@ -764,11 +814,33 @@ public class RunApp {
                     break;
                 }
                 case "back": back(); settle(300); break;
+                case "home": {
+                    // the user presses home: the app goes to the background (its top screen pauses and stops)
+                    if (top() != null && !away) top().pause().stop();
+                    away = true;
+                    settle(300);
+                    break;
+                }
+                case "notification": {
+                    // a finger on a shown notification: it sends its content intent (and goes, when it cancels itself)
+                    NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+                    Notification n = notes.get(Integer.parseInt(w[1]) - 1);
+                    StatusBarNotification shown = null;
+                    for (StatusBarNotification s : nm.getActiveNotifications()) if (s.getNotification() == n) shown = s;
+                    if (shown == null) {
+                        System.out.println("host: notification " + w[1] + " no longer shows");
+                    } else {
+                        if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(shown.getTag(), shown.getId());
+                        if (n.contentIntent != null) n.contentIntent.send();
+                    }
+                    settle(300);
+                    break;
+                }
                 case "wait": settle(Long.parseLong(w[1])); break;
                 case "shot": shot(w[1]); break;
                 default: System.out.println("host: commands: screen, click <v>, longclick <v>|<text>, touch <v>, "
                         + "type <v> <text>, enter <v>, tap <text>, item <list> <n>, drag <v> x1 y1 x2 y2, swipe <v> left|right, "
-                        + "back, wait <ms>, launch, shot <file.png>; <v> is <id> or <id>#<n>");
+                        + "back, home, notification <n>, wait <ms>, launch, shot <file.png>; <v> is <id> or <id>#<n>");
             }
         }
 
@@ -778,7 +850,8 @@ public class RunApp {
 
         private void start(Intent intent, int code) throws Exception {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (top() != null) top().pause().stop();
+            if (top() != null && !away) top().pause().stop();
+            away = false;
             ActivityController<? extends Activity> next = Robolectric.buildActivity(c, intent);
             asked.put(next.get(), intent);
             codes.put(next.get(), code);
@@ -855,6 +928,15 @@ public class RunApp {
                     for (View v : texts) text.append(text.length() == 0 ? "" : " ").append(((TextView) v).getText());
                     System.out.println("host: toast: " + text);
                 }
+                // every notification posted, as the phone shows it: its title and text
+                for (StatusBarNotification s : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+                    Bundle x = s.getNotification().extras;
+                    if (notes.contains(s.getNotification()) || x.getCharSequence(Notification.EXTRA_TITLE) == null
+                            && x.getCharSequence(Notification.EXTRA_TEXT) == null) continue; // an empty one shows nothing
+                    notes.add(s.getNotification());
+                    System.out.println("host: notification " + notes.size() + ": " + x.getCharSequence(Notification.EXTRA_TITLE)
+                            + " / " + x.getCharSequence(Notification.EXTRA_TEXT));
+                }
                 // the phone's clock (SystemClock) keeps step with the wall's (System.currentTimeMillis, ClickUtil's)
                 Thread.sleep(ms > 0 ? Math.max(0, start + clock - System.currentTimeMillis()) : 0);
             } while (System.currentTimeMillis() < end || clock < ms); // both, also on a busy machine
@@ -923,15 +1005,12 @@ public class RunApp {
             return r;
         }
 
-        /** Back closes a pop-up or the top dialog that is showing, else goes to the activity. */
+        /** The back key, down and up, through the top window (a pop-up, else the top dialog, else the screen), as a phone sends it. */
         private void back() {
-            if (popup() != null) {
-                popup().dismiss();
-            } else if (!dialogs().isEmpty()) {
-                dialogs().get(0).onBackPressed();
-            } else {
-                top().get().onBackPressed();
-            }
+            View window = roots().get(0);
+            long t = SystemClock.uptimeMillis();
+            window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            window.dispatchKeyEvent(new KeyEvent(t, t + 100, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         }
 
         /** A phone's frame for each window, up to passes times while one is pending: its traversal (measure and
@@ -952,6 +1031,8 @@ public class RunApp {
 
         private void draw(View root) {
             if (root.getWidth() <= 0 || root.getHeight() <= 0) return;
+            // the frame's drawing time is the clock's, so animations move on and end with it
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             if (drawn == null || drawn.getWidth() < root.getWidth() || drawn.getHeight() < root.getHeight()) {
                 drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -960,6 +1041,7 @@ public class RunApp {
 
         private void screen() {
             if (top() == null) { System.out.println("host: no activity"); return; }
+            if (away) { System.out.println("host: the home screen shows (the app runs in the background)"); return; }
             frame(3);
             System.out.println("activity: " + top().get().getClass().getName());
             if (popup() != null) {
@@ -1039,21 +1121,17 @@ public class RunApp {
 
         /** Taps a text: the clickable view around it, else the list row around it. */
         private void tap(String text) {
-            for (View v = text(text); v != null; ) {
+            View at = text(text);
+            if (!reach(at, text)) return;
+            for (View v = at; v != null; ) {
                 ViewParent p = v.getParent();
                 if (v.isClickable()) {
                     if (v.isEnabled()) v.performClick();
                     else System.out.println("host: " + text + " is disabled");
                     return;
                 }
-                if (p instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) p;
-                    int pos = list.getPositionForView(v);
-                    list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                    return;
-                }
-                if (p instanceof RecyclerView) {
-                    finger((View) p, text(text));
+                if (p instanceof AdapterView || p instanceof RecyclerView) { // a finger on the row, as the list gets it
+                    finger((View) p, at);
                     return;
                 }
                 v = p instanceof View ? (View) p : null;
@@ -1069,23 +1147,24 @@ public class RunApp {
             if (lists.get(0) instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) lists.get(0);
                 View row = list.getChildAt(n - list.getFirstVisiblePosition());
-                if (row == null) row = list.getAdapter().getView(n, null, (ViewGroup) list);
-                list.performItemClick(row, n, list.getItemIdAtPosition(n));
+                if (reach(row, "row " + n)) list.performItemClick(row, n, list.getItemIdAtPosition(n));
                 return;
             }
             RecyclerView list = (RecyclerView) lists.get(0);
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(n);
-            if (h == null) {
-                list.scrollToPosition(n);
-                settle(100);
-                h = list.findViewHolderForAdapterPosition(n);
-            }
-            if (h == null) throw new IllegalArgumentException("no row " + n + " in " + name(v));
+            if (!reach(h == null ? null : h.itemView, "row " + n)) return;
             // a finger on the row, on its part that takes clicks (the row itself, or the first such view in it)
             List<View> hit = new ArrayList<>();
             visible(h.itemView, View::isClickable, hit);
             View row = hit.isEmpty() ? h.itemView : hit.get(0);
             finger(list, row);
+        }
+
+        /** Does the view show on the screen (a part of it, inside its window and its scrolling parents)? Else says so. */
+        private static boolean reach(View v, String what) {
+            if (v != null && v.isAttachedToWindow() && v.getGlobalVisibleRect(new android.graphics.Rect())) return true;
+            System.out.println("host: " + what + " is out of reach (not on the screen)");
+            return false;
         }
 
         /** A finger down and up on the middle of a view, as the list (or window) around it gets it. */
