@@ -13,6 +13,7 @@ import com.zenvetia.meiyu.base.BaseRequestHeader;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
 import com.zenvetia.meiyu.common.net.TransactionListener;
 import com.zenvetia.meiyu.common.net.URLs;
+import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
 import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
 import com.zenvetia.meiyu.modules.main.model.GetGoldPowerConfModelImp;
@@ -127,18 +128,31 @@ public class ScreenTests {
         return c;
     }
 
-    /** The game configuration that the login fetches and keeps (gold, power, the games' values). */
+    /** The game configuration that the login fetches and keeps (gold, power, the games' values), kept as the login keeps it. */
     public static void loadGameConf() {
         GetGameConfRequest since = new GetGameConfRequest();
         since.update_time = "0";
-        AppContext.goldPowerConfBean = null;
+        boolean[] answered = {false};
         new GetGoldPowerConfModelImp().getGoldPowerConf(since, new TransactionListener() {
             @Override
             public void onSuccess(String response) {
-                AppContext.goldPowerConfBean = JsonUtils.deserialize(response, GoldPowerConfBean.class);
+                GoldPowerConfBean going = JsonUtils.deserialize(response, GoldPowerConfBean.class);
+                if (going != null && going.data != null && going.data.conf != null) AppContext.goldPowerConfBean = going;
+                answered[0] = true;
             }
         });
-        waitUntil(() -> AppContext.goldPowerConfBean != null);
+        waitUntil(() -> answered[0]);
+    }
+
+    /** Stops UdpService's power timer (MyThread) and waits for its thread to end, its last tick run. */
+    public static void stopPowerTimer(UdpService udp) throws InterruptedException {
+        udp.stopGamePower();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().equals(UdpService.MyThread.class.getName())) t.join();
+            }
+        }
+        idle();
     }
 
     /** Destroys the opened screens (they are on the app-wide event bus) and stops the server. */

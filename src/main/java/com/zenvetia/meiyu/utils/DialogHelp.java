@@ -22,9 +22,10 @@ import com.zenvetia.meiyu.interfaces.OnClickOkListener;
  */
 public class DialogHelp {
 
-    /** 显示对话框 Fragment；已经显示着的不再重复添加，页面保存状态后也能提交。 */
+    /** 显示对话框 Fragment；已经显示着或正待添加（已有 FragmentManager）的不再重复添加，页面保存状态后也能提交。 */
     public static void showSpecifiedFragmentDialog(DialogFragment dialog, FragmentManager fragmentManager, String tag) {
-        if (dialog == null || fragmentManager == null || dialog.isAdded() || fragmentManager.isDestroyed()) {
+        if (dialog == null || fragmentManager == null || dialog.isAdded() || dialog.getFragmentManager() != null
+                || fragmentManager.isDestroyed()) {
             return;
         }
         fragmentManager.beginTransaction().add(dialog, tag).commitAllowingStateLoss();

@@ -1,5 +1,6 @@
 package com.zenvetia.meiyu.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.views.DialogFragmentWithSingleConfirm;
 import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
 import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
 
@@ -42,6 +44,19 @@ public class SignDialogAgainTest {
     public void tearDown() {
         screens.finish();
         AppContext.goldPowerConfBean = null;
+        BaseApplication.isLogOut = false; // as the next login sets it
+    }
+
+    @Test
+    public void twoLogoutHintsAtOnceShowOneDialog() {
+        HomeMailActivity screen = screens.open(HomeMailActivity.class, (android.os.Bundle) null);
+        screen.showHint(); // logged in elsewhere (UDP), then a refused request (code 700) before the first is shown
+        screen.showPwChange("账号或密码错误，请重新登录");
+        ScreenTests.idleFor(100);
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragmentWithSingleConfirm).count());
+        BaseApplication.dialogFragmentWithSingleConfirm.getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for xUtils 2's WhereBuilder (no registry serves xUtils 2): builds a WHERE clause from
  * "column op value" conditions joined by AND/OR. Values become bind arguments ("?"), never part
- * of the SQL text; expr(...) appends the caller's own SQL as it is.
+ * of the SQL text (a list or array after "in" / "not in" one "?" an element); expr(...) appends the
+ * caller's own SQL as it is.
  */
 package com.lidroid.xutils.db.sqlite;
 
@@ -87,6 +88,13 @@ public class WhereBuilder {
             sql.append(" IS NULL");
         } else if (value == null && ("!=".equals(op.trim()) || "<>".equals(op.trim()))) {
             sql.append(" IS NOT NULL");
+        } else if (op.trim().toUpperCase().matches("(NOT\\s+)?IN") && (value instanceof Iterable || value instanceof Object[])) {
+            sql.append(' ').append(op).append(" (");
+            for (Object item : value instanceof Object[] ? java.util.Arrays.asList((Object[]) value) : (Iterable<?>) value) {
+                sql.append(sql.charAt(sql.length() - 1) == '(' ? "?" : ",?");
+                args.add(TableUtils.toDb(item));
+            }
+            sql.append(')');
         } else {
             sql.append(' ').append(op).append(" ?");
             args.add(value);

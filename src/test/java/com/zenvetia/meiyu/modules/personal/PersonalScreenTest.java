@@ -5,16 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
+import com.zenvetia.meiyu.modules.personal.vo.response.ModifyInfoResponse;
 import com.zenvetia.meiyu.modules.personal.widget.BindPhoneActivity;
+import com.zenvetia.meiyu.modules.personal.widget.DetailActivity;
 import com.zenvetia.meiyu.modules.personal.widget.PersonalActivity;
 
 import org.junit.After;
@@ -22,9 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
 
 /** The personal screen's rows scroll: its last rows come into reach on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class PersonalScreenTest {
     private final ScreenTests screens = new ScreenTests();
 
@@ -53,5 +63,23 @@ public class PersonalScreenTest {
         tel.performClick();
         ScreenTests.idle(); // the tap's debouncing lets clicks through again
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTeacherRowOffersTheChosenSchoolsTeachersAndSavesTheChoice() {
+        DetailActivity detail = screens.open(DetailActivity.class, (Bundle) null);
+        detail.findViewById(R.id.rl_school).performClick();
+        ModifyInfoResponse school = new ModifyInfoResponse(); // the school screen's answer: its teachers by id
+        school.teacher_data = new HashMap<>();
+        school.teacher_data.put("23", "周老师");
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("teacher_data", school));
+        ScreenTests.idle();
+        detail.findViewById(R.id.rl_teacher).performClick();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        bar.getChildAt(2).performClick(); // 确定
+        ScreenTests.waitUntil(() -> "23".equals(AppContext.getInstance().getLoginInfoFromDb().admin_id));
+        assertEquals("周老师", AppContext.getInstance().getLoginInfoFromDb().teacher_name);
+        assertEquals("周老师", ((TextView) detail.findViewById(R.id.tv_teacher)).getText().toString());
     }
 }

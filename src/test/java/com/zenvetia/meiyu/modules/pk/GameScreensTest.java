@@ -77,12 +77,12 @@ public class GameScreensTest {
     }
 
     @After
-    public void tearDown() {
-        screens.finish();
+    public void tearDown() throws InterruptedException {
         if (udp != null) {
-            udp.get().stopGamePower();
+            ScreenTests.stopPowerTimer(udp.get());
             udp.destroy();
         }
+        screens.finish();
     }
 
     @Test

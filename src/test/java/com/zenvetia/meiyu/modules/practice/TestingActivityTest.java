@@ -107,6 +107,7 @@ public class TestingActivityTest {
 
         Intent open = nextStarted(list);
         assertEquals(TestingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("its textbook, for the appreciation's time report", "3", open.getBundleExtra("bundle").getString("book_id"));
         bindTestingService();
         TestingActivity testing = screens.open(TestingActivity.class, open);
         BaseTestingFragment page = (BaseTestingFragment) testing.getSupportFragmentManager().getFragments().get(0);

@@ -22,7 +22,7 @@ public class FriendsBean {
     private String sortLetters;
     private String allPinyin;
     private String firstPinyin;
-    private boolean checked;
+    private boolean isChecked;
 
     public String getId() {
         return id;
@@ -169,10 +169,10 @@ public class FriendsBean {
     }
 
     public boolean isChecked() {
-        return checked;
+        return isChecked;
     }
 
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        this.isChecked = checked;
     }
 }

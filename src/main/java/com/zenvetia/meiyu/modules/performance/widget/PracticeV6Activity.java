@@ -216,8 +216,8 @@ public class PracticeV6Activity extends StudentBaseActivity implements GetPracti
 
 
     /**
-     * The single detail item is wrapped as a one-element "questions" list. On a failed response,
-     * TestingActivity still opens with an empty list. "eBookUnit" is always an empty list.
+     * The single detail item is wrapped as a one-element "questions" list, its textbook as "book_id". On a failed
+     * response, TestingActivity still opens with an empty list. "eBookUnit" is always an empty list.
      */
     @Override
     public void getAppreciationDetailsCallback(KolResponse response) {
@@ -231,6 +231,7 @@ public class PracticeV6Activity extends StudentBaseActivity implements GetPracti
         bundle.putParcelableArrayList("questions", data);
         bundle.putBoolean("is_appreciate", true);
         bundle.putSerializable("eBookUnit", list);
+        if (!data.isEmpty()) bundle.putString("book_id", response.data.data.textbook_id);
         toActivity(TestingActivity.class, bundle);
     }
 

@@ -295,6 +295,9 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
             case R.id.rl_grade_term:
                 showSelectedGrade(tv_grade_term);
                 break;
+            case R.id.rl_teacher:
+                if (teacher_data != null) showSelectTeacher(tv_teacher);
+                break;
         }
     }
 

@@ -1,0 +1,80 @@
+package com.zenvetia.meiyu.common.service;
+
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import com.lidroid.xutils.DbUtils;
+import com.lkskt.frame.jni.Liblksjni;
+import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.db.DBUtil;
+import com.zenvetia.meiyu.common.net.udpAPI.UDPProxy;
+import com.zenvetia.meiyu.modules.im.beans.DiscussionBean;
+import com.zenvetia.meiyu.modules.im.beans.DiscussionMemberBean;
+import com.zenvetia.meiyu.utils.MD5;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/** A member removed from a group (push 505 to the members' UdpService) leaves the group's local member list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
+public class GroupMemberPushTest {
+    private final ScreenTests screens = new ScreenTests();
+    private ServiceController<UdpService> udp;
+
+    @Before
+    public void setUp() throws Exception {
+        screens.startServer();
+        ScreenTests.login();
+    }
+
+    @After
+    public void tearDown() {
+        if (udp != null) udp.destroy();
+        Liblksjni.getInstance().close();
+        screens.finish();
+    }
+
+    @Test
+    public void aRemovedMemberLeavesTheLocalList() throws Exception {
+        // group 1 (members 1001, 1002, 1003) as the group list stores it
+        DbUtils db = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
+        DiscussionBean group = new DiscussionBean();
+        group.id = "1001_1";
+        group.uid = 1001;
+        group.dis_id = 1;
+        db.saveOrUpdate(group);
+        for (int uid : new int[]{1002, 1003}) {
+            DiscussionMemberBean m = new DiscussionMemberBean();
+            m.id = "1_" + uid;
+            m.dis_id = 1;
+            m.uid = uid;
+            m.uuid = 1001;
+            db.saveOrUpdate(m);
+        }
+        udp = Robolectric.buildService(UdpService.class).create();
+        UDPProxy.login("13800000001", MD5.getMD5Code("123456"), "", 2);
+        waitUntil(() -> Liblksjni.getInstance().getState() == 2);
+
+        // the group's owner removes 1003
+        assertEquals(200, ScreenTests.asStudent(screens.origin() + "/api2/exitDiscussion?disc_id=1&uids=1003").getResponseCode());
+        waitUntil(() -> del(db, "1_1003") == 1);
+        assertEquals(1, del(db, "1_1003"));
+        assertEquals(0, del(db, "1_1002"));
+    }
+
+    private static int del(DbUtils db, String id) {
+        try {
+            return db.findById(DiscussionMemberBean.class, id).del;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
