@@ -1,8 +1,13 @@
 package com.zenvetia.meiyu.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -17,11 +22,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** BaseActivity's own subscriber drops the closed sign-in dialog, so the next sign-in opens a fresh one. */
+/**
+ * BaseActivity's own subscriber drops the closed sign-in dialog, so the next sign-in opens a fresh one; on a phone's
+ * screen the dialog's 签到 lies on its board in sight, and a tap on it pays the day's gold.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignDialogAgainTest {
     private final ScreenTests screens = new ScreenTests();
@@ -59,5 +68,21 @@ public class SignDialogAgainTest {
         assertNotSame(first, second);
         assertTrue(second.getDialog().isShowing());
         assertNotNull(second.getDialog().findViewById(R.id.text_sign));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void signInIsInSightAndATapPays() {
+        HomeMailActivity screen = screens.open(HomeMailActivity.class, (android.os.Bundle) null);
+        screen.showSignDialog();
+        ScreenTests.idleFor(100);
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sign")).getDialog().getWindow().getDecorView();
+        View sign = dialog.findViewById(R.id.text_sign);
+        Rect seen = new Rect();
+        assertTrue("签到 is on the screen", sign.getGlobalVisibleRect(seen) && seen.height() == sign.getHeight());
+        sign.performClick();
+        TextView reward = dialog.findViewById(R.id.tv_sign_success_reward);
+        ScreenTests.waitUntil(() -> reward.isShown());
+        assertEquals("+5", reward.getText().toString());
     }
 }
