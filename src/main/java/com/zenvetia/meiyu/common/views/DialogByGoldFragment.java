@@ -1,7 +1,7 @@
 package com.zenvetia.meiyu.common.views;
 
 /**
- * 金币不足的提示（点顶部金币或金币不够时弹出），点 “知道了” 关闭并回调 OnSingleConfirmClickListener。
+ * 金币的说明（点顶部金币时弹出）：金币的用处和得法，点 “知道了” 关闭并回调 OnSingleConfirmClickListener。
  */
 public class DialogByGoldFragment extends TipDialogFragment {
 
@@ -15,7 +15,7 @@ public class DialogByGoldFragment extends TipDialogFragment {
 
     @Override
     protected String title() {
-        return "金币不足";
+        return "金币";
     }
 
     @Override

@@ -10,4 +10,9 @@ public class DialogByGoldFragmentForPanioMaster extends DialogByGoldFragment {
         fragment.setArguments(messageArgs(params));
         return fragment;
     }
+
+    @Override
+    protected String title() {
+        return "金币不足";
+    }
 }
