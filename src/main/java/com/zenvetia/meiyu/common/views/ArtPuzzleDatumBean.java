@@ -2,7 +2,7 @@ package com.zenvetia.meiyu.common.views;
 
 /**
  * ArtPuzzleLayout 拼图板上的一个格子：序号、左上角和中心点，以及占据它的拼块
- * （occupyIndex，预先放好的拼块为 -1）。
+ * （occupyIndex，1 起的拼块号；空格与预先放好的拼块为 -1）。
  */
 public class ArtPuzzleDatumBean {
     private int index;
@@ -11,7 +11,7 @@ public class ArtPuzzleDatumBean {
     private int top;
     private int left;
     private boolean occupy;
-    private int occupyIndex;
+    private int occupyIndex = -1;
 
     public void setIndex(int index) {
         this.index = index;

@@ -97,6 +97,13 @@ public class SortPictureLayout extends RelativeLayout {
             indexLayoutL = getLeft() + DisplayUtil.dp2px(getContext(),15);
             initIndexItem();
             onceL = true;
+            // Views added during a layout pass are not laid out by it: one more pass places the grid.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    requestLayout();
+                }
+            });
         }
     }
 
