@@ -2,6 +2,7 @@ package com.zenvetia.meiyu.modules.practice;
 
 import static com.zenvetia.meiyu.ScreenTests.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,13 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.easyrecyclerview.EasyRecyclerView;
@@ -35,12 +40,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 /**
  * On a phone's screen (360x640dp) the answering screen gives its question pager most of the room, and the
- * choice, true/false and ordering pages open with their question in sight.
+ * choice, true/false and ordering pages open with their question in sight; the ordering pop-up shows its
+ * pictures, and the first-use tutorial closes by a tap anywhere.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -71,6 +78,38 @@ public class QuestionPageRoomTest {
         assertInSight(choice, "听音频，选出你听到的唱名。");
         assertInSight(open(list, PaintingPracticeFragment.class, "判断题"), "《向日葵》是梵高的作品。");
         assertInSight(open(list, PaintingPracticeFragment.class, "排序题"), "按从浅到深的顺序排列这三幅蓝色的画。");
+    }
+
+    @Test
+    public void orderingPopUpLaysOutItsPictures() {
+        PrimaryPracticeActivity list = screens.open(PrimaryPracticeActivity.class, (Bundle) null);
+        View popup = answer(open(list, PaintingPracticeFragment.class, "排序题")).getContentView();
+        ScreenTests.waitUntil(() -> popup.findViewById(R.id.iv_item_sort_image) != null);
+        View cell = popup.findViewById(R.id.iv_item_sort_image);
+        assertTrue("the ordering pop-up shows its pictures", cell != null && cell.isShown() && cell.getWidth() > 0);
+    }
+
+    @Test
+    public void tutorialClosesByATapAnywhere() {
+        // as on the phone, every sound plays (the close starts the question's spoken description)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        PrimaryPracticeActivity list = screens.open(PrimaryPracticeActivity.class, (Bundle) null);
+        TestingActivity testing = open(list, MusicPracticeFragment.class, "单项选择题");
+        DialogFragment tutorial = (DialogFragment) testing.getSupportFragmentManager().findFragmentByTag("tutorial");
+        View window = tutorial.getDialog().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, window.getWidth() / 2f, window.getHeight() * 3 / 4f, 0));
+        }
+        ScreenTests.idleFor(500);
+        assertTrue("a tap low on the page closes the tutorial", tutorial.getDialog() == null || !tutorial.getDialog().isShowing());
+    }
+
+    /** Taps the page's 答案 and returns the pop-up it opens. */
+    private static PopupWindow answer(TestingActivity testing) {
+        View answer = testing.findViewById(R.id.ll_answer);
+        ScreenTests.waitUntil(() -> answer.performClick() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private TestingActivity open(PrimaryPracticeActivity list, Class<? extends Fragment> page, String row) {

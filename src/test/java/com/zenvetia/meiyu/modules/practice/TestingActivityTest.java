@@ -2,6 +2,7 @@ package com.zenvetia.meiyu.modules.practice;
 
 import static com.zenvetia.meiyu.ScreenTests.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,8 @@ public class TestingActivityTest {
         EasyRecyclerView options = first.getView().findViewById(R.id.recyclerView);
         assertTrue("the options are listed", options.getmRecycler().getAdapter().getItemCount() > 1);
         assertTrue("the options are shown, not the progress", options.getmRecycler().isShown());
+        // the book's catalogue (filled from the e-book screen alone) is no entry of a practice
+        assertFalse(testing.findViewById(R.id.tv_e_book_mulu).isShown());
     }
 
     @Test
