@@ -18,13 +18,13 @@ final class AccountApi extends Api {
     AccountApi(StubServer srv) {
         super(srv);
         pub("compatibleStudentAccount", r -> {
-            JsonObject u = st.find("students", "account", r.s("mobile"));
+            JsonObject u = st.student(r.s("mobile"));
             if (u == null) return err(1, "账号不存在，");
             if (!s(u, "password").equalsIgnoreCase(r.s("password"))) return err(1, "账号或密码错误，");
             return ok(o("student_id", s(u, "student_id"), "account", s(u, "account"), "popup_url", s(u, "popup_url"), "popup_content", s(u, "popup_content")));
         });
         pub("mobileLogin", r -> {
-            JsonObject u = st.find("students", "account", r.s("mobile"));
+            JsonObject u = st.student(r.s("mobile"));
             if (u == null || !s(u, "password").equalsIgnoreCase(r.s("passwd"))) return err(700, "账号或密码错误，请重新登录");
             u.addProperty("last_login", now());
             return ok(loginInfo(u));
@@ -88,7 +88,6 @@ final class AccountApi extends Api {
             if (!phone.equals(s(r.user, "mobile"))) {
                 if (st.find("students", "mobile", phone) != null) return err(1, "该手机号已注册");
                 r.user.addProperty("mobile", phone);
-                r.user.addProperty("account", phone);
             }
             return ok(true);
         });
@@ -150,7 +149,13 @@ final class AccountApi extends Api {
         });
         pub("getTopSchool", r -> ok(schools("")));
         pub("searchSchool", r -> ok(schools(r.s("search_key"))));
-        pub("getClientVersion", r -> ok(obj(st.conf, "client_version")));
+        pub("getClientVersion", r -> {
+            // the announced version: -Dstub.client_version or STUB_CLIENT_VERSION (e.g. "110:3.7.0"), else the seed's
+            JsonObject v = obj(st.conf, "client_version").deepCopy();
+            String set = System.getProperty("stub.client_version", System.getenv().getOrDefault("STUB_CLIENT_VERSION", ""));
+            if (!set.isEmpty()) v.addProperty("number", set);
+            return ok(v);
+        });
         on("getCfg", r -> {
             JsonObject t = new JsonObject();
             for (JsonObject x : st.where("teachers", "school_id", r.has("school_id") ? r.s("school_id") : s(r.user, "school_id"))) {

@@ -254,9 +254,8 @@ final class ChatApi extends Api {
             if (!r.has("url")) return err(1, "表情不存在");
             // the chat's long press sends md5 empty: the sticker is then known by its url's md5
             String md5 = r.has("md5") ? r.s("md5") : md5(r.s("url"));
-            if (st.find("expressions", "uid", r.uid(), "md5", md5) == null) {
-                st.add("expressions", o("uid", r.uid(), "url", r.s("url"), "w", r.i("w"), "h", r.i("h"), "md5", md5, "size", r.i("size")));
-            }
+            if (st.find("expressions", "uid", r.uid(), "md5", md5) != null) return ok(o("ids", false));
+            st.add("expressions", o("uid", r.uid(), "url", r.s("url"), "w", r.i("w"), "h", r.i("h"), "md5", md5, "size", r.i("size")));
             return ok(o("ids", express(r)));
         });
         on("delUserExpress", r -> {

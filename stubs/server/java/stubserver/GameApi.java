@@ -68,9 +68,10 @@ final class GameApi extends Api {
                 JsonObject p = e.getAsJsonObject();
                 if (n(p, "physical") != r.i("physical")) continue;
                 if (n(r.user, "gold") < n(p, "gold")) return err(1, "金币不足");
-                if (n(r.user, "power") + r.i("physical") > n(conf("power_conf"), "total_physical")) return err(1, "体力不能超过" + n(conf("power_conf"), "total_physical"));
+                // the phone keeps the power count (games spend it there, unreported): the stand-in's count takes the
+                // power bought, up to the maximum, and refuses nothing on it
                 gold(r.user, -n(p, "gold"));
-                r.user.addProperty("power", n(r.user, "power") + r.i("physical"));
+                r.user.addProperty("power", Math.min(n(r.user, "power") + r.i("physical"), n(conf("power_conf"), "total_physical")));
                 return ok(o("mine_gold_num", n(r.user, "gold"), "physical", n(r.user, "power")));
             }
             return err(1, "没有这个兑换套餐");

@@ -59,8 +59,10 @@ final class MiscApi extends Api {
         });
         on("getDayTask", r -> {
             JsonArray tasks = new JsonArray();
+            int claimed = 0;
             for (JsonElement e : list(st.conf, "day_tasks")) {
                 JsonObject t = e.getAsJsonObject();
+                if (doneToday(r.uid(), "task_reward:" + s(t, "name")) > 0) claimed++;
                 JsonArray detail = new JsonArray();
                 int done = 0;
                 for (JsonElement d : list(t, "detail")) {
@@ -73,14 +75,20 @@ final class MiscApi extends Api {
                 }
                 tasks.add(o("name", s(t, "name"), "add_reward", n(t, "add_reward"), "num", detail.size(), "done_num", done, "detail", detail));
             }
-            return ok(o("task", tasks, "is_received_today", doneToday(r.uid(), "task_reward") > 0));
+            return ok(o("task", tasks, "is_received_today", claimed == list(st.conf, "day_tasks").size()));
         });
         on("getDayTaskAdditionalRewardGold", r -> {
-            int add = 0;
-            for (JsonElement e : list(st.conf, "day_tasks")) if (taskDone(this, r.uid(), e.getAsJsonObject())) add += n(e.getAsJsonObject(), "add_reward");
-            if (add == 0) return err(1, "任务还没有完成");
-            if (doneToday(r.uid(), "task_reward") > 0) return err(1, "今天的奖励已经领取过了");
-            log(r, "task_reward");
+            // each group's reward is claimed once a day: the claim pays the groups done and not yet claimed
+            int add = 0, done = 0;
+            for (JsonElement e : list(st.conf, "day_tasks")) {
+                if (!taskDone(this, r.uid(), e.getAsJsonObject())) continue;
+                done++;
+                if (doneToday(r.uid(), "task_reward:" + s(e.getAsJsonObject(), "name")) > 0) continue;
+                log(r, "task_reward:" + s(e.getAsJsonObject(), "name"));
+                add += n(e.getAsJsonObject(), "add_reward");
+            }
+            if (done == 0) return err(1, "任务还没有完成");
+            if (add == 0) return err(1, "今天的奖励已经领取过了");
             return ok(o("add_gold", t(add), "mine_gold_num", t(gold(r.user, add))));
         });
         on("NewListStudent", r -> {
@@ -603,7 +611,8 @@ final class MiscApi extends Api {
         }
         JsonArray acts = new JsonArray();
         for (JsonObject a : st.all("activities")) acts.add(o("id", s(a, "id"), "activity_id", n(a, "id"), "contents", s(a, "title"), "create_time", s(a, "create_time")));
-        return o("list", l.subList(0, Math.min(10, l.size())), "time", now(), "new_comment", newComment, "new_support", newSupport, "new_delete", deleted,
+        // an activity's posts (参加详情) come by page, the zones' after last_id
+        return o("list", activity != null ? page(r, l) : l.subList(0, Math.min(10, l.size())), "time", now(), "new_comment", newComment, "new_support", newSupport, "new_delete", deleted,
                 "new_unapprove", new JsonArray(), "new_comment_delete", deletedComments, "activity_list", acts, "activity_time", t(now()),
                 "expired_activity_ids", new JsonArray());
     }

@@ -69,6 +69,15 @@ final class Store {
         return l.isEmpty() ? null : l.get(0);
     }
 
+    /** The student whose account, mobile or school number (system_no) is who, or null. */
+    JsonObject student(String who) {
+        for (String k : new String[]{"account", "mobile", "system_no"}) {
+            JsonObject s = who.isEmpty() ? null : find("students", k, who);
+            if (s != null) return s;
+        }
+        return null;
+    }
+
     JsonObject byId(String col, Object id) {
         return find(col, "id", id);
     }

@@ -148,8 +148,8 @@ public final class StubServer {
                 h.put("ETag", "\"" + md5(new String(body, StandardCharsets.ISO_8859_1)).toUpperCase() + "\"");
                 h.put("x-oss-request-id", t(nextMsgId()));
                 reply(x, 200, "application/xml", new byte[0], h);
-            } else if (path.startsWith("/page/")) {
-                String html = page(path);
+            } else if (path.startsWith("/page/") || path.equals("/help")) {
+                String html = path.equals("/help") ? help() : page(path);
                 reply(x, html == null ? 404 : 200, "text/html; charset=utf-8", (html == null ? "页面不存在" : html).getBytes(StandardCharsets.UTF_8), null);
             } else if (path.equals("/zk/check_zk_result") || path.equals("/zhishi") || path.startsWith("/zhishi/")) {
                 Map<String, String> p = new LinkedHashMap<>();
@@ -226,6 +226,15 @@ public final class StubServer {
                 + "</h3><p>" + html(body) + "</p></body></html>";
     }
 
+    /** /help, the help page (帮助): the help answers' titles, each a link to its page. */
+    private String help() {
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>帮助</title></head><body><h3>帮助</h3><ul>");
+        synchronized (store) {
+            for (JsonObject q : store.all("qa")) b.append("<li><a href=\"/page/qa/").append(s(q, "id")).append("\">").append(html(s(q, "title"))).append("</a></li>");
+        }
+        return b.append("</ul></body></html>").toString();
+    }
+
     /** The exam score query: a form for 学籍号 and 姓名; when they name a student, that student's exam scores. */
     private String examResults(Map<String, String> p) {
         StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>成绩查询</title></head><body><h3>成绩查询</h3>"
@@ -274,7 +283,7 @@ public final class StubServer {
         if (h == null || !h.startsWith("Basic ")) return null;
         try {
             String[] ap = new String(Base64.getDecoder().decode(h.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
-            JsonObject st = store.find("students", "account", ap[0]);
+            JsonObject st = store.student(ap[0]);
             return st != null && ap.length == 2 && s(st, "password").equalsIgnoreCase(ap[1]) ? st : null;
         } catch (IllegalArgumentException e) {
             return null;

@@ -71,7 +71,7 @@ final class Udp {
         String[] f = (s(m, "data") + ",").split(",", -1);
         Integer uid = uidAt(from);
         if (cmd == 1) {
-            JsonObject st = srv.store.find("students", "account", f[0]);
+            JsonObject st = srv.store.student(f[0]);
             if (st == null || !s(st, "password").equalsIgnoreCase(f[1])) {
                 send(from, o("cmd", 1, "code", 1, "msg", "账号或密码错误，请重新登录"));
                 return;

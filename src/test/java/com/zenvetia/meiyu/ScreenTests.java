@@ -52,7 +52,7 @@ public class ScreenTests {
 
     /**
      * The app (as in the manifest) with its settings pointed at the stand-in server on free ports: R.string.server and
-     * the addresses beside it (also the score query's and the knowledge library's pages), and R.string.udp_ip (UDPProxy appends ",7777,": the port given first is the one used).
+     * the addresses beside it (also the score query's, the knowledge library's and the help pages), and R.string.udp_ip (UDPProxy appends ",7777,": the port given first is the one used).
      * A test class takes it with @Config(application = ScreenTests.App.class).
      */
     public static class App extends AppContext {
@@ -96,6 +96,7 @@ public class ScreenTests {
                             if (id == R.string.udp_ip) return "127.0.0.1," + udpPort;
                             if (id == R.string.query_exam_result) return origin + "/zk/check_zk_result";
                             if (id == R.string.repository_url) return origin + "/zhishi";
+                            if (id == R.string.help_url) return origin + "/help";
                         }
                         return super.getString(id);
                     }

@@ -57,7 +57,7 @@ public class HelpWebFragment extends StudentBaseFragment {
     }
 
     private void loadUrl() {
-        final String TEST_URL = "http://mobile.helpdesk.example/help";
+        final String TEST_URL = getResources().getString(R.string.help_url);
         initalWebView(TEST_URL);
     }
 
