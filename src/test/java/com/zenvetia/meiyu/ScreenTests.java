@@ -128,6 +128,15 @@ public class ScreenTests {
         return c;
     }
 
+    /** The text of the page at url, as a WebView fetches it (fails unless it is served). */
+    public static String page(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200) throw new AssertionError(url + " answers " + c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** The game configuration that the login fetches and keeps (gold, power, the games' values). */
     public static void loadGameConf() {
         GetGameConfRequest since = new GetGameConfRequest();

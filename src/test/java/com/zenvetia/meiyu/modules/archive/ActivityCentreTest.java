@@ -29,6 +29,7 @@ import com.zenvetia.meiyu.modules.archive.presenter.ActivePartakePresenterImpl;
 import com.zenvetia.meiyu.modules.archive.vo.request.ActivePartakeRequest;
 import com.zenvetia.meiyu.modules.archive.vo.response.ActivePartakeResponse;
 import com.zenvetia.meiyu.modules.archive.widget.ActiveApplyActivity;
+import com.zenvetia.meiyu.modules.archive.widget.ActiveGroupApplyActivity;
 import com.zenvetia.meiyu.modules.archive.widget.ActiveFragment;
 import com.zenvetia.meiyu.modules.archive.widget.ActiveProfileViewPagerActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
@@ -118,6 +119,28 @@ public class ActivityCentreTest {
         new ActivePartakePresenterImpl(mine.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
         List<ActivePartakeResponse> applied = (List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0];
         assertEquals(2, applied.get(0).getFile().size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRejectedClubApplicationIsAppliedForAgain() {
+        Calls mine = new Calls();
+        new ActivePartakePresenterImpl(mine.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
+        ActivePartakeResponse rejected = ((List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0]).get(0);
+        assertEquals("-1", rejected.getType());
+        assertEquals("-1", rejected.getApply_state());
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "-1");
+        bundle.putString("aId", rejected.getA_id());
+        bundle.putString("applyId", rejected.getApply_id());
+        bundle.putString("applyContent", rejected.getApply_content());
+        ActiveGroupApplyActivity screen = screens.open(ActiveGroupApplyActivity.class, bundle);
+        screen.findViewById(R.id.button1).performClick();
+        waitUntil(() -> screen.isFinishing());
+        assertEquals("报名成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        Calls again = new Calls();
+        new ActivePartakePresenterImpl(again.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
+        assertEquals("0", ((List<ActivePartakeResponse>) again.await("getProfileListCallback")[0]).get(0).getApply_state());
     }
 
     private static Uri picture(Activity screen, String name) throws Exception {

@@ -20,12 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.TransactionListener;
+import com.zenvetia.meiyu.modules.archive.baseview.GetNewArchivesView;
 import com.zenvetia.meiyu.modules.archive.beans.CommentsBean;
 import com.zenvetia.meiyu.modules.archive.beans.ZoneBean;
 import com.zenvetia.meiyu.modules.archive.model.CreateArchivesModelImpl;
+import com.zenvetia.meiyu.modules.archive.presenter.GetNewStudentArchivesPresenterImpl;
 import com.zenvetia.meiyu.modules.archive.vo.CreateArchivesRequest;
+import com.zenvetia.meiyu.modules.archive.vo.GetActionJoinDetailRequest;
+import com.zenvetia.meiyu.modules.archive.vo.NewStudentArchivesResponse;
 import com.zenvetia.meiyu.modules.archive.widget.FilteredMineGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.FriendsGrowUpActivity;
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -74,6 +79,16 @@ public class ArchiveListsTest {
         bundle.putInt("come_type", 1);
         FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, bundle);
         assertShowsRows(find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler());
+    }
+
+    @Test
+    public void activityJoinDetailsNextPageRepeatsNoPost() {
+        GetActionJoinDetailRequest next = new GetActionJoinDetailRequest();
+        next.activity_id = 1;
+        next.page = 2; // the seeded activity has one post: all on page 1
+        Calls posts = new Calls();
+        new GetNewStudentArchivesPresenterImpl(posts.view(GetNewArchivesView.class)).getActionJoinDetail(next);
+        assertEquals(0, ((NewStudentArchivesResponse) posts.await("getArchivesCallBack")[0]).getData().getList().size());
     }
 
     @Test

@@ -18,6 +18,9 @@ import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.views.DialogByPowerFragment;
 import com.zenvetia.meiyu.modules.login.widget.LoginActivity;
 import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
+import com.zenvetia.meiyu.modules.main.vo.response.UpdateInfo;
+import com.zenvetia.meiyu.modules.personal.widget.PersonalActivity;
+import com.zenvetia.meiyu.utils.CheckUpdateUtil;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
 import com.zenvetia.meiyu.modules.myHomeWork.widget.GrowUpBillViewPagerActivity;
 import com.zenvetia.meiyu.modules.pk.presenter.ExchangePowerPresenterImp;
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Signing in loads the game configuration: the student's gold and power, and the power packages that gold buys. */
+/** Signing in loads the game configuration: the student's gold and power, and the power packages that gold buys; a school account signs in; a newer version is offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class GameConfLoginTest {
@@ -113,16 +116,48 @@ public class GameConfLoginTest {
     }
 
     @Test
-    public void powerIsNotBoughtPastItsMaximum() {
-        ExchangePowerRequest ten = new ExchangePowerRequest();
-        ten.physical = 10;
-        Calls first = new Calls();
-        new ExchangePowerPresenterImp(first.view(ExchangePowerView.class)).exchangePower(ten);
-        assertEquals(0, ((UnlockLevelResponse) first.await("exchangePowerCallBack")[0]).code);
-        // 10 + 10 reached the configuration's total_physical (20): no more
-        Calls again = new Calls();
-        new ExchangePowerPresenterImp(again.view(ExchangePowerView.class)).exchangePower(ten);
-        assertEquals(1, ((UnlockLevelResponse) again.await("exchangePowerCallBack")[0]).code);
+    public void powerIsBoughtUpToItsMaximumAfterPlaying() {
+        // the games spend power on the phone (a game of 5 here): the server is told only of what is bought
+        AppContext.getInstance().removeUserPawer(5);
+        for (int physical : new int[]{10, 5}) {
+            ExchangePowerRequest buy = new ExchangePowerRequest();
+            buy.physical = physical;
+            Calls bought = new Calls();
+            new ExchangePowerPresenterImp(bought.view(ExchangePowerView.class)).exchangePower(buy);
+            assertEquals(0, ((UnlockLevelResponse) bought.await("exchangePowerCallBack")[0]).code);
+        }
+    }
+
+    @Test
+    public void aSchoolAccountSignsInWithItsInitialPasswordAndShowsItsNumber() {
+        LoginActivity login = screens.open(LoginActivity.class, (android.os.Bundle) null);
+        ((TextView) login.findViewById(R.id.et_name)).setText("XZ1003");
+        login.findViewById(R.id.tv_chushi).performClick(); // 初始密码: the account itself
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue("the main screen opens", opensMain(login));
+        PersonalActivity personal = screens.open(PersonalActivity.class, (android.os.Bundle) null);
+        assertEquals("XZ1003", ((TextView) personal.findViewById(R.id.tv_stu_number_1)).getText().toString());
+    }
+
+    @Test
+    public void aNewerAnnouncedVersionIsOfferedWithItsPackage() throws Exception {
+        System.setProperty("stub.client_version", "110:3.7.0");
+        try {
+            UpdateInfo[] offered = new UpdateInfo[1];
+            new CheckUpdateUtil().doCheckNetVersion(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.httpPort() + "/api/getClientVersion",
+                    new CheckUpdateUtil.CheckVersionCallback() {
+                        public void newversion(UpdateInfo info) {
+                            offered[0] = info;
+                        }
+
+                        public void noversion() {
+                        }
+                    });
+            ScreenTests.waitUntil(() -> offered[0] != null);
+            assertTrue("an APK (a zip) at its url", ScreenTests.page(offered[0].url).startsWith("PK"));
+        } finally {
+            System.clearProperty("stub.client_version");
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvetia.meiyu.modules.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 
 import com.google.gson.JsonParser;
@@ -9,6 +10,7 @@ import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
 import com.zenvetia.meiyu.modules.main.presenter.DayTaskPresenterImpl;
 import com.zenvetia.meiyu.modules.main.view.IDayTaskView;
+import com.zenvetia.meiyu.modules.main.vo.response.DayTaskResponse;
 import com.zenvetia.meiyu.modules.main.vo.response.RewardResponse;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
@@ -56,6 +58,10 @@ public class DayTaskRewardTest {
         RewardResponse paid = (RewardResponse) claim.await("getDayTaskRewardCallback")[0];
         assertEquals(0, paid.code);
         assertEquals("20", paid.data.add_gold);
+        // 学习任务's reward is still to be claimed: the day's tasks are not all 已领取
+        Calls tasks = new Calls();
+        new DayTaskPresenterImpl(tasks.view(IDayTaskView.class)).getDayTask();
+        assertFalse(((DayTaskResponse) tasks.await("getDayTaskCallback")[0]).data.is_received_today);
     }
 
     private String get(String path) throws Exception {

@@ -1,12 +1,16 @@
 package com.zenvetia.meiyu.modules.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.im.widget.SystemMessageActivity;
+import com.zenvetia.meiyu.modules.main.widget.HomeAdDetailActivity;
 import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
 
 import org.junit.After;
@@ -15,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The message box lists its notices. */
+/** The message box lists its notices; a system message opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMailListTest {
     private final ScreenTests screens = new ScreenTests();
@@ -37,5 +41,16 @@ public class HomeMailListTest {
         RecyclerView notices = ((EasyRecyclerView) mail.findViewById(R.id.recyclerView)).getmRecycler();
         assertEquals(3, notices.getAdapter().getItemCount());
         assertEquals(RecyclerView.VISIBLE, notices.getVisibility());
+    }
+
+    @Test
+    public void theWelcomeMessageOpensItsPage() throws Exception {
+        SystemMessageActivity messages = screens.open(SystemMessageActivity.class, (android.os.Bundle) null);
+        RecyclerView list = ListScreens.find(messages.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        ScreenTests.waitUntil(() -> ListScreens.rows(list) > 0);
+        ScreenTests.idleFor(100);
+        list.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        String url = ScreenTests.nextStarted(messages, HomeAdDetailActivity.class).getBundleExtra("bundle").getString("url");
+        assertTrue(ScreenTests.page(url).contains("欢迎使用"));
     }
 }

@@ -3,20 +3,35 @@ package com.zenvetia.meiyu.modules.personal;
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.personal.widget.CallCenterActivity;
+import com.zenvetia.meiyu.modules.personal.widget.HelpWebActivity;
+import com.zenvetia.meiyu.modules.personal.widget.QaDetailWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The help centre loads its questions as it opens. */
+/** The help centre loads its questions as it opens; an answer and the help page (帮助) open their pages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class HelpCentreTest {
     private final ScreenTests screens = new ScreenTests();
 
@@ -35,5 +50,21 @@ public class HelpCentreTest {
     public void helpCentreShowsTheQuestions() {
         CallCenterActivity screen = screens.open(CallCenterActivity.class, (Bundle) null);
         assertShowsRows(find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler());
+    }
+
+    @Test
+    public void aHelpAnswerAndTheHelpPageOpenTheirPages() throws Exception {
+        CallCenterActivity centre = screens.open(CallCenterActivity.class, (Bundle) null);
+        RecyclerView list = find(centre.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        ScreenTests.waitUntil(() -> ListScreens.rows(list) > 0);
+        ScreenTests.idleFor(100);
+        list.findViewHolderForAdapterPosition(((RecyclerArrayAdapter<?>) list.getAdapter()).getHeaderCount()).itemView.performClick();
+        String url = ScreenTests.nextStarted(centre, QaDetailWebActivity.class).getBundleExtra("bundle").getString("url");
+        assertTrue(ScreenTests.page(url).contains("忘记密码怎么办？"));
+
+        HelpWebActivity help = screens.open(HelpWebActivity.class, (Bundle) null);
+        // the setting help_url (the fragment reads the screen's resources: the port is the setting's, not this server's)
+        assertEquals("/help", Uri.parse(shadowOf((WebView) help.findViewById(R.id.wv_help)).getLastLoadedUrl()).getPath());
+        assertTrue(ScreenTests.page(screens.origin() + "/help").contains("忘记密码怎么办？"));
     }
 }

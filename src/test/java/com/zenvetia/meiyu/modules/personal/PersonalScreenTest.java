@@ -13,18 +13,30 @@ import android.widget.ScrollView;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.google.gson.JsonParser;
 import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
+import com.zenvetia.meiyu.modules.login.presenter.DoLoginPresenterImpl;
+import com.zenvetia.meiyu.modules.login.view.IDoLoginView;
+import com.zenvetia.meiyu.modules.login.vo.request.LoginRequest;
+import com.zenvetia.meiyu.modules.personal.presenter.BindPhonePresenterImpl;
+import com.zenvetia.meiyu.modules.personal.view.IBindPhoneView;
+import com.zenvetia.meiyu.modules.personal.vo.request.BindPhoneRequest;
+import com.zenvetia.meiyu.modules.personal.vo.request.MobileSendMessageRequest;
 import com.zenvetia.meiyu.modules.personal.widget.BindPhoneActivity;
 import com.zenvetia.meiyu.modules.personal.widget.PersonalActivity;
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
+import com.zenvetia.meiyu.utils.MD5;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The personal screen's rows scroll: its last rows come into reach on a phone's screen. */
+/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a bound phone number keeps the login. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTests.App.class)
 public class PersonalScreenTest {
     private final ScreenTests screens = new ScreenTests();
 
@@ -53,5 +65,25 @@ public class PersonalScreenTest {
         tel.performClick();
         ScreenTests.idle(); // the tap's debouncing lets clicks through again
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBoundPhoneNumberKeepsTheLogin() throws Exception {
+        MobileSendMessageRequest send = new MobileSendMessageRequest();
+        send.phone = "13900000009";
+        Calls sent = new Calls();
+        new BindPhonePresenterImpl(sent.view(IBindPhoneView.class)).sendYZM(send);
+        sent.await("sendYZMCallBack");
+        BindPhoneRequest bind = new BindPhoneRequest();
+        bind.setPhone(send.phone);
+        bind.setCode(JsonParser.parseString(ScreenTests.page(screens.origin() + "/stub/code?mobile=" + send.phone)).getAsJsonObject().get("data").getAsString());
+        bind.setStep(1);
+        Calls bound = new Calls();
+        new BindPhonePresenterImpl(bound.view(IBindPhoneView.class)).bindPhone(bind);
+        bound.await("bindPhoneCallBack");
+        // the next start signs in with the saved account
+        Calls login = new Calls();
+        new DoLoginPresenterImpl(login.view(IDoLoginView.class)).login(new LoginRequest("13800000001", MD5.getMD5Code("123456")));
+        assertEquals("13900000009", ((LoginInfo) login.await("loginCallback")[0]).mobile);
     }
 }

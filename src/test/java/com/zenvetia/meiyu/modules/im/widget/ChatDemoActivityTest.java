@@ -170,6 +170,9 @@ public class ChatDemoActivityTest {
         BusProvider.getBusInstance().unregister(collectPanel);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(screens.origin() + "/files/img.png", collected.get(0).mIdsBean.getUrl());
+        menuItem(chat, adapter.getCount() - 1, R.id.ll_collect_expression).performClick();
+        waitUntil(() -> "已经收藏过该表情".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已经收藏过该表情", ShadowToast.getTextOfLatestToast());
 
         menuItem(chat, adapter.getPosition(text), R.id.ll_forward).performClick();
         Intent forward = nextStarted(chat);
