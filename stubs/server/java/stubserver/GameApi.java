@@ -68,10 +68,9 @@ final class GameApi extends Api {
                 JsonObject p = e.getAsJsonObject();
                 if (n(p, "physical") != r.i("physical")) continue;
                 if (n(r.user, "gold") < n(p, "gold")) return err(1, "金币不足");
-                // the phone keeps the power count (games spend it there, unreported): the stand-in's count takes the
-                // power bought, up to the maximum, and refuses nothing on it
+                if (power(r.user, 0) + r.i("physical") > n(conf("power_conf"), "total_physical")) return err(1, "体力不能超过" + n(conf("power_conf"), "total_physical"));
                 gold(r.user, -n(p, "gold"));
-                r.user.addProperty("power", Math.min(n(r.user, "power") + r.i("physical"), n(conf("power_conf"), "total_physical")));
+                r.user.addProperty("power", n(r.user, "power") + r.i("physical"));
                 return ok(o("mine_gold_num", n(r.user, "gold"), "physical", n(r.user, "power")));
             }
             return err(1, "没有这个兑换套餐");
@@ -110,8 +109,8 @@ final class GameApi extends Api {
             if (t == null || r.i("sort") < 1 || r.i("sort") > lv.size()) return err(1, "关卡不存在");
             if (r.i("sort") > level(r.uid(), "through", r.s("tid")) + 1 || r.i("sort") > throughUnlocked(r, t)) return err(1, "请先解锁该关卡");
             int need = n(conf("through_conf"), "physical");
-            if (n(r.user, "power") < need) return err(1, "体力不足");
-            r.user.addProperty("power", n(r.user, "power") - need);
+            if (power(r.user, 0) < need) return err(1, "体力不足");
+            power(r.user, need);
             return ok(o("question", qOut(question(str(lv.get(r.i("sort") - 1))), r.user), "mine_gold_num", n(r.user, "gold"), "type", n(t, "type")));
         });
         on("unlockThroughLevel", r -> {
@@ -145,6 +144,7 @@ final class GameApi extends Api {
         on("createPkRoom", r -> room(r, 2, "wait"));
         on("matchPkGameRobot", r -> room(r, 3, "play"));
         on("startMatchPkGame", r -> {
+            spend(r, "xinzhigame_pk");
             for (JsonObject room : st.where("pk_rooms", "match_type", 1, "state", "match")) {
                 if (n(room, "uid") == r.uid() || now() - n(room, "created") > 60) continue;
                 room.addProperty("rival", r.uid());
@@ -162,6 +162,7 @@ final class GameApi extends Api {
             if (room == null || n(room, "uid") != r.uid()) return err(1, "房间不存在");
             if (st.find("friends", "uid", r.uid(), "fid", r.s("invitee_id")) == null) return err(1, "对方不是你的好友");
             room.addProperty("invitee", r.i("invitee_id"));
+            spend(r, "xinzhigame_pk");
             return ok(o("room_id", n(room, "id"), "question_list", questionList(room, r.user)));
         });
         on("inviteeEnterRoom", r -> {
@@ -227,6 +228,7 @@ final class GameApi extends Api {
         on("roomPkQuestion", r -> ok(classBoard(r, "pk", r.s("gid"))));
         on("uploadGameResult", r -> {
             if (r.has("music_id")) {
+                spend(r, "xinzhigame_qinjian");
                 String key = r.s("gid") + ":" + r.s("music_id");
                 int before = best(r.uid(), "music", key), had = reached(r.uid(), "xinzhigame_qinjian");
                 score(r, "music", key, r.i("num"), r.i("used_time"));
@@ -267,6 +269,7 @@ final class GameApi extends Api {
             int sort = r.i("sort");
             if (sort < 1 || sort > words.size()) return err(1, "关卡不存在");
             if (sort > level(r.uid(), "word", "") + 1 || sort > wordUnlocked(r.uid())) return err(1, "请先解锁该关卡");
+            spend(r, "xinzhigame_tianzi");
             JsonObject w = words.get(sort - 1).deepCopy();
             w.remove("answer");
             JsonObject o = wordState(r);
@@ -324,6 +327,7 @@ final class GameApi extends Api {
         on("getPianoList", r -> ok(o("list", page(r, unlocked(r, "pianos", "piano", "id")))));
         on("unlockPiano", r -> pay(r, n(st.byId("pianos", r.s("piano_id")), "unlock_gold_number"), "piano", r.s("piano_id")));
         on("uploadPianoResult", r -> {
+            spend(r, "xinzhigame_gangqin");
             int before = reached(r.uid(), "xinzhigame_gangqin");
             score(r, "piano", r.s("piano_id"), r.i("score"), r.i("used_time"));
             JsonObject me = obj(board(r, "piano", r.s("piano_id"), false), "student_info");
@@ -358,6 +362,7 @@ final class GameApi extends Api {
         });
         on("completeGame", r -> {
             if (st.byId("puzzles", r.s("puzzle_id")) == null) return err(1, "拼图不存在");
+            spend(r, "xinzhigame_puzzle");
             if (r.i("is_pass") == 1) score(r, "puzzle", r.s("puzzle_id"), 1, r.i("used_time"));
             return ok(board(r, "puzzle", r.s("puzzle_id"), true));
         });
@@ -368,6 +373,7 @@ final class GameApi extends Api {
             return ok(o("mine_gold_num", gold(r.user, -cost)));
         });
         on("submitYlgGameLevel", r -> {
+            spend(r, "xinzhigame_ylj");
             int before = best(r.uid(), "color", "");
             if (r.i("level") > before) score(r, "color", "", r.i("level"), 0);
             JsonObject me = obj(board(r, "color", "", false), "student_info");
@@ -376,6 +382,31 @@ final class GameApi extends Api {
                     "student_rank_num", n(me, "ranking"), "honor_name", s(h, "honor_name"), "honor_icon", s(h, "icon"), "honor_sub_id", h == null ? "0" : s(h, "id")));
         });
         on("ylgRankingList", r -> ok(board(r, "color", "", false)));
+    }
+
+    /** A game's power (game_conf.<game>.physical) spent on the phone at its start, which sends this request (or, where it sends none, its record). */
+    private void spend(Req r, String game) {
+        power(r.user, n(conf("game_conf", game), "physical"));
+    }
+
+    /**
+     * The student's power as the phone counts it, less cost (not below 0, AppContext.removeUserPawer): back to init_physical
+     * on a new day (LoginActivity), else physical_num more each `time` minutes up to total_physical (UdpService's timer).
+     */
+    private int power(JsonObject u, int cost) {
+        JsonObject c = conf("power_conf");
+        long step = Math.max(1, n(c, "time")) * 60L, last = u.has("power_time") ? n(u, "power_time") : now(), grown = (now() - last) / step;
+        int p = n(u, "power"), max = n(c, "total_physical");
+        if (!date(last, "yyyy-MM-dd").equals(today())) {
+            p = Math.max(p, n(c, "init_physical"));
+            last = now();
+        } else if (p < max) {
+            p = (int) Math.min(max, p + grown * n(c, "physical_num"));
+            last += grown * step;
+        } else last = now();
+        u.addProperty("power", Math.max(0, p - cost));
+        u.addProperty("power_time", last);
+        return p;
     }
 
     /** The last level of a theme open to the caller: the first question_number levels, then as far as unlocked with gold. */

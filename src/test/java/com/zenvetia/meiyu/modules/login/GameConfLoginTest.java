@@ -24,6 +24,10 @@ import com.zenvetia.meiyu.utils.CheckUpdateUtil;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
 import com.zenvetia.meiyu.modules.myHomeWork.widget.GrowUpBillViewPagerActivity;
 import com.zenvetia.meiyu.modules.pk.presenter.ExchangePowerPresenterImp;
+import com.zenvetia.meiyu.modules.pk.presenter.GuessWordLevelImp;
+import com.zenvetia.meiyu.modules.pk.view.GuessWordView;
+import com.zenvetia.meiyu.modules.pk.vo.GetOptionRequest;
+import com.zenvetia.meiyu.modules.pk.vo.GetOptionResponse;
 import com.zenvetia.meiyu.modules.pk.view.ExchangePowerView;
 import com.zenvetia.meiyu.modules.pk.vo.request.ExchangePowerRequest;
 import com.zenvetia.meiyu.modules.pk.vo.response.UnlockLevelResponse;
@@ -117,15 +121,25 @@ public class GameConfLoginTest {
 
     @Test
     public void powerIsBoughtUpToItsMaximumAfterPlaying() {
-        // the games spend power on the phone (a game of 5 here): the server is told only of what is bought
-        AppContext.getInstance().removeUserPawer(5);
-        for (int physical : new int[]{10, 5}) {
-            ExchangePowerRequest buy = new ExchangePowerRequest();
-            buy.physical = physical;
-            Calls bought = new Calls();
-            new ExchangePowerPresenterImp(bought.view(ExchangePowerView.class)).exchangePower(buy);
-            assertEquals(0, ((UnlockLevelResponse) bought.await("exchangePowerCallBack")[0]).code);
+        assertEquals(0, buy(10)); // 10 + 10: the maximum
+        // five guess-the-word games (1 power each), each started as GuessWordTreeActivity starts one: its level's question
+        for (int i = 0; i < 5; i++) {
+            GetOptionRequest level = new GetOptionRequest();
+            level.sort = "1";
+            Calls started = new Calls();
+            new GuessWordLevelImp(started.view(GuessWordView.class)).getAnswerOptionList(level);
+            assertEquals(0, ((GetOptionResponse) started.await("getOptionCallback")[0]).code);
         }
+        assertEquals(0, buy(5)); // 15 + 5
+        assertEquals(1, buy(5)); // past 20: refused
+    }
+
+    private static int buy(int physical) {
+        ExchangePowerRequest buy = new ExchangePowerRequest();
+        buy.physical = physical;
+        Calls bought = new Calls();
+        new ExchangePowerPresenterImp(bought.view(ExchangePowerView.class)).exchangePower(buy);
+        return ((UnlockLevelResponse) bought.await("exchangePowerCallBack")[0]).code;
     }
 
     @Test
