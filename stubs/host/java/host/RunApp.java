@@ -125,7 +125,10 @@ public class RunApp {
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
-    /** Before the app starts: SoLoader loads no native libraries (Fresco runs in Java only on this phone). */
+    /**
+     * Before the app starts: SoLoader loads no native libraries (Fresco runs in Java only on this phone); the shared
+     * storage (target/sdcard) is mounted, as the app picks its folder once when it starts (G.STORAGEPATH).
+     */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> c) throws InitializationError {
             super(c);
@@ -134,6 +137,9 @@ public class RunApp {
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
             sandbox.getRobolectricClassLoader().loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null);
+            Class<?> env = sandbox.getRobolectricClassLoader().loadClass(ShadowEnvironment.class.getName());
+            env.getMethod("setExternalStorageDirectory", java.nio.file.Path.class).invoke(null, java.nio.file.Files.createDirectories(new File("target/sdcard").getAbsoluteFile().toPath()));
+            env.getMethod("setExternalStorageState", String.class).invoke(null, Environment.MEDIA_MOUNTED);
             super.beforeTest(sandbox, method, bootstrapped);
         }
     }
