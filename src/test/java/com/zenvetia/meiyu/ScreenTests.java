@@ -53,7 +53,7 @@ public class ScreenTests {
 
     /**
      * The app (as in the manifest) with its settings pointed at the stand-in server on free ports: R.string.server and
-     * the addresses beside it (also the score query's and the knowledge library's pages), and R.string.udp_ip (UDPProxy appends ",7777,": the port given first is the one used).
+     * the addresses beside it (also the score query's, the knowledge library's and the help pages), and R.string.udp_ip (UDPProxy appends ",7777,": the port given first is the one used).
      * A test class takes it with @Config(application = ScreenTests.App.class).
      */
     public static class App extends AppContext {
@@ -97,6 +97,7 @@ public class ScreenTests {
                             if (id == R.string.udp_ip) return "127.0.0.1," + udpPort;
                             if (id == R.string.query_exam_result) return origin + "/zk/check_zk_result";
                             if (id == R.string.repository_url) return origin + "/zhishi";
+                            if (id == R.string.help_url) return origin + "/help";
                         }
                         return super.getString(id);
                     }
@@ -126,6 +127,15 @@ public class ScreenTests {
         c.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000001:" + MD5.getMD5Code("123456"))
                 .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         return c;
+    }
+
+    /** The text of the page at url, as a WebView fetches it (fails unless it is served). */
+    public static String page(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200) throw new AssertionError(url + " answers " + c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The game configuration that the login fetches and keeps (gold, power, the games' values), kept as the login keeps it. */
