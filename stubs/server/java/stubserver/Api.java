@@ -81,6 +81,13 @@ abstract class Api {
         return o("code", 0, "msg", "", "data", data);
     }
 
+    /** An answer whose reader takes the fields at the top, beside code and msg (PerformanceAnalysisResponse). */
+    static JsonObject top(JsonObject fields) {
+        JsonObject o = o("code", 0, "msg", "");
+        fields.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
+
     static JsonObject err(int code, String msg) {
         return o("code", code, "msg", msg);
     }
@@ -180,7 +187,10 @@ abstract class Api {
     /** A question as the app's PracticeBean/HomeWorkQuestions: "answer" is the answer JSON as text. */
     JsonObject qOut(JsonObject q, JsonObject user) {
         JsonObject o = q.deepCopy();
-        JsonElement a = q.get("answer");
+        JsonElement a = o.get("answer");
+        // a rhythm's notes are a file here; DialogBitFragmentByFeng.initRhythm reads rhythm_file as the note times (ms, "start-end" held), one a line
+        byte[] notes = a != null && a.isJsonObject() ? srv.bytes(path(s(a.getAsJsonObject(), "rhythm_file"))) : null;
+        if (notes != null) a.getAsJsonObject().addProperty("rhythm_file", new String(notes, java.nio.charset.StandardCharsets.UTF_8));
         String ans = a == null ? "" : a.isJsonPrimitive() ? a.getAsString() : a.toString();
         o.addProperty("answer", ans);
         o.addProperty("question_answer", ans);
@@ -317,6 +327,8 @@ abstract class Api {
             JsonObject q = f.length < 2 ? null : question(f[0].split(",")[0]);
             if (q == null) continue;
             String sel = f.length > 2 ? f[2] : "";
+            // a drawing's picture is uploaded on its own (uploadQuestionAnswer, paper_id the practice, homework record or paper): that is its answer
+            if (art(q, 5) && judge(q, sel) == 0) sel = s(st.find("answers", "uid", r.uid(), "paper_id", rf, "qid", s(q, "id")), "upload_answer");
             int ok = judge(q, sel);
             sub++;
             subRight += ok == 1 ? 1 : 0;
@@ -328,7 +340,7 @@ abstract class Api {
             } else if (ok == 1 && kind.equals("error") && w != null) {
                 // clearing the book takes a question out after set_times right answers (DelErrorActivity's choice, 1 by default)
                 w.addProperty("rights", n(w, "rights") + 1);
-                if (n(w, "rights") >= Math.max(1, r.i("set_times"))) st.remove("wrong", x -> x == w);
+                if (n(w, "rights") >= Math.max(1, r.i("set_times")) && st.remove("wrong", x -> x == w)) log(r, "cleared");
             }
         }
         int right = 0, time = 0, score = 0, full = 0;

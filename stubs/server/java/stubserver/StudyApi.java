@@ -55,7 +55,7 @@ final class StudyApi extends Api {
         on("getPracticeResult", r -> {
             JsonObject res = result("practice", r.s("practice_id"), r.uid());
             if (res == null) return err(1, "没有找到练习记录");
-            if (r.has("paper_id")) return ok(performance(res, r.user));
+            if (r.has("paper_id")) return top(performance(res, r.user));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject[] g : graded(res, 3, "")) l.add(small(g[0], g[1], res));
             return ok(o("practice_accuracy", s(res, "accuracy"), "used_time", s(res, "used_time"), "analytical", analytical(res), "questions", group(l, "stype", null)));
@@ -112,7 +112,7 @@ final class StudyApi extends Api {
         });
         on("getTestResultInfo", r -> {
             JsonObject res = result("test", r.s("paper_id"), r.uid());
-            return res == null ? err(1, "没有找到考试记录") : ok(performance(res, r.user));
+            return res == null ? err(1, "没有找到考试记录") : top(performance(res, r.user));
         });
         on("testErrorQuestionAnalyze", r -> {
             JsonObject res = result("test", r.s("id"), r.uid());
@@ -137,18 +137,21 @@ final class StudyApi extends Api {
             if (e == null) return err(1, "考试不存在");
             List<Integer> scores = new ArrayList<>();
             obj(e, "scores").entrySet().forEach(x -> scores.add(toInt(str(x.getValue()))));
-            return ok(stats(scores, 100, n(e, "pass_score"), s(obj(e, "scores"), s(r.user, "uid")), s(e, "id"), s(e, "id")));
+            // ExaminationAnalysis parses exam_score as a number: "0" before the caller has one
+            String mine = obj(e, "scores").has(s(r.user, "uid")) ? s(obj(e, "scores"), s(r.user, "uid")) : "0";
+            return ok(stats(scores, 100, n(e, "pass_score"), mine, s(result("exam", s(e, "id"), r.uid()), "id"), s(e, "id")));
         });
         on("getTestResultInfoNew", r -> {
-            JsonObject res = r.has("record_id") ? st.byId("results", r.s("record_id")) : null;
-            if (res == null) res = st.find("results", "ref", r.s("id"), "uid", r.uid());
-            return ok(group(analyses(res, 3, r.s("qid"), r.user), "stype", "question_type"));
+            // record_id is the caller's exam result (getStudentExamResult), else the exam's id finds it; qid "0" (ExaminationAnalysis) = all
+            JsonObject res = r.has("record_id") ? mine(st.byId("results", r.s("record_id")), r) : null;
+            if (res == null) res = result("exam", r.s("id"), r.uid());
+            return ok(group(analyses(res, 3, r.i("qid") > 0 ? r.s("qid") : "", r.user), "stype", "question_type"));
         });
         on("examSchedule", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject e : roomExams(r.user)) {
-                // day "2024-3-01 00:00:00" asks for that month ("0" for all), source 1..3 for the exam type
-                if (!r.s("day").matches("0?") && !date(s(e, "start_time"), "yyyy-M").equals(r.s("day").replaceFirst("-\\d+( .*)?$", "")) || r.has("source") && !r.s("source").equals(s(e, "exam_type"))) continue;
+                // day "2024-3-01 00:00:00" asks for that month ("0" for all), source 1..3 for the exam type 0..2 (普通, 模考, 抽考)
+                if (!r.s("day").matches("0?") && !date(s(e, "start_time"), "yyyy-M").equals(r.s("day").replaceFirst("-\\d+( .*)?$", "")) || r.has("source") && r.i("source") - 1 != n(e, "exam_type")) continue;
                 l.add(o("type", s(e, "exam_type"), "start_time", date(s(e, "start_time"), "yyyy-MM-dd HH:mm"), "time", s(e, "time"), "classroom", s(e, "classroom_name"),
                         "state", s(e, "state"), "record_id", s(e, "id"), "name", s(e, "name")));
             }
@@ -246,7 +249,7 @@ final class StudyApi extends Api {
         on("uploadErrorQuestionResult", r -> {
             JsonObject res = grade(r, "error", st.nextId("results"), r.s("result"));
             JsonObject conf = obj(st.conf, "day_clear");
-            int done = doneToday(r.uid(), "error");
+            int done = doneToday(r.uid(), "cleared");
             int add = 0;
             if (done >= n(conf, "num") && st.find("log", "uid", r.uid(), "kind", "day_clear_reward", "day", today()) == null) {
                 add = n(conf, "reward");
@@ -272,7 +275,7 @@ final class StudyApi extends Api {
         });
         on("getDayClearConf", r -> {
             JsonObject c = obj(st.conf, "day_clear");
-            return ok(o("num", s(c, "num"), "done", t(doneToday(r.uid(), "error")), "reward", s(c, "reward"),
+            return ok(o("num", s(c, "num"), "done", t(doneToday(r.uid(), "cleared")), "reward", s(c, "reward"),
                     "error_question_total", t(wrong(r, 0).size()), "rhythm_accuracy", s(c, "rhythm_accuracy"), "sing_accuracy", s(c, "sing_accuracy")));
         });
         on("questionCollection", r -> {
@@ -297,7 +300,9 @@ final class StudyApi extends Api {
         on("getTextbooks", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject b : st.all("books")) {
-                if (match(r, b, "stype", "grade", "ttype", "paper_range") && (r.i("type") != 1 || collected(r, b)) && s(b, "name").contains(r.s("keyword"))) l.add(book(b, r));
+                // grade is the school year BookFilterActivity sends (1..9), the books' the grade code (一年级 4 .. 六年级 9, 七年级 1 .. 九年级 3)
+                if (match(r, b, "stype", "ttype", "paper_range") && (r.i("grade") <= 0 || (r.i("grade") + 2) % 9 + 1 == n(b, "grade"))
+                        && (r.i("type") != 1 || collected(r, b)) && s(b, "name").contains(r.s("keyword"))) l.add(book(b, r));
             }
             return ok(o("list", page(r, l)));
         });
@@ -352,10 +357,15 @@ final class StudyApi extends Api {
             return ok("");
         });
         on("updateAppreciation", r -> {
+            // TestingActivity sends time_status "0" when the three minutes ended, "1" when the student leaves before; it reads
+            // type 0 "+0.5", 2 the limit (this book's task already counted), 4 "未到三分钟", anything else (1: no task) nothing
             JsonObject a = st.find("appreciations", "item_id", r.s("textbook_id"), "room_id", s(r.user, "room_id"));
-            st.add("study", o("uid", r.uid(), "book", r.s("textbook_id"), "status", r.s("time_status"), "time", now()));
-            if (a != null && r.i("time_status") == 2) log(r, "appreciation");
-            return ok(o("type", a == null ? 0 : 1));
+            if (a == null) return ok(o("type", 1));
+            if (st.find("study", "uid", r.uid(), "book", r.s("textbook_id"), "status", "0") != null) return ok(o("type", 2));
+            if (!r.s("time_status").equals("0")) return ok(o("type", 4));
+            st.add("study", o("uid", r.uid(), "book", r.s("textbook_id"), "status", "0", "time", now()));
+            log(r, "appreciation");
+            return ok(o("type", 0));
         });
         on("getAppreciationList", r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -563,8 +573,8 @@ final class StudyApi extends Api {
         JsonObject o = b.deepCopy();
         o.remove("parts");
         o.addProperty("mine", collected(r, b) ? 1 : 0);
-        JsonObject res = result("book", s(b, "id"), r.uid());
-        o.addProperty("get_score", res == null ? "" : s(res, "score"));
+        // the appreciation score the book earned (its three minutes recorded, TestingActivity's "+0.5"); "0" hides 得分
+        o.addProperty("get_score", st.find("study", "uid", r.uid(), "book", s(b, "id"), "status", "0") == null ? "0" : "0.5");
         return o;
     }
 
@@ -595,7 +605,7 @@ final class StudyApi extends Api {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : st.where("appreciations", "room_id", s(r.user, "room_id"))) {
             JsonObject b = st.byId("books", s(a, "item_id"));
-            List<JsonObject> ends = st.where("study", "uid", r.uid(), "book", s(a, "item_id"), "status", "2");
+            List<JsonObject> ends = st.where("study", "uid", r.uid(), "book", s(a, "item_id"), "status", "0");
             JsonObject o = pick(a, "id", "item_id", "room_id", "stype", "ttype", "duration", "deadline_time", "create_time");
             o.addProperty("name", s(b, "name"));
             o.addProperty("record_id", s(a, "id"));

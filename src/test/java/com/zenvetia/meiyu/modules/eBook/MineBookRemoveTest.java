@@ -15,11 +15,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
+import com.zenvetia.meiyu.modules.eBook.widget.BookFilterResultActivity;
 import com.zenvetia.meiyu.modules.eBook.widget.MineBookActivity;
 
 import org.junit.After;
@@ -34,7 +36,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
-/** A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages and plays a page's song. */
+/**
+ * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
+ * and plays a page's song; the other books' filter finds the books of the school year picked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
     private final ScreenTests screens = new ScreenTests();
@@ -68,6 +73,19 @@ public class MineBookRemoveTest {
         RecyclerView kept = ((EasyRecyclerView) again.findViewById(R.id.erv_mine_book)).getmRecycler();
         ScreenTests.waitUntil(() -> kept.getChildCount() > 0);
         assertEquals(1, kept.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filterFindsTheBooksOfTheYearPicked() {
+        // BookFilterActivity's 音乐, 人音版 (3), 三年级 (3)
+        android.os.Bundle picked = new android.os.Bundle();
+        picked.putInt("stype", 1);
+        picked.putInt("paper", 3);
+        picked.putInt("grade", 3);
+        BookFilterResultActivity found = screens.open(BookFilterResultActivity.class, picked);
+        RecyclerView books = ((EasyRecyclerView) found.findViewById(R.id.erv_filter_book)).getmRecycler();
+        ScreenTests.waitUntil(() -> ListScreens.rows(books) > 0);
+        assertEquals(2, ListScreens.rows(books)); // 人音版三年级上册 and 名曲欣赏：四季, both 三年级
     }
 
     @Test

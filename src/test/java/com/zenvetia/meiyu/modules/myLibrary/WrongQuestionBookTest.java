@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetia.meiyu.common.net.TransactionListener;
 import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.modules.myLibrary.vo.request.SingleTestResultRequest;
+import com.zenvetia.meiyu.modules.myLibrary.widget.DelErrorActivity;
 import com.zenvetia.meiyu.modules.myLibrary.widget.ErrorFragment;
+import com.zenvetia.meiyu.modules.performance.presenter.ReviewAnalysisPresenterImpl;
+import com.zenvetia.meiyu.modules.performance.view.IReviewAnalysisView;
+import com.zenvetia.meiyu.modules.practice.vo.request.UploadDelErrorRequest;
+import com.zenvetia.meiyu.modules.practice.vo.response.UploadDelErrorResponse;
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 import com.zenvetia.meiyu.modules.practice.model.TestingModelImpl;
 import com.zenvetia.meiyu.modules.myLibrary.widget.LibraryActivity;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
@@ -78,6 +85,22 @@ public class WrongQuestionBookTest {
         TestingActivity single = screens.open(TestingActivity.class, open);
         // the single view has no answer sheet: no finish button to press
         assertFalse(single.findViewById(R.id.ll_finish).isShown());
+    }
+
+    @Test
+    public void wrongClearingAnswersClearNothingAndPayNothing() {
+        // the daily clearing (TestingActivity type 9) sends each answer alone: both wrong again
+        for (String answer : new String[]{"102:5:1", "202:5:0,2"}) {
+            Calls calls = new Calls();
+            new ReviewAnalysisPresenterImpl(calls.view(IReviewAnalysisView.class)).uploadDelError(new UploadDelErrorRequest(answer, 1));
+            UploadDelErrorResponse.DataBean sent = ((UploadDelErrorResponse) calls.await("uploadDelErrorCallback")[0]).getData();
+            assertEquals(0, sent.getDone());
+            assertEquals(0, sent.getAdd_gold());
+        }
+        DelErrorActivity screen = screens.open(DelErrorActivity.class, (Bundle) null);
+        TextView today = screen.findViewById(R.id.tv_del_error_today_num);
+        ScreenTests.waitUntil(() -> today.getText().toString().startsWith("今日"));
+        assertEquals("今日已扫除错题0题", today.getText().toString());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.zenvetia.meiyu.modules.performance;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,5 +52,16 @@ public class ExamScheduleTest {
             ScreenTests.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse("加载中 is closed", ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    @Test
+    public void theFirstListHoldsTheOrdinaryExamsOnly() {
+        // the first load asks for source 1, the picker's first kind: 普通
+        ExamScheduleV6Activity screen = screens.open(ExamScheduleV6Activity.class, (Bundle) null);
+        RecyclerView exams = screen.findViewById(R.id.rv_main);
+        assertShowsRows(exams);
+        ScreenTests.idleFor(100);
+        assertEquals(1, exams.getChildCount());
+        assertEquals("普通", ((TextView) exams.getChildAt(0).findViewById(R.id.tag)).getText().toString());
     }
 }

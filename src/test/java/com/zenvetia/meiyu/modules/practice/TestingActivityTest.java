@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.R;
@@ -21,6 +23,7 @@ import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.base.BaseTestingFragment;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.modules.performance.widget.ExtraAppreciaViewPagerActivity;
 import com.zenvetia.meiyu.modules.performance.widget.PracticeV6Activity;
 import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
@@ -95,7 +98,46 @@ public class TestingActivityTest {
 
     @Test
     public void appreciationOpensItsBookPage() {
-        // 课外鉴赏 (the home page's more3): a row is the class's appreciation of a book
+        TestingActivity testing = screens.open(TestingActivity.class, appreciation());
+        BaseTestingFragment page = (BaseTestingFragment) testing.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("1.《四季》", ((TextView) page.getView().findViewById(R.id.tv_practice_type)).getText().toString());
+    }
+
+    @Test
+    public void threeMinutesOfAppreciationAreRecordedOnce() {
+        // 扩展欣赏's music page: its second book (名曲欣赏：四季) is the class's appreciation; three minutes read count once
+        Intent open = null;
+        for (String said : new String[]{"赏析任务分加0.5，再接再厉！", "本学期赏析任务分已达上限"}) {
+            RecyclerView books = extraBooks();
+            assertEquals(open == null ? View.GONE : View.VISIBLE, books.getChildAt(1).findViewById(R.id.textView4).getVisibility()); // 得分
+            if (open == null) {
+                books.getChildAt(1).findViewById(R.id.relativeLayout2).performClick();
+                open = nextStarted((android.app.Activity) books.getContext(), TestingActivity.class);
+                bindTestingService();
+            }
+            screens.open(TestingActivity.class, open);
+            ScreenTests.idleFor(180_000);
+            ScreenTests.waitUntil(() -> said.equals(banner()));
+            assertEquals(said, banner());
+        }
+    }
+
+    private RecyclerView extraBooks() {
+        Bundle page = new Bundle();
+        ExtraAppreciaViewPagerActivity screen = screens.open(ExtraAppreciaViewPagerActivity.class, page);
+        RecyclerView books = ((EasyRecyclerView) screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView)).getmRecycler();
+        ScreenTests.waitUntil(() -> books.getChildCount() == 2);
+        return books;
+    }
+
+    /** The text of the banner under the title bar (AppreciatyPopupWindow). */
+    private static String banner() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null ? null : ((TextView) p.getContentView()).getText().toString();
+    }
+
+    /** 课外鉴赏 (the home page's more3): a row is the class's appreciation of a book; its 去作答 opens the book's page. */
+    private Intent appreciation() {
         Bundle in = new Bundle();
         in.putString("in", "2");
         // these two addresses don't follow URLs.setHost (see there): point them at this test's server
@@ -108,9 +150,7 @@ public class TestingActivityTest {
         Intent open = nextStarted(list);
         assertEquals(TestingActivity.class.getName(), open.getComponent().getClassName());
         bindTestingService();
-        TestingActivity testing = screens.open(TestingActivity.class, open);
-        BaseTestingFragment page = (BaseTestingFragment) testing.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("1.《四季》", ((TextView) page.getView().findViewById(R.id.tv_practice_type)).getText().toString());
+        return open;
     }
 
     /** What the phone does on bindService: create the service and hand its binder to the screen. */

@@ -14,12 +14,18 @@ import com.zenvetia.meiyu.modules.performance.presenter.PerformanceAnalysisPrese
 import com.zenvetia.meiyu.modules.performance.view.IPerformanceAnalysisView;
 import com.zenvetia.meiyu.modules.performance.vo.request.PerformanceAnalysisRequest;
 import com.zenvetia.meiyu.modules.performance.vo.response.LoadPracticeRecordResponse;
+import com.zenvetia.meiyu.modules.performance.vo.response.PerformanceAnalysisResponse;
 import com.zenvetia.meiyu.modules.practice.beans.PracticeBean;
+import com.zenvetia.meiyu.modules.practice.beans.RhythmAnswer;
+import com.zenvetia.meiyu.utils.CommonUtils;
 import com.zenvetia.meiyu.modules.practice.view.IPracticeView;
 import com.zenvetia.meiyu.modules.practice.view.IScantronView;
+import com.zenvetia.meiyu.modules.practice.view.IUploadPaintExpressView;
 import com.zenvetia.meiyu.modules.practice.vo.request.LoadSpecifiedPracticeRequest;
 import com.zenvetia.meiyu.modules.practice.vo.request.LoadSpecifiedPracticeResponse;
 import com.zenvetia.meiyu.modules.practice.vo.request.PracticeSubmitRequest;
+import com.zenvetia.meiyu.modules.practice.vo.request.SimulationSubmitRequest;
+import com.zenvetia.meiyu.modules.practice.vo.request.UploadPaintExpressAnswerRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,21 +104,26 @@ public class TargetedPracticeSubmitTest {
     @Test
     public void sungAndTappedAnswersAreGradedFromWhatWasSent() throws Exception {
         new PracticeSepecifiedPresenterImpl(calls.view(IPracticeView.class))
-                .loadSpecifiedPractice(new LoadSpecifiedPracticeRequest("1001", 3, 1, "3,4,8,9", 1));
+                .loadSpecifiedPractice(new LoadSpecifiedPracticeRequest("1001", 3, 1, "3,4,5,8,9", 1));
         LoadSpecifiedPracticeResponse practice = (LoadSpecifiedPracticeResponse) calls.await("loadPracticeCallback")[0];
 
-        // 106's notes are 1.5 s of A4 then B4: sung whole it is right; 107 (the same notes) hears 1 s of A4 only.
+        // 106's notes are 1.5 s of A4 then B4: sung whole it is right; 107 and 108 (the same notes) hear 1 s of A4 only.
         // 111 (80 bpm) is tapped on its beats, 112 (72 bpm) off them. Taps are ms from the start, "start-end" when held.
         Map<String, String> answers = new HashMap<>();
         answers.put("106", upload(440, 1.5, 494, 0.5));
         answers.put("107", upload(440, 1.0));
+        answers.put("108", upload(440, 1.0));
         answers.put("111", "0,750,1500-1700");
         answers.put("112", "400,1200");
         StringBuilder result = new StringBuilder();
         for (ArrayList<PracticeBean> beans : practice.data.questions.values()) {
-            for (PracticeBean bean : beans) result.append(result.length() > 0 ? "|" : "").append(bean.id).append(":5:").append(answers.get(bean.id));
+            for (PracticeBean bean : beans) {
+                result.append(result.length() > 0 ? "|" : "").append(bean.id).append(":5:").append(answers.get(bean.id));
+                // the tapping lane's notes (DialogBitFragmentByFeng.initRhythm): times in ms, one a line
+                if (bean.id.equals("111")) assertEquals("750\n1500\n2250-2700\n", CommonUtils.getGson().fromJson(bean.answer, RhythmAnswer.class).rhythm_file);
+            }
         }
-        assertEquals(4, result.toString().split("\\|").length);
+        assertEquals(5, result.toString().split("\\|").length);
         new ScantronPresenterImpl(calls.view(IScantronView.class)).practiceSubmit(
                 new PracticeSubmitRequest(1001, Integer.parseInt(practice.data.practice_id), result.toString()));
         calls.await("practiceSubmitCallback");
@@ -120,7 +131,32 @@ public class TargetedPracticeSubmitTest {
         new PerformanceAnalysisPresenterImpl(calls.view(IPerformanceAnalysisView.class))
                 .loadPracticeRecord(new PerformanceAnalysisRequest(1001, "-1", practice.data.practice_id));
         LoadPracticeRecordResponse graded = (LoadPracticeRecordResponse) calls.await("loadPracticeRecordCallback")[0];
-        assertEquals("50", graded.data.practice_accuracy);
+        assertEquals("40", graded.data.practice_accuracy);
+    }
+
+    @Test
+    public void mockExamResultIsAnalysed() {
+        // UploadPerformanceActivity's 查看详情 after the art paper 5: 201 right, 202 wrong
+        new ScantronPresenterImpl(calls.view(IScantronView.class)).practiceSubmit(new SimulationSubmitRequest(1001, 5, "201:5:0|202:5:0"));
+        calls.await("practiceSubmitCallback");
+        new PerformanceAnalysisPresenterImpl(calls.view(IPerformanceAnalysisView.class)).testResultAnalyze(new PerformanceAnalysisRequest(1001, "5", "-1"));
+        PerformanceAnalysisResponse analysis = (PerformanceAnalysisResponse) calls.await("testResultAnalyzeCallback")[0];
+        assertEquals(2, analysis.questions.get(2).size()); // art: single and multiple choice
+        assertEquals("10", analysis.test_score);
+    }
+
+    @Test
+    public void uploadedDrawingIsItsAnswer() {
+        // a drawing (205) is uploaded by PaintExpressionFragment on its own; the submission holds no select for it
+        new PracticeSepecifiedPresenterImpl(calls.view(IPracticeView.class)).loadSpecifiedPractice(new LoadSpecifiedPracticeRequest("1001", 6, 1, "5", 2));
+        String practice = ((LoadSpecifiedPracticeResponse) calls.await("loadPracticeCallback")[0]).data.practice_id;
+        new ExpressPaintAnswerPresenterImpl(calls.view(IUploadPaintExpressView.class))
+                .reviewSubmit(new UploadPaintExpressAnswerRequest(practice, "http://127.0.0.1:" + server.httpPort() + "/files/img.png", "205"));
+        calls.await("upLoadPaintExpressCallback");
+        new ScantronPresenterImpl(calls.view(IScantronView.class)).practiceSubmit(new PracticeSubmitRequest(1001, Integer.parseInt(practice), "205:60:-1"));
+        calls.await("practiceSubmitCallback");
+        new PerformanceAnalysisPresenterImpl(calls.view(IPerformanceAnalysisView.class)).loadPracticeRecord(new PerformanceAnalysisRequest(1001, "-1", practice));
+        assertEquals("100", ((LoadPracticeRecordResponse) calls.await("loadPracticeRecordCallback")[0]).data.practice_accuracy);
     }
 
     /** A recording of the given tones (Hz, seconds, ...) written as AudioRecordFunc writes it, uploaded as TestingActivity does. */
