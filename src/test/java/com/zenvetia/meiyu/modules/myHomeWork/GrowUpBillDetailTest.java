@@ -58,7 +58,7 @@ public class GrowUpBillDetailTest {
         RecyclerArrayAdapter<GetGrowthDetailResponse.DataBeanX.ListBean> adapter = (RecyclerArrayAdapter<GetGrowthDetailResponse.DataBeanX.ListBean>)
                 ((EasyRecyclerView) overview.getView().findViewById(R.id.recyclerView)).getmRecycler().getAdapter();
         waitUntil(() -> adapter.getCount() > 0);
-        assertEquals(1, adapter.getCount());
+        assertEquals(2, adapter.getCount()); // newest first, above the seeded exam's (期中音乐测评)
         assertTrue(adapter.getItem(0).getDescription().contains("答对"));
         // shown as it comes (GrowUpBillDetailViewHolder): a date, not epoch seconds
         assertTrue(adapter.getItem(0).getCreate_time(), adapter.getItem(0).getCreate_time().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
