@@ -131,7 +131,10 @@ abstract class Api {
         o.addProperty("art_admin_id", s(room, "art_admin_id"));
         o.addProperty("teacher_name", s(t, "name"));
         o.addProperty("art_teacher_name", s(at, "name"));
-        o.add("teacher_data", o("teacher_name", s(t, "name"), "art_teacher_name", s(at, "name")));
+        // the school's class teachers, id -> name (DetailActivity.showSelectTeacher; saveStudentInfo's admin_id takes their class)
+        JsonObject teachers = new JsonObject();
+        for (JsonObject r : st.where("rooms", "school_id", s(s, "school_id"))) teachers.addProperty(s(r, "admin_id"), s(st.byId("teachers", s(r, "admin_id")), "name"));
+        o.add("teacher_data", teachers);
         return o;
     }
 

@@ -27,6 +27,9 @@ import com.zenvetia.meiyu.modules.personal.presenter.BindPhonePresenterImpl;
 import com.zenvetia.meiyu.modules.personal.view.IBindPhoneView;
 import com.zenvetia.meiyu.modules.personal.vo.request.BindPhoneRequest;
 import com.zenvetia.meiyu.modules.personal.vo.request.MobileSendMessageRequest;
+import com.zenvetia.meiyu.modules.personal.presenter.ModifyInfoPresenterImpl;
+import com.zenvetia.meiyu.modules.personal.view.IModifyInfoView;
+import com.zenvetia.meiyu.modules.personal.vo.request.ModifyInfo;
 import com.zenvetia.meiyu.modules.personal.widget.BindPhoneActivity;
 import com.zenvetia.meiyu.modules.personal.widget.DetailActivity;
 import com.zenvetia.meiyu.modules.personal.widget.PersonalActivity;
@@ -39,8 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.HashMap;
 
 /** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a bound phone number keeps the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +80,9 @@ public class PersonalScreenTest {
     public void theTeacherRowOffersTheChosenSchoolsTeachersAndSavesTheChoice() {
         DetailActivity detail = screens.open(DetailActivity.class, (Bundle) null);
         detail.findViewById(R.id.rl_school).performClick();
-        ModifyInfoResponse school = new ModifyInfoResponse(); // the school screen's answer: its teachers by id
-        school.teacher_data = new HashMap<>();
-        school.teacher_data.put("23", "周老师");
+        Calls chosen = new Calls(); // the school screen's request for 阳光实验小学 and its answer
+        new ModifyInfoPresenterImpl(chosen.view(IModifyInfoView.class)).modify(new ModifyInfo(1001, 4, "1"));
+        ModifyInfoResponse school = (ModifyInfoResponse) chosen.await("modifyCallback")[0];
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("teacher_data", school));
         ScreenTests.idle();

@@ -1,6 +1,7 @@
 package com.zenvetia.meiyu.modules.im.widget;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A group's settings → add members (Select4DiscussionActivity, type 400002): a friend already in the group can't be picked again. */
+/** A group's settings → add members (Select4DiscussionActivity, type 400002): a friend already in the group can't be picked again; a picked one joins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class Select4DiscussionTest {
@@ -62,5 +63,29 @@ public class Select4DiscussionTest {
         ListView list = add.findViewById(R.id.friendListView);
         View row = list.getAdapter().getView(0, null, list);
         assertFalse("already in the group", row.findViewById(R.id.checbox).isEnabled());
+    }
+
+    @Test
+    public void aFriendPickedOnTheAddScreenJoinsTheGroup() throws Exception {
+        FriendsBean friend = new FriendsBean(); // the friend 张小强, as the friend list stores him
+        friend.setId("1001_1003");
+        friend.setUserID("1001");
+        friend.setFriend_id("1003");
+        friend.setFriend_name("张小强");
+        friend.setState("0");
+        friend.setSortLetters("Z");
+        DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).saveOrUpdate(friend);
+
+        Bundle bundle = new Bundle(); // the discussion group 2's settings → the add tile
+        bundle.putInt("disId", 2);
+        bundle.putInt("type", 400002);
+        Select4DiscussionActivity add = screens.open(Select4DiscussionActivity.class, bundle);
+        ListView list = add.findViewById(R.id.friendListView);
+        for (int i = 0; i < list.getCount(); i++) { // his row (other tests' friends may be stored too)
+            if ("1003".equals(((FriendsBean) list.getItemAtPosition(i)).getFriend_id())) list.getAdapter().getView(i, null, list).findViewById(R.id.checbox).performClick();
+        }
+        add.findViewById(R.id.tv_confirm).performClick();
+        ScreenTests.waitUntil(add::isFinishing);
+        assertNotNull(DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).findById(DiscussionMemberBean.class, "2_1003"));
     }
 }
