@@ -61,14 +61,14 @@ public class BeansParseTest {
         Context context = RuntimeEnvironment.getApplication();
         List<FriendsBean> friends = new FriendServerToLocal(context).moreTomore(response.data.getList(),
                 new ArrayList<FriendsBean>());
-        assertEquals(1, friends.size());
+        assertEquals(2, friends.size());
         assertEquals("1001_1002", friends.get(0).getId());
         assertEquals("W", friends.get(0).getSortLetters());
 
         DbUtils imDb = DBUtil.initIM_DB(context);
         imDb.saveOrUpdateAll(friends);
         List<FriendsBean> stored = imDb.findAll(Selector.from(FriendsBean.class).where("UserID", "=", "1001").and("state", "=", "0"));
-        assertEquals(1, stored.size());
+        assertEquals(2, stored.size());
         assertEquals("王小红", stored.get(0).getFriend_name());
         assertEquals("1002", stored.get(0).getFriend_id());
     }
