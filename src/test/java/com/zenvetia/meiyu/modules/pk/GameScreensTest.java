@@ -46,6 +46,7 @@ import com.zenvetia.meiyu.modules.pk.widget.PanioMasterGameListActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGuideActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PuzzleDrawDetailActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PuzzleGameActivity;
 import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
 import com.zenvetia.meiyu.utils.JsonUtils;
 
@@ -277,6 +278,22 @@ public class GameScreensTest {
         assertEquals("梵高的代表作之一", ((TextView) detail.findViewById(R.id.text_draw_desc)).getText().toString());
         detail.findViewById(R.id.text_back).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aPuzzleFromTheListOffersItsHintOnlyOnceStarted() {
+        ScreenTests.loadGameConf();
+        Bundle bundle = new Bundle();
+        bundle.putInt("count", 9);
+        bundle.putString("gameId", "1");
+        bundle.putString("fileName", "none.png");
+        bundle.putString("type", "start");
+        PuzzleGameActivity game = screens.open(PuzzleGameActivity.class, bundle);
+        View tip = game.findViewById(R.id.tv_puzzle_game_tip);
+        // a hint before the start would solve the puzzle with no start time: its time would be the clock's
+        assertEquals(View.GONE, tip.getVisibility());
+        game.findViewById(R.id.tv_puzzle_game_restart).performClick();
+        assertEquals(View.VISIBLE, tip.getVisibility());
     }
 
     private static void pick(Activity game, String... chars) {
