@@ -23,8 +23,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import android.content.Intent;
+import com.zenvetia.meiyu.modules.pk.widget.ExaminationAnalysis;
+import com.zenvetia.meiyu.modules.pk.widget.V6ExaminationRecordActivity;
+import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
+import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
 
-/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer. */
+/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class ExamScheduleTest {
@@ -63,5 +68,23 @@ public class ExamScheduleTest {
         ScreenTests.idleFor(100);
         assertEquals(1, exams.getChildCount());
         assertEquals("普通", ((TextView) exams.getChildAt(0).findViewById(R.id.tag)).getText().toString());
+    }
+
+    @Test
+    public void lookOpensTheExamsQuestions() {
+        V6ExaminationRecordActivity records = screens.open(V6ExaminationRecordActivity.class, (Bundle) null);
+        RecyclerView list = records.findViewById(R.id.rv_main);
+        assertShowsRows(list);
+        ScreenTests.idleFor(100);
+        list.scrollToPosition(1); // 期中音乐测评, the older one
+        ScreenTests.idleFor(100);
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.root).performClick();
+        ExaminationAnalysis analysis = screens.open(ExaminationAnalysis.class, ScreenTests.nextStarted(records, ExaminationAnalysis.class));
+        TextView mine = analysis.findViewById(R.id.num1);
+        ScreenTests.waitUntil(() -> "86分".equals(mine.getText().toString()));
+        analysis.findViewById(R.id.look).performClick();
+        Intent open = ScreenTests.nextStarted(analysis, TestingActivity.class);
+        LoadPracticesResponse.Data questions = open.getBundleExtra("bundle").getParcelable("questions");
+        assertEquals(4, questions.questions.get(1).get(1).size()); // the exam's four single-choice questions, answered
     }
 }
