@@ -835,16 +835,18 @@ public class RunApp {
                 case "item": item(view(w[1]), Integer.parseInt(w[2])); settle(300); break;
                 case "touch": {
                     View v = view(w[1]);
+                    if (under(v, w[1])) break;
                     if (w.length > 2) press(v, Long.parseLong(w[2]));
                     else finger(v.getRootView(), v);
                     settle(300);
                     break;
                 }
-                case "drag": across(view(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]),
-                        Float.parseFloat(w[5])); settle(300); break;
+                case "drag": if (!under(view(w[1]), w[1])) across(view(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]),
+                        Float.parseFloat(w[4]), Float.parseFloat(w[5])); settle(300); break;
                 case "swipe": {
                     View v = view(w[1]);
                     float a = v.getWidth() * 0.8f, b = v.getWidth() * 0.2f, y = v.getHeight() / 2f;
+                    if (under(v, w[1])) break;
                     if (w[2].equals("left")) across(v, a, y, b, y);
                     else across(v, b, y, a, y);
                     settle(500);
@@ -936,6 +938,12 @@ public class RunApp {
                     asked.remove(c.get());
                     return true;
                 });
+                for (ActivityController<? extends Activity> c : stack) { // a screen moved the app's task back: as after home
+                    if (!shadowOf(c.get()).isTaskMovedToBack()) continue;
+                    ReflectionHelpers.setField(shadowOf(c.get()), "isTaskMovedToBack", false);
+                    if (!away) top().pause().stop();
+                    away = true;
+                }
                 while ((next = shadowOf(app).getNextStartedService()) != null) {
                     if (next.getComponent() == null) continue;
                     Class<? extends Service> c = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
@@ -1146,7 +1154,7 @@ public class RunApp {
             return found.get(n - 1);
         }
 
-        /** The view showing a text (the whole text, else a part of it), top window first. */
+        /** The view showing a text (the whole text, else a part of it), top window first, one that shows before one off the screen. */
         private View text(String text) {
             List<View> found = new ArrayList<>();
             for (View root : roots()) visible(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text), found);
@@ -1154,6 +1162,7 @@ public class RunApp {
                 for (View root : roots()) visible(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), found);
             }
             if (found.isEmpty()) throw new IllegalArgumentException("no text " + text + " on this screen");
+            for (View v : found) if (v.isAttachedToWindow() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v; // one that shows
             return found.get(0);
         }
 
@@ -1198,11 +1207,45 @@ public class RunApp {
             finger(list, row);
         }
 
-        /** Does the view show on the screen (a part of it, inside its window and its scrolling parents)? Else says so. */
-        private static boolean reach(View v, String what) {
-            if (v != null && v.isAttachedToWindow() && v.getGlobalVisibleRect(new android.graphics.Rect())) return true;
+        /** Does the view show on the screen (a part of it, inside its window and its scrolling parents), with no window
+         *  above taking the finger there? Else says so. */
+        private boolean reach(View v, String what) {
+            if (v != null && v.isAttachedToWindow() && v.getGlobalVisibleRect(new android.graphics.Rect())) return !under(v, what);
             System.out.println("host: " + what + " is out of reach (not on the screen)");
             return false;
+        }
+
+        /** Does a window above the view's own take a finger on its middle, as on a phone? A modal one (a dialog, a focusable
+         *  pop-up) takes every touch, another one those on its place, one not touchable none. Then says so. */
+        private boolean under(View v, String what) {
+            List<View> roots = roots();
+            View screen = roots.get(roots.size() - 1);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            android.graphics.Rect own = place(v.getRootView(), screen);
+            int x = own.left + at[0] + v.getWidth() / 2, y = own.top + at[1] + v.getHeight() / 2;
+            for (View w : roots) {
+                if (w == v.getRootView()) return false;
+                int flags = ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).flags;
+                if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+                boolean modal = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+                if (modal || place(w, screen).contains(x, y)) {
+                    String window = w == roots.get(0) && popup() != null ? "the pop-up" : "a dialog";
+                    System.out.println("host: " + what + " is out of reach (under " + window + ")");
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** Where a window shows on the screen (the screen's own window fills it). */
+        private static android.graphics.Rect place(View window, View screen) {
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+            android.graphics.Rect at = new android.graphics.Rect();
+            android.view.Gravity.apply(lp.gravity == 0 ? android.view.Gravity.TOP | android.view.Gravity.START : lp.gravity,
+                    window.getWidth(), window.getHeight(), new android.graphics.Rect(0, 0, screen.getWidth(), screen.getHeight()), lp.x, lp.y, at);
+            return at;
         }
 
         /** A finger down and up on the middle of a view, as the list (or window) around it gets it. */
@@ -1279,9 +1322,7 @@ public class RunApp {
                 View v = roots.get(i);
                 android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) v.getLayoutParams();
                 if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) c.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
-                android.graphics.Rect at = new android.graphics.Rect();
-                android.view.Gravity.apply(lp.gravity == 0 ? android.view.Gravity.TOP | android.view.Gravity.START : lp.gravity,
-                        v.getWidth(), v.getHeight(), new android.graphics.Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
+                android.graphics.Rect at = place(v, screen);
                 c.save();
                 c.translate(at.left, at.top);
                 v.draw(c);
