@@ -27,10 +27,12 @@ import android.app.Service;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -45,6 +47,7 @@ import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -91,6 +94,8 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -236,11 +241,30 @@ public class RunApp {
             return mime.startsWith("video") ? "video" : mime.startsWith("audio") ? "audio" : "images";
         }
 
+        /** The id a uri names, its last segment when a number (.../images/media/<id>, .../file/<id>), else null. */
+        static String id(Uri uri) {
+            String last = uri.getLastPathSegment();
+            return last != null && last.matches("\\d+") ? last : null;
+        }
+
+        /** MediaStore's media_type of a mime type: 1 picture, 2 sound, 3 video. */
+        static int type(String mime) {
+            return kind(mime).equals("images") ? 1 : kind(mime).equals("audio") ? 2 : 3;
+        }
+
+        /** Does the selection take the item: any media_type it names (=? with its arg, or =n) is the item's, or it names none. */
+        static boolean selects(String selection, String[] args, String mime) {
+            if (selection == null) return true;
+            List<String> types = new ArrayList<>();
+            Matcher m = Pattern.compile("media_type\\s*=\\s*(\\?|\\d+)").matcher(selection);
+            while (m.find()) types.add(m.group(1).equals("?") ? args[selection.substring(0, m.end()).replaceAll("[^?]", "").length() - 1] : m.group(1));
+            return types.isEmpty() || types.contains(String.valueOf(type(mime)));
+        }
+
         static synchronized Object[] item(Uri uri, String kind) {
-            List<String> seg = uri.getPathSegments();
             for (int i = items.size() - 1; i >= 0; i--) {
                 Object[] it = items.get(i);
-                if (seg.size() > 3 && !seg.get(3).equals(String.valueOf(it[0]))) continue;
+                if (id(uri) != null && !id(uri).equals(String.valueOf(it[0]))) continue;
                 if (kind != null && !kind.equals("file") && !kind.equals(kind((String) it[2]))) continue;
                 return it;
             }
@@ -256,14 +280,18 @@ public class RunApp {
         public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             List<String> seg = uri.getPathSegments();
             String[] cols = projection != null ? projection : new String[] {"_id", "_data", "_display_name",
-                    "mime_type", "width", "height", "_size", "date_added", "duration"};
+                    "mime_type", "width", "height", "_size", "date_added", "duration", "bucket_id"};
             MatrixCursor c = new MatrixCursor(cols);
+            Matcher page = Pattern.compile("limit (\\d+)(?: offset (\\d+))?").matcher(order == null ? "" : order);
+            boolean paged = page.find();
+            long max = paged ? Long.parseLong(page.group(1)) : Long.MAX_VALUE, skip = paged && page.group(2) != null ? Long.parseLong(page.group(2)) : 0;
             for (int i = items.size() - 1; i >= 0; i--) {
                 Object[] it = items.get(i);
                 File f = (File) it[1];
                 String mime = (String) it[2];
-                if (seg.size() > 3 && !seg.get(3).equals(String.valueOf(it[0]))) continue;
+                if (id(uri) != null && !id(uri).equals(String.valueOf(it[0])) || !selects(selection, args, mime)) continue;
                 if (seg.size() > 1 && !seg.get(1).equals("file") && !seg.get(1).equals(kind(mime))) continue;
+                if (skip-- > 0 || max-- <= 0) continue; // outside the page asked for
                 Object[] row = new Object[cols.length];
                 for (int k = 0; k < cols.length; k++) {
                     switch (cols[k]) {
@@ -276,8 +304,9 @@ public class RunApp {
                         case "_size": row[k] = f.length(); break;
                         case "date_added": case "date_modified": row[k] = f.lastModified() / 1000; break;
                         case "duration": row[k] = mime.startsWith("image") ? null : 2000; break;
-                        case "media_type": row[k] = kind(mime).equals("images") ? 1 : kind(mime).equals("audio") ? 2 : 3; break;
+                        case "media_type": row[k] = type(mime); break;
                         case "bucket_display_name": row[k] = f.getParentFile().getName(); break;
+                        case "bucket_id": row[k] = f.getParent().toLowerCase().hashCode(); break;
                         case "orientation": row[k] = 0; break;
                         default: row[k] = null;
                     }
@@ -287,9 +316,17 @@ public class RunApp {
             return c;
         }
 
+        /** A query with its arguments in a Bundle keeps its SQL limit ("n offset m", a page), as MediaStore does. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle q, CancellationSignal signal) {
+            String limit = q == null ? null : q.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            return limit == null ? super.query(uri, projection, q, signal) : query(uri, projection, q.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                    q.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), q.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER) + " limit " + limit);
+        }
+
         @Override
         public String getType(Uri uri) {
-            Object[] it = uri.getPathSegments().size() > 3 ? item(uri, null) : null;
+            Object[] it = id(uri) != null ? item(uri, null) : null;
             return it == null ? null : (String) it[2];
         }
 
@@ -306,7 +343,7 @@ public class RunApp {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             Object[] it = item(uri, null);
-            if (it == null || uri.getPathSegments().size() <= 3) throw new FileNotFoundException(uri.toString());
+            if (it == null || id(uri) == null) throw new FileNotFoundException(uri.toString());
             return ParcelFileDescriptor.open((File) it[1], ParcelFileDescriptor.parseMode(mode));
         }
 
@@ -749,6 +786,14 @@ public class RunApp {
             // the gallery: a few plain pictures, a short video and a sound, listed in the MediaStore
             for (String kind : new String[] {"images", "images", "images", "video", "audio"}) Gallery.make(kind);
             Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            // the camera app: a capture (IMAGE_CAPTURE, VIDEO_CAPTURE) resolves to it (resolveActivity), answer() answers it
+            ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+            for (String capture : new String[] {MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
+                IntentFilter filter = new IntentFilter(capture);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
+            }
             // what the phone does on bindService: each service the app binds answers with its own binder
             for (String bound : new String[] {"common.service.TestingService", "common.service.ChatService",
                     "common.views.pitch.PitchPlayMusicService"}) {
