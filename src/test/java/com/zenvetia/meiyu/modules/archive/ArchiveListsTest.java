@@ -30,6 +30,7 @@ import com.zenvetia.meiyu.modules.archive.vo.GetActionJoinDetailRequest;
 import com.zenvetia.meiyu.modules.archive.vo.NewStudentArchivesResponse;
 import com.zenvetia.meiyu.modules.archive.widget.FilteredMineGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.FriendsGrowUpActivity;
+import com.zenvetia.meiyu.modules.archive.widget.VideoActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 import com.easyrecyclerview.EasyRecyclerView;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** Lists that load as soon as their screen opens: a friend's archive and the records of one activity; commenting on a record. */
+/** Lists that load as soon as their screen opens: a friend's archive and the records of one activity; commenting on a record; a video post's video. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveListsTest {
     private final ScreenTests screens = new ScreenTests();
@@ -156,6 +157,27 @@ public class ArchiveListsTest {
         waitUntil(() -> hasComment(posts.getItem(1), "画得真好"));
         assertTrue("the comment is on the second post", hasComment(posts.getItem(1), "画得真好"));
         assertFalse(hasComment(posts.getItem(0), "画得真好"));
+    }
+
+    @Test
+    public void aVideoPostsVideoTakesAFingerWithoutItsPicture() {
+        CreateArchivesRequest video = new CreateArchivesRequest("唱歌视频", "1", "11", 1, screens.origin() + "/files/img.png");
+        video.video = screens.origin() + "/files/song.mp4";
+        boolean[] posted = new boolean[1];
+        new CreateArchivesModelImpl().createArchives(video, new TransactionListener() {
+            @Override
+            public void onSuccess(String response) {
+                posted[0] = true;
+            }
+        });
+        waitUntil(() -> posted[0]);
+        FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, new Bundle());
+        RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        waitUntil(() -> rows(list) >= 2);
+        View picture = row(list).findViewById(R.id.image_video);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
+        picture.performClick();
+        assertEquals(VideoActivity.class.getName(), ScreenTests.nextStarted(screen).getComponent().getClassName());
     }
 
     /** An open comment input relayouts on every frame to follow the keyboard: frames run only as the clock moves on. */

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.constants.G;
+import com.zenvetia.meiyu.modules.eBook.widget.EBookActivity;
 import com.zenvetia.meiyu.modules.main.adapter.PkAdapter;
 import com.zenvetia.meiyu.modules.main.widget.MyFragment;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
 import com.zenvetia.meiyu.modules.main.widget.StudyGameFragment;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterActivity;
+import com.zenvetia.meiyu.utils.ClickUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens. */
+/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens; the home entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private final ScreenTests screens = new ScreenTests();
@@ -53,6 +58,8 @@ public class MainTabsTest {
     @After
     public void tearDown() {
         screens.finish();
+        // ClickUtil's last click is static, and the next test's clock starts over
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
     }
 
     @Test
@@ -106,6 +113,25 @@ public class MainTabsTest {
         row.findViewById(R.id.reward_pk).performClick();
         ScreenTests.waitUntil(() -> list.getChildAt(rowOf(games, "xinzhigame_qinjian")).findViewById(R.id.reward_pk).getVisibility() == View.GONE);
         assertEquals(View.GONE, list.getChildAt(rowOf(games, "xinzhigame_qinjian")).findViewById(R.id.reward_pk).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homeEntriesShowTheirWordsSideBySideAndTheWordOpensTheEntry() {
+        RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
+        TextView library = main.findViewById(R.id.iv_home_library), book = main.findViewById(R.id.iv_e_book);
+        assertEquals("首页书库", library.getText().toString());
+        assertEquals(library.getTop(), ((View) main.findViewById(R.id.iv_home_chuangguan)).getTop());
+        // the homeworks and 课外欣赏 show on the first screen under the entries
+        View scroll = main.findViewById(R.id.scrollView);
+        int[] s = new int[2], love = new int[2];
+        scroll.getLocationOnScreen(s);
+        main.findViewById(R.id.love).getLocationOnScreen(love);
+        assertTrue(love[1] + main.findViewById(R.id.love).getHeight() <= s[1] + scroll.getHeight());
+
+        book.performClick();
+        ScreenTests.idle(); // butterknife's click debounce lets clicks in again
+        assertEquals(EBookActivity.class.getName(), ScreenTests.nextStarted(main).getComponent().getClassName());
     }
 
     private static int rowOf(PkAdapter games, String code) {

@@ -245,6 +245,11 @@ public class ChatDemoActivityTest {
         bundle.putString("fname", "王小红");
         ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
         waitUntil(() -> chat.mPackageBeanList.size() > 2);
+        // the face panel's strip holds a tab for every pack side by side
+        chat.findViewById(R.id.ib_face).performClick();
+        idleFor(100);
+        RecyclerView tabs = ((EasyRecyclerView) chat.findViewById(R.id.recyclerView)).getmRecycler();
+        assertEquals(chat.mPackageBeanList.size(), tabs.getChildCount());
         PackageBean pack = chat.mPackageBeanList.get(chat.mPackageBeanList.size() - 1);
         BusProvider.getBusInstance().post(new DownGifZipEvent(pack.getTag(), pack.getZip(), pack.getTag(), pack));
         // GifFaceFragment.initGifRes reads <tag>_1.gif, <tag>_2.gif ... for the pack's faces
