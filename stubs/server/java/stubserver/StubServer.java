@@ -4,8 +4,9 @@
  * code 700 for missing or bad credentials (Authorization: Basic base64(account:md5password)); request fields
  * are read from the query, a form body or a JSON body alike. POST /upload (multipart) and PUT <any path>
  * (OSS-style) store a file in memory and serve it back; GET /files/<name> serves uploads and
- * stubs/server/files and the archives GameApi makes, with Range support. GET /page/<collection>/<id> is the page a
- * record's url opens (its title and content: ads, splash, news, notices). GET /zk/check_zk_result is the exam score query
+ * stubs/server/files and the archives GameApi makes, with Range support (a picture also under the size names the app
+ * asks for, "<name>_400x800.jpg"). GET /page/<collection>/<id> is the page a record's url opens (its title and
+ * content: ads, splash, news, notices). GET /zk/check_zk_result is the exam score query
  * (a form; with system_no and name, that student's exam scores from the store) and /zhishi the knowledge library (the
  * questions' knowledge points, q filters them, /zhishi/related/<question id>/ shows one). /stub/code?mobile= and /stub/push?uid=&code=&content= are test
  * hooks (the last SMS code; a teacher/admin push). Everything it "prints" (SMS codes) goes to System.out.
@@ -213,9 +214,9 @@ public final class StubServer {
         return Files.readAllBytes(files.resolve(name));
     }
 
-    /** /page/<collection>/<id>: the record's title and content (or contents) as a small HTML page; a campaign (ads)
-     *  page also greets the user (getUserInfo, once the app calls CDcode) and has a share button (showShare) and a
-     *  forward-to-friend button (forwardMessage). */
+    /** /page/<collection>/<id>: the record's title and content (or contents) as a small HTML page; a splash page gives
+     *  its share data (showShare) when it loads; a campaign (ads) page also greets the user (getUserInfo, once the app
+     *  calls CDcode) and has a share button (showShare) and a forward-to-friend button (forwardMessage). */
     private String page(String path, String org) {
         String[] f = path.split("/");
         JsonObject r;
@@ -225,9 +226,10 @@ public final class StubServer {
         if (r == null) return null;
         String body = s(r, "content").isEmpty() ? s(r, "contents") : s(r, "content");
         String share = "";
+        JsonObject data = o("title", s(r, "title"), "content", body, "img", (r.has("image_path") ? s(r, "image_path") : s(r, "image")).replace("{origin}", org),
+                "url", org + path, "name", s(r, "title"));
+        if (f[2].equals("splash")) share = "<script>var d = " + data + ";\nwindow.onload = function () { if (window.showShare) showShare.showShare(d.url, d.img, d.title, d.content); };</script>";
         if (f[2].equals("ads")) {
-            JsonObject data = o("title", s(r, "title"), "content", body, "img", s(r, "image_path").replace("{origin}", org),
-                    "url", org + path, "name", s(r, "title"));
             share = "<p id=\"user\"></p><p><button onclick=\"showShare.showShare(d.url, d.img, d.title, d.content)\">分享</button>"
                     + "<button onclick=\"forwardMessage.forwardMessage(JSON.stringify(d))\">转发给好友</button></p><p id=\"state\"></p>"
                     + "<script>var d = " + data + ";\nfunction Getuser_Info(u) { document.getElementById('user').textContent = u.userName + '，欢迎参加'; }\n"
@@ -349,8 +351,12 @@ public final class StubServer {
         }
     }
 
-    /** The bytes of an upload or of a file of stubs/server/files by its path ("/files/..."), or null. */
+    /** The bytes of an upload or of a file of stubs/server/files by its path ("/files/..."), or null; a picture asked for
+     *  under a size name ("<path>_400x800.jpg") is the picture itself. */
     byte[] bytes(String path) {
+        Matcher m = Pattern.compile("(.+)_\\d+x\\d+\\.jpg").matcher(path);
+        byte[] picture = m.matches() && !uploads.containsKey(path) ? bytes(m.group(1)) : null;
+        if (picture != null) return picture;
         byte[] b = uploads.get(path);
         Path f = files.resolve(path.replaceFirst("^/files/", "")).normalize();
         try {
