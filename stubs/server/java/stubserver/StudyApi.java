@@ -572,6 +572,7 @@ final class StudyApi extends Api {
     private JsonObject book(JsonObject b, Req r) {
         JsonObject o = b.deepCopy();
         o.remove("parts");
+        o.addProperty("grade", t((n(b, "grade") + 5) % 9 + 1)); // the school year (1..9) the app reads, from the grade code
         o.addProperty("mine", collected(r, b) ? 1 : 0);
         // the appreciation score the book earned (its three minutes recorded, TestingActivity's "+0.5"); "0" hides 得分
         o.addProperty("get_score", st.find("study", "uid", r.uid(), "book", s(b, "id"), "status", "0") == null ? "0" : "0.5");

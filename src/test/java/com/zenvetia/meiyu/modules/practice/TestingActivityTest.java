@@ -107,6 +107,12 @@ public class TestingActivityTest {
     }
 
     @Test
+    public void extraBookReadsItsGrade() {
+        // 扩展欣赏's first music book, 人音版三年级上册
+        assertEquals("三年级上学期", ((TextView) extraBooks().getChildAt(0).findViewById(R.id.textView2)).getText().toString());
+    }
+
+    @Test
     public void threeMinutesOfAppreciationAreRecordedOnce() {
         // 扩展欣赏's music page: its second book (名曲欣赏：四季) is the class's appreciation; three minutes read count once
         Intent open = null;
