@@ -464,7 +464,8 @@ final class GameApi extends Api {
         for (JsonElement e : self) right += toInt(str(e)) > 0 ? 1 : 0;
         JsonObject s = student(uid);
         JsonObject h = honor(uid);
-        return o("gold", n(s, "gold"), "added_gold", n(obj(room, "paid"), t(uid)), "mine_gold_num", n(s, "gold"), "win_num", wins(uid),
+        // gold: what this match paid uid (its win reward, 0 if none); the stand-in pays no extra reward
+        return o("gold", n(obj(room, "paid"), t(uid)), "added_gold", 0, "mine_gold_num", n(s, "gold"), "win_num", wins(uid),
                 "self", a(strings(self)), "another", a(strings(other)), "rt_state", state, "honor_name", s(h, "honor_name"),
                 "honor_icon", s(h, "icon"), "honor_sub_id", "0", "question_num", right, "room_id", n(room, "id"));
     }

@@ -39,6 +39,7 @@ import com.zenvetia.meiyu.modules.pk.widget.GuessWordBillActivity;
 import com.zenvetia.meiyu.modules.pk.vo.response.PlayWordGameResponse;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordTreeActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PKMasterClearingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PainoEndActivity;
@@ -193,6 +194,20 @@ public class GameScreensTest {
         ViewGroup question = match.findViewById(R.id.fl_introduce);
         assertNotNull("the first question is shown", question);
         assertFalse(((TextView) question.getChildAt(0)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void aLostMatchShowsItsOwnReward() throws Exception {
+        // a robot match the student answers nothing in: 获得奖励 is what the match paid, not the 120 gold held
+        String room = new String(ScreenTests.asStudent(screens.origin() + "/api2/matchPkGameRobot").getInputStream().readAllBytes(), "UTF-8");
+        Bundle bundle = new Bundle();
+        bundle.putInt("roomId", Integer.parseInt(room.replaceAll("(?s).*\"room_id\":(\\d+).*", "$1")));
+        bundle.putBoolean("isRobot", true);
+        bundle.putStringArrayList("robotSocre", new ArrayList<>(java.util.List.of("20")));
+        PKMasterClearingActivity end = screens.open(PKMasterClearingActivity.class, bundle);
+        TextView award = end.findViewById(R.id.tv_award);
+        waitUntil(() -> award.getText().length() > 0);
+        assertEquals("获得奖励   0", award.getText().toString());
     }
 
     @Test
