@@ -59,10 +59,8 @@ final class MiscApi extends Api {
         });
         on("getDayTask", r -> {
             JsonArray tasks = new JsonArray();
-            int claimed = 0;
             for (JsonElement e : list(st.conf, "day_tasks")) {
                 JsonObject t = e.getAsJsonObject();
-                if (doneToday(r.uid(), "task_reward:" + s(t, "name")) > 0) claimed++;
                 JsonArray detail = new JsonArray();
                 int done = 0;
                 for (JsonElement d : list(t, "detail")) {
@@ -75,20 +73,19 @@ final class MiscApi extends Api {
                 }
                 tasks.add(o("name", s(t, "name"), "add_reward", n(t, "add_reward"), "num", detail.size(), "done_num", done, "detail", detail));
             }
-            return ok(o("task", tasks, "is_received_today", claimed == list(st.conf, "day_tasks").size()));
+            return ok(o("task", tasks, "is_received_today", doneToday(r.uid(), "task_reward") > 0));
         });
         on("getDayTaskAdditionalRewardGold", r -> {
-            // each group's reward is claimed once a day: the claim pays the groups done and not yet claimed
+            // the day's reward is claimed once (the app keeps one flag for it): the claim pays the groups done then
+            if (doneToday(r.uid(), "task_reward") > 0) return err(1, "今天的奖励已经领取过了");
             int add = 0, done = 0;
             for (JsonElement e : list(st.conf, "day_tasks")) {
                 if (!taskDone(this, r.uid(), e.getAsJsonObject())) continue;
                 done++;
-                if (doneToday(r.uid(), "task_reward:" + s(e.getAsJsonObject(), "name")) > 0) continue;
-                log(r, "task_reward:" + s(e.getAsJsonObject(), "name"));
                 add += n(e.getAsJsonObject(), "add_reward");
             }
             if (done == 0) return err(1, "任务还没有完成");
-            if (add == 0) return err(1, "今天的奖励已经领取过了");
+            log(r, "task_reward");
             return ok(o("add_gold", t(add), "mine_gold_num", t(gold(r.user, add))));
         });
         on("NewListStudent", r -> {

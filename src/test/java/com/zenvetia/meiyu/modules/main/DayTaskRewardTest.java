@@ -1,7 +1,8 @@
 package com.zenvetia.meiyu.modules.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import com.google.gson.JsonParser;
@@ -26,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** HomeTaskActivity offers the gold of each finished task group: the claim pays the groups done. */
+/** HomeTaskActivity's day reward is claimed once (one flag, 已领取 on every group): the claim pays the groups done then. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class DayTaskRewardTest {
@@ -46,7 +47,7 @@ public class DayTaskRewardTest {
     }
 
     @Test
-    public void theDailyGoldGroupIsPaidAloneWhenDone() throws Exception {
+    public void theDayRewardPaysTheGroupsDoneAndIsClaimedOnce() throws Exception {
         // 每日金币任务: sign in, a review, a test of wrong questions (学习任务 stays undone)
         get("/api2/daySign");
         String review = JsonParser.parseString(get("/api2/getReviewQuestion?stype=1&num=1")).getAsJsonObject().getAsJsonObject("data").get("review_id").getAsString();
@@ -58,10 +59,13 @@ public class DayTaskRewardTest {
         RewardResponse paid = (RewardResponse) claim.await("getDayTaskRewardCallback")[0];
         assertEquals(0, paid.code);
         assertEquals("20", paid.data.add_gold);
-        // 学习任务's reward is still to be claimed: the day's tasks are not all 已领取
+        // every group reads 已领取 from then on, and a second claim is refused
         Calls tasks = new Calls();
         new DayTaskPresenterImpl(tasks.view(IDayTaskView.class)).getDayTask();
-        assertFalse(((DayTaskResponse) tasks.await("getDayTaskCallback")[0]).data.is_received_today);
+        assertTrue(((DayTaskResponse) tasks.await("getDayTaskCallback")[0]).data.is_received_today);
+        Calls again = new Calls();
+        new DayTaskPresenterImpl(again.view(IDayTaskView.class)).getDayTaskReward();
+        assertNotEquals(0, ((RewardResponse) again.await("getDayTaskRewardCallback")[0]).code);
     }
 
     private String get(String path) throws Exception {
