@@ -107,11 +107,12 @@ public class TargetedPracticeSubmitTest {
                 .loadSpecifiedPractice(new LoadSpecifiedPracticeRequest("1001", 3, 1, "3,4,5,8,9", 1));
         LoadSpecifiedPracticeResponse practice = (LoadSpecifiedPracticeResponse) calls.await("loadPracticeCallback")[0];
 
-        // 106's notes are 1.5 s of A4 then B4: sung whole it is right; 107 and 108 (the same notes) hear 1 s of A4 only.
+        // 106's notes are 1.5 s of A4 then B4: sung whole it is right; 107 (C4 E4 G4 C5) is wrong with the same voice,
+        // 108 (106's notes) hears 1 s of A4 only.
         // 111 (80 bpm) is tapped on its beats, 112 (72 bpm) off them. Taps are ms from the start, "start-end" when held.
         Map<String, String> answers = new HashMap<>();
         answers.put("106", upload(440, 1.5, 494, 0.5));
-        answers.put("107", upload(440, 1.0));
+        answers.put("107", answers.get("106"));
         answers.put("108", upload(440, 1.0));
         answers.put("111", "0,750,1500-1700");
         answers.put("112", "400,1200");
