@@ -186,7 +186,7 @@ final class ChatApi extends Api {
             long now = now();
             d.addProperty("update_time", now);
             JsonObject disc = new JsonObject();
-            for (String k : new String[]{"id", "uid", "topic", "head", "create_time", "update_time", "classroom_id"}) disc.addProperty(k, s(d, k));
+            for (String k : new String[]{"id", "uid", "topic", "head", "create_time", "update_time", "classroom_id", "del", "is_open", "is_classroom"}) disc.addProperty(k, s(d, k));
             disc.addProperty("size", t(list(d, "members").size()));
             toMembers(d, 504, r.uid(), o("discussion", disc, "user", added).toString(), true);
             return ok(o("time", now));

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** A member removed from a group (push 505 to the members' UdpService) leaves the group's local member list. */
+/** A member removed from a group (push 505 to the members' UdpService) leaves the group's local member list; a group a member is added to (504) stays listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class GroupMemberPushTest {
@@ -70,9 +70,24 @@ public class GroupMemberPushTest {
         assertEquals(0, del(db, "1_1002"));
     }
 
+    @Test
+    public void aGroupWithAnAddedMemberStaysListed() throws Exception {
+        DbUtils db = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
+        udp = Robolectric.buildService(UdpService.class).create();
+        UDPProxy.login("13800000001", MD5.getMD5Code("123456"), "", 2);
+        waitUntil(() -> Liblksjni.getInstance().getState() == 2);
+
+        // the owner adds 1003 to 合唱兴趣小组 (group 2): the push (504) stores the group and its members
+        assertEquals(200, ScreenTests.asStudent(screens.origin() + "/api2/addDiscussionUser?disc_id=2&add_uid=1003").getResponseCode());
+        waitUntil(() -> del(db, "2_1003") == 0);
+        // the discussion list shows the groups stored with del 0
+        assertEquals("0", db.findById(DiscussionBean.class, "1001_2").del);
+    }
+
     private static int del(DbUtils db, String id) {
         try {
-            return db.findById(DiscussionMemberBean.class, id).del;
+            DiscussionMemberBean m = db.findById(DiscussionMemberBean.class, id);
+            return m == null ? -1 : m.del;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
