@@ -81,4 +81,23 @@ public class HomeBannerTest {
         ScreenTests.idle();
         assertEquals(ForwardToAllActivity.class.getName(), ScreenTests.nextStarted(page, ForwardToAllActivity.class).getComponent().getClassName());
     }
+
+    @Test
+    public void campaignShareKeepsTheIconAndSendsThePagesData() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", 1);
+        bundle.putString("url", RuntimeEnvironment.getApplication().getString(R.string.server) + "page/ads/1");
+        NewStudentActionActivity page = screens.open(NewStudentActionActivity.class, bundle);
+        // the page's 分享 hands over its share data
+        Object share = shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getJavascriptInterface("showShare");
+        ReflectionHelpers.callInstanceMethod(share, "showShare", ReflectionHelpers.ClassParameter.from(String.class, "u"),
+                ReflectionHelpers.ClassParameter.from(String.class, ""), ReflectionHelpers.ClassParameter.from(String.class, "校园艺术节"),
+                ReflectionHelpers.ClassParameter.from(String.class, "报名"));
+        ScreenTests.idle();
+        View icon = page.findViewById(R.id.image_forward);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        Intent send = ScreenTests.nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("校园艺术节", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
 }

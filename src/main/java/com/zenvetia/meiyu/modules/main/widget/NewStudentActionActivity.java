@@ -353,7 +353,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
                 image_forward.setVisibility(View.GONE);
                 return;
             } else if (msg.what == 4) {
-                image_forward.setVisibility(View.GONE);
+                image_forward.setVisibility(View.VISIBLE);
                 return;
             }
         }
