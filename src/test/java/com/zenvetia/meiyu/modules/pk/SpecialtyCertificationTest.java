@@ -16,6 +16,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.views.DialogFragmentWithConfirm;
 import com.zenvetia.meiyu.modules.pk.widget.InitiateAuthActivity;
 import com.zenvetia.meiyu.modules.pk.widget.SpecialtyCertificationActivity;
 
@@ -72,5 +73,26 @@ public class SpecialtyCertificationTest {
         edit.findViewById(R.id.button1).performClick();
         waitUntil(edit::isFinishing);
         assertEquals("提交成功，请等待老师认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterTheReasonIsClosedByBackRevokeAsksAndRevokes() throws Exception {
+        // a second application, waiting for the teacher (only such a one can be revoked)
+        ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort() + "/api2/student_certificate?act=save&title=violin").getResponseCode();
+        SpecialtyCertificationActivity screen = screens.open(SpecialtyCertificationActivity.class, (Bundle) null);
+        RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        waitUntil(() -> ListScreens.rows(list) == 2);
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.textView5).performClick(); // 查看原因
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("viewReason") != null);
+        ((DialogFragmentWithConfirm) screen.getSupportFragmentManager().findFragmentByTag("viewReason")).getDialog().onBackPressed();
+        ScreenTests.idle();
+
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.textView4).performClick(); // 撤销
+        ScreenTests.idle();
+        View revoke = ((DialogFragmentWithConfirm) screen.getSupportFragmentManager().findFragmentByTag("revoke")).getView();
+        assertEquals("是否确定撤销申请？", ((TextView) revoke.findViewById(R.id.tv_message)).getText().toString());
+        revoke.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -176,11 +176,8 @@ public class SpecialtyCertificationActivity extends StudentBaseActivity implemen
 
     @Override
     public void getRejectReasonCallback(SpecialtyRejectReasonResponse mSpecialtyRejectReasonResponse) {
-        // Reuses an existing dialog if one is still held. Both OK and cancel clear fragmentDialog
-        // so the next request builds a new one.
-        if (fragmentDialog == null) {
-            fragmentDialog = DialogHelp.newInstance(mSpecialtyRejectReasonResponse.getContent(), "重新编辑", "取消", this, this, "viewReason");
-        }
+        // Each request builds its own dialog: one closed by the back key is never reused.
+        fragmentDialog = DialogHelp.newInstance(mSpecialtyRejectReasonResponse.getContent(), "重新编辑", "取消", this, this, "viewReason");
         DialogHelp.showSpecifiedFragmentDialog(fragmentDialog,fragmentManager,"viewReason");
     }
 
@@ -192,9 +189,7 @@ public class SpecialtyCertificationActivity extends StudentBaseActivity implemen
     @Override
     public void onRevokeClick(String strId) {
         this.strId = strId;
-        if (fragmentDialog == null) {
-            fragmentDialog = DialogHelp.newInstance("是否确定撤销申请？", "撤销申请", "取消", this, this, "revoke");
-        }
+        fragmentDialog = DialogHelp.newInstance("是否确定撤销申请？", "撤销申请", "取消", this, this, "revoke");
         DialogHelp.showSpecifiedFragmentDialog(fragmentDialog,fragmentManager,"revoke");
     }
 
