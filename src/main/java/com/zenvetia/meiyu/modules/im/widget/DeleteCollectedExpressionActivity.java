@@ -99,8 +99,9 @@ public class DeleteCollectedExpressionActivity extends StudentBaseActivity imple
         collecedList = new ArrayList<CollectExpressionBean.IdsBean>();
         deleteCollecedList = new ArrayList<CollectExpressionBean.IdsBean>();
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        // Replaces the empty list created above with the one passed in the "bundle" extra.
-        collecedList = bundle.getParcelableArrayList("collecedList");
+        // Fills the list created above from the "bundle" extra, so dropping the placeholder below
+        // leaves the sender's list (the sticker panel's, which keeps its placeholder) as it is.
+        collecedList.addAll(bundle.getParcelableArrayList("collecedList"));
         // Expects at least one entry. The first entry is dropped when its URL is empty.
         if(StringUtils.isEmpty(collecedList.get(0).getUrl())){
             collecedList.remove(0);

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import com.zenvetia.meiyu.event.CollectExpressionEvent;
 import com.zenvetia.meiyu.event.DownGifZipEvent;
 import com.zenvetia.meiyu.event.ReceiveMessageEvent;
 import com.zenvetia.meiyu.modules.im.adapter.ChatAdapter;
+import com.zenvetia.meiyu.modules.im.fragment.CollectExpressionFragment;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
 import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
@@ -65,7 +67,7 @@ import java.util.List;
 /**
  * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; the long-press menu
  * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
- * conversations.
+ * conversations; deleting one of two collected stickers leaves the other in the sticker panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -220,6 +222,36 @@ public class ChatDemoActivityTest {
         Intent opened = nextStarted(search);
         assertEquals(ChatDemoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1002, ((ChatBean) opened.getBundleExtra("bundle").getParcelable("ChatBean")).fromId);
+    }
+
+    @Test
+    public void deletingOneOfTwoCollectedStickersLeavesTheOther() throws Exception {
+        for (String md5 : new String[]{"a1", "b2"}) { // two stickers the student collected
+            ScreenTests.asStudent(screens.origin() + "/api2/addBatchUserExpress?md5=" + md5 + "&url=" + screens.origin() + "/files/img.png").getResponseCode();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("chatType", 30001);
+        bundle.putInt("fid", 1002);
+        bundle.putString("fname", "王小红");
+        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        chat.findViewById(R.id.ib_face).performClick();
+        idleFor(100);
+        Fragment panel = null;
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) if (f instanceof CollectExpressionFragment) panel = f;
+        View panelView = panel.getView();
+        waitUntil(() -> panelView.findViewById(R.id.recyclerView_face) != null);
+        idleFor(100);
+        RecyclerView faces = ((EasyRecyclerView) panelView.findViewById(R.id.recyclerView_face)).getmRecycler();
+        assertEquals(3, faces.getAdapter().getItemCount()); // the manage cell and the two stickers
+        faces.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        DeleteCollectedExpressionActivity delete = screens.open(DeleteCollectedExpressionActivity.class, nextStarted(chat));
+        ((EasyRecyclerView) delete.findViewById(R.id.recyclerView_collected_expression)).getmRecycler().getChildAt(0)
+                .findViewById(R.id.cb_delete).performClick();
+        delete.findViewById(R.id.text_delete).performClick();
+        waitUntil(delete::isFinishing);
+        assertEquals(View.GONE, panelView.findViewById(R.id.text_no_collection).getVisibility());
+        assertEquals(2, faces.getAdapter().getItemCount());
     }
 
     /** Long-presses the row's bubble and returns the item of the menu that pops up. */
