@@ -256,7 +256,10 @@ final class ChatApi extends Api {
             String md5 = r.has("md5") ? r.s("md5") : md5(r.s("url"));
             if (st.find("expressions", "uid", r.uid(), "md5", md5) != null) return ok(o("ids", false));
             st.add("expressions", o("uid", r.uid(), "url", r.s("url"), "w", r.i("w"), "h", r.i("h"), "md5", md5, "size", r.i("size")));
-            return ok(o("ids", express(r)));
+            // the chat takes ids[0] as the sticker just collected: the newest comes first
+            List<JsonObject> l = express(r);
+            l.add(0, l.remove(l.size() - 1));
+            return ok(o("ids", l));
         });
         on("delUserExpress", r -> {
             List<String> md5 = java.util.Arrays.asList(r.s("md5").split(","));
