@@ -47,7 +47,7 @@ import java.time.Duration;
 /**
  * On a phone's screen (360x640dp) the answering screen gives its question pager most of the room, and the
  * choice, true/false and ordering pages open with their question in sight; the ordering pop-up shows its
- * pictures, and the first-use tutorial closes by a tap anywhere.
+ * pictures, the first-use tutorial closes by a tap anywhere, and a finger on an option's letter answers with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -103,6 +103,23 @@ public class QuestionPageRoomTest {
         }
         ScreenTests.idleFor(500);
         assertTrue("a tap low on the page closes the tutorial", tutorial.getDialog() == null || !tutorial.getDialog().isShowing());
+    }
+
+    @Test
+    public void aFingerOnAnOptionsLetterRecordsTheAnswer() {
+        PrimaryPracticeActivity list = screens.open(PrimaryPracticeActivity.class, (Bundle) null);
+        TestingActivity choice = open(list, MusicPracticeFragment.class, "单项选择题");
+        View letter = choice.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rb_option);
+        int[] at = new int[2];
+        letter.getLocationInWindow(at);
+        View window = choice.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + letter.getWidth() / 2f, at[1] + letter.getHeight() / 2f, 0));
+        }
+        ScreenTests.idleFor(500);
+        String select = choice.getPracticeBeanArrayList().get(0).select;
+        assertTrue("the row's click records the option: " + select, select != null && select.matches("\\d+"));
     }
 
     /** Taps the page's 答案 and returns the pop-up it opens. */
