@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 
 import com.zenvetia.meiyu.base.BaseRequestHeader;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
@@ -202,6 +204,14 @@ public class ScreenTests {
 
     public static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Scrolls the view's scrolling parents as a finger's drag does, until the view shows; tells whether its middle, where a finger lands, then shows. */
+    public static boolean reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() * 2 > view.getHeight();
     }
 
     /** Runs the main looper, the clock going with real time, until the condition holds (an HTTP answer has come back), at most 10 s. */

@@ -22,11 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import stubserver.StubServer;
 
-/** A new student: the code screen hands over to the details screen, and registering ends on the login screen. */
+/** A new student: the code screen hands over to the details screen (on a phone's screen it scrolls to 男), and registering ends on the login screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreenTests.App.class)
+@Config(application = ScreenTests.App.class, qualifiers = "w360dp-h640dp")
 public class RegisterStudentTest {
     private final ScreenTests screens = new ScreenTests();
     private StubServer server;
@@ -45,7 +48,7 @@ public class RegisterStudentTest {
     }
 
     @Test
-    public void newStudentRegistersThroughToLogin() {
+    public void newStudentRegistersThroughToLogin() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putInt("flag", 1);
         RegistActivity regist = screens.open(RegistActivity.class, bundle);
@@ -61,9 +64,15 @@ public class RegisterStudentTest {
         ((TextView) regist.findViewById(R.id.et_name)).setText("王小华");
         ((TextView) regist.findViewById(R.id.et_password)).setText("123456");
         ((TextView) regist.findViewById(R.id.et_confirm_password)).setText("123456");
+        assertTrue("男 is reached below the grades", ScreenTests.reach(regist.findViewById(R.id.rb_male)));
         regist.findViewById(R.id.rb_male).performClick();
         regist.findViewById(R.id.rb_grade_3).performClick();
+        assertTrue(ScreenTests.reach(regist.findViewById(R.id.tv_done)));
         regist.findViewById(R.id.tv_done).performClick();
         assertEquals(LoginActivity.class.getName(), ScreenTests.nextStarted(regist).getComponent().getClassName());
+        // the account is stored as a boy: a classmate's search finds 王小华 with sex 1
+        try (InputStream in = ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort() + "/api2/searchFirend?key=13900000009").getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"name\":\"王小华\",\"sex\":1,"));
+        }
     }
 }
