@@ -2,16 +2,24 @@ package com.zenvetia.meiyu.modules.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 
 import com.google.gson.JsonParser;
 import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
 import com.zenvetia.meiyu.modules.main.presenter.DayTaskPresenterImpl;
 import com.zenvetia.meiyu.modules.main.view.IDayTaskView;
+import com.zenvetia.meiyu.modules.main.widget.HomeTaskActivity;
 import com.zenvetia.meiyu.modules.main.vo.response.DayTaskResponse;
 import com.zenvetia.meiyu.modules.main.vo.response.RewardResponse;
+import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanTabActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 import org.junit.After;
@@ -26,10 +34,11 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** HomeTaskActivity offers the gold of each finished task group: the claim pays the groups done. */
+/** HomeTaskActivity offers the gold of each finished task group: the claim pays the groups done; on a phone's screen its list scrolls to the last task's 前往. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class DayTaskRewardTest {
+    private final ScreenTests screens = new ScreenTests();
     private StubServer server;
 
     @Before
@@ -40,9 +49,25 @@ public class DayTaskRewardTest {
 
     @After
     public void tearDown() {
+        screens.finish();
         server.stop();
         ScreenTests.App.reset();
         OkHttpNetCenter.getInstance().removeAllHeaders();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theLastTasksGoToIsReachedAndOpensIt() {
+        HomeTaskActivity tasks = screens.open(HomeTaskActivity.class, (Bundle) null);
+        ExpandableListView list = tasks.findViewById(R.id.selv_home_task);
+        ScreenTests.waitUntil(() -> list.getExpandableListAdapter() != null);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) list.expandGroup(g);
+        ScreenTests.idleFor(100);
+        View last = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_item_goto); // 闯过一关's 前往
+        assertTrue("the last task's 前往 is reached", ScreenTests.reach(last));
+        last.performClick();
+        assertEquals(ChuangGuanTabActivity.class.getName(),
+                ScreenTests.nextStarted(tasks, ChuangGuanTabActivity.class).getComponent().getClassName());
     }
 
     @Test
