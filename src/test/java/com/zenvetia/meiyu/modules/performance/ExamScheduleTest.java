@@ -3,6 +3,7 @@ package com.zenvetia.meiyu.modules.performance;
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -25,11 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import android.content.Intent;
 import com.zenvetia.meiyu.modules.pk.widget.ExaminationAnalysis;
+import com.zenvetia.meiyu.modules.pk.widget.PracticeAnalysisActivity;
 import com.zenvetia.meiyu.modules.pk.widget.V6ExaminationRecordActivity;
 import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
 
-/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions. */
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's 查看 (练习记录), below its charts on a phone's screen, opens its questions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class ExamScheduleTest {
@@ -86,5 +93,29 @@ public class ExamScheduleTest {
         Intent open = ScreenTests.nextStarted(analysis, TestingActivity.class);
         LoadPracticesResponse.Data questions = open.getBundleExtra("bundle").getParcelable("questions");
         assertEquals(4, questions.questions.get(1).get(1).size()); // the exam's four single-choice questions, answered
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void practiceRecordsLookOpensItsQuestions() throws Exception {
+        // 美术综合练习 (homework 5) handed in, as its answer sheet's 提交作业 sends it
+        Matcher record = Pattern.compile("\"homeworks_record_id\":\"(\\d+)\"").matcher(get("/api2/getMyTask?homework_id=5"));
+        assertTrue(record.find());
+        get("/api2/homeworkTestResult?homework_record_id=" + record.group(1) + "&result=204:10:0");
+        Intent intent = ScreenTests.intent(PracticeAnalysisActivity.class, null);
+        intent.putExtra("id", record.group(1)).putExtra("homeworks_record_id", record.group(1)).putExtra("homeworks_id", "5")
+                .putExtra("score", "0").putExtra("accuracy", "0");
+        PracticeAnalysisActivity analysis = screens.open(PracticeAnalysisActivity.class, intent);
+        ScreenTests.waitUntil(() -> ((TextView) analysis.findViewById(R.id.num1)).length() > 0);
+        assertTrue("查看 is reached below the charts", ScreenTests.reach(analysis.findViewById(R.id.look)));
+        analysis.findViewById(R.id.look).performClick();
+        LoadPracticesResponse.Data questions = ScreenTests.nextStarted(analysis, TestingActivity.class).getBundleExtra("bundle").getParcelable("questions");
+        assertEquals(2, questions.questions.keySet().iterator().next().intValue()); // the homework's art questions
+    }
+
+    private String get(String path) throws Exception {
+        try (InputStream in = ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort() + path).getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
