@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +27,11 @@ import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.modules.performance.widget.ExtraAppreciaViewPagerActivity;
 import com.zenvetia.meiyu.modules.performance.widget.PracticeV6Activity;
+import com.zenvetia.meiyu.modules.practice.beans.PracticeBean;
+import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
 import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
+import com.zenvetia.meiyu.modules.practice.widget.ScantronActivity;
 import com.zenvetia.meiyu.modules.practice.widget.SingleTestingFragment;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
 
@@ -42,11 +46,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 /**
  * The targeted practice list (PrimaryPracticeActivity's music page) asks the server for questions of the chosen
  * type and opens the answering screen with them (type 1006); the screen shows the first question and its options.
- * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title.
+ * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title. On a phone's screen the answer
+ * sheet lays its marks side by side and scrolls to the last one, which opens its question.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -97,6 +104,39 @@ public class TestingActivityTest {
         assertTrue("the options are shown, not the progress", options.getmRecycler().isShown());
         // the book's catalogue (filled from the e-book screen alone) is no entry of a practice
         assertFalse(testing.findViewById(R.id.tv_e_book_mulu).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void answerSheetReachesItsLastMark() {
+        // a homework of eight music question types, two questions each: sixteen marks in eight rows of the sheet
+        LinkedHashMap<Integer, ArrayList<PracticeBean>> types = new LinkedHashMap<>();
+        for (int i = 0; i < 16; i++) {
+            PracticeBean bean = new PracticeBean();
+            bean.index = i;
+            bean.question_type = i / 2 + 1;
+            types.computeIfAbsent(bean.question_type, t -> new ArrayList<>()).add(bean);
+        }
+        LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
+        data.questions.put(1, types);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("data", data);
+        bundle.putInt("type", 7);
+        ScantronActivity sheet = screens.open(ScantronActivity.class, bundle);
+        ViewGroup grid = sheet.findViewById(R.id.gv_scantron);
+        View first = grid.getChildAt(0).findViewById(R.id.tv_scanstron), second = grid.getChildAt(1).findViewById(R.id.tv_scanstron);
+        Rect a = new Rect(), b = new Rect();
+        first.getGlobalVisibleRect(a);
+        second.getGlobalVisibleRect(b);
+        assertTrue("marks stand side by side: " + a + " " + b, a.top == b.top && a.right <= b.left && a.width() < grid.getWidth() / 4);
+
+        ViewGroup rows = sheet.findViewById(R.id.lv_scantron_music);
+        ViewGroup lastGrid = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.gv_scantron);
+        View last = lastGrid.getChildAt(lastGrid.getChildCount() - 1).findViewById(R.id.tv_scanstron);
+        assertEquals("16", ((TextView) last).getText().toString());
+        assertTrue("the last mark is reached", ScreenTests.reach(last));
+        last.performClick();
+        assertTrue("the mark goes back to its question", sheet.isFinishing());
     }
 
     @Test
