@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
@@ -19,7 +20,9 @@ import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.SimpleData;
+import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.widget.ChatDemoActivity;
+import com.zenvetia.meiyu.modules.im.widget.ForwardToAllActivity;
 import com.zenvetia.meiyu.modules.im.widget.FriendListFragment;
 import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
 import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
@@ -34,7 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The chat home in StudentChatActivity (conversations, friends).
+ * The chat home in StudentChatActivity (conversations, friends). On a phone's screen the friend list gets the
+ * screen beside its letter bar and scrolls to its end; the letter hints (also the forward screen's) start hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -93,6 +97,27 @@ public class ChatHomeTest {
         idleFor(100);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.fl_practice_content).getVisibility());
         assertTrue(home.getChildFragmentManager().findFragmentById(R.id.fl_practice_content) instanceof FriendListFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void friendListTakesTheScreenBesideItsLetterBar() {
+        StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
+        chat.findViewById(R.id.tv_tab_friend).performClick();
+        idleFor(100);
+        ListView list = chat.findViewById(R.id.friendListView);
+        ScreenTests.waitUntil(() -> list.getCount() > 2); // 新的朋友 and the two friends from the server
+        View bar = chat.findViewById(R.id.sidrbar);
+        assertTrue("the list gets most of the screen", list.getHeight() > chat.getWindow().getDecorView().getHeight() / 2);
+        assertTrue("the letter bar stands beside the list", bar.getHeight() > list.getHeight() / 2 && bar.getLeft() >= list.getRight());
+        assertEquals(View.GONE, chat.findViewById(R.id.dialog).getVisibility());
+        list.setSelection(list.getCount() - 1); // dragged to its end: the floating letter follows without a fault
+        idleFor(100);
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+
+        Bundle forward = new Bundle();
+        forward.putParcelable("chatBean", new ChatBean());
+        assertEquals(View.GONE, screens.open(ForwardToAllActivity.class, forward).findViewById(R.id.dialog).getVisibility());
     }
 
     private static View findText(View view, String text) {
