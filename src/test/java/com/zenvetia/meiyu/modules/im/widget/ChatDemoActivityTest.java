@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -65,7 +66,7 @@ import java.util.List;
 /**
  * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; the long-press menu
  * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
- * conversations.
+ * conversations. On a phone's screen messages keep room above an open panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -126,6 +127,20 @@ public class ChatDemoActivityTest {
         }
         assertNotNull("the conversation is listed", row);
         assertEquals(sent.content, row.content);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void messagesKeepRoomWhileAPanelIsOpen() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("chatType", 30001);
+        bundle.putInt("fid", 1002);
+        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        chat.findViewById(R.id.btn_more).performClick();
+        idleFor(100);
+        assertTrue(chat.findViewById(R.id.rl_camera).isShown());
+        assertTrue("a few messages show above the panel",
+                chat.findViewById(R.id.recyclerView_chat).getHeight() > chat.getWindow().getDecorView().getHeight() / 3);
     }
 
     @Test
