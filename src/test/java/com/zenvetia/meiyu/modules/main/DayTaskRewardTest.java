@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+
 
 import com.google.gson.JsonParser;
 import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
 import com.zenvetia.meiyu.modules.main.presenter.DayTaskPresenterImpl;
 import com.zenvetia.meiyu.modules.main.view.IDayTaskView;
+import com.zenvetia.meiyu.modules.main.widget.HomeTaskActivity;
 import com.zenvetia.meiyu.modules.main.vo.response.DayTaskResponse;
 import com.zenvetia.meiyu.modules.main.vo.response.RewardResponse;
+import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanTabActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 import org.junit.After;
@@ -27,10 +34,14 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** HomeTaskActivity's day reward is claimed once (one flag, 已领取 on every group): the claim pays the groups done then. */
+/**
+ * HomeTaskActivity's day reward is claimed once (one flag, 已领取 on every group): the claim pays the groups done then;
+ * on a phone's screen its list scrolls to the last task's 前往.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class DayTaskRewardTest {
+    private final ScreenTests screens = new ScreenTests();
     private StubServer server;
 
     @Before
@@ -41,9 +52,25 @@ public class DayTaskRewardTest {
 
     @After
     public void tearDown() {
+        screens.finish();
         server.stop();
         ScreenTests.App.reset();
         OkHttpNetCenter.getInstance().removeAllHeaders();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theLastTasksGoToIsReachedAndOpensIt() {
+        HomeTaskActivity tasks = screens.open(HomeTaskActivity.class, (Bundle) null);
+        ExpandableListView list = tasks.findViewById(R.id.selv_home_task);
+        ScreenTests.waitUntil(() -> list.getExpandableListAdapter() != null);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) list.expandGroup(g);
+        ScreenTests.idleFor(100);
+        View last = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_item_goto); // 闯过一关's 前往
+        assertTrue("the last task's 前往 is reached", ScreenTests.reach(last));
+        last.performClick();
+        assertEquals(ChuangGuanTabActivity.class.getName(),
+                ScreenTests.nextStarted(tasks, ChuangGuanTabActivity.class).getComponent().getClassName());
     }
 
     @Test
