@@ -154,12 +154,13 @@ public class ScreenTests {
         waitUntil(() -> answered[0]);
     }
 
-    /** Stops UdpService's power timer (MyThread) and waits for its thread to end, its last tick run. */
+    /** Stops UdpService's power timer (MyThread) and waits for its thread to end (a tick: 1 s), its last tick run. */
     public static void stopPowerTimer(UdpService udp) throws InterruptedException {
         udp.stopGamePower();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement e : t.getStackTrace()) {
-                if (e.getClassName().equals(UdpService.MyThread.class.getName())) t.join();
+                // a timer of another service, not stopped here, would never end
+                if (e.getClassName().equals(UdpService.MyThread.class.getName())) t.join(3000);
             }
         }
         idle();

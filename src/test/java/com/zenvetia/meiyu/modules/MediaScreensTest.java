@@ -125,8 +125,9 @@ public class MediaScreensTest {
         PitchActivity pitch = screens.open(PitchActivity.class, bundle);
 
         pitch.findViewById(R.id.iv_music_state).performClick();
-        idleFor(1000);
         TextSwitcher time = pitch.findViewById(R.id.tv_music_duration);
+        // the screen's own thread reads the player's position and posts the time
+        ScreenTests.waitUntil(() -> ((TextView) time.getCurrentView()).getText().toString().matches("00:0\\d"));
         assertTrue("the sung answer plays", ((PitchPlayMusicService.MusicBinder) service.onBind(start)).getPlayerState());
         assertTrue(((TextView) time.getCurrentView()).getText().toString().matches("00:0\\d"));
     }

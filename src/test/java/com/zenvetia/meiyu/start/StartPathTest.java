@@ -11,8 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.event.BusProvider;
 
 import host.RunApp;
 
@@ -39,6 +41,8 @@ public class StartPathTest {
             System.clearProperty("stub.http.port");
             System.clearProperty("stub.udp.port");
             ScreenTests.App.reset();
+            // the session's screens and services stay on the app-wide bus: the tests after this one get a new bus
+            ReflectionHelpers.setStaticField(BusProvider.class, "instance", null);
         }
         String screens = out.toString("UTF-8");
         int guide = screens.indexOf("activity: com.zenvetia.meiyu.modules.guide.widget.GuideActivity");

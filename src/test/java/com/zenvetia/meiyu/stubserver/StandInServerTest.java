@@ -76,6 +76,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -287,10 +289,10 @@ public class StandInServerTest {
         }
     }
 
-    /** A view of any of the app's view interfaces that records the calls it gets. */
+    /** A view of any of the app's view interfaces that records the calls it gets (some come on the HTTP client's threads). */
     public static class Calls {
-        final List<String> names = new ArrayList<>();
-        final Map<String, Object[]> args = new HashMap<>();
+        final List<String> names = new CopyOnWriteArrayList<>();
+        final Map<String, Object[]> args = new ConcurrentHashMap<>();
 
         @SuppressWarnings("unchecked")
         public <V> V view(Class<V> type) {
@@ -303,8 +305,8 @@ public class StandInServerTest {
                     case "toString":
                         return type.getSimpleName();
                     default:
+                        args.put(method.getName(), a == null ? new Object[0] : a);
                         names.add(method.getName());
-                        args.put(method.getName(), a);
                         return null;
                 }
             });

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.TransactionListener;
@@ -21,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** The favourites list hears the bus: unmarking a question (as the question screen announces it) takes it off the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +56,9 @@ public class FavouritesRefreshTest {
             }
         }
         RecyclerView music = list;
-        ScreenTests.waitUntil(() -> count(music) > 0);
+        // the list settles first: its footer asks for the page after the rows, and an answer to that page coming
+        // after the refresh below would be taken for the refresh's page 1 (SelectionFragment reads the page at answer time)
+        ScreenTests.waitUntil(() -> noMore(music));
         int marked = count(music);
 
         done[0] = false;
@@ -65,7 +70,18 @@ public class FavouritesRefreshTest {
     }
 
     private static int count(RecyclerView list) {
-        return ((com.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) list.getAdapter()).getCount();
+        return ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount();
+    }
+
+    /** The list has shown its last page: the load-more footer got an empty page ("no more"). */
+    private static boolean noMore(RecyclerView list) {
+        try {
+            Field status = RecyclerArrayAdapter.class.getDeclaredField("moreStatus");
+            status.setAccessible(true);
+            return status.getInt(list.getAdapter()) == 2;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static TransactionListener answered(boolean[] done) {

@@ -25,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
@@ -60,6 +61,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -249,6 +251,7 @@ public class GameScreensTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", songs);
         PanioMasterGameListActivity list = screens.open(PanioMasterGameListActivity.class, bundle);
+        new File(G.APP_XML + "score.xml").delete(); // a score kept from before would not be downloaded
 
         View start = list.findViewById(R.id.img_panio_master_start);
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));

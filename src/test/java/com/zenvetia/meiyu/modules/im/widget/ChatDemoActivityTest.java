@@ -32,6 +32,7 @@ import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.CollectExpressionEvent;
 import com.zenvetia.meiyu.event.DownGifZipEvent;
+import com.zenvetia.meiyu.event.DownGifZipSuccessEvent;
 import com.zenvetia.meiyu.event.ReceiveMessageEvent;
 import com.zenvetia.meiyu.modules.im.adapter.ChatAdapter;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
@@ -246,11 +247,22 @@ public class ChatDemoActivityTest {
         ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
         waitUntil(() -> chat.mPackageBeanList.size() > 2);
         PackageBean pack = chat.mPackageBeanList.get(chat.mPackageBeanList.size() - 1);
+        // GifFaceFragment.initGifRes reads <tag>_1.gif, <tag>_2.gif ... for the pack's faces (none left from before)
+        File first = new File(G.APP_Gif + pack.getTag() + "_1.gif"), second = new File(G.APP_Gif + pack.getTag() + "_2.gif");
+        first.delete();
+        second.delete();
+        boolean[] unzipped = {false};
+        Object panel = new Object() {
+            @Subscribe
+            public void on(DownGifZipSuccessEvent event) {
+                unzipped[0] = true;
+            }
+        };
+        BusProvider.getBusInstance().register(panel);
         BusProvider.getBusInstance().post(new DownGifZipEvent(pack.getTag(), pack.getZip(), pack.getTag(), pack));
-        // GifFaceFragment.initGifRes reads <tag>_1.gif, <tag>_2.gif ... for the pack's faces
-        File second = new File(G.APP_Gif + pack.getTag() + "_2.gif");
-        waitUntil(second::isFile);
-        assertTrue(new GifDrawable(new File(G.APP_Gif + pack.getTag() + "_1.gif")).getIntrinsicWidth() > 0);
+        waitUntil(() -> unzipped[0]);
+        BusProvider.getBusInstance().unregister(panel);
+        assertTrue(new GifDrawable(first).getIntrinsicWidth() > 0);
         assertTrue(new GifDrawable(second).getIntrinsicWidth() > 0);
         udp.destroy();
     }

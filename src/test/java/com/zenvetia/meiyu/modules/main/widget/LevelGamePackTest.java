@@ -64,9 +64,10 @@ public class LevelGamePackTest {
         assertNotNull(answer[0]);
         assertEquals(0, answer[0].code);
 
-        // a phone that has no pack yet
+        // a phone that has no pack yet; as HomeRevisionFragment, no zip left to resume from
         File[] old = new File(G.APP_ZIP + "cg/").listFiles();
         if (old != null) for (File f : old) f.delete();
+        new File(G.APP_ZIP + "ChuangGuan.zip").delete();
         boolean[] done = new boolean[2];
         new HttpUtils().download(answer[0].getData().getUrl_file(), G.APP_ZIP + "ChuangGuan.zip", true, new RequestCallBack<File>() {
             @Override
