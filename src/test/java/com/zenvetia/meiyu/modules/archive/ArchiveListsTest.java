@@ -134,17 +134,8 @@ public class ArchiveListsTest {
     @Test
     public void aCommentLandsOnThePostTapped() {
         // a second post of one's own, above the seeded one
-        boolean[] posted = new boolean[1];
-        new CreateArchivesModelImpl().createArchives(new CreateArchivesRequest("练习了《小星星》", "1", "11", 1, ""), new TransactionListener() {
-            @Override
-            public void onSuccess(String response) {
-                posted[0] = true;
-            }
-        });
-        waitUntil(() -> posted[0]);
-        FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, new Bundle());
+        FilteredMineGrowUpActivity screen = postAndOpen(new CreateArchivesRequest("练习了《小星星》", "1", "11", 1, ""));
         RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
-        waitUntil(() -> rows(list) >= 2);
         RecyclerArrayAdapter<ZoneBean> posts = (RecyclerArrayAdapter<ZoneBean>) list.getAdapter();
         int second = posts.getHeaderCount() + 1;
         list.scrollToPosition(second);
@@ -163,8 +154,18 @@ public class ArchiveListsTest {
     public void aVideoPostsVideoTakesAFingerWithoutItsPicture() {
         CreateArchivesRequest video = new CreateArchivesRequest("唱歌视频", "1", "11", 1, screens.origin() + "/files/img.png");
         video.video = screens.origin() + "/files/song.mp4";
+        FilteredMineGrowUpActivity screen = postAndOpen(video);
+        RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        View picture = row(list).findViewById(R.id.image_video);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
+        picture.performClick();
+        assertEquals(VideoActivity.class.getName(), ScreenTests.nextStarted(screen).getComponent().getClassName());
+    }
+
+    /** Posts to one's own archive, then opens the filtered archive once it lists the post beside the seeded one. */
+    private FilteredMineGrowUpActivity postAndOpen(CreateArchivesRequest post) {
         boolean[] posted = new boolean[1];
-        new CreateArchivesModelImpl().createArchives(video, new TransactionListener() {
+        new CreateArchivesModelImpl().createArchives(post, new TransactionListener() {
             @Override
             public void onSuccess(String response) {
                 posted[0] = true;
@@ -174,10 +175,7 @@ public class ArchiveListsTest {
         FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, new Bundle());
         RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
         waitUntil(() -> rows(list) >= 2);
-        View picture = row(list).findViewById(R.id.image_video);
-        assertTrue(picture.isShown() && picture.getHeight() > 0);
-        picture.performClick();
-        assertEquals(VideoActivity.class.getName(), ScreenTests.nextStarted(screen).getComponent().getClassName());
+        return screen;
     }
 
     /** An open comment input relayouts on every frame to follow the keyboard: frames run only as the clock moves on. */

@@ -71,10 +71,7 @@ public class HomeBannerTest {
 
     @Test
     public void campaignForwardOpensTheFriendPicker() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("id", 1);
-        bundle.putString("url", RuntimeEnvironment.getApplication().getString(R.string.server) + "page/ads/1");
-        NewStudentActionActivity page = screens.open(NewStudentActionActivity.class, bundle);
+        NewStudentActionActivity page = openCampaign();
         Object forward = shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getJavascriptInterface("forwardMessage");
         ReflectionHelpers.callInstanceMethod(forward, "forwardMessage", ReflectionHelpers.ClassParameter.from(String.class,
                 "{\"title\":\"校园艺术节\",\"content\":\"报名\",\"img\":\"\",\"url\":\"u\",\"name\":\"李小明\"}"));
@@ -84,10 +81,7 @@ public class HomeBannerTest {
 
     @Test
     public void campaignShareKeepsTheIconAndSendsThePagesData() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("id", 1);
-        bundle.putString("url", RuntimeEnvironment.getApplication().getString(R.string.server) + "page/ads/1");
-        NewStudentActionActivity page = screens.open(NewStudentActionActivity.class, bundle);
+        NewStudentActionActivity page = openCampaign();
         // the page's 分享 hands over its share data
         Object share = shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getJavascriptInterface("showShare");
         ReflectionHelpers.callInstanceMethod(share, "showShare", ReflectionHelpers.ClassParameter.from(String.class, "u"),
@@ -99,5 +93,12 @@ public class HomeBannerTest {
         icon.performClick();
         Intent send = ScreenTests.nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("校园艺术节", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    private NewStudentActionActivity openCampaign() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", 1);
+        bundle.putString("url", RuntimeEnvironment.getApplication().getString(R.string.server) + "page/ads/1");
+        return screens.open(NewStudentActionActivity.class, bundle);
     }
 }
