@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.db.DBUtil;
+import com.zenvetia.meiyu.modules.im.beans.DiscussionLastUpdateBean;
 import com.zenvetia.meiyu.modules.im.widget.DiscussionFragment;
 import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
 import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The chat home's discussion tab lists the student's discussion groups from the server under its header. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +41,9 @@ public class DiscussionTabTest {
     }
 
     @Test
-    public void discussionTabListsTheGroups() {
+    public void discussionTabListsTheGroups() throws Exception {
+        // a phone that has not fetched its groups yet (the IM database outlives a test: another may have stored a time)
+        DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).deleteAll(DiscussionLastUpdateBean.class);
         StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
         PracticeFragment home = (PracticeFragment) chat.getSupportFragmentManager().findFragmentById(R.id.frag_content);
         home.getView().findViewById(R.id.tv_tab_discussion).performClick();
