@@ -300,8 +300,8 @@ final class StudyApi extends Api {
         on("getTextbooks", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject b : st.all("books")) {
-                // grade is the school year BookFilterActivity sends (1..9), the books' the grade code (一年级 4 .. 六年级 9, 七年级 1 .. 九年级 3)
-                if (match(r, b, "stype", "ttype", "paper_range") && (r.i("grade") <= 0 || (r.i("grade") + 2) % 9 + 1 == n(b, "grade"))
+                // grade is the school year BookFilterActivity sends (1..9)
+                if (match(r, b, "stype", "ttype", "paper_range") && (r.i("grade") <= 0 || r.i("grade") == year(b))
                         && (r.i("type") != 1 || collected(r, b)) && s(b, "name").contains(r.s("keyword"))) l.add(book(b, r));
             }
             return ok(o("list", page(r, l)));
@@ -569,10 +569,15 @@ final class StudyApi extends Api {
         return st.find("collected", "uid", r.uid(), "book", s(b, "id")) != null;
     }
 
+    /** A book's school year (1..9) from its grade code (一年级 4 .. 六年级 9, 七年级 1 .. 九年级 3). */
+    private static int year(JsonObject b) {
+        return (n(b, "grade") + 5) % 9 + 1;
+    }
+
     private JsonObject book(JsonObject b, Req r) {
         JsonObject o = b.deepCopy();
         o.remove("parts");
-        o.addProperty("grade", t((n(b, "grade") + 5) % 9 + 1)); // the school year (1..9) the app reads, from the grade code
+        o.addProperty("grade", t(year(b))); // the school year the app reads
         o.addProperty("mine", collected(r, b) ? 1 : 0);
         // the appreciation score the book earned (its three minutes recorded, TestingActivity's "+0.5"); "0" hides 得分
         o.addProperty("get_score", st.find("study", "uid", r.uid(), "book", s(b, "id"), "status", "0") == null ? "0" : "0.5");
