@@ -22,6 +22,7 @@ import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
 import com.zenvetia.meiyu.modules.eBook.widget.BookFilterResultActivity;
+import com.zenvetia.meiyu.modules.eBook.widget.EBookActivity;
 import com.zenvetia.meiyu.modules.eBook.widget.MineBookActivity;
 
 import org.junit.After;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -38,7 +41,8 @@ import java.io.File;
 
 /**
  * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
- * and plays a page's song; the other books' filter finds the books of the school year picked.
+ * and plays a page's song; the other books' filter finds the books of the school year picked; the e-book home shows
+ * each book's edition whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
@@ -73,6 +77,19 @@ public class MineBookRemoveTest {
         RecyclerView kept = ((EasyRecyclerView) again.findViewById(R.id.erv_mine_book)).getmRecycler();
         ScreenTests.waitUntil(() -> kept.getChildCount() > 0);
         assertEquals(1, kept.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the phone draws it
+    public void homeShowsEachBooksEditionWhole() {
+        EBookActivity home = screens.open(EBookActivity.class, (android.os.Bundle) null);
+        android.view.ViewGroup books = home.findViewById(R.id.gv_ebook_other);
+        ScreenTests.waitUntil(() -> books.getChildCount() > 0);
+        ScreenTests.idle();
+        TextView edition = books.getChildAt(0).findViewById(R.id.tv_item_mine_ebook_paper);
+        assertEquals("人音版", edition.getText().toString());
+        assertTrue("the line's text fits its height", edition.getLayout().getHeight() + edition.getTotalPaddingTop() + edition.getTotalPaddingBottom() <= edition.getHeight());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.zenvetia.meiyu.AppStart;
 import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.views.DialogByPowerFragment;
 import com.zenvetia.meiyu.modules.login.widget.LoginActivity;
 import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
@@ -156,6 +157,7 @@ public class GameConfLoginTest {
     @Test
     public void aNewerAnnouncedVersionIsOfferedWithItsPackage() throws Exception {
         System.setProperty("stub.client_version", "110:3.7.0");
+        String checkUpdate = URLs.CHECK_UPDATE;
         try {
             UpdateInfo[] offered = new UpdateInfo[1];
             new CheckUpdateUtil().doCheckNetVersion(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.httpPort() + "/api/getClientVersion",
@@ -169,8 +171,27 @@ public class GameConfLoginTest {
                     });
             ScreenTests.waitUntil(() -> offered[0] != null);
             assertTrue("an APK (a zip) at its url", ScreenTests.page(offered[0].url).startsWith("PK"));
+
+            // the login offers it (its check's address pointed at this server): 提示, the message, then 以后 and 升级, top down
+            URLs.CHECK_UPDATE = "http://127.0.0.1:" + server.httpPort() + "/api/getClientVersion?client_type=2&type=2&school_id=";
+            LoginActivity login = screens.open(LoginActivity.class, (android.os.Bundle) null);
+            ScreenTests.waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("upDate") != null);
+            ScreenTests.idle();
+            android.view.View dialog = login.getSupportFragmentManager().findFragmentByTag("upDate").getView();
+            int[] ids = {R.id.text_title, R.id.tv_message, R.id.tv_left, R.id.tv_right};
+            String[] texts = {"提示", "当前版本过低哦，是否选择升级？", "以后", "升级"};
+            int above = -1;
+            for (int i = 0; i < ids.length; i++) {
+                TextView line = dialog.findViewById(ids[i]);
+                int[] at = new int[2];
+                line.getLocationOnScreen(at);
+                assertEquals(texts[i], line.getText().toString());
+                assertTrue(texts[i] + " below the line before it", at[1] > above);
+                above = at[1];
+            }
         } finally {
             System.clearProperty("stub.client_version");
+            URLs.CHECK_UPDATE = checkUpdate;
         }
     }
 

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's 查看 (练习记录), below its charts on a phone's screen, opens its questions. */
+/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's values have their words and its 查看 (练习记录), below its charts on a phone's screen, opens its questions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class ExamScheduleTest {
@@ -107,6 +107,12 @@ public class ExamScheduleTest {
                 .putExtra("score", "0").putExtra("accuracy", "0");
         PracticeAnalysisActivity analysis = screens.open(PracticeAnalysisActivity.class, intent);
         ScreenTests.waitUntil(() -> ((TextView) analysis.findViewById(R.id.num1)).length() > 0);
+        // each value has its word beside it
+        String[] words = {"我的得分", "及格分", "最高分", "最低分", "平均分", "总人数", "及格人数", "及格率"};
+        for (int i = 0; i < words.length; i++) {
+            android.view.View num = analysis.findViewById(analysis.getResources().getIdentifier("num" + (i + 1), "id", analysis.getPackageName()));
+            assertEquals(words[i], ((TextView) ((android.view.ViewGroup) num.getParent()).getChildAt(0)).getText().toString());
+        }
         assertTrue("查看 is reached below the charts", ScreenTests.reach(analysis.findViewById(R.id.look)));
         analysis.findViewById(R.id.look).performClick();
         LoadPracticesResponse.Data questions = ScreenTests.nextStarted(analysis, TestingActivity.class).getBundleExtra("bundle").getParcelable("questions");
