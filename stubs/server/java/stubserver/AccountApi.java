@@ -106,6 +106,7 @@ final class AccountApi extends Api {
             }
             if (r.has("school_id")) {
                 if (st.byId("schools", r.s("school_id")) == null) return err(1, "学校不存在");
+                if (r.i("school_id") != n(u, "school_id")) u.addProperty("student_no", ""); // a number belongs to its school
                 u.addProperty("school_id", r.i("school_id"));
                 u.addProperty("room_id", 0);
                 changed.addProperty("school_name", s(st.byId("schools", r.s("school_id")), "name"));

@@ -83,7 +83,9 @@ final class GameApi extends Api {
                 JsonObject o = t.deepCopy();
                 o.remove("levels");
                 o.addProperty("mine_level", level(r.uid(), "through", s(t, "tid")));
-                o.addProperty("add_gold_num", n(conf("through_conf"), "rewards"));
+                int got = 0; // the gold this student earned in the theme's levels
+                for (JsonObject x : st.where("log", "uid", r.uid(), "kind", "through_gold", "tid", s(t, "tid"))) got += n(x, "gold");
+                o.addProperty("add_gold_num", got);
                 l.add(o);
             }
             return ok(fame(r, o("list", page(r, l))));
@@ -132,6 +134,7 @@ final class GameApi extends Api {
                 setLevel(r.uid(), "through", r.s("tid"), r.i("sort"));
                 add = n(conf("through_conf"), "rewards");
                 gold(r.user, add);
+                st.add("log", o("uid", r.uid(), "kind", "through_gold", "tid", r.s("tid"), "gold", add, "day", today(), "time", now()));
             }
             // type: 1 the fame rose, 2 it fell, 0 it stayed
             String cur = fameName(r.uid());

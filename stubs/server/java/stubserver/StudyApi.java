@@ -58,7 +58,7 @@ final class StudyApi extends Api {
             if (r.has("paper_id")) return top(performance(res, r.user));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject[] g : graded(res, 3, "")) l.add(small(g[0], g[1], res));
-            return ok(o("practice_accuracy", s(res, "accuracy"), "used_time", s(res, "used_time"), "analytical", analytical(res), "questions", group(l, "stype", null)));
+            return ok(o("practice_accuracy", s(res, "accuracy"), "used_time", s(res, "used_time"), "analytical", analytical(res), "questions", group(l, "question_type", null)));
         });
         on("practiceErrorQuestionAnalyze", r -> ok(analyses(result("practice", r.s("id"), r.uid()), r.i("type"), r.s("qid"), r.user)));
         on("singleTestResult", r -> {
@@ -183,7 +183,7 @@ final class StudyApi extends Api {
             for (JsonObject[] g : graded(res, 3, "")) l.add(small(g[0], g[1], res));
             return ok(o("review_accuracy", s(res, "accuracy"), "used_time", s(res, "used_time"), "analytical", analytical(res),
                     "growth_score", s(res, "right"), "add_gold_num", n(res, "gold"), "mine_gold_num", n(r.user, "gold"), "is_limit", n(res, "is_limit"),
-                    "questions", group(l, "stype", null)));
+                    "questions", group(l, "question_type", null)));
         });
         on("getReviewList", r -> {
             List<JsonObject> l = new ArrayList<>();

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a bound phone number keeps the login. */
+/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a new school clears the student number; a bound phone number keeps the login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class PersonalScreenTest {
@@ -92,6 +92,16 @@ public class PersonalScreenTest {
         ScreenTests.waitUntil(() -> "23".equals(AppContext.getInstance().getLoginInfoFromDb().admin_id));
         assertEquals("周老师", AppContext.getInstance().getLoginInfoFromDb().teacher_name);
         assertEquals("周老师", ((TextView) detail.findViewById(R.id.tv_teacher)).getText().toString());
+    }
+
+    @Test
+    public void aNewSchoolClearsTheStudentNumberForTheNextStart() {
+        Calls chosen = new Calls(); // the school screen's request for 明德小学
+        new ModifyInfoPresenterImpl(chosen.view(IModifyInfoView.class)).modify(new ModifyInfo(1001, 4, "2"));
+        chosen.await("modifyCallback");
+        Calls login = new Calls();
+        new DoLoginPresenterImpl(login.view(IDoLoginView.class)).login(new LoginRequest("13800000001", MD5.getMD5Code("123456")));
+        assertEquals("", ((LoginInfo) login.await("loginCallback")[0]).student_no);
     }
 
     @Test

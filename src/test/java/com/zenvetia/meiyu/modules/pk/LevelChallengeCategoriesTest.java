@@ -23,9 +23,13 @@ import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.pk.bean.GameBean;
+import com.zenvetia.meiyu.modules.pk.presenter.UploadThroughResultPresentImp;
+import com.zenvetia.meiyu.modules.pk.vo.request.UploadThroughResultRequest;
 import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanListFragment;
 import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanTabActivity;
 import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanTreeActivity;
+import com.zenvetia.meiyu.modules.practice.view.IUploadGameView;
+import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The level challenge shows its categories under the tabs; a category opens its level tree. */
+/** The level challenge shows its categories under the tabs with the gold earned in each; a category opens its level tree. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelChallengeCategoriesTest {
     private final ScreenTests screens = new ScreenTests();
@@ -53,14 +57,28 @@ public class LevelChallengeCategoriesTest {
     }
 
     @Test
-    public void categoriesAreListed() {
+    public void categoriesAreListedWithTheGoldEarnedInThem() {
+        // levels 1 and 2 of 乐理闯关 (questions 101 and 103) answered right, as TestingActivity sends them
+        String[] answers = {"101:5:0", "103:5:2"};
+        for (int sort = 1; sort <= 2; sort++) {
+            UploadThroughResultRequest level = new UploadThroughResultRequest();
+            level.tid = 1;
+            level.sort = sort;
+            level.result = answers[sort - 1];
+            Calls calls = new Calls();
+            new UploadThroughResultPresentImp(calls.view(IUploadGameView.class)).uploadThroughResult(level);
+            calls.await("upLoadGameCallback");
+        }
         ChuangGuanTabActivity screen = screens.open(ChuangGuanTabActivity.class, (Bundle) null);
         ChuangGuanListFragment page = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof ChuangGuanListFragment && page == null) page = (ChuangGuanListFragment) f;
         }
         assertTrue("the first category page is shown", page != null);
-        assertShowsRows(find(page.getView(), EasyRecyclerView.class).getmRecycler());
+        RecyclerView categories = find(page.getView(), EasyRecyclerView.class).getmRecycler();
+        assertShowsRows(categories);
+        waitUntil(() -> "已获取:10".equals(((TextView) categories.findViewById(R.id.rl_item).findViewById(R.id.text_gold)).getText().toString()));
+        assertEquals("已获取:10", ((TextView) categories.findViewById(R.id.rl_item).findViewById(R.id.text_gold)).getText().toString());
     }
 
     @Test

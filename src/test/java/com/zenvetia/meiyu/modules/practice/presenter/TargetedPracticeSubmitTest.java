@@ -10,7 +10,15 @@ import com.zenvetia.meiyu.common.net.upload.UploadPresenterImpl;
 import com.zenvetia.meiyu.interfaces.IUploadView;
 import com.zenvetia.meiyu.modules.personal.vo.response.UploadPhotoResponse;
 import com.zenvetia.meiyu.utils.audio.AudioRecordFunc;
+import com.zenvetia.meiyu.modules.main.presenter.GetReviewQuestionPresenterImpl;
+import com.zenvetia.meiyu.modules.main.view.IGetReviewQuestionView;
+import com.zenvetia.meiyu.modules.main.vo.request.GetReviewQuestionRequest;
+import com.zenvetia.meiyu.modules.main.vo.response.GetReviewQuestionResponse;
 import com.zenvetia.meiyu.modules.performance.presenter.PerformanceAnalysisPresenterImpl;
+import com.zenvetia.meiyu.modules.performance.presenter.ReviewAnalysisPresenterImpl;
+import com.zenvetia.meiyu.modules.performance.view.IReviewAnalysisView;
+import com.zenvetia.meiyu.modules.performance.vo.request.GetReviewResultRequest;
+import com.zenvetia.meiyu.modules.performance.vo.response.GetReviewResultResponse;
 import com.zenvetia.meiyu.modules.performance.view.IPerformanceAnalysisView;
 import com.zenvetia.meiyu.modules.performance.vo.request.PerformanceAnalysisRequest;
 import com.zenvetia.meiyu.modules.performance.vo.response.LoadPracticeRecordResponse;
@@ -19,11 +27,13 @@ import com.zenvetia.meiyu.modules.practice.beans.PracticeBean;
 import com.zenvetia.meiyu.modules.practice.beans.RhythmAnswer;
 import com.zenvetia.meiyu.utils.CommonUtils;
 import com.zenvetia.meiyu.modules.practice.view.IPracticeView;
+import com.zenvetia.meiyu.modules.practice.view.IReviewSubmitView;
 import com.zenvetia.meiyu.modules.practice.view.IScantronView;
 import com.zenvetia.meiyu.modules.practice.view.IUploadPaintExpressView;
 import com.zenvetia.meiyu.modules.practice.vo.request.LoadSpecifiedPracticeRequest;
 import com.zenvetia.meiyu.modules.practice.vo.request.LoadSpecifiedPracticeResponse;
 import com.zenvetia.meiyu.modules.practice.vo.request.PracticeSubmitRequest;
+import com.zenvetia.meiyu.modules.practice.vo.request.ReviewRequest;
 import com.zenvetia.meiyu.modules.practice.vo.request.SimulationSubmitRequest;
 import com.zenvetia.meiyu.modules.practice.vo.request.UploadPaintExpressAnswerRequest;
 
@@ -40,6 +50,7 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,7 +60,7 @@ import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 /**
  * A targeted practice (single choice, music) loaded, answered as ScantronActivity joins the answers, submitted
- * and graded by the server from those answers.
+ * and graded by the server from those answers; a review's result lists its questions under their types.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -133,6 +144,8 @@ public class TargetedPracticeSubmitTest {
                 .loadPracticeRecord(new PerformanceAnalysisRequest(1001, "-1", practice.data.practice_id));
         LoadPracticeRecordResponse graded = (LoadPracticeRecordResponse) calls.await("loadPracticeRecordCallback")[0];
         assertEquals("40", graded.data.practice_accuracy);
+        // AnalysisActicity.loadPracticeRecordCallback reads the keys as question types
+        assertEquals(Arrays.asList(3, 4, 5, 8, 9), new ArrayList<>(graded.data.questions.keySet()));
     }
 
     @Test
@@ -144,6 +157,18 @@ public class TargetedPracticeSubmitTest {
         PerformanceAnalysisResponse analysis = (PerformanceAnalysisResponse) calls.await("testResultAnalyzeCallback")[0];
         assertEquals(2, analysis.questions.get(2).size()); // art: single and multiple choice
         assertEquals("10", analysis.test_score);
+    }
+
+    @Test
+    public void reviewResultListsItsQuestionsUnderTheirTypes() {
+        // ReviewFragment's music review of unit 1, its single (101) and multiple (102) choice answered
+        new GetReviewQuestionPresenterImpl(calls.view(IGetReviewQuestionView.class)).getReviewQuestion(new GetReviewQuestionRequest(6, 1, 10, "1", 1, 1));
+        int review = ((GetReviewQuestionResponse) calls.await("getReviewQuestionCallback")[0]).data.review_id;
+        new ReviewSubmitPresenterImpl(calls.view(IReviewSubmitView.class)).reviewSubmit(new ReviewRequest(review, "101:5:0|102:5:0"));
+        calls.await("reviewSubmitCallback");
+        new ReviewAnalysisPresenterImpl(calls.view(IReviewAnalysisView.class)).getReviewResult(new GetReviewResultRequest(review));
+        // AnalysisActicity.mapper2Practice reads the keys as question types
+        assertEquals(Arrays.asList(1, 2), new ArrayList<>(((GetReviewResultResponse) calls.await("getReviewResultCallback")[0]).questions.keySet()));
     }
 
     @Test
