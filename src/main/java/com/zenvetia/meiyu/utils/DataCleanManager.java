@@ -21,14 +21,14 @@ public class DataCleanManager {
         return size;
     }
 
-    /** 文件或目录的总大小，格式如 "0K"、"12.5KB"、"3.2MB"、"1.05GB"。 */
+    /** 文件或目录的总大小，格式如 "0KB"、"12.5KB"、"3.2MB"、"1.05GB"。 */
     public static String getCacheSize(File file) {
         return getFormatSize(getFolderSize(file));
     }
 
     public static String getFormatSize(double size) {
         double kb = size / 1024;
-        if (kb < 1) return "0K";
+        if (kb < 1) return "0KB";
         double mb = kb / 1024;
         if (mb < 1) return new BigDecimal(kb).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "KB";
         double gb = mb / 1024;

@@ -16,6 +16,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -119,10 +121,16 @@ public class MediaScreensTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class), service.onBind(start));
         Bundle bundle = new Bundle();
         bundle.putString("filePath", path);
-        // the analysis passes the stand-in server's "detail" of a sung answer: the notes and the sung points
-        bundle.putString("json", "{\"xml\":[{\"j\":1,\"n\":60,\"ts\":0,\"te\":1000},{\"j\":2,\"n\":62,\"ts\":1000,\"te\":2000}],"
+        // the analysis passes the stand-in server's "detail" of a sung answer: the notes (one phrase) and the sung points
+        bundle.putString("json", "{\"xml\":[{\"j\":1,\"n\":60,\"ts\":0,\"te\":1000},{\"j\":1,\"n\":62,\"ts\":1000,\"te\":2000}],"
                 + "\"user\":[{\"n\":60,\"t\":500}]}");
         PitchActivity pitch = screens.open(PitchActivity.class, bundle);
+        View chart = pitch.findViewById(R.id.pv_view);
+        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        assertTrue("the melody's notes are drawn", Arrays.stream(pixels).anyMatch(p -> p == Color.parseColor("#3F8FD2")));
 
         pitch.findViewById(R.id.iv_music_state).performClick();
         TextSwitcher time = pitch.findViewById(R.id.tv_music_duration);

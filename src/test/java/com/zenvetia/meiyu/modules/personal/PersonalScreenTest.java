@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.constants.G;
 import com.google.gson.JsonParser;
 import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
 import com.zenvetia.meiyu.modules.personal.vo.response.ModifyInfoResponse;
@@ -31,6 +32,7 @@ import com.zenvetia.meiyu.modules.personal.presenter.ModifyInfoPresenterImpl;
 import com.zenvetia.meiyu.modules.personal.view.IModifyInfoView;
 import com.zenvetia.meiyu.modules.personal.vo.request.ModifyInfo;
 import com.zenvetia.meiyu.modules.personal.widget.BindPhoneActivity;
+import com.zenvetia.meiyu.modules.personal.widget.ClearMemoryActivity;
 import com.zenvetia.meiyu.modules.personal.widget.DetailActivity;
 import com.zenvetia.meiyu.modules.personal.widget.PersonalActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
@@ -42,8 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a bound phone number keeps the login. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a bound phone number keeps the login; the cache cleared reads 0KB. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class PersonalScreenTest {
@@ -92,6 +99,18 @@ public class PersonalScreenTest {
         ScreenTests.waitUntil(() -> "23".equals(AppContext.getInstance().getLoginInfoFromDb().admin_id));
         assertEquals("周老师", AppContext.getInstance().getLoginInfoFromDb().teacher_name);
         assertEquals("周老师", ((TextView) detail.findViewById(R.id.tv_teacher)).getText().toString());
+    }
+
+    @Test
+    public void theCacheClearedReadsZeroWhenOpenedAgain() throws Exception {
+        File music = new File(G.APP_MUSIC, "sung.wav");
+        music.getParentFile().mkdirs();
+        Files.write(music.toPath(), new byte[4096]);
+        ClearMemoryActivity clear = screens.open(ClearMemoryActivity.class, (Bundle) null);
+        clear.findViewById(R.id.tv_clear).performClick();
+        ScreenTests.waitUntil(() -> !music.exists() && "清理完成".equals(ShadowToast.getTextOfLatestToast()));
+        View ring = screens.open(ClearMemoryActivity.class, (Bundle) null).findViewById(R.id.sinking);
+        assertEquals("0KB", ReflectionHelpers.getField(ring, "text"));
     }
 
     @Test

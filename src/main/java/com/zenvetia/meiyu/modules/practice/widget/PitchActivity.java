@@ -221,7 +221,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         List<MusicSystemJBean> pList = new ArrayList<>();//封装系统生成的音频的新list
         List<MusicPitchUserBean> userList = new ArrayList<>();//封装用户音频的新list
         // Consecutive system notes are grouped by j, starting from j = 1. A group is emitted when
-        // j changes, as a subList view backed by systems.
+        // j changes, and the last group after the loop, as a subList view backed by systems.
         int size = systems.size();
         int index=1 ;
         int lastIndex = 0;
@@ -236,6 +236,9 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 pList.add(musicSystemJBean);
             }
         }
+        MusicSystemJBean lastJBean=new MusicSystemJBean();
+        lastJBean.PList=systems.subList(lastIndex,size);
+        pList.add(lastJBean);
         int userSize=user.size();
         // Keeps user points whose n matches a system note and whose t lies in [ts, te] inclusive.
         // A point matching several notes is added once per match.
