@@ -17,6 +17,9 @@ import com.lidroid.xutils.DbUtils;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.db.DBUtil;
+import com.zenvetia.meiyu.event.BusProvider;
+import com.zenvetia.meiyu.event.functionEvent.UpdateFriendListEvent;
+import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
 import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.SimpleData;
@@ -38,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The chat home in StudentChatActivity (conversations, friends). On a phone's screen the friend list gets the
- * screen beside its letter bar and scrolls to its end; the letter hints (also the forward screen's) start hidden.
+ * screen beside its letter bar and scrolls to its end under its floating section letter; the letter hints (also the
+ * forward screen's) start hidden, and the forward screen shows its letter bar beside the friends' boxes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -101,7 +105,7 @@ public class ChatHomeTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void friendListTakesTheScreenBesideItsLetterBar() {
+    public void friendListTakesTheScreenBesideItsLetterBar() throws Exception {
         StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
         chat.findViewById(R.id.tv_tab_friend).performClick();
         idleFor(100);
@@ -111,13 +115,39 @@ public class ChatHomeTest {
         assertTrue("the list gets most of the screen", list.getHeight() > chat.getWindow().getDecorView().getHeight() / 2);
         assertTrue("the letter bar stands beside the list", bar.getHeight() > list.getHeight() / 2 && bar.getLeft() >= list.getRight());
         assertEquals(View.GONE, chat.findViewById(R.id.dialog).getVisibility());
+
+        // a third friend stored, the list reloading its stored friends (as after a change): the floating letter stands over its top
+        DbUtils imDB = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
+        FriendsBean third = new FriendsBean();
+        third.setId("1001_1004");
+        third.setUserID("1001");
+        third.setFriend_id("1004");
+        third.setFriend_name("陈小华");
+        third.setState("0");
+        third.setSortLetters("C");
+        imDB.saveOrUpdate(third);
+        BusProvider.getBusInstance().post(new UpdateFriendListEvent(2));
         list.setSelection(list.getCount() - 1); // dragged to its end: the floating letter follows without a fault
         idleFor(100);
+        imDB.deleteById(FriendsBean.class, "1001_1004");
         assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        View title = chat.findViewById(R.id.title_layout);
+        int[] t = new int[2], l = new int[2];
+        title.getLocationOnScreen(t);
+        list.getLocationOnScreen(l);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(1, ((TextView) chat.findViewById(R.id.title_layout_catalog)).getText().length());
+        assertTrue("the letter stands over the list's top", t[1] <= l[1] && l[1] <= t[1] + title.getHeight());
 
+        // the forward screen's list gets the screen beside its letter bar too
         Bundle forward = new Bundle();
         forward.putParcelable("chatBean", new ChatBean());
-        assertEquals(View.GONE, screens.open(ForwardToAllActivity.class, forward).findViewById(R.id.dialog).getVisibility());
+        ForwardToAllActivity to = screens.open(ForwardToAllActivity.class, forward);
+        assertEquals(View.GONE, to.findViewById(R.id.dialog).getVisibility());
+        ListView picks = to.findViewById(R.id.friendListView);
+        View toBar = to.findViewById(R.id.sidrbar);
+        assertTrue(picks.getHeight() > to.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(toBar.getHeight() > picks.getHeight() / 2 && toBar.getLeft() >= picks.getRight());
     }
 
     private static View findText(View view, String text) {

@@ -11,11 +11,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.constants.G;
@@ -24,6 +27,7 @@ import com.zenvetia.meiyu.modules.main.adapter.PkAdapter;
 import com.zenvetia.meiyu.modules.main.widget.MyFragment;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
 import com.zenvetia.meiyu.modules.main.widget.StudyGameFragment;
+import com.zenvetia.meiyu.modules.personal.widget.QaDetailWebActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterActivity;
 import com.zenvetia.meiyu.utils.ClickUtil;
 
@@ -63,6 +67,7 @@ public class MainTabsTest {
     }
 
     @Test
+    @Config(application = ScreenTests.App.class) // the news come through Retrofit, which reads the setting
     public void myTabShowsInContentAndPkTabStartsAGameAfterItsSkin() {
         RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
         ViewGroup content = main.findViewById(R.id.fl_content);
@@ -72,6 +77,14 @@ public class MainTabsTest {
         Fragment my = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(String.valueOf(my), my instanceof MyFragment && my.isVisible());
         assertTrue(isInside(my.getView(), content));
+        // a finger on the first news card's headline lands on the card, which opens the news
+        TextView headline = my.getView().findViewById(R.id.top_title);
+        ScreenTests.waitUntil(() -> headline.getText().length() > 0);
+        View tapped = headline;
+        while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        assertEquals(R.id.news_layout, tapped.getId());
+        tapped.performClick();
+        assertEquals(QaDetailWebActivity.class.getName(), ScreenTests.nextStarted(main).getComponent().getClassName());
 
         main.findViewById(R.id.ll_pk).performClick();
         ScreenTests.idleFor(300);
@@ -118,6 +131,7 @@ public class MainTabsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeEntriesShowTheirWordsSideBySideAndTheWordOpensTheEntry() {
+        AppContext.getInstance().getLoginInfoFromDb().head_img = screens.origin() + "/files/img.png"; // as the login gives it
         RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
         TextView library = main.findViewById(R.id.iv_home_library), book = main.findViewById(R.id.iv_e_book);
         assertEquals("首页书库", library.getText().toString());
@@ -128,6 +142,14 @@ public class MainTabsTest {
         scroll.getLocationOnScreen(s);
         main.findViewById(R.id.love).getLocationOnScreen(love);
         assertTrue(love[1] + main.findViewById(R.id.love).getHeight() <= s[1] + scroll.getHeight());
+        // the head picture, once shown, is small: with it at the page's top, the banner (then 体力 and 金币) starts on that screen
+        ImageView photo = scroll.findViewById(R.id.photo);
+        ScreenTests.waitUntil(() -> photo.getDrawable() instanceof GlideBitmapDrawable);
+        ScreenTests.idle();
+        int[] head = new int[2], banner = new int[2];
+        photo.getLocationOnScreen(head);
+        main.findViewById(R.id.banner_ad).getLocationOnScreen(banner);
+        assertTrue(banner[1] - head[1] < scroll.getHeight());
 
         book.performClick();
         ScreenTests.idle(); // butterknife's click debounce lets clicks in again
