@@ -40,6 +40,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -116,7 +118,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -207,6 +208,72 @@ public class RunApp {
         @Implementation
         protected int getMaxAmplitude() {
             return 1000;
+        }
+    }
+
+    /**
+     * The phone's AudioRecord hears the tone, no faster than a microphone does. Unlike Robolectric's it records 8-bit
+     * PCM too, as a phone's microphone does: a buffer size for it, and one unsigned byte a sample.
+     */
+    @Implements(AudioRecord.class)
+    public static class Ear {
+        @RealObject AudioRecord record;
+        long n;
+
+        @Implementation
+        protected static int native_get_min_buff_size(int rate, int channels, int encoding) {
+            int bytes = encoding == AudioFormat.ENCODING_PCM_8BIT ? 1 : encoding == AudioFormat.ENCODING_PCM_16BIT ? 2
+                    : encoding == AudioFormat.ENCODING_PCM_FLOAT ? 4 : 0;
+            return bytes * channels * (rate / 4); // a quarter of a second; 0 (another encoding) is ERROR_BAD_VALUE
+        }
+
+        @Implementation
+        protected int native_read_in_short_array(short[] a, int off, int len, boolean blocking) {
+            for (int i = 0; i < len; i++) a[off + i] = tone(n++, record.getSampleRate());
+            return pace(len, len);
+        }
+
+        @Implementation
+        protected int native_read_in_byte_array(byte[] a, int off, int len, boolean blocking) {
+            if (record.getAudioFormat() == AudioFormat.ENCODING_PCM_8BIT) {
+                for (int i = 0; i < len; i++) a[off + i] = (byte) ((tone(n++, record.getSampleRate()) >> 8) + 128);
+                return pace(len, len);
+            }
+            for (int i = 0; i + 1 < len; i += 2) {
+                short s = tone(n++, record.getSampleRate());
+                a[off + i] = (byte) s;
+                a[off + i + 1] = (byte) (s >> 8);
+            }
+            return pace(len / 2, len);
+        }
+
+        @Implementation
+        protected int native_read_in_float_array(float[] a, int off, int len, boolean blocking) {
+            for (int i = 0; i < len; i++) a[off + i] = tone(n++, record.getSampleRate()) / 32768f;
+            return pace(len, len);
+        }
+
+        @Implementation
+        protected int native_read_in_direct_buffer(Object buffer, int size, boolean blocking) {
+            byte[] a = new byte[size];
+            native_read_in_byte_array(a, 0, size, blocking);
+            ((ByteBuffer) buffer).duplicate().put(a);
+            return size;
+        }
+
+        @Implementation
+        protected boolean native_setInputDevice(int id) {
+            return true;
+        }
+
+        /** A microphone gives samples no faster than it hears them. */
+        private int pace(int samples, int result) {
+            try {
+                Thread.sleep(samples * 1000L / Math.max(record.getSampleRate(), 1));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return result;
         }
     }
 
@@ -660,7 +727,7 @@ public class RunApp {
     }
 
     @RunWith(Runner.class)
-    @Config(shadows = {Mic.class, Lens.class, Film.class, Web.class, Samples.class, Apps.class}, qualifiers = "w360dp-h640dp")
+    @Config(shadows = {Mic.class, Ear.class, Lens.class, Film.class, Web.class, Samples.class, Apps.class}, qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Phone {
@@ -738,51 +805,8 @@ public class RunApp {
             // frames come with the clock, as on a phone (some screens animate without end)
             ShadowChoreographer.setPaused(true);
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-            // every sound lasts 3 s and plays to its end; the microphone hears a quiet tone
+            // every sound lasts 3 s and plays to its end (the microphone, Ear, hears a quiet tone)
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-            ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-                long n;
-
-                @Override
-                public int readInShortArray(short[] a, int off, int len, boolean blocking) {
-                    for (int i = 0; i < len; i++) a[off + i] = tone(n++, record.getSampleRate());
-                    return pace(len, len);
-                }
-
-                @Override
-                public int readInByteArray(byte[] a, int off, int len, boolean blocking) {
-                    for (int i = 0; i + 1 < len; i += 2) {
-                        short s = tone(n++, record.getSampleRate());
-                        a[off + i] = (byte) s;
-                        a[off + i + 1] = (byte) (s >> 8);
-                    }
-                    return pace(len / 2, len);
-                }
-
-                @Override
-                public int readInFloatArray(float[] a, int off, int len, boolean blocking) {
-                    for (int i = 0; i < len; i++) a[off + i] = tone(n++, record.getSampleRate()) / 32768f;
-                    return pace(len, len);
-                }
-
-                @Override
-                public int readInDirectBuffer(ByteBuffer b, int size, boolean blocking) {
-                    byte[] a = new byte[size];
-                    readInByteArray(a, 0, size, blocking);
-                    b.put(a);
-                    return size;
-                }
-
-                /** A microphone gives samples no faster than it hears them. */
-                private int pace(int samples, int result) {
-                    try {
-                        Thread.sleep(samples * 1000L / Math.max(record.getSampleRate(), 1));
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                    return result;
-                }
-            });
             // the gallery: a few plain pictures, a short video and a sound, listed in the MediaStore
             for (String kind : new String[] {"images", "images", "images", "video", "audio"}) Gallery.make(kind);
             Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);

@@ -1,12 +1,24 @@
 package com.zenvetia.meiyu.modules.roadToLearn;
 
+import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetia.meiyu.ListScreens;
+import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
+import com.zenvetia.meiyu.common.oss.ALiUploadManager;
 import com.zenvetia.meiyu.modules.roadToLearn.OffCampusPractice.OffCampusPracticePresenterImpl;
 import com.zenvetia.meiyu.modules.roadToLearn.OffCampusPractice.OffCampusPracticeView;
+import com.zenvetia.meiyu.modules.roadToLearn.addPractice.AddPracticeActivity;
 import com.zenvetia.meiyu.modules.roadToLearn.addPractice.AddPracticePresenterImpl;
 import com.zenvetia.meiyu.modules.roadToLearn.addPractice.AddPracticeView;
 import com.zenvetia.meiyu.modules.roadToLearn.request.AddPracticeRequest;
@@ -20,14 +32,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import host.RunApp;
 import stubserver.StubServer;
 
-/** Off-campus practice: AddPracticeActivity's save (pictures joined with "#"), the list and the teacher's rating. */
+/**
+ * Off-campus practice: AddPracticeActivity's save (pictures joined with "#"), a recording sent with it, the list and
+ * the teacher's rating.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class OffCampusPracticeTest {
@@ -56,6 +79,40 @@ public class OffCampusPracticeTest {
         new OffCampusPracticePresenterImpl(list.view(OffCampusPracticeView.class)).getParcticeList(new OffCampusPracticeRequest());
         List<OffCampusPracticeResponse> practices = (List<OffCampusPracticeResponse>) list.await("getPracticeListCallback")[0];
         assertEquals(2, practices.get(0).getPra_imgs().size());
+    }
+
+    /** 录制音频 → 结束录音 on the phone's microphone (8-bit PCM, as the screen records), then 提交. */
+    @Test
+    @Config(shadows = RunApp.Ear.class)
+    public void aRecordingIsSentWithThePractice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // as on the phone
+        // the upload client (one a process) is set up with the server of the first screen that used it
+        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
+        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        RecyclerView media = screen.findViewById(R.id.myRecycleView2);
+        media.getChildAt(0).performClick();
+        popup().findViewById(R.id.linearLayout).performClick(); // 录制音频
+        popup().findViewById(R.id.textView2).performClick(); // 结束录音
+        waitUntil(() -> media.getAdapter().getItemCount() == 2);
+        assertEquals("the recording's row", 2, media.getAdapter().getItemCount());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // 正在上传
+        ((TextView) screen.findViewById(R.id.textView2)).setText("2026-12-15");
+        ((TextView) screen.findViewById(R.id.editText1)).setText("市音乐厅");
+        ((TextView) screen.findViewById(R.id.editText2)).setText("新年音乐会合唱");
+        ((TextView) screen.findViewById(R.id.editText6)).setText("5");
+        ((TextView) screen.findViewById(R.id.editText7)).setText("很投入");
+        screen.findViewById(R.id.button1).performClick();
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String list = new String(ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort()
+                + "/api2/practice_outside?act=studentPracticeList&page=1").getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(list, list.matches("(?s).*\"pra_video_audio\":\"http[^\"]*\\.wav\".*"));
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
