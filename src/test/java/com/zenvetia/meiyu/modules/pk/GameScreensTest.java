@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +22,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.easyrecyclerview.EasyRecyclerView;
+import com.skin_uitls.SkinManager;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -30,6 +34,7 @@ import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
 import com.zenvetia.meiyu.event.PkMasterMatchEvent;
+import com.zenvetia.meiyu.modules.pk.adapter.PkMasterOptionAdapter;
 import com.zenvetia.meiyu.modules.pk.bean.GameBean;
 import com.zenvetia.meiyu.modules.pk.bean.GuessWordBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMasterGameBean;
@@ -60,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -172,6 +178,31 @@ public class GameScreensTest {
         assertEquals("张小强", game.getString("friendName"));
         LoadPracticesResponse.Data questions = game.getParcelable("questions");
         assertTrue(questions.questions.containsKey(8));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it
+    public void aListenQuestionShowsItsFourOptionsAndAFingerOnTheFourthAnswersIt() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("match_type", 1);
+        bundle.putInt("match_time", 30);
+        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
+        BusProvider.getBusInstance().post(new PkMasterMatchEvent("{\"room_id\":8,\"user_type\":1,\"match_type\":1,\"user_name\":\"张小强\","
+                + "\"question_list\":{\"1\":[{\"id\":101,\"stype\":1,\"question_type\":1,\"content\":\"听音频，选出你听到的唱名。\",\"answer\":"
+                + "\"{\\\"options\\\":[{\\\"text\\\":\\\"do\\\"},{\\\"text\\\":\\\"re\\\"},{\\\"text\\\":\\\"mi\\\"},{\\\"text\\\":\\\"fa\\\"}],\\\"correct\\\":[0]}\"}]}}"));
+        ScreenTests.loadGameConf();
+        // the games' skin, which the games hub downloads first: an answer's animations read it
+        SkinManager.getInstance().loadSkin(new File("stubs/server/files/app-skin-release.apk").getAbsolutePath());
+        PKMasterGameActivity match = screens.open(PKMasterGameActivity.class, nextStarted(room));
+        waitUntil(() -> match.findViewById(R.id.recyclerView) != null);
+        RecyclerView options = ((EasyRecyclerView) match.findViewById(R.id.recyclerView)).getmRecycler();
+        waitUntil(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 4);
+        RecyclerView.ViewHolder fourth = options.findViewHolderForAdapterPosition(3);
+        Rect seen = new Rect();
+        assertTrue("the fourth option shows whole", fourth != null && fourth.itemView.getGlobalVisibleRect(seen) && seen.height() == fourth.itemView.getHeight());
+        fourth.itemView.performClick();
+        assertEquals(3, ((PkMasterOptionAdapter) options.getAdapter()).getSelectedPostion());
     }
 
     @Test

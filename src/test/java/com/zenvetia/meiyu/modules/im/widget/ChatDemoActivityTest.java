@@ -5,15 +5,19 @@ import static com.zenvetia.meiyu.ScreenTests.nextStarted;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -35,10 +39,12 @@ import com.zenvetia.meiyu.event.CollectExpressionEvent;
 import com.zenvetia.meiyu.event.DownGifZipEvent;
 import com.zenvetia.meiyu.event.DownGifZipSuccessEvent;
 import com.zenvetia.meiyu.event.ReceiveMessageEvent;
+import com.zenvetia.meiyu.event.SendGifFaceEvent;
 import com.zenvetia.meiyu.modules.im.adapter.ChatAdapter;
 import com.zenvetia.meiyu.modules.im.fragment.CollectExpressionFragment;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
+import com.zenvetia.meiyu.modules.im.beans.GifFaceBean;
 import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.PackageBean;
@@ -69,8 +75,8 @@ import java.util.List;
 /**
  * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; the long-press menu
  * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
- * conversations; deleting one of two collected stickers leaves the other in the sticker panel. On a phone's screen
- * messages keep room above an open panel.
+ * conversations; two collected stickers show their pictures in the sticker panel, and deleting one leaves the other;
+ * a GIF sent from a pack shows in its row. On a phone's screen messages keep room above an open panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -260,6 +266,13 @@ public class ChatDemoActivityTest {
         idleFor(100);
         RecyclerView faces = ((EasyRecyclerView) panelView.findViewById(R.id.recyclerView_face)).getmRecycler();
         assertEquals(3, faces.getAdapter().getItemCount()); // the manage cell and the two stickers
+        for (int i = 1; i <= 2; i++) { // each sticker's picture (not Glide's 32 px placeholder) lies in the panel's room
+            ImageView face = faces.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_face);
+            waitUntil(() -> face.getDrawable().getIntrinsicWidth() > 32 && !face.isLayoutRequested());
+            Rect seen = new Rect(0, 0, face.getWidth(), face.getHeight());
+            faces.offsetDescendantRectToMyCoords(face, seen);
+            assertTrue("sticker " + i + " shows its picture", face.isShown() && seen.bottom <= faces.getHeight());
+        }
         faces.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         DeleteCollectedExpressionActivity delete = screens.open(DeleteCollectedExpressionActivity.class, nextStarted(chat));
@@ -317,6 +330,24 @@ public class ChatDemoActivityTest {
         BusProvider.getBusInstance().unregister(panel);
         assertTrue(new GifDrawable(first).getIntrinsicWidth() > 0);
         assertTrue(new GifDrawable(second).getIntrinsicWidth() > 0);
+
+        // a face of the pack sent, as the panel's tap sends it: its row shows the GIF, nothing drawn over it
+        GifFaceBean face = new GifFaceBean();
+        face.setUrl(screens.origin() + "/files/" + first.getName());
+        face.setFilePath(first.getPath());
+        BusProvider.getBusInstance().post(new SendGifFaceEvent(face));
+        idleFor(100);
+        ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler().getAdapter();
+        ChatBean sent = adapter.getItem(adapter.getCount() - 1);
+        waitUntil(() -> sent.message_send_status == 1);
+        RecyclerView rows = ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler();
+        ImageView gif = rows.findViewHolderForAdapterPosition(adapter.getCount() - 1).itemView.findViewById(R.id.gif_imageview);
+        boolean shown = gif.isShown() && gif.getBackground() instanceof GifDrawable;
+        Drawable over = gif.getDrawable();
+        // deleted before the checks: the chat's row in the conversations takes its latest message, and this one's clock runs ahead of the next test's
+        menuItem(chat, adapter.getCount() - 1, R.id.ll_delete).performClick();
+        assertTrue(shown);
+        assertNull("nothing covers the GIF", over);
         udp.destroy();
     }
 }
