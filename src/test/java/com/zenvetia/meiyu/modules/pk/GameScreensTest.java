@@ -12,10 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,8 +52,10 @@ import com.zenvetia.meiyu.modules.pk.widget.PainoEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PanioMasterGameListActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGuideActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PuzzleBillActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PuzzleDrawDetailActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PuzzleGameActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PuzzleListActivity;
 import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
 import com.zenvetia.meiyu.utils.JsonUtils;
 
@@ -60,10 +67,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The game screens between their callers and their end screens, against the stand-in server.
@@ -299,19 +308,56 @@ public class GameScreensTest {
     }
 
     @Test
-    public void aPuzzleFromTheListOffersItsHintOnlyOnceStarted() {
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPuzzleFromTheListOffersItsHintOnlyOnceStartedAndIsSolvedByFinger() {
         ScreenTests.loadGameConf();
-        Bundle bundle = new Bundle();
-        bundle.putInt("count", 9);
-        bundle.putString("gameId", "1");
-        bundle.putString("fileName", "none.png");
-        bundle.putString("type", "start");
-        PuzzleGameActivity game = screens.open(PuzzleGameActivity.class, bundle);
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        PuzzleListActivity list = screens.open(PuzzleListActivity.class, (Bundle) null);
+        waitUntil(() -> list.findViewById(R.id.tv_item_puzzle_start) != null);
+        list.findViewById(R.id.tv_item_puzzle_start).performClick(); // 星月夜, 3x3
+        idleFor(100);
+        ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag(PuzzleListActivity.USEPOWER)).getDialog()
+                .findViewById(R.id.ll_right).performClick();
+        PuzzleGameActivity game = screens.open(PuzzleGameActivity.class, nextStarted(list, PuzzleGameActivity.class));
+        ViewGroup board = game.findViewById(R.id.puzzleLayout);
+        List<View> pieces = new ArrayList<>();
+        for (int i = 0; i < board.getChildCount(); i++) if (board.getChildAt(i).getTag() instanceof Integer) pieces.add(board.getChildAt(i));
+        assertEquals(9, pieces.size());
+        // the pieces differ, and each lies on its place until the start
+        int[][] home = new int[9][];
+        for (View piece : pieces) {
+            home[(int) piece.getTag()] = new int[]{piece.getLeft(), piece.getTop()};
+            for (View other : pieces) assertTrue(piece == other || !bitmap(piece).sameAs(bitmap(other)));
+        }
         View tip = game.findViewById(R.id.tv_puzzle_game_tip);
         // a hint before the start would solve the puzzle with no start time: its time would be the clock's
         assertEquals(View.GONE, tip.getVisibility());
         game.findViewById(R.id.tv_puzzle_game_restart).performClick();
         assertEquals(View.VISIBLE, tip.getVisibility());
+
+        // the scattered pieces take a finger once they have landed; a finger takes the top one to its place, then the next
+        waitUntil(() -> pieces.stream().allMatch(p -> p.isEnabled() && p.getTranslationY() == 0));
+        View window = game.getWindow().getDecorView();
+        for (int n = 0; n < 9; n++) {
+            View piece = null;
+            for (int i = 0; i < board.getChildCount(); i++) if (pieces.contains(board.getChildAt(i)) && board.getChildAt(i).isEnabled()) piece = board.getChildAt(i);
+            Rect seen = new Rect();
+            assertTrue("a piece shows", piece.getGlobalVisibleRect(seen));
+            // the finger takes the piece by its right end: the game's buttons (重新拼图, 小技巧) lie at the left under the board
+            int x = seen.right - 5, y = seen.centerY(), dx = home[(int) piece.getTag()][0] - piece.getLeft(), dy = home[(int) piece.getTag()][1] - piece.getTop();
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                boolean down = action == MotionEvent.ACTION_DOWN;
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x + (down ? 0 : dx), y + (down ? 0 : dy), 0));
+            }
+        }
+        assertEquals(PuzzleBillActivity.class.getName(), nextStarted(game, PuzzleBillActivity.class).getComponent().getClassName());
+    }
+
+    private static Bitmap bitmap(View piece) {
+        return ((BitmapDrawable) ((ImageView) piece).getDrawable()).getBitmap();
     }
 
     private static void pick(Activity game, String... chars) {

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PaintingPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
+import com.zenvetia.meiyu.utils.StringUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +125,33 @@ public class QuestionPageRoomTest {
         ScreenTests.idleFor(500);
         String select = choice.getPracticeBeanArrayList().get(0).select;
         assertTrue("the row's click records the option: " + select, select != null && select.matches("\\d+"));
+    }
+
+    @Test
+    public void matchColourShowsEachAreasColourOnItsPart() {
+        PrimaryPracticeActivity list = screens.open(PrimaryPracticeActivity.class, (Bundle) null);
+        TestingActivity testing = open(list, PaintingPracticeFragment.class, "配色题");
+        View page = testing.getSupportFragmentManager().getFragments().get(0).getView();
+        // the options show once the picture and each area's mask are loaded
+        View options = page.findViewById(R.id.list_fill);
+        ScreenTests.waitUntil(() -> findText(options, "叶子") != null);
+        // the colour pad lists colours 1..6, then 12..7: the petal takes colour 1, the leaf colour 7
+        pick(testing, findText(options, "花瓣"), 0);
+        pick(testing, findText(options, "叶子"), 11);
+        View picture = page.findViewById(R.id.fl_fill);
+        Bitmap shown = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(shown));
+        // files/paint_flower.png (300x200): the petal around (110, 80), the leaf around (210, 150)
+        assertEquals(Color.parseColor(StringUtils.getMatchColorByIndex(1)), shown.getPixel(shown.getWidth() * 110 / 300, shown.getHeight() * 80 / 200));
+        assertEquals(Color.parseColor(StringUtils.getMatchColorByIndex(7)), shown.getPixel(shown.getWidth() * 210 / 300, shown.getHeight() * 150 / 200));
+    }
+
+    /** Taps an area's name, then the colour pad's cell. */
+    private static void pick(TestingActivity testing, View area, int cell) {
+        area.performClick();
+        AdapterView<?> pad = testing.findViewById(R.id.ll_color_option).findViewById(R.id.gridview_color);
+        pad.performItemClick(null, cell, cell);
+        ScreenTests.idleFor(100); // a frame lays the coloured area out
     }
 
     /** Taps the page's 答案 and returns the pop-up it opens. */

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -39,12 +40,14 @@ import com.zenvetia.meiyu.modules.im.adapter.ChatAdapter;
 import com.zenvetia.meiyu.modules.im.fragment.CollectExpressionFragment;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
+import com.zenvetia.meiyu.modules.im.beans.GifFaceBean;
 import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.PackageBean;
 import com.zenvetia.meiyu.modules.im.beans.PictureData;
 import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
 import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
+import com.zenvetia.meiyu.utils.CommonUtils;
 import com.zenvetia.meiyu.utils.MessageUtil;
 
 import org.junit.After;
@@ -317,6 +320,11 @@ public class ChatDemoActivityTest {
         BusProvider.getBusInstance().unregister(panel);
         assertTrue(new GifDrawable(first).getIntrinsicWidth() > 0);
         assertTrue(new GifDrawable(second).getIntrinsicWidth() > 0);
+        // each face is sent by its own URL, named as the pack's file (ChatViewHolder shows a GIF by that name) and labelled so
+        List<GifFaceBean> faces = DBUtil.initIM_DB(chat).findAll(Selector.from(GifFaceBean.class).where("type", "=", pack.getTag()).orderBy("faceIndex", false));
+        assertEquals(first.getName(), faces.get(0).getFileName());
+        assertEquals(second.getName(), faces.get(1).getFileName());
+        for (GifFaceBean face : faces) assertEquals(face.getFileName(), CommonUtils.getHttpFileName(face.getUrl()));
         udp.destroy();
     }
 }
