@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -28,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.squareup.otto.Subscribe;
+import com.yongchun.library.model.LocalMedia;
+import com.yongchun.library.view.ImageSelectorActivity;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.constants.G;
@@ -76,7 +79,8 @@ import java.util.List;
  * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; the long-press menu
  * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
  * conversations; two collected stickers show their pictures in the sticker panel, and deleting one leaves the other;
- * a GIF sent from a pack shows in its row. On a phone's screen messages keep room above an open panel.
+ * a GIF sent from a pack and a picture from the gallery show in their rows. On a phone's screen messages keep room
+ * above an open panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -348,6 +352,26 @@ public class ChatDemoActivityTest {
         menuItem(chat, adapter.getCount() - 1, R.id.ll_delete).performClick();
         assertTrue(shown);
         assertNull("nothing covers the GIF", over);
+
+        // a gallery picture picked from the + panel's 图片: its row shows the picture, nothing drawn over it
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.btn_more).performClick();
+        chat.findViewById(R.id.rl_selecet_pic).performClick();
+        LocalMedia picked = new LocalMedia(new File("stubs/server/files/img.png").getAbsolutePath());
+        picked.setWidth(16);
+        picked.setHeight(16);
+        shadowOf(chat).receiveResult(nextStarted(chat, ImageSelectorActivity.class), 66,
+                new Intent().putExtra("outputList", new ArrayList<>(List.of(picked)))); // the picker's answer
+        idleFor(100);
+        View row = rows.findViewHolderForAdapterPosition(adapter.getCount() - 1).itemView;
+        ImageView overlay = row.findViewById(R.id.iv_chat_item_overlay);
+        shown = row.findViewById(R.id.iv_chat_item).isShown() && overlay.isShown(); // the overlay stands over it while sending
+        over = overlay.getDrawable();
+        ChatBean picture = adapter.getItem(adapter.getCount() - 1);
+        waitUntil(() -> picture.message_send_status != 0);
+        menuItem(chat, adapter.getCount() - 1, R.id.ll_delete).performClick();
+        assertTrue(shown);
+        assertNull("nothing covers the picture", over);
         udp.destroy();
     }
 }
