@@ -173,13 +173,8 @@ public class GameScreensTest {
 
     @Test
     public void waitingRoomTakesTheMatchedRivalFromTheMatchPush() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("match_type", 1);
-        bundle.putInt("match_time", 30);
-        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
-
-        BusProvider.getBusInstance().post(new PkMasterMatchEvent("{\"room_id\":8,\"user_type\":1,\"match_type\":1,"
-                + "\"user_name\":\"张小强\",\"question_list\":{\"1\":[{\"id\":3,\"question_type\":1}]}}"));
+        PKMasterWaitingActivity room = matchedRoom("{\"room_id\":8,\"user_type\":1,\"match_type\":1,"
+                + "\"user_name\":\"张小强\",\"question_list\":{\"1\":[{\"id\":3,\"question_type\":1}]}}");
         Bundle game = gameBundle(room);
         assertEquals(8, game.getInt("roomId"));
         assertEquals("张小强", game.getString("friendName"));
@@ -191,13 +186,9 @@ public class GameScreensTest {
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it
     public void aListenQuestionShowsItsFourOptionsAndAFingerOnTheFourthAnswersIt() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("match_type", 1);
-        bundle.putInt("match_time", 30);
-        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
-        BusProvider.getBusInstance().post(new PkMasterMatchEvent("{\"room_id\":8,\"user_type\":1,\"match_type\":1,\"user_name\":\"张小强\","
+        PKMasterWaitingActivity room = matchedRoom("{\"room_id\":8,\"user_type\":1,\"match_type\":1,\"user_name\":\"张小强\","
                 + "\"question_list\":{\"1\":[{\"id\":101,\"stype\":1,\"question_type\":1,\"content\":\"听音频，选出你听到的唱名。\",\"answer\":"
-                + "\"{\\\"options\\\":[{\\\"text\\\":\\\"do\\\"},{\\\"text\\\":\\\"re\\\"},{\\\"text\\\":\\\"mi\\\"},{\\\"text\\\":\\\"fa\\\"}],\\\"correct\\\":[0]}\"}]}}"));
+                + "\"{\\\"options\\\":[{\\\"text\\\":\\\"do\\\"},{\\\"text\\\":\\\"re\\\"},{\\\"text\\\":\\\"mi\\\"},{\\\"text\\\":\\\"fa\\\"}],\\\"correct\\\":[0]}\"}]}}");
         ScreenTests.loadGameConf();
         // the games' skin, which the games hub downloads first: an answer's animations read it
         SkinManager.getInstance().loadSkin(new File("stubs/server/files/app-skin-release.apk").getAbsolutePath());
@@ -400,6 +391,16 @@ public class GameScreensTest {
                 }
             }
         }
+    }
+
+    /** The waiting room of a friend match (30 s), and the server's match push to it. */
+    private PKMasterWaitingActivity matchedRoom(String push) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("match_type", 1);
+        bundle.putInt("match_time", 30);
+        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
+        BusProvider.getBusInstance().post(new PkMasterMatchEvent(push));
+        return room;
     }
 
     private static Bundle gameBundle(Activity room) {
