@@ -7,8 +7,9 @@
  *   | launch | shot <file.png>
  * where <v> is an id name (android:button1 for the framework's) or <id>#<n>, the n-th visible view with that id.
  * The phone is one 360x640dp screen whose frames lay out the windows and draw what changed; fingers go to a
- * window's root. It binds each service to its own binder and stops those the app stops, plays media and videos
- * (to their end), has a microphone (a quiet tone), hands a finished screen's result to the screen under it, loads
+ * window's root. It runs the services the app starts or binds (a bind reaches the one running) until they are
+ * stopped and unbound, plays media and videos (to their end), has a microphone (a quiet tone), hands a finished
+ * screen's result to the screen under it, loads
  * web pages and runs their scripts (Page), shows every toast's text, and has a gallery (pictures, a video and a sound it makes itself, in its
  * MediaStore) and cameras that answer the app's picks and captures.
  * Started by `mvn -q test-compile exec:exec@run` (see README).
@@ -33,6 +34,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -91,8 +93,10 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -691,6 +695,23 @@ public class RunApp {
             }
             return super.execStartActivity(who, thread, token, target, intent, code, options);
         }
+
+        /** A bind reaches the service running (started or bound), else creates it, and hands that one's binder. */
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection conn, int flags) {
+            Service s = Phone.service(intent).get();
+            Phone.bound.put(conn, s.getClass());
+            IBinder binder = Phone.binders.computeIfAbsent(s, x -> x.onBind(intent));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (Phone.bound.containsKey(conn)) conn.onServiceConnected(intent.getComponent(), binder);
+            });
+            return true;
+        }
+
+        @Override
+        protected void unbindService(ServiceConnection conn) {
+            Phone.bound.remove(conn);
+        }
     }
 
     /** The phone's SoundPool loads each sample it is given and says so, as a phone does once it has decoded it. */
@@ -738,7 +759,11 @@ public class RunApp {
         private final List<Notification> notes = new ArrayList<>(); // the notifications shown, by their number
         private boolean away; // the user went home: the app runs in the background
         private Intent main;
-        private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+        // the services running, those started (not stopped), the connections bound to them and the binder each handed
+        private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+        private static final Set<Class<?>> started = new HashSet<>();
+        private static final Map<ServiceConnection, Class<?>> bound = new HashMap<>();
+        private static final Map<Service, IBinder> binders = new HashMap<>();
         private int startId;
 
         @Test
@@ -817,15 +842,6 @@ public class RunApp {
                 IntentFilter filter = new IntentFilter(capture);
                 filter.addCategory(Intent.CATEGORY_DEFAULT);
                 shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
-            }
-            // what the phone does on bindService: each service the app binds answers with its own binder
-            for (String bound : new String[] {"common.service.TestingService", "common.service.ChatService",
-                    "common.views.pitch.PitchPlayMusicService"}) {
-                Class<? extends Service> c = Class.forName(app.getPackageName() + "." + bound).asSubclass(Service.class);
-                ServiceController<? extends Service> sc = Robolectric.buildService(c).create();
-                services.put(c, sc);
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, c),
-                        new ComponentName(app, c), sc.get().onBind(new Intent(app, c)));
             }
             main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -966,6 +982,17 @@ public class RunApp {
             stack.push(next.setup());
         }
 
+        /** The service the intent names, as it runs, else created. */
+        private static ServiceController<? extends Service> service(Intent intent) {
+            Class<? extends Service> c = ReflectionHelpers.loadClass(Phone.class.getClassLoader(),
+                    intent.getComponent().getClassName()).asSubclass(Service.class);
+            if (!services.containsKey(c)) {
+                System.out.println("host: service " + c.getName());
+                services.put(c, Robolectric.buildService(c, intent).create());
+            }
+            return services.get(c);
+        }
+
         private static boolean finished(ActivityController<? extends Activity> c) {
             return c.get().isFinishing() || c.get().isDestroyed();
         }
@@ -1015,22 +1042,20 @@ public class RunApp {
                 }
                 while ((next = shadowOf(app).getNextStartedService()) != null) {
                     if (next.getComponent() == null) continue;
-                    Class<? extends Service> c = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
-                    ServiceController<? extends Service> sc = services.get(c);
-                    if (sc == null) {
-                        System.out.println("host: service " + c.getName());
-                        sc = Robolectric.buildService(c, next).create();
-                        services.put(c, sc);
-                    }
+                    ServiceController<? extends Service> sc = service(next);
+                    started.add(sc.get().getClass());
                     sc.withIntent(next).startCommand(0, ++startId);
                 }
                 while ((next = shadowOf(app).getNextStoppedService()) != null) {
-                    ServiceController<? extends Service> sc = next.getComponent() == null ? null
-                            : services.remove(Class.forName(next.getComponent().getClassName()));
-                    if (sc != null) {
-                        System.out.println("host: service " + next.getComponent().getClassName() + " stopped");
-                        sc.destroy();
-                    }
+                    if (next.getComponent() != null) started.remove(Class.forName(next.getComponent().getClassName()));
+                }
+                // a service neither started nor bound is destroyed: the next start or bind creates a new one
+                for (Class<?> c : new ArrayList<>(services.keySet())) {
+                    if (started.contains(c) || bound.containsValue(c)) continue;
+                    ServiceController<? extends Service> sc = services.remove(c);
+                    binders.remove(sc.get());
+                    System.out.println("host: service " + c.getName() + " stopped");
+                    sc.destroy();
                 }
                 // every toast shown, also those with their own view (their texts)
                 List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
