@@ -2,6 +2,7 @@ package com.zenvetia.meiyu.modules;
 
 import static com.zenvetia.meiyu.ScreenTests.idleFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -125,6 +127,9 @@ public class MediaScreensTest {
         bundle.putString("json", "{\"xml\":[{\"j\":1,\"n\":60,\"ts\":0,\"te\":1000},{\"j\":1,\"n\":62,\"ts\":1000,\"te\":2000}],"
                 + "\"user\":[{\"n\":60,\"t\":500}]}");
         PitchActivity pitch = screens.open(PitchActivity.class, bundle);
+        // it opens stopped, on the play picture that the screen shows for a stopped player, and its back button is a picture
+        assertEquals(R.mipmap.music_play, shadowOf(((ImageView) pitch.findViewById(R.id.iv_music_state)).getDrawable()).getCreatedFromResId());
+        assertNotEquals(R.drawable.lay_placeholder, shadowOf(((ImageView) pitch.findViewById(R.id.iv_back)).getDrawable()).getCreatedFromResId());
         View chart = pitch.findViewById(R.id.pv_view);
         Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(drawn));

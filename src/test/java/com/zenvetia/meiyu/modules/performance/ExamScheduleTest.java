@@ -5,11 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -30,13 +34,14 @@ import com.zenvetia.meiyu.modules.pk.widget.PracticeAnalysisActivity;
 import com.zenvetia.meiyu.modules.pk.widget.V6ExaminationRecordActivity;
 import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
+import com.zenvetia.meiyu.modules.simulation.widget.RevisionExamActivity;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's values have their words and its 查看 (练习记录), below its charts on a phone's screen, opens its questions. */
+/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's values have their words and its 查看 (练习记录), below its charts on a phone's screen, opens its questions; the mock exam's instrument dialog reads its title, its list (each label whole), then its buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class ExamScheduleTest {
@@ -117,6 +122,31 @@ public class ExamScheduleTest {
         analysis.findViewById(R.id.look).performClick();
         LoadPracticesResponse.Data questions = ScreenTests.nextStarted(analysis, TestingActivity.class).getBundleExtra("bundle").getParcelable("questions");
         assertEquals(2, questions.questions.keySet().iterator().next().intValue()); // the homework's art questions
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void mockExamsInstrumentDialogReadsTitleListButtons() {
+        ScreenTests.loadGameConf(); // the instruments (钢琴, 小提琴) come with the game configuration
+        RevisionExamActivity exams = screens.open(RevisionExamActivity.class, (Bundle) null);
+        RecyclerView papers = ((EasyRecyclerView) exams.findViewById(R.id.recyclerView_exam)).getmRecycler();
+        ScreenTests.waitUntil(() -> papers.getChildCount() > 0);
+        papers.getChildAt(0).performClick(); // a paper for some instruments only
+        ScreenTests.idleFor(100);
+        View dialog = ((DialogFragment) exams.getSupportFragmentManager().findFragmentByTag("DialogFragmentChoseCelestaForExam")).getView();
+        RecyclerView list = dialog.findViewById(R.id.recyclerview_celesta);
+        assertTrue("title, list, then buttons", top(dialog.findViewById(R.id.text_title)) < top(list)
+                && top(list) + list.getHeight() <= top(dialog.findViewById(R.id.tv_left)));
+        TextView violin = list.getChildAt(1).findViewById(R.id.tv_item_exam_celesta_name);
+        Rect seen = new Rect();
+        assertTrue("小提琴 is whole", violin.getGlobalVisibleRect(seen) && seen.width() == violin.getWidth()
+                && violin.getPaint().measureText("小提琴") <= violin.getWidth() - violin.getTotalPaddingLeft() - violin.getTotalPaddingRight());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     private String get(String path) throws Exception {

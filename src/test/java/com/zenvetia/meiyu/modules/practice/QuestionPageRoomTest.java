@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.modules.myLibrary.vo.response.SingleTestResultResponse;
+import com.zenvetia.meiyu.modules.practice.beans.MatchColorAnalysisBean;
 import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PaintingPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
@@ -52,7 +55,8 @@ import java.time.Duration;
 /**
  * On a phone's screen (360x640dp) the answering screen gives its question pager most of the room, and the
  * choice, true/false and ordering pages open with their question in sight; the ordering pop-up shows its
- * pictures, the first-use tutorial closes by a tap anywhere, and a finger on an option's letter answers with it.
+ * pictures, the first-use tutorial closes by a tap anywhere, a finger on an option's letter answers with it, and the
+ * match-colour key shows the five colours of each row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -144,6 +148,26 @@ public class QuestionPageRoomTest {
         // files/paint_flower.png (300x200): the petal around (110, 80), the leaf around (210, 150)
         assertEquals(Color.parseColor(StringUtils.getMatchColorByIndex(1)), shown.getPixel(shown.getWidth() * 110 / 300, shown.getHeight() * 80 / 200));
         assertEquals(Color.parseColor(StringUtils.getMatchColorByIndex(7)), shown.getPixel(shown.getWidth() * 210 / 300, shown.getHeight() * 150 / 200));
+    }
+
+    @Test
+    public void matchColourKeyShowsTheFiveColoursOfEachRow() {
+        PrimaryPracticeActivity list = screens.open(PrimaryPracticeActivity.class, (Bundle) null);
+        TestingActivity testing = open(list, PaintingPracticeFragment.class, "配色题");
+        // the question's result, as the server answers it, turns the page to its review with the key
+        SingleTestResultResponse result = new SingleTestResultResponse();
+        result.data = new SingleTestResultResponse.Data();
+        testing.singleTestResultCallback(result);
+        ScreenTests.idleFor(100);
+        ListView key = testing.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list_match_color_analysis);
+        for (int row : new int[]{1, 2}) { // 邻近色, 对比色
+            View squares = key.getChildAt(row).findViewById(R.id.match_color_view);
+            Bitmap shown = Bitmap.createBitmap(squares.getWidth(), squares.getHeight(), Bitmap.Config.ARGB_8888);
+            squares.draw(new Canvas(shown));
+            int size = squares.getHeight(), fifth = 4 * (size + (int) (6 * squares.getResources().getDisplayMetrics().density)) + size / 2;
+            assertTrue("the fifth square lies on the row", fifth < shown.getWidth());
+            assertEquals(((MatchColorAnalysisBean) key.getAdapter().getItem(row)).option_colors.get(4).color, shown.getPixel(fifth, size / 2));
+        }
     }
 
     /** Taps an area's name, then the colour pad's cell. */
