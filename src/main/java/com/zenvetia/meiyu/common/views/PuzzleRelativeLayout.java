@@ -90,6 +90,7 @@ public class PuzzleRelativeLayout extends RelativeLayout {
 
     private ImageView pauseIamge;
     private TextView restartView;
+    private TextView tipView;
 
 
 
@@ -370,7 +371,7 @@ public class PuzzleRelativeLayout extends RelativeLayout {
         @Override
         public boolean onTouch(final View view, MotionEvent event) {
 
-            // Pause and restart are disabled on every touch of a piece. They are enabled again
+            // Pause, restart and the tip are disabled on every touch of a piece. They are enabled again
             // only on ACTION_UP in onTouchEvent.
             unClick();
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -729,9 +730,10 @@ public class PuzzleRelativeLayout extends RelativeLayout {
         this.listener = listener;
     }
 
-    public void setClickView(ImageView pauseIamge, TextView restartView) {
+    public void setClickView(ImageView pauseIamge, TextView restartView, TextView tipView) {
         this.pauseIamge = pauseIamge;
         this.restartView =restartView;
+        this.tipView = tipView;
 
 
     }
@@ -741,10 +743,12 @@ public class PuzzleRelativeLayout extends RelativeLayout {
     private void canClick(){
         pauseIamge.setClickable(true);
         restartView.setClickable(true);
+        tipView.setClickable(true);
     }
     private void unClick(){
         pauseIamge.setClickable(false);
         restartView.setClickable(false);
+        tipView.setClickable(false);
     }
 
     /**

@@ -365,15 +365,25 @@ public class GameScreensTest {
             for (int i = 0; i < board.getChildCount(); i++) if (pieces.contains(board.getChildAt(i)) && board.getChildAt(i).isEnabled()) piece = board.getChildAt(i);
             Rect seen = new Rect();
             assertTrue("a piece shows", piece.getGlobalVisibleRect(seen));
-            // the finger takes the piece by its right end: the game's buttons (重新拼图, 小技巧) lie at the left under the board
-            int x = seen.right - 5, y = seen.centerY(), dx = home[(int) piece.getTag()][0] - piece.getLeft(), dy = home[(int) piece.getTag()][1] - piece.getTop();
-            long t = SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-                boolean down = action == MotionEvent.ACTION_DOWN;
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x + (down ? 0 : dx), y + (down ? 0 : dy), 0));
+            int x = seen.centerX(), y = seen.centerY();
+            if (n == 0) { // the first is laid on 小技巧 and taken there
+                tip.getGlobalVisibleRect(seen);
+                drag(window, x, y, seen.centerX() - x, seen.centerY() - y);
+                x = seen.centerX();
+                y = seen.centerY();
             }
+            drag(window, x, y, home[(int) piece.getTag()][0] - piece.getLeft(), home[(int) piece.getTag()][1] - piece.getTop());
+            assertFalse("the piece lies in its place", piece.isEnabled());
         }
         assertEquals(PuzzleBillActivity.class.getName(), nextStarted(game, PuzzleBillActivity.class).getComponent().getClassName());
+    }
+
+    private static void drag(View window, int x, int y, int dx, int dy) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            boolean down = action == MotionEvent.ACTION_DOWN;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x + (down ? 0 : dx), y + (down ? 0 : dy), 0));
+        }
     }
 
     private static Bitmap bitmap(View piece) {

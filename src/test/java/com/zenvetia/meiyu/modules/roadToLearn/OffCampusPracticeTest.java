@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,6 +95,7 @@ public class OffCampusPracticeTest {
         RecyclerView media = screen.findViewById(R.id.myRecycleView2);
         media.getChildAt(0).performClick();
         popup().findViewById(R.id.linearLayout).performClick(); // 录制音频
+        assertEquals("the wave lies on a plain ground", PixelFormat.OPAQUE, popup().getBackground().getOpacity());
         popup().findViewById(R.id.textView2).performClick(); // 结束录音
         waitUntil(() -> media.getAdapter().getItemCount() == 2);
         assertEquals("the recording's row", 2, media.getAdapter().getItemCount());

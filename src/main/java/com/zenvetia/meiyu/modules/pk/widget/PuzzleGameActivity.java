@@ -147,7 +147,7 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
         restart.setOnClickListener(this);
         detail.setOnClickListener(this);
         mV.setOnPlayStateListener(this);
-        mV.setClickView(pause, restart);
+        mV.setClickView(pause, restart, mTip);
         back.setOnClickListener(this);
         mTip.setOnClickListener(this);
         // mType must not be null. Any value other than "start" skips the start button and begins
