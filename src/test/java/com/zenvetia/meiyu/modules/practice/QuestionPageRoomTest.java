@@ -51,8 +51,9 @@ import java.time.Duration;
 
 /**
  * On a phone's screen (360x640dp) the answering screen gives its question pager most of the room, and the
- * choice, true/false and ordering pages open with their question in sight; the ordering pop-up shows its
- * pictures, the first-use tutorial closes by a tap anywhere, and a finger on an option's letter answers with it.
+ * choice, true/false and ordering pages open with their question in sight (an art page shows no music
+ * controls); the ordering pop-up shows its pictures, the first-use tutorial closes by a tap anywhere, and a
+ * finger on an option's letter answers with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -82,7 +83,10 @@ public class QuestionPageRoomTest {
                 pager.getHeight() > choice.getWindow().getDecorView().getHeight() / 2);
         assertInSight(choice, "听音频，选出你听到的唱名。");
         assertInSight(open(list, PaintingPracticeFragment.class, "判断题"), "《向日葵》是梵高的作品。");
-        assertInSight(open(list, PaintingPracticeFragment.class, "排序题"), "按从浅到深的顺序排列这三幅蓝色的画。");
+        TestingActivity sort = open(list, PaintingPracticeFragment.class, "排序题");
+        assertInSight(sort, "按从浅到深的顺序排列这三幅蓝色的画。");
+        assertFalse("an art page shows no music controls",
+                sort.findViewById(R.id.tv_jp_exchange).isShown() || sort.findViewById(R.id.tb_time_remaining).isShown());
     }
 
     @Test
