@@ -408,7 +408,8 @@ public class RunApp {
                     : kind.equals("video") ? "video/mp4" : kind.equals("audio") ? "audio/x-wav" : "image/jpeg";
             String name = values != null && values.getAsString("_display_name") != null ? values.getAsString("_display_name")
                     : "IMG_" + System.currentTimeMillis() + ".jpg";
-            return add(new File(dir(), name), mime, 0, 0);
+            String ext = android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(mime); // to a name without one, as a phone's
+            return add(new File(dir(), name + (name.contains(".") || ext == null ? "" : "." + ext)), mime, 0, 0);
         }
 
         @Override
@@ -765,6 +766,7 @@ public class RunApp {
         private static final Map<ServiceConnection, Class<?>> bound = new HashMap<>();
         private static final Map<Service, IBinder> binders = new HashMap<>();
         private int startId;
+        private long synced = System.currentTimeMillis(); // the wall time that the app's clock stands at
 
         @Test
         public void run() throws Exception {
@@ -856,6 +858,7 @@ public class RunApp {
                 if (line.isEmpty()) continue;
                 System.out.println("> " + line);
                 try {
+                    settle(0); // the app's clock catches up with the wall's, which moved while the phone waited for the line
                     command(line);
                 } catch (Throwable t) {
                     System.out.println("host: " + t);
@@ -1000,7 +1003,7 @@ public class RunApp {
         /** Runs the main looper for about ms of real and clock time, starting what the app starts and closing what it finishes. */
         private void settle(long ms) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
-            long start = System.currentTimeMillis(), end = start + ms, clock = 0;
+            long start = synced, end = System.currentTimeMillis() + ms, clock = 0;
             do {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
                 clock += 50;
@@ -1077,8 +1080,9 @@ public class RunApp {
                             + " / " + x.getCharSequence(Notification.EXTRA_TEXT));
                 }
                 // the phone's clock (SystemClock) keeps step with the wall's (System.currentTimeMillis, ClickUtil's)
-                Thread.sleep(ms > 0 ? Math.max(0, start + clock - System.currentTimeMillis()) : 0);
-            } while (System.currentTimeMillis() < end || clock < ms); // both, also on a busy machine
+                Thread.sleep(Math.max(0, start + clock - System.currentTimeMillis()));
+            } while (System.currentTimeMillis() < end || start + clock < end); // both, also on a busy machine
+            synced = start + clock;
         }
 
         /** The gallery answers a pick and the camera a capture (the file where the intent asks); nothing else answers. */
