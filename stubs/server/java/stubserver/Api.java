@@ -381,14 +381,16 @@ abstract class Api {
         return l;
     }
 
-    /** A graded question as the analysis screens read it (PracticeBean): "answer" 1 right / 2 wrong / 0 unanswered. */
+    /**
+     * A graded question as the analysis screens read it (PracticeBean): "answer" 1 right / 2 wrong / 0 unanswered, the answer
+     * given in "upload_answer", the key in "correct" (no "select": the app keeps that for a question being answered).
+     */
     JsonObject analysis(JsonObject q, JsonObject it, JsonObject res, JsonObject user) {
         JsonObject o = qOut(q, user);
         int ok = n(it, "ok");
         o.addProperty("answer", t(ok));
         o.addProperty("correct", correctText(q));
         o.addProperty("upload_answer", s(it, "select"));
-        o.addProperty("select", s(it, "select"));
         o.addProperty("accuracy", ok == 1 ? "100" : "0");
         o.addProperty("used_time", s(it, "time"));
         o.addProperty("real_score", t(ok == 1 ? score(q) : 0));

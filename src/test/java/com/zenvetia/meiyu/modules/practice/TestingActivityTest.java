@@ -25,6 +25,7 @@ import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.base.BaseTestingFragment;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.modules.performance.widget.AnalysisActicity;
 import com.zenvetia.meiyu.modules.performance.widget.ExtraAppreciaViewPagerActivity;
 import com.zenvetia.meiyu.modules.performance.widget.PracticeV6Activity;
 import com.zenvetia.meiyu.modules.practice.beans.PracticeBean;
@@ -48,12 +49,15 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The targeted practice list (PrimaryPracticeActivity's music page) asks the server for questions of the chosen
  * type and opens the answering screen with them (type 1006); the screen shows the first question and its options.
  * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title. On a phone's screen the answer
- * sheet lays its marks side by side and scrolls to the last one, which opens its question.
+ * sheet lays its marks side by side and scrolls to the last one, which opens its question. A handed-in homework's 全部
+ * (解析) shows its sort question with the learner's order and the key.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -137,6 +141,34 @@ public class TestingActivityTest {
         assertTrue("the last mark is reached", ScreenTests.reach(last));
         last.performClick();
         assertTrue("the mark goes back to its question", sheet.isFinishing());
+    }
+
+    @Test
+    public void sortReviewShowsTheOrderGivenAndTheKey() throws Exception {
+        // 色彩认识美术作业 (homework 2) handed in with its sort question (206) ordered 3,1,2, as its answer sheet sends it
+        String tasks = new String(ScreenTests.asStudent(screens.origin() + "/api2/getMyTask?homework_id=2").getInputStream().readAllBytes());
+        Matcher record = Pattern.compile("\"homeworks_record_id\":\"(\\d+)\"").matcher(tasks);
+        assertTrue(record.find());
+        ScreenTests.asStudent(screens.origin() + "/api2/homeworkTestResult?homework_record_id=" + record.group(1) + "&result=206:10:3,1,2").getInputStream().close();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 7);
+        bundle.putString("homeworkId", "2");
+        bundle.putString("recordId", record.group(1));
+        AnalysisActicity analysis = screens.open(AnalysisActicity.class, bundle);
+        ScreenTests.waitUntil(() -> ((TextView) analysis.findViewById(R.id.tv_score)).length() > 0);
+        analysis.findViewById(R.id.tv_all).performClick();
+        Intent open = nextStarted(analysis, TestingActivity.class);
+        bindTestingService();
+        View page = screens.open(TestingActivity.class, open).getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("2,3,1", places(page.findViewById(R.id.gridview_sort))); // the pictures' places as given
+        assertEquals("1,2,3", places(page.findViewById(R.id.analysis_gridview_sort)));
+    }
+
+    /** The place shown on each picture of a sort grid, in the pictures' order. */
+    private static String places(ViewGroup grid) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) s.append(i > 0 ? "," : "").append(((TextView) grid.getChildAt(i).findViewById(R.id.tv_sort)).getText());
+        return s.toString();
     }
 
     @Test
