@@ -101,7 +101,11 @@ abstract class Api {
 
     static List<JsonObject> newestFirst(List<JsonObject> l, String key) {
         List<JsonObject> c = new ArrayList<>(l);
-        c.sort((a, b) -> Long.compare(Long.parseLong("0" + s(b, key).replaceAll("\\D", "")), Long.parseLong("0" + s(a, key).replaceAll("\\D", ""))));
+        // a tie (e.g. two practices of one day) puts the newer id first
+        c.sort((a, b) -> {
+            int d = Long.compare(Long.parseLong("0" + s(b, key).replaceAll("\\D", "")), Long.parseLong("0" + s(a, key).replaceAll("\\D", "")));
+            return d != 0 ? d : Integer.compare(n(b, "id"), n(a, "id"));
+        });
         return c;
     }
 

@@ -23,12 +23,12 @@ final class StudyApi extends Api {
         on("homeworkTestResult", r -> homeworkSubmit(r, "homework"));
         on("homeworkWeekTestResult", r -> homeworkSubmit(r, "week"));
         on("getHomeworkResultInfo", r -> {
-            JsonObject res = result("homework", r.s("homework_record_id"), r.uid());
+            JsonObject res = recordResult(r);
             return res == null ? err(1, "还没有提交作业") : ok(performance(res, r.user));
         });
         on("homeworkErrorQuestionAnalyze", r -> {
             boolean week = r.has("homework_record_week_id");
-            JsonObject res = result(week ? "week" : "homework", week ? r.s("homework_record_week_id") : r.s("homework_record_id"), r.uid());
+            JsonObject res = week ? result("week", r.s("homework_record_week_id"), r.uid()) : recordResult(r);
             if (res == null) return err(1, "还没有提交作业");
             if (r.has("id") && (!r.s("qid").isEmpty() && !r.s("qid").equals("-1") || r.i("type") != 3)) return ok(analyses(res, r.i("type"), r.s("qid"), r.user));
             return ok(group(analyses(res, 3, "", r.user), "stype", "question_type"));
@@ -397,6 +397,12 @@ final class StudyApi extends Api {
 
     static boolean vip(JsonObject u) {
         return n(u, "vip_id") > 0 && Long.parseLong("0" + s(u, "vip_end").replaceAll("\\D", "")) > now();
+    }
+
+    /** A homework record's result: submitted as homework, or as a weekly package (whose week id is the record's id). */
+    private JsonObject recordResult(Req r) {
+        JsonObject res = result("homework", r.s("homework_record_id"), r.uid());
+        return res != null ? res : result("week", r.s("homework_record_id"), r.uid());
     }
 
     private JsonObject mine(JsonObject res, Req r) {

@@ -58,6 +58,13 @@ import com.zenvetia.meiyu.modules.practice.view.IPracticeView;
 import com.zenvetia.meiyu.modules.practice.view.IScantronView;
 import com.zenvetia.meiyu.modules.practice.vo.request.CheckVoiceRequest;
 import com.zenvetia.meiyu.modules.practice.vo.request.HomeworkRequest;
+import com.zenvetia.meiyu.modules.practice.vo.request.WeekHomeworkRequest;
+import com.zenvetia.meiyu.modules.practice.beans.PracticeBean;
+import com.zenvetia.meiyu.modules.performance.presenter.HomeworkAnalysisPresenterImpl;
+import com.zenvetia.meiyu.modules.performance.view.IHomeworkAnalyzeView;
+import com.zenvetia.meiyu.modules.performance.vo.request.HomeworkAnalysisRequest;
+import com.zenvetia.meiyu.modules.performance.vo.request.HomeworkErrorAnalysisRequest;
+import com.zenvetia.meiyu.modules.performance.vo.response.PerformanceAnalysisResponse;
 import com.zenvetia.meiyu.modules.practice.vo.request.LoadSpecifiedPracticeRequest;
 import com.zenvetia.meiyu.modules.practice.vo.request.LoadSpecifiedPracticeResponse;
 import com.zenvetia.meiyu.modules.practice.vo.response.CheckVoiceResponse;
@@ -92,7 +99,8 @@ import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 /**
  * The stand-in server's answers read as the app's screens send their requests: the homework record
- * list's month filter and load-more, every question type in the homeworks, the exam schedule of a month, an art
+ * list's month filter and load-more, a weekly package's result opened from its record, every question type in
+ * the homeworks, the exam schedule of a month, an art
  * review (no drawing, its units apart from music's), the mock-exam list of the screen's first grade, targeted
  * singing practice, the VIP page of a student who has no package, the first friend search and the volume check
  * of a sung recording.
@@ -153,6 +161,31 @@ public class StandInAnswersTest {
         Calls more = new Calls();
         new MyHomeWorkPresenterImpl(more.view(IMyHomeWorkView.class)).getMyTask(records);
         assertTrue(((GetMyTaskResponse) more.await("getMyTaskCallback")[0]).list.isEmpty());
+    }
+
+    @Test
+    public void aSubmittedWeeklyPackagesRecordOpensItsResult() {
+        V6GetMyTaskRequest list = new V6GetMyTaskRequest();
+        list.school_id = me.school_id;
+        list.uid = me.uid;
+        list.homework_id = "0";
+        list.time = "0";
+        Calls tasks = new Calls();
+        new MyHomeWorkPresenterImplV6(tasks.view(IMyHomeWorkView.class)).getMyTask(list);
+        HomeWorkRecordBean week = find(((GetMyTaskResponse) tasks.await("getMyTaskCallback")[0]).list, "本周音乐练习包");
+        // ScantronActivity's submit of a weekly package (homeWorkType 1): 101 right, 103 wrong
+        Calls scantron = new Calls();
+        new ScantronPresenterImpl(scantron.view(IScantronView.class)).weekHomeworkSubmit(new WeekHomeworkRequest(Integer.parseInt(week.homeworks_id),
+                Integer.parseInt(week.homeworks_record_id), Integer.parseInt(week.id), "101:5:0|103:5:0"));
+        scantron.await("weekHomeworkSubmitCallback");
+
+        // HomeWorkRecordActivity's tap: AnalysisActicity (1007) asks by the homework and record ids only
+        Calls analysis = new Calls();
+        HomeworkAnalysisPresenterImpl presenter = new HomeworkAnalysisPresenterImpl(analysis.view(IHomeworkAnalyzeView.class));
+        presenter.homeworkResultAnalyze(new HomeworkAnalysisRequest(week.homeworks_id, week.homeworks_record_id));
+        assertEquals("10", ((PerformanceAnalysisResponse) analysis.await("homeworkResultAnalyzeCallback")[0]).test_score);
+        presenter.getHomeworkErrorQuestionAnalyze(new HomeworkErrorAnalysisRequest(2, Integer.parseInt(week.id), -1, week.homeworks_id, week.homeworks_record_id));
+        assertEquals("103", ((List<PracticeBean>) analysis.await("getHomeworkErrorQuestionAnalyzeCallback")[0]).get(0).id);
     }
 
     @Test

@@ -48,8 +48,8 @@ import host.RunApp;
 import stubserver.StubServer;
 
 /**
- * Off-campus practice: AddPracticeActivity's save (pictures joined with "#"), a recording sent with it, the list and
- * the teacher's rating.
+ * Off-campus practice: AddPracticeActivity's save (pictures joined with "#"), a recording sent with it, the list
+ * (newest first) and the teacher's rating.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -71,6 +71,10 @@ public class OffCampusPracticeTest {
 
     @Test
     public void aPracticeIsSavedWithBothPictures() {
+        // an earlier practice of the same day: the list shows the newer one first
+        Calls earlier = new Calls();
+        new AddPracticePresenterImpl(earlier.view(AddPracticeView.class)).savePracticeData(practice(""));
+        earlier.await("getAddpracticeCallback");
         Calls save = new Calls();
         new AddPracticePresenterImpl(save.view(AddPracticeView.class)).savePracticeData(practice("u1.png#u2.png"));
         assertEquals("提交成功", save.await("getAddpracticeCallback")[0]);
