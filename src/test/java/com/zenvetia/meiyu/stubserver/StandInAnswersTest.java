@@ -128,14 +128,7 @@ public class StandInAnswersTest {
 
     @Test
     public void homeworkRecordsOfThreeMonthsHoldTheSubmittedHomework() {
-        V6GetMyTaskRequest list = new V6GetMyTaskRequest();
-        list.school_id = me.school_id;
-        list.uid = me.uid;
-        list.homework_id = "0";
-        list.time = "0";
-        Calls tasks = new Calls();
-        new MyHomeWorkPresenterImplV6(tasks.view(IMyHomeWorkView.class)).getMyTask(list);
-        HomeWorkRecordBean homework = find(((GetMyTaskResponse) tasks.await("getMyTaskCallback")[0]).list, "第三单元音乐作业");
+        HomeWorkRecordBean homework = find(myTasks(), "第三单元音乐作业");
         Calls scantron = new Calls();
         new ScantronPresenterImpl(scantron.view(IScantronView.class)).homeworkSubmit(new HomeworkRequest(
                 Integer.parseInt(me.school_id), homework.homeworks_id, homework.homeworks_record_id, "101:5:0|102:5:1"));
@@ -165,14 +158,7 @@ public class StandInAnswersTest {
 
     @Test
     public void aSubmittedWeeklyPackagesRecordOpensItsResult() {
-        V6GetMyTaskRequest list = new V6GetMyTaskRequest();
-        list.school_id = me.school_id;
-        list.uid = me.uid;
-        list.homework_id = "0";
-        list.time = "0";
-        Calls tasks = new Calls();
-        new MyHomeWorkPresenterImplV6(tasks.view(IMyHomeWorkView.class)).getMyTask(list);
-        HomeWorkRecordBean week = find(((GetMyTaskResponse) tasks.await("getMyTaskCallback")[0]).list, "本周音乐练习包");
+        HomeWorkRecordBean week = find(myTasks(), "本周音乐练习包");
         // ScantronActivity's submit of a weekly package (homeWorkType 1): 101 right, 103 wrong
         Calls scantron = new Calls();
         new ScantronPresenterImpl(scantron.view(IScantronView.class)).weekHomeworkSubmit(new WeekHomeworkRequest(Integer.parseInt(week.homeworks_id),
@@ -186,6 +172,18 @@ public class StandInAnswersTest {
         assertEquals("10", ((PerformanceAnalysisResponse) analysis.await("homeworkResultAnalyzeCallback")[0]).test_score);
         presenter.getHomeworkErrorQuestionAnalyze(new HomeworkErrorAnalysisRequest(2, Integer.parseInt(week.id), -1, week.homeworks_id, week.homeworks_record_id));
         assertEquals("103", ((List<PracticeBean>) analysis.await("getHomeworkErrorQuestionAnalyzeCallback")[0]).get(0).id);
+    }
+
+    /** MyHomeWorkActivity's list (MyHomeWorkPresenterImplV6). */
+    private List<HomeWorkRecordBean> myTasks() {
+        V6GetMyTaskRequest list = new V6GetMyTaskRequest();
+        list.school_id = me.school_id;
+        list.uid = me.uid;
+        list.homework_id = "0";
+        list.time = "0";
+        Calls tasks = new Calls();
+        new MyHomeWorkPresenterImplV6(tasks.view(IMyHomeWorkView.class)).getMyTask(list);
+        return ((GetMyTaskResponse) tasks.await("getMyTaskCallback")[0]).list;
     }
 
     @Test
@@ -205,15 +203,8 @@ public class StandInAnswersTest {
     @Test
     public void homeworksHoldEveryQuestionType() {
         // GeneralHomeWorkFragment's list; TestingActivity makes a page of each question (PracticeBeanMapper)
-        V6GetMyTaskRequest list = new V6GetMyTaskRequest();
-        list.school_id = me.school_id;
-        list.uid = me.uid;
-        list.homework_id = "0";
-        list.time = "0";
-        Calls tasks = new Calls();
-        new MyHomeWorkPresenterImplV6(tasks.view(IMyHomeWorkView.class)).getMyTask(list);
         java.util.Set<String> types = new java.util.TreeSet<>();
-        for (HomeWorkRecordBean b : ((GetMyTaskResponse) tasks.await("getMyTaskCallback")[0]).list) {
+        for (HomeWorkRecordBean b : myTasks()) {
             PracticeBeanMapper.mapperLinkedHashMapPracticeBean(b.questions).forEach((stype, byType) -> byType.keySet().forEach(t -> types.add(stype + "-" + t)));
         }
         assertEquals(22, types.size()); // music and art, 11 types each
