@@ -1498,7 +1498,11 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         chatBean.message_send_status = 0;
         chatBean.sex = mLoginInfo.sex;
         chatBean.content_type = 1;
-        chatBean.imagePath = G.STORAGEPATH + CommonUtils.getHttpFileName(collectExpressionBean.getUrl());
+        // the collected GIF lies in G.STORAGEPATH, or in G.APP_Gif when it came with a pack: startGif shows
+        // imagePath alone
+        String gifName = CommonUtils.getHttpFileName(collectExpressionBean.getUrl());
+        chatBean.imagePath = (new File(G.STORAGEPATH + gifName).exists() || !new File(G.APP_Gif + gifName).exists()
+                ? G.STORAGEPATH : G.APP_Gif) + gifName;
         // A non-GIF collected face gets an empty imagePath, so it is shown and sent from its URL
         // alone.
         if (chatBean.imagePath.endsWith("gif") || chatBean.imagePath.endsWith("GIF")) {

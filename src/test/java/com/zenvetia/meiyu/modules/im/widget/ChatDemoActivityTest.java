@@ -44,11 +44,13 @@ import com.zenvetia.meiyu.event.DownGifZipEvent;
 import com.zenvetia.meiyu.event.DownGifZipSuccessEvent;
 import com.zenvetia.meiyu.event.ReceiveMessageEvent;
 import com.zenvetia.meiyu.event.SendGifFaceEvent;
+import com.zenvetia.meiyu.event.SendCollectionFaceEvent;
 import com.zenvetia.meiyu.modules.im.adapter.ChatAdapter;
 import com.zenvetia.meiyu.modules.im.fragment.CollectExpressionFragment;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
 import com.zenvetia.meiyu.modules.im.beans.GifFaceBean;
+import com.zenvetia.meiyu.modules.im.beans.CollectExpressionBean;
 import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.PackageBean;
@@ -72,6 +74,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import pl.droidsonroids.gif.GifDrawable;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,7 +85,7 @@ import java.util.List;
  * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; the long-press menu
  * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
  * conversations; two collected stickers show their pictures in the sticker panel, and deleting one leaves the other;
- * a GIF sent from a pack and a picture from the gallery show in their rows. On a phone's screen messages keep room
+ * a GIF sent from a pack or from 收藏 and a picture from the gallery show in their rows. On a phone's screen messages keep room
  * above an open panel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -359,6 +363,17 @@ public class ChatDemoActivityTest {
         menuItem(chat, adapter.getCount() - 1, R.id.ll_delete).performClick();
         assertTrue(shown);
         assertNull("nothing covers the GIF", over);
+
+        // the same GIF sent from 收藏 (collected from a friend's row): its row shows it too, also once the list settles
+        BusProvider.getBusInstance().post(new SendCollectionFaceEvent(new Gson().fromJson(
+                "{\"url\":\"" + face.getUrl() + "\",\"w\":150,\"h\":150,\"size\":1500}", CollectExpressionBean.IdsBean.class)));
+        ChatBean collected = adapter.getItem(adapter.getCount() - 1);
+        waitUntil(() -> collected.message_send_status == 1);
+        idleFor(1000);
+        gif = rows.findViewHolderForAdapterPosition(adapter.getCount() - 1).itemView.findViewById(R.id.gif_imageview);
+        shown = gif.isShown() && gif.getBackground() instanceof GifDrawable;
+        menuItem(chat, adapter.getCount() - 1, R.id.ll_delete).performClick();
+        assertTrue("the collected GIF shows", shown);
 
         // a gallery picture picked from the + panel's 图片: its row shows the picture, nothing drawn over it
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
