@@ -55,8 +55,9 @@ import java.time.Duration;
 /**
  * On a phone's screen (360x640dp) the answering screen gives its question pager most of the room, and the
  * choice, true/false and ordering pages open with their question in sight (an art page shows no music
- * controls); the ordering pop-up shows its pictures, the first-use tutorial closes by a tap anywhere, a finger on an
- * option's letter answers with it, and the match-colour key shows the five colours of each row.
+ * controls, and 切换简谱 shows only on a page with both notations); the ordering pop-up shows its pictures, the
+ * first-use tutorial closes by a tap anywhere, a finger on an option's letter answers with it, and the match-colour
+ * key shows the five colours of each row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -90,6 +91,15 @@ public class QuestionPageRoomTest {
         assertInSight(sort, "按从浅到深的顺序排列这三幅蓝色的画。");
         assertFalse("an art page shows no music controls",
                 sort.findViewById(R.id.tv_jp_exchange).isShown() || sort.findViewById(R.id.tb_time_remaining).isShown());
+    }
+
+    @Test
+    public void switchToNumberedNotationShowsOnlyWithBothNotations() {
+        PrimaryPracticeActivity list = screens.open(PrimaryPracticeActivity.class, (Bundle) null);
+        assertFalse("no 切换简谱 on a page without notation",
+                open(list, MusicPracticeFragment.class, "单项选择题").findViewById(R.id.tv_jp_exchange).isShown());
+        assertTrue("切换简谱 on a page with both notations (106)",
+                open(list, MusicPracticeFragment.class, "演唱题").findViewById(R.id.tv_jp_exchange).isShown());
     }
 
     @Test
