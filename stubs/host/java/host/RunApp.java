@@ -802,6 +802,11 @@ public class RunApp {
                         return null;
                     }
                 }
+
+                @Override
+                public boolean ready() {
+                    return !lines.isEmpty();
+                }
             });
         }
 
@@ -852,14 +857,13 @@ public class RunApp {
             start(new Intent(main), -1);
             settle(2000);
             System.out.println("host: started " + launcher);
-            String line;
-            while ((line = in.readLine()) != null) {
+            for (String line = ""; line != null; line = in.readLine()) {
                 line = line.trim();
-                if (line.isEmpty()) continue;
-                System.out.println("> " + line);
+                if (!line.isEmpty()) System.out.println("> " + line);
                 try {
-                    settle(0); // the app's clock catches up with the wall's, which moved while the phone waited for the line
-                    command(line);
+                    settle(0); // the app's clock catches up with the wall's
+                    if (!line.isEmpty()) command(line);
+                    while (!in.ready()) settle(50); // the app runs while the phone waits for its next line
                 } catch (Throwable t) {
                     System.out.println("host: " + t);
                     for (StackTraceElement e : t.getStackTrace()) {
@@ -1009,11 +1013,19 @@ public class RunApp {
                 clock += 50;
                 frame(1);
                 Intent next;
-                while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                    ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top().get()).getNextStartedActivityForResult();
-                    int code = forResult == null ? -1 : forResult.requestCode;
-                    if (next.getComponent() == null) answer(next, code);
-                    else start(next, code);
+                while (shadowOf(app).peekNextStartedActivity() != null) {
+                    // the shadow hands the newest first: start them in the order the app started them (the last on top)
+                    List<Intent> batch = new ArrayList<>();
+                    List<Integer> requests = new ArrayList<>();
+                    while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                        ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top().get()).getNextStartedActivityForResult();
+                        batch.add(0, next);
+                        requests.add(0, forResult == null ? -1 : forResult.requestCode);
+                    }
+                    for (int i = 0; i < batch.size(); i++) {
+                        if (batch.get(i).getComponent() == null) answer(batch.get(i), requests.get(i));
+                        else start(batch.get(i), requests.get(i));
+                    }
                 }
                 // the top screen that finished hands its result to the one under it; finished screens below go too
                 while (top() != null && finished(top())) {
