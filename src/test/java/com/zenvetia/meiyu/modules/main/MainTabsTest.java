@@ -1,11 +1,13 @@
 package com.zenvetia.meiyu.modules.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.modules.eBook.widget.EBookActivity;
+import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
 import com.zenvetia.meiyu.modules.main.adapter.PkAdapter;
 import com.zenvetia.meiyu.modules.main.widget.MyFragment;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
@@ -154,6 +157,19 @@ public class MainTabsTest {
         book.performClick();
         ScreenTests.idle(); // butterknife's click debounce lets clicks in again
         assertEquals(EBookActivity.class.getName(), ScreenTests.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeShowsNoNetHintOnlineAndTheNoticeHasItsOwnGround() {
+        LoginInfo me = AppContext.getInstance().getLoginInfoFromDb(); // as the login gives 1003's
+        me.popup_url = screens.origin() + "/page/system_msgs/2";
+        me.popup_content = "温故再练上线啦，快去看看吧！";
+        RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
+        assertFalse("no 提示 while online", main.findViewById(R.id.tv_net_hint).isShown());
+        ScreenTests.idleFor(1300);
+        View notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(me.popup_content, ((TextView) notice.findViewById(R.id.tv_popup_content)).getText().toString());
+        assertEquals("the notice's text lies on its own ground", PixelFormat.OPAQUE, notice.getBackground().getOpacity());
     }
 
     private static int rowOf(PkAdapter games, String code) {

@@ -57,7 +57,7 @@ import java.util.regex.Pattern;
  * type and opens the answering screen with them (type 1006); the screen shows the first question and its options.
  * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title. On a phone's screen the answer
  * sheet lays its marks side by side and scrolls to the last one, which opens its question. A handed-in homework's 全部
- * (解析) shows its sort question with the learner's order and the key.
+ * (解析) shows its sort question with the learner's order and the key; a music-only result labels no art part.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -146,22 +146,35 @@ public class TestingActivityTest {
     @Test
     public void sortReviewShowsTheOrderGivenAndTheKey() throws Exception {
         // 色彩认识美术作业 (homework 2) handed in with its sort question (206) ordered 3,1,2, as its answer sheet sends it
-        String tasks = new String(ScreenTests.asStudent(screens.origin() + "/api2/getMyTask?homework_id=2").getInputStream().readAllBytes());
-        Matcher record = Pattern.compile("\"homeworks_record_id\":\"(\\d+)\"").matcher(tasks);
-        assertTrue(record.find());
-        ScreenTests.asStudent(screens.origin() + "/api2/homeworkTestResult?homework_record_id=" + record.group(1) + "&result=206:10:3,1,2").getInputStream().close();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 7);
-        bundle.putString("homeworkId", "2");
-        bundle.putString("recordId", record.group(1));
-        AnalysisActicity analysis = screens.open(AnalysisActicity.class, bundle);
-        ScreenTests.waitUntil(() -> ((TextView) analysis.findViewById(R.id.tv_score)).length() > 0);
+        AnalysisActicity analysis = handedIn("2", "206:10:3,1,2");
         analysis.findViewById(R.id.tv_all).performClick();
         Intent open = nextStarted(analysis, TestingActivity.class);
         bindTestingService();
         View page = screens.open(TestingActivity.class, open).getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("2,3,1", places(page.findViewById(R.id.gridview_sort))); // the pictures' places as given
         assertEquals("1,2,3", places(page.findViewById(R.id.analysis_gridview_sort)));
+    }
+
+    @Test
+    public void musicResultsAnalysisShowsNoArtLabel() throws Exception {
+        AnalysisActicity analysis = handedIn("1", "101:10:0"); // 第三单元音乐作业: music only
+        assertTrue(analysis.findViewById(R.id.sdv_analysis_music).isShown());
+        assertFalse("no 解析美术 under a music result", analysis.findViewById(R.id.sdv_analysis_painting).isShown());
+    }
+
+    /** The analysis (type 7) of the homework handed in with result, once its score shows. */
+    private AnalysisActicity handedIn(String homeworkId, String result) throws Exception {
+        String tasks = new String(ScreenTests.asStudent(screens.origin() + "/api2/getMyTask?homework_id=" + homeworkId).getInputStream().readAllBytes());
+        Matcher record = Pattern.compile("\"homeworks_record_id\":\"(\\d+)\"").matcher(tasks);
+        assertTrue(record.find());
+        ScreenTests.asStudent(screens.origin() + "/api2/homeworkTestResult?homework_record_id=" + record.group(1) + "&result=" + result).getInputStream().close();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 7);
+        bundle.putString("homeworkId", homeworkId);
+        bundle.putString("recordId", record.group(1));
+        AnalysisActicity analysis = screens.open(AnalysisActicity.class, bundle);
+        ScreenTests.waitUntil(() -> ((TextView) analysis.findViewById(R.id.tv_score)).length() > 0);
+        return analysis;
     }
 
     /** The place shown on each picture of a sort grid, in the pictures' order. */
