@@ -122,6 +122,18 @@ public class ActivityCentreTest {
     }
 
     @Test
+    public void aClubsFormShowsNoPictureGrid() {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "-1");
+        bundle.putString("aId", "2");
+        ActiveApplyActivity screen = screens.open(ActiveApplyActivity.class, bundle);
+        TextView number = screen.findViewById(R.id.textView5);
+        waitUntil(() -> number.length() > 0);
+        assertTrue("the club's number of places", number.isShown());
+        assertFalse("no picture grid", screen.findViewById(R.id.myRecycleView2).isShown());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aRejectedClubApplicationIsAppliedForAgain() {
         Calls mine = new Calls();

@@ -2,12 +2,14 @@ package com.zenvetia.meiyu.modules.roadToLearn;
 
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.PixelFormat;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import host.RunApp;
@@ -115,6 +118,32 @@ public class OffCampusPracticeTest {
         String list = new String(ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort()
                 + "/api2/practice_outside?act=studentPracticeList&page=1").getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(list, list.matches("(?s).*\"pra_video_audio\":\"http[^\"]*\\.wav\".*"));
+    }
+
+    /** 活动类型 → 高雅文艺演出/展览: the form shows only that type's name and organisation, and sends both. */
+    @Test
+    public void aPerformanceShowsAndSendsOnlyItsFields() throws Exception {
+        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        screen.findViewById(R.id.linearLayout1).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListScreens.find(picker, NumberPicker.class).setValue(2);
+        ArrayList<View> ok = new ArrayList<>();
+        picker.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        ScreenTests.idle(); // the screen takes the next click
+        assertFalse("no 活动内容", screen.findViewById(R.id.editText2).isShown());
+        assertFalse("no 活动机构", screen.findViewById(R.id.editText3).isShown());
+        ((TextView) screen.findViewById(R.id.textView2)).setText("2026-12-15");
+        ((TextView) screen.findViewById(R.id.editText1)).setText("市音乐厅");
+        ((TextView) screen.findViewById(R.id.editText4)).setText("新年音乐会");
+        ((TextView) screen.findViewById(R.id.editText5)).setText("市交响乐团");
+        ((TextView) screen.findViewById(R.id.editText6)).setText("5");
+        ((TextView) screen.findViewById(R.id.editText7)).setText("很投入");
+        screen.findViewById(R.id.button1).performClick();
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        String list = new String(ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort()
+                + "/api2/practice_outside?act=studentPracticeList&page=1").getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(list, list.contains("\"pra_name\":\"新年音乐会\"") && list.contains("\"pra_organi\":\"市交响乐团\""));
     }
 
     private static View popup() {
