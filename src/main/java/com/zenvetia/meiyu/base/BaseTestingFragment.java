@@ -1113,7 +1113,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                             mTActivity.realRecordAudioInPath(practiceBean.local_wave_path);
                         }
                         // A select path replays the recorded answer that was chosen.
-                        if (!StringUtils.isEmpty(practiceBean.select)) {
+                        if (!StringUtils.isEmpty(practiceBean.select) && !practiceBean.select.equals("-1")) {
                             mTActivity.setSpeakerphoneOn(true);
                             mTActivity.realRecordAudioInPath(practiceBean.select);
                         }
