@@ -34,15 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
 /**
  * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
- * and plays a page's song; the other books' filter finds the books of the school year picked; the e-book home shows
- * each book's edition whole.
+ * and plays a page's song, and after singing along its 播放录音 plays the recording, the book staying open; the other
+ * books' filter finds the books of the school year picked; the e-book home shows each book's edition whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
@@ -56,6 +58,7 @@ public class MineBookRemoveTest {
 
     @After
     public void tearDown() {
+        ShadowAudioRecord.clearSource();
         screens.finish();
     }
 
@@ -107,6 +110,50 @@ public class MineBookRemoveTest {
 
     @Test
     public void bookOpensOnItsSongPages() {
+        TestingActivity reading = openFirstBook();
+        View page = reading.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("1.《小星星》", ((TextView) page.findViewById(R.id.tv_practice_type)).getText().toString());
+
+        // the page's play button: the spoken lead-in, then the page's song (its mp3 fetched), the screen staying
+        File song = new File(G.APP_MUSIC, "song.mp3");
+        song.delete();
+        page.findViewById(R.id.ib_replay).performClick();
+        ScreenTests.waitUntil(() -> reading.isFinishing() || song.exists() && service.getmMediaPlayer() != null && service.getmMediaPlayer().isPlaying());
+        assertFalse(reading.isFinishing());
+        assertTrue(service.getmMediaPlayer().isPlaying());
+    }
+
+    @Test
+    public void sungPagePlaysItsRecordingAndStaysOpen() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes / 88); // a quiet microphone's pace: 44.1 kHz, 16-bit
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
+        TestingActivity reading = openFirstBook();
+        View page = reading.getSupportFragmentManager().getFragments().get(0).getView();
+        page.findViewById(R.id.iv_start_exam).performClick(); // 开始考试, then the headphone hint's 确定
+        ScreenTests.waitUntil(() -> reading.getSupportFragmentManager().findFragmentByTag("headset") != null);
+        ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("headset")).getDialog().findViewById(R.id.tv_confirm).performClick();
+        TextView record = page.findViewById(R.id.tv_record_state);
+        ScreenTests.waitUntil(() -> "播放录音".equals(record.getText().toString())); // sung along to the end
+        page.findViewById(R.id.image_my_record).performClick();
+        ScreenTests.idleFor(500);
+        assertFalse(reading.isFinishing());
+        assertEquals(DataSource.toDataSource(reading.getPracticeBeanArrayList().get(0).local_wave_path), shadowOf(service.getmMediaPlayer()).getDataSource());
+        assertTrue(service.getmMediaPlayer().isPlaying());
+    }
+
+    private TestingService service;
+
+    /** The shelf's first book (人音版三年级上册) opened on its song pages, every sound playing as on the phone. */
+    private TestingActivity openFirstBook() {
         // frames come with the clock, as on a phone: the reading screen animates without end
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
@@ -116,21 +163,12 @@ public class MineBookRemoveTest {
         books.getChildAt(0).findViewById(R.id.rl_all).performClick();
 
         android.content.Intent open = ScreenTests.nextStarted(shelf);
-        TestingService service = Robolectric.buildService(TestingService.class).create().get();
+        service = Robolectric.buildService(TestingService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), service.onBind(new android.content.Intent()));
-        TestingActivity reading = screens.open(TestingActivity.class, open);
-        View page = reading.getSupportFragmentManager().getFragments().get(0).getView();
-        assertEquals("1.《小星星》", ((TextView) page.findViewById(R.id.tv_practice_type)).getText().toString());
-
-        // the page's play button: the spoken lead-in, then the page's song (its mp3 fetched), the screen staying
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File song = new File(G.APP_MUSIC, "song.mp3");
-        song.delete();
-        page.findViewById(R.id.ib_replay).performClick();
-        ScreenTests.waitUntil(() -> reading.isFinishing() || song.exists() && service.getmMediaPlayer() != null && service.getmMediaPlayer().isPlaying());
-        assertFalse(reading.isFinishing());
-        assertTrue(service.getmMediaPlayer().isPlaying());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        return screens.open(TestingActivity.class, open);
     }
 }
