@@ -372,14 +372,14 @@ abstract class Api {
         return st.find("results", "kind", kind, "ref", ref, "uid", uid);
     }
 
-    /** The graded items of a result: which 2 = wrong only, 3 (or anything else) = all; qid narrows to one question. */
+    /** The graded items of a result: which 2 = wrong only, 3 (or anything else) = all; qid narrows to one question ("", "-1" and "0": all). */
     List<JsonObject[]> graded(JsonObject res, int which, String qid) {
         List<JsonObject[]> l = new ArrayList<>();
         if (res == null) return l;
         for (JsonElement e : list(res, "items")) {
             JsonObject it = e.getAsJsonObject();
             JsonObject q = question(s(it, "qid"));
-            if (q == null || (which == 2 && n(it, "ok") == 1) || (!qid.isEmpty() && !qid.equals("-1") && !qid.equals(s(it, "qid")))) continue;
+            if (q == null || (which == 2 && n(it, "ok") == 1) || (!qid.isEmpty() && !qid.equals("-1") && !qid.equals("0") && !qid.equals(s(it, "qid")))) continue;
             l.add(new JsonObject[]{q, it});
         }
         return l;
@@ -408,9 +408,14 @@ abstract class Api {
     /**
      * What PitchActivity draws for a sung answer (music types 3-7) whose select is the uploaded recording: "xml" the notes of
      * the question's accompaniment track (j phrase, n step, ts/te ms) and "user" the pitch heard in the recording every 50 ms
-     * (n, t ms). "" for other questions or when the recording is not a wav the server holds.
+     * (n, t ms). For a tapped one (types 8, 9) the key VisualBitView draws: the question's rhythm file, one note a line.
+     * "" for other questions or when the recording is not a wav the server holds.
      */
     String detail(JsonObject q, String select) {
+        if (n(q, "stype") == 1 && (n(q, "question_type") == 8 || n(q, "question_type") == 9)) {
+            byte[] notes = srv.bytes(path(s(obj(q, "answer"), "rhythm_file")));
+            return notes == null ? "" : new String(notes, java.nio.charset.StandardCharsets.UTF_8);
+        }
         if (n(q, "stype") != 1 || n(q, "question_type") < 3 || n(q, "question_type") > 7) return "";
         int[] user = pitches(srv.bytes(path(select)));
         if (user == null) return "";
