@@ -31,6 +31,12 @@ import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 import com.zenvetia.meiyu.modules.practice.model.TestingModelImpl;
 import com.zenvetia.meiyu.modules.myLibrary.widget.LibraryActivity;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
+import com.zenvetia.meiyu.modules.performance.widget.AnalysisActicity;
+import com.zenvetia.meiyu.modules.practice.presenter.ScantronPresenterImpl;
+import com.zenvetia.meiyu.modules.practice.view.IScantronView;
+import com.zenvetia.meiyu.modules.practice.vo.request.ErrorLibraryPracticeRequest;
+import com.zenvetia.meiyu.modules.practice.vo.response.ErrorLibraryPracticeResponse;
+import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +52,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** The wrong-question book loads the questions the student answered wrongly as it opens. */
+/** The wrong-question book loads the questions the student answered wrongly as it opens; a practice of it opens its analysis. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class WrongQuestionBookTest {
@@ -85,6 +91,21 @@ public class WrongQuestionBookTest {
         TestingActivity single = screens.open(TestingActivity.class, open);
         // the single view has no answer sheet: no finish button to press
         assertFalse(single.findViewById(R.id.ll_finish).isShown());
+    }
+
+    @Test
+    public void aWrongQuestionPracticesAnalysisOpensItsQuestions() {
+        // ScantronActivity's submit of a practice of the book (101 answered "re" again), then its result's 错题解析
+        Calls submit = new Calls();
+        new ScantronPresenterImpl(submit.view(IScantronView.class)).errorPracticeSubmit(new ErrorLibraryPracticeRequest(1001, "101:5:1"));
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 1009);
+        bundle.putString("recordId", ((ErrorLibraryPracticeResponse) submit.await("errorPracticeSubmitCallback")[0]).getRecord_id());
+        AnalysisActicity analysis = screens.open(AnalysisActicity.class, bundle);
+        ScreenTests.waitUntil(() -> analysis.findViewById(R.id.tv_error).isEnabled()); // the result has come
+        analysis.findViewById(R.id.tv_error).performClick();
+        LoadPracticesResponse.Data opened = ScreenTests.nextStarted(analysis, TestingActivity.class).getBundleExtra("bundle").getParcelable("questions");
+        assertEquals("101", opened.questions.get(1).get(1).get(0).id);
     }
 
     @Test

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -43,12 +46,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.function.IntUnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,7 +62,7 @@ import java.util.regex.Pattern;
  * type and opens the answering screen with them (type 1006); the screen shows the first question and its options.
  * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title. On a phone's screen the answer
  * sheet lays its marks side by side and scrolls to the last one, which opens its question. A handed-in homework's 全部
- * (解析) shows its sort question with the learner's order and the key.
+ * (解析) shows its sort question with the learner's order and the key, and its rhythm question's taps on the key's notes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -145,23 +150,42 @@ public class TestingActivityTest {
 
     @Test
     public void sortReviewShowsTheOrderGivenAndTheKey() throws Exception {
-        // 色彩认识美术作业 (homework 2) handed in with its sort question (206) ordered 3,1,2, as its answer sheet sends it
-        String tasks = new String(ScreenTests.asStudent(screens.origin() + "/api2/getMyTask?homework_id=2").getInputStream().readAllBytes());
+        // 色彩认识美术作业 (homework 2) handed in with its sort question (206) ordered 3,1,2
+        View page = reviewed("2", "206:10:3,1,2");
+        assertEquals("2,3,1", places(page.findViewById(R.id.gridview_sort))); // the pictures' places as given
+        assertEquals("1,2,3", places(page.findViewById(R.id.analysis_gridview_sort)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rhythmReviewDrawsTheKeyAndMarksTheTapsOnIt() throws Exception {
+        // 演唱与节奏练习 (homework 6) handed in with its rhythm question (111, notes 750 1500 2250-2700) tapped twice on the notes, once late
+        View bits = reviewed("6", "111:10:750,1500,2650").findViewById(R.id.visual_bit);
+        Bitmap drawn = Bitmap.createBitmap(bits.getWidth(), bits.getHeight(), Bitmap.Config.ARGB_8888);
+        bits.draw(new Canvas(drawn));
+        float pad = 8 * bits.getResources().getDisplayMetrics().density, width = bits.getWidth() - 2 * pad;
+        IntUnaryOperator x = ms -> (int) (pad + width * ms / 3200); // the time line ends 500 ms after the last note
+        assertEquals(Color.DKGRAY, drawn.getPixel(x.applyAsInt(750), bits.getHeight() / 4)); // the key's first note
+        assertEquals(Color.parseColor("#43A047"), drawn.getPixel(x.applyAsInt(1500), bits.getHeight() * 3 / 4)); // a hit
+        assertEquals(Color.parseColor("#E53935"), drawn.getPixel(x.applyAsInt(2650), bits.getHeight() * 3 / 4)); // late
+    }
+
+    /** The first page 全部 (解析) opens of a homework handed in with the result given, as its answer sheet sends it. */
+    private View reviewed(String homework, String result) throws Exception {
+        String tasks = new String(ScreenTests.asStudent(screens.origin() + "/api2/getMyTask?homework_id=" + homework).getInputStream().readAllBytes());
         Matcher record = Pattern.compile("\"homeworks_record_id\":\"(\\d+)\"").matcher(tasks);
         assertTrue(record.find());
-        ScreenTests.asStudent(screens.origin() + "/api2/homeworkTestResult?homework_record_id=" + record.group(1) + "&result=206:10:3,1,2").getInputStream().close();
+        ScreenTests.asStudent(screens.origin() + "/api2/homeworkTestResult?homework_record_id=" + record.group(1) + "&result=" + result).getInputStream().close();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 7);
-        bundle.putString("homeworkId", "2");
+        bundle.putString("homeworkId", homework);
         bundle.putString("recordId", record.group(1));
         AnalysisActicity analysis = screens.open(AnalysisActicity.class, bundle);
         ScreenTests.waitUntil(() -> ((TextView) analysis.findViewById(R.id.tv_score)).length() > 0);
         analysis.findViewById(R.id.tv_all).performClick();
         Intent open = nextStarted(analysis, TestingActivity.class);
         bindTestingService();
-        View page = screens.open(TestingActivity.class, open).getSupportFragmentManager().getFragments().get(0).getView();
-        assertEquals("2,3,1", places(page.findViewById(R.id.gridview_sort))); // the pictures' places as given
-        assertEquals("1,2,3", places(page.findViewById(R.id.analysis_gridview_sort)));
+        return screens.open(TestingActivity.class, open).getSupportFragmentManager().getFragments().get(0).getView();
     }
 
     /** The place shown on each picture of a sort grid, in the pictures' order. */
