@@ -136,6 +136,12 @@ public class MediaScreensTest {
         int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
         drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
         assertTrue("the melody's notes are drawn", Arrays.stream(pixels).anyMatch(p -> p == Color.parseColor("#3F8FD2")));
+        int topLabel = 0;
+        for (int x = 0; x < drawn.getWidth() / 4; x++) {
+            assertEquals("the top label (B) is not cut at the chart's top edge", 0, Color.alpha(drawn.getPixel(x, 0)));
+            topLabel = Math.max(topLabel, Color.alpha(drawn.getPixel(x, (int) (4 * chart.getResources().getDisplayMetrics().density))));
+        }
+        assertTrue("the top label is drawn", topLabel > 0);
 
         pitch.findViewById(R.id.iv_music_state).performClick();
         TextSwitcher time = pitch.findViewById(R.id.tv_music_duration);

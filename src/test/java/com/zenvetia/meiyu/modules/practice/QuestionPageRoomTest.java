@@ -163,6 +163,10 @@ public class QuestionPageRoomTest {
         testing.singleTestResultCallback(result);
         ScreenTests.idleFor(100);
         ListView key = testing.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list_match_color_analysis);
+        // the base colour (第1组（基准色）) shows as a square of the key's size; no row carries the other kind's empty line
+        View base = key.getChildAt(0).findViewById(R.id.view_title), keySquares = key.getChildAt(1).findViewById(R.id.match_color_view);
+        assertTrue(base.isShown() && base.getWidth() == keySquares.getHeight() && base.getHeight() == keySquares.getHeight());
+        assertFalse(key.getChildAt(0).findViewById(R.id.tv_color).isShown() || key.getChildAt(1).findViewById(R.id.tv_title).isShown());
         for (int row : new int[]{1, 2}) { // 邻近色, 对比色
             View squares = key.getChildAt(row).findViewById(R.id.match_color_view);
             Bitmap shown = Bitmap.createBitmap(squares.getWidth(), squares.getHeight(), Bitmap.Config.ARGB_8888);

@@ -113,7 +113,7 @@ public class PitchView extends View {
             paint.setColor(Color.parseColor("#E0E0E0"));
             canvas.drawLine(getScrollX(), y, getScrollX() + getWidth(), y, paint);
             paint.setColor(Color.GRAY);
-            canvas.drawText(pitchNames.get(i), getScrollX() + 4 * density, y - 2 * density, paint);
+            canvas.drawText(pitchNames.get(i), getScrollX() + 4 * density, Math.max(y - 2 * density, -paint.ascent()), paint);
         }
         paint.setColor(Color.parseColor("#8CC0EC"));
         paint.setStrokeWidth(density);
