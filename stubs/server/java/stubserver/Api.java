@@ -196,8 +196,8 @@ abstract class Api {
         JsonObject o = q.deepCopy();
         JsonElement a = o.get("answer");
         // a rhythm's notes are a file here; DialogBitFragmentByFeng.initRhythm reads rhythm_file as the note times (ms, "start-end" held), one a line
-        byte[] notes = a != null && a.isJsonObject() ? srv.bytes(path(s(a.getAsJsonObject(), "rhythm_file"))) : null;
-        if (notes != null) a.getAsJsonObject().addProperty("rhythm_file", new String(notes, java.nio.charset.StandardCharsets.UTF_8));
+        String notes = a != null && a.isJsonObject() ? rhythmNotes(a.getAsJsonObject()) : null;
+        if (notes != null) a.getAsJsonObject().addProperty("rhythm_file", notes);
         String ans = a == null ? "" : a.isJsonPrimitive() ? a.getAsString() : a.toString();
         o.addProperty("answer", ans);
         o.addProperty("question_answer", ans);
@@ -405,6 +405,12 @@ abstract class Api {
         return o;
     }
 
+    /** The text of the rhythm file that a question's answer names, or null when the server holds none. */
+    String rhythmNotes(JsonObject answer) {
+        byte[] notes = srv.bytes(path(s(answer, "rhythm_file")));
+        return notes == null ? null : new String(notes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /**
      * What PitchActivity draws for a sung answer (music types 3-7) whose select is the uploaded recording: "xml" the notes of
      * the question's accompaniment track (j phrase, n step, ts/te ms) and "user" the pitch heard in the recording every 50 ms
@@ -413,8 +419,8 @@ abstract class Api {
      */
     String detail(JsonObject q, String select) {
         if (n(q, "stype") == 1 && (n(q, "question_type") == 8 || n(q, "question_type") == 9)) {
-            byte[] notes = srv.bytes(path(s(obj(q, "answer"), "rhythm_file")));
-            return notes == null ? "" : new String(notes, java.nio.charset.StandardCharsets.UTF_8);
+            String notes = rhythmNotes(obj(q, "answer"));
+            return notes == null ? "" : notes;
         }
         if (n(q, "stype") != 1 || n(q, "question_type") < 3 || n(q, "question_type") > 7) return "";
         int[] user = pitches(srv.bytes(path(select)));

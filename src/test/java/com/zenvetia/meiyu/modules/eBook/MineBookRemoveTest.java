@@ -49,6 +49,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
     private final ScreenTests screens = new ScreenTests();
+    private TestingService service;
 
     @Before
     public void setUp() throws Exception {
@@ -149,8 +150,6 @@ public class MineBookRemoveTest {
         assertEquals(DataSource.toDataSource(reading.getPracticeBeanArrayList().get(0).local_wave_path), shadowOf(service.getmMediaPlayer()).getDataSource());
         assertTrue(service.getmMediaPlayer().isPlaying());
     }
-
-    private TestingService service;
 
     /** The shelf's first book (人音版三年级上册) opened on its song pages, every sound playing as on the phone. */
     private TestingActivity openFirstBook() {

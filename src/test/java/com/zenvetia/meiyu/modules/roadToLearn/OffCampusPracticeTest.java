@@ -112,11 +112,8 @@ public class OffCampusPracticeTest {
         ((TextView) screen.findViewById(R.id.editText2)).setText("新年音乐会合唱");
         ((TextView) screen.findViewById(R.id.editText6)).setText("5");
         ((TextView) screen.findViewById(R.id.editText7)).setText("很投入");
-        screen.findViewById(R.id.button1).performClick();
-        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        String list = submitted(screen);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        String list = new String(ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort()
-                + "/api2/practice_outside?act=studentPracticeList&page=1").getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(list, list.matches("(?s).*\"pra_video_audio\":\"http[^\"]*\\.wav\".*"));
     }
 
@@ -139,11 +136,16 @@ public class OffCampusPracticeTest {
         ((TextView) screen.findViewById(R.id.editText5)).setText("市交响乐团");
         ((TextView) screen.findViewById(R.id.editText6)).setText("5");
         ((TextView) screen.findViewById(R.id.editText7)).setText("很投入");
+        String list = submitted(screen);
+        assertTrue(list, list.contains("\"pra_name\":\"新年音乐会\"") && list.contains("\"pra_organi\":\"市交响乐团\""));
+    }
+
+    /** Taps 提交 and, once 提交成功 shows, returns the student's practice list as the server sends it. */
+    private String submitted(AddPracticeActivity screen) throws Exception {
         screen.findViewById(R.id.button1).performClick();
         waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        String list = new String(ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort()
+        return new String(ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort()
                 + "/api2/practice_outside?act=studentPracticeList&page=1").getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(list, list.contains("\"pra_name\":\"新年音乐会\"") && list.contains("\"pra_organi\":\"市交响乐团\""));
     }
 
     private static View popup() {
