@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zenvetia.meiyu.R;
@@ -14,6 +15,7 @@ import com.zenvetia.meiyu.modules.archive.baseview.ScoreInfoView;
 import com.zenvetia.meiyu.modules.archive.presenter.ScoreInfoPresenterImpl;
 import com.zenvetia.meiyu.modules.archive.vo.request.ScoreInfoChangeRecordRequest;
 import com.zenvetia.meiyu.modules.archive.vo.response.ScoreInfoChangeRecordResponse;
+import com.zenvetia.meiyu.modules.archive.widget.AcademicRecordsNewActivity;
 import com.zenvetia.meiyu.modules.archive.widget.ScoreInfoActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
@@ -45,6 +47,12 @@ public class ScoreInfoTest {
 
     @Test
     public void theScoresStandBesideTheirLabels() {
+        // 学习记录: the term rated A fills its bar
+        AcademicRecordsNewActivity records = screens.open(AcademicRecordsNewActivity.class, (Bundle) null);
+        waitUntil(() -> records.findViewById(R.id.progresss) != null);
+        ProgressBar bar = records.findViewById(R.id.progresss);
+        assertEquals(bar.getMax(), bar.getProgress());
+
         Bundle bundle = new Bundle();
         bundle.putString("grade", "3");
         bundle.putString("semester", "1");

@@ -189,6 +189,17 @@ public class GameConfLoginTest {
                 assertTrue(texts[i] + " below the line before it", at[1] > above);
                 above = at[1];
             }
+
+            // the main screen offers it too: 提示, the message, then 立即更新, top down
+            RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
+            ScreenTests.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("UPDATE") != null);
+            ScreenTests.idle();
+            android.view.View offer = main.getSupportFragmentManager().findFragmentByTag("UPDATE").getView();
+            int[] hint = new int[2], message = new int[2], button = new int[2];
+            offer.findViewById(R.id.tv_hint).getLocationOnScreen(hint);
+            offer.findViewById(R.id.tv_message).getLocationOnScreen(message);
+            offer.findViewById(R.id.tv_confirm).getLocationOnScreen(button);
+            assertTrue("提示 above the message above 立即更新", hint[1] < message[1] && message[1] < button[1]);
         } finally {
             System.clearProperty("stub.client_version");
             URLs.CHECK_UPDATE = checkUpdate;
