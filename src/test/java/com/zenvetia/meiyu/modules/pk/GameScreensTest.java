@@ -225,6 +225,9 @@ public class GameScreensTest {
         ViewGroup question = match.findViewById(R.id.fl_introduce);
         assertNotNull("the first question is shown", question);
         assertFalse(((TextView) question.getChildAt(0)).getText().toString().isEmpty());
+        // no attack yet: both counts read 0 in the form the attacks write
+        assertEquals("攻击值: 0", ((TextView) match.findViewById(R.id.tv_pk_master_left_attacknum)).getText().toString());
+        assertEquals("0 :攻击值", ((TextView) match.findViewById(R.id.tv_pk_master_right_attacknum)).getText().toString());
     }
 
     @Test

@@ -133,6 +133,11 @@ public class ChatDemoActivityTest {
         TextView words = own.findViewById(R.id.tv_chatcontent);
         assertTrue(words.isShown());
         assertEquals(own.findViewById(R.id.rl_text), words.getParent());
+        // it stands at the row's end: its bubble right before its avatar, on the right half
+        Rect bubble = new Rect(), head = new Rect();
+        words.getGlobalVisibleRect(bubble);
+        own.findViewById(R.id.iv_userhead).getGlobalVisibleRect(head);
+        assertTrue(bubble.right <= head.left && head.left > rows.getWidth() / 2);
         chat.onBackPressed();
         idleFor(100);
 
