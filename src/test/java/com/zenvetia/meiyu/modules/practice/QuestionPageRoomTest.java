@@ -90,7 +90,8 @@ public class QuestionPageRoomTest {
         TestingActivity sort = open(list, PaintingPracticeFragment.class, "排序题");
         assertInSight(sort, "按从浅到深的顺序排列这三幅蓝色的画。");
         assertFalse("an art page shows no music controls",
-                sort.findViewById(R.id.tv_jp_exchange).isShown() || sort.findViewById(R.id.tb_time_remaining).isShown());
+                sort.findViewById(R.id.tv_jp_exchange).isShown() || sort.findViewById(R.id.tb_time_remaining).isShown()
+                        || sort.findViewById(R.id.fl_music_reupload).isShown()); // 音乐重新上传 only after a failed upload
     }
 
     @Test

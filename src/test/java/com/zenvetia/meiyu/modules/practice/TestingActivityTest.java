@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
  * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title. On a phone's screen the answer
  * sheet lays its marks side by side and scrolls to the last one, which opens its question. A handed-in homework's 全部
  * (解析) shows its sort question with the learner's order and the key, and its rhythm question's taps on the key's
- * notes; a music-only result labels no art part.
+ * notes, and a question not sung says it has no recording; a music-only result labels no art part.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -169,6 +169,14 @@ public class TestingActivityTest {
         assertEquals(Color.DKGRAY, drawn.getPixel(x.applyAsInt(750), bits.getHeight() / 4)); // the key's first note
         assertEquals(Color.parseColor("#43A047"), drawn.getPixel(x.applyAsInt(1500), bits.getHeight() * 3 / 4)); // a hit
         assertEquals(Color.parseColor("#E53935"), drawn.getPixel(x.applyAsInt(2650), bits.getHeight() * 3 / 4)); // late
+    }
+
+    @Test
+    public void unsungQuestionsReviewSaysItHasNoRecording() throws Exception {
+        // 演唱与节奏练习 (homework 6) handed in without singing its 模唱 question (107)
+        TextView none = reviewed("6", "107:10:").findViewById(R.id.tv_no_record);
+        assertTrue(none.isShown());
+        assertEquals("暂无录音", none.getText().toString());
     }
 
     /** The first page 全部 (解析) opens of a homework handed in with the result given, as its answer sheet sends it. */
