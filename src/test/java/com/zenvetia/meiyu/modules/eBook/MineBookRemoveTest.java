@@ -45,6 +45,7 @@ import java.io.File;
  * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
  * and plays a page's song, and after singing along its 播放录音 plays the recording, the book staying open; the other
  * books' filter finds the books of the school year picked; the e-book home shows each book's edition whole.
+ * Before a book was read the e-book home shows no 继续阅读.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
@@ -94,6 +95,7 @@ public class MineBookRemoveTest {
         TextView edition = books.getChildAt(0).findViewById(R.id.tv_item_mine_ebook_paper);
         assertEquals("人音版", edition.getText().toString());
         assertTrue("the line's text fits its height", edition.getLayout().getHeight() + edition.getTotalPaddingTop() + edition.getTotalPaddingBottom() <= edition.getHeight());
+        assertFalse("no 继续阅读 before a book was read", home.findViewById(R.id.tv_go_on_read).isShown());
     }
 
     @Test

@@ -164,6 +164,7 @@ public class TestingActivityTest {
         View bits = reviewed("6", "111:10:750,1500,2650").findViewById(R.id.visual_bit);
         Bitmap drawn = Bitmap.createBitmap(bits.getWidth(), bits.getHeight(), Bitmap.Config.ARGB_8888);
         bits.draw(new Canvas(drawn));
+        assertEquals("the strip lies in the frame only a review shows", R.id.fl_visual_bit, ((View) bits.getParent()).getId());
         float pad = 8 * bits.getResources().getDisplayMetrics().density, width = bits.getWidth() - 2 * pad;
         IntUnaryOperator x = ms -> (int) (pad + width * ms / 3200); // the time line ends 500 ms after the last note
         assertEquals(Color.DKGRAY, drawn.getPixel(x.applyAsInt(750), bits.getHeight() / 4)); // the key's first note
