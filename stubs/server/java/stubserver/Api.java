@@ -444,23 +444,25 @@ abstract class Api {
     /**
      * 0..100 for a sung answer (music types 3-7, the uploaded recording: the share of the voiced 50 ms steps of the question's
      * mid_file sung on the same step at the same time; a question without notes takes any voice) and for a tapped one (types 8, 9,
-     * tap times in ms, "start-end" for a held tap: the share of taps within rhythm_deviation seconds of a beat of the question's
-     * bpm, of the taps or of the beats up to the last tap, whichever is more); -1 for other questions.
+     * tap times in ms, "start-end" for a held tap: the share of taps that start within rhythm_deviation seconds of the start of a
+     * note of the question's rhythm file, as VisualBitView marks them in the review, of the taps or of the notes, whichever is
+     * more); -1 for other questions.
      */
     int percent(JsonObject q, String sel) {
         int type = n(q, "question_type");
         if (n(q, "stype") != 1 || type < 3 || type > 9) return -1;
         if (type >= 8) {
-            double beat = 60000.0 / Math.max(1, toInt(s(obj(q, "answer"), "bpm"))), dev = Double.parseDouble("0" + s(st.conf, "rhythm_deviation")) * 1000;
-            int hits = 0, last = 0, taps = 0;
+            double dev = Double.parseDouble("0" + s(st.conf, "rhythm_deviation")) * 1000;
+            String text = rhythmNotes(obj(q, "answer"));
+            String[] notes = text == null || text.isBlank() ? new String[0] : text.trim().split("\\s+");
+            int hits = 0, taps = 0;
             for (String tap : sel.split(",")) {
                 int t = toInt(tap.split("-")[0]);
                 if (t < 0) continue;
                 taps++;
-                last = Math.max(last, t);
-                hits += Math.abs(t - Math.round(t / beat) * beat) <= dev ? 1 : 0;
+                hits += Arrays.stream(notes).anyMatch(note -> Math.abs(toInt(note.split("-")[0]) - t) <= dev) ? 1 : 0;
             }
-            return taps == 0 ? 0 : hits * 100 / Math.max(taps, (int) Math.round(last / beat) + 1);
+            return taps == 0 ? 0 : hits * 100 / Math.max(taps, notes.length);
         }
         int[] user = pitches(srv.bytes(path(sel))), ref = pitches(srv.bytes(path(s(obj(q, "answer"), "mid_file"))));
         if (user == null) return 0;

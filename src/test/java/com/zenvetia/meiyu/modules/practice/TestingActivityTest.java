@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
  * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title. On a phone's screen the answer
  * sheet lays its marks side by side and scrolls to the last one, which opens its question. A handed-in homework's 全部
  * (解析) shows its sort question with the learner's order and the key, and its rhythm question's taps on the key's
- * notes; a music-only result labels no art part.
+ * notes, graded on them; a music-only result labels no art part.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -161,7 +161,8 @@ public class TestingActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rhythmReviewDrawsTheKeyAndMarksTheTapsOnIt() throws Exception {
         // 演唱与节奏练习 (homework 6) handed in with its rhythm question (111, notes 750 1500 2250-2700) tapped twice on the notes, once late
-        View bits = reviewed("6", "111:10:750,1500,2650").findViewById(R.id.visual_bit);
+        View page = reviewed("6", "111:10:750,1500,2650"), bits = page.findViewById(R.id.visual_bit);
+        assertEquals("10分", ((TextView) page.findViewById(R.id.tv_result)).getText().toString()); // graded on the same notes: 2 of 3
         Bitmap drawn = Bitmap.createBitmap(bits.getWidth(), bits.getHeight(), Bitmap.Config.ARGB_8888);
         bits.draw(new Canvas(drawn));
         float pad = 8 * bits.getResources().getDisplayMetrics().density, width = bits.getWidth() - 2 * pad;

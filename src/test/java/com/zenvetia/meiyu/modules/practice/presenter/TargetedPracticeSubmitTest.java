@@ -120,7 +120,7 @@ public class TargetedPracticeSubmitTest {
 
         // 106's notes are 1.5 s of A4 then B4: sung whole it is right; 107 (C4 E4 G4 C5) is wrong with the same voice,
         // 108 (106's notes) hears 1 s of A4 only.
-        // 111 (80 bpm) is tapped on its beats, 112 (72 bpm) off them. Taps are ms from the start, "start-end" when held.
+        // 111 is tapped on two of its three notes (and at 0), 112 off its notes. Taps are ms from the start, "start-end" when held.
         Map<String, String> answers = new HashMap<>();
         answers.put("106", upload(440, 1.5, 494, 0.5));
         answers.put("107", answers.get("106"));
