@@ -24,7 +24,9 @@ import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.constants.G;
+import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.modules.eBook.widget.EBookActivity;
+import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
 import com.zenvetia.meiyu.modules.main.adapter.PkAdapter;
 import com.zenvetia.meiyu.modules.main.widget.MyFragment;
@@ -133,7 +135,9 @@ public class MainTabsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void homeEntriesShowTheirWordsSideBySideAndTheWordOpensTheEntry() {
+    public void homeEntriesShowTheirWordsSideBySideAndTheWordOpensTheEntry() throws Exception {
+        // no unread message yet, so 我的 shows no 新 (the IM database outlives a test: another may have stored one)
+        DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).deleteAll(MessageListBean.class);
         AppContext.getInstance().getLoginInfoFromDb().head_img = screens.origin() + "/files/img.png"; // as the login gives it
         RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
         TextView library = main.findViewById(R.id.iv_home_library), book = main.findViewById(R.id.iv_e_book);
