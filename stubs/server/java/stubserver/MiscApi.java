@@ -515,6 +515,7 @@ final class MiscApi extends Api {
     private JsonObject evaluation(Req r) {
         List<JsonObject> l = st.where("evaluations", "uid", r.uid());
         for (JsonObject e : l) if (s(e, "evaluation_id").equals(r.s("evaluation_id"))) return e;
+        if (r.has("grade") && r.has("semester")) return st.find("evaluations", "uid", r.uid(), "grade", r.s("grade"), "semester", r.s("semester"));
         return l.isEmpty() || r.has("evaluation_id") ? null : l.get(0);
     }
 

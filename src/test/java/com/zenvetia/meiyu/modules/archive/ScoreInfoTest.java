@@ -3,6 +3,7 @@ package com.zenvetia.meiyu.modules.archive;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -61,6 +63,25 @@ public class ScoreInfoTest {
         waitUntil(() -> attendance.getText().length() > 0);
         assertEquals("10", attendance.getText().toString());
         assertEquals("考勤分（音乐）", ((TextView) ((ViewGroup) attendance.getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theSecondTermOpensItsOwnBreakdown() {
+        // 学习记录's second row, 四年级下学期, opens its own total, items and changes
+        AcademicRecordsNewActivity records = screens.open(AcademicRecordsNewActivity.class, (Bundle) null);
+        ViewGroup terms = records.findViewById(R.id.myrecycleView1);
+        waitUntil(() -> terms.getChildCount() == 2);
+        terms.getChildAt(1).performClick();
+        ScoreInfoActivity screen = screens.open(ScoreInfoActivity.class, ScreenTests.nextStarted(records, ScoreInfoActivity.class));
+        TextView total = screen.findViewById(R.id.textView3);
+        waitUntil(() -> total.getText().length() > 0);
+        assertEquals("81", total.getText().toString());
+        assertEquals("14", ((TextView) screen.findViewById(R.id.textView8)).getText().toString());
+        screen.findViewById(R.id.textView8).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ViewGroup changes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.myRecycleView1);
+        ScreenTests.idle();
+        assertEquals("美术课未带画具", ((TextView) changes.getChildAt(0).findViewById(R.id.textView3)).getText().toString());
     }
 
     @Test
