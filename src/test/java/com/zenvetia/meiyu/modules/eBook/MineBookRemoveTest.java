@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,7 +46,7 @@ import java.io.File;
  * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
  * and plays a page's song, and after singing along its 播放录音 plays the recording, the book staying open; the other
  * books' filter finds the books of the school year picked; the e-book home shows each book's edition whole.
- * Before a book was read the e-book home shows no 继续阅读.
+ * Before a book was read the e-book home shows no 继续阅读. Its tip reads 提示, the growth, then 确定.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
@@ -96,6 +97,22 @@ public class MineBookRemoveTest {
         assertEquals("人音版", edition.getText().toString());
         assertTrue("the line's text fits its height", edition.getLayout().getHeight() + edition.getTotalPaddingTop() + edition.getTotalPaddingBottom() <= edition.getHeight());
         assertFalse("no 继续阅读 before a book was read", home.findViewById(R.id.tv_go_on_read).isShown());
+    }
+
+    @Test
+    public void homeTipReadsItsTitleTheGrowthThenItsButton() {
+        ScreenTests.loadGameConf(); // as the login keeps it: the growth a book gives
+        EBookActivity home = screens.open(EBookActivity.class, (android.os.Bundle) null);
+        home.findViewById(R.id.iv_ebook_tips).performClick();
+        ScreenTests.idleFor(100);
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        int above = -1;
+        for (int id : new int[]{R.id.text_title, R.id.tv_ebook_reward, R.id.tv_right}) { // 提示, 增加成长值, then 确定
+            int[] at = new int[2];
+            tip.findViewById(id).getLocationOnScreen(at);
+            assertTrue(home.getResources().getResourceEntryName(id) + " below the line before it", at[1] > above);
+            above = at[1];
+        }
     }
 
     @Test

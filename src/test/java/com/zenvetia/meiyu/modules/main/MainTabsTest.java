@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +51,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens; the home entries. */
+/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens; the home entries; the home's 体力 box reads top down. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private final ScreenTests screens = new ScreenTests();
@@ -161,6 +162,22 @@ public class MainTabsTest {
         book.performClick();
         ScreenTests.idle(); // butterknife's click debounce lets clicks in again
         assertEquals(EBookActivity.class.getName(), ScreenTests.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void homePowerBoxReadsItsMessageThePackagesThenItsButton() {
+        ScreenTests.loadGameConf(); // as the login keeps it: the power packages
+        RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
+        main.findViewById(R.id.ll_power).performClick();
+        ScreenTests.idleFor(100);
+        android.app.Dialog box = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("power")).getDialog();
+        int above = -1;
+        for (int id : new int[]{R.id.tv_message, R.id.ll_buy_tili, R.id.tv_confirm}) { // 体力不足, the packages, then 确定
+            int[] at = new int[2];
+            box.findViewById(id).getLocationOnScreen(at);
+            assertTrue(main.getResources().getResourceEntryName(id) + " below the line before it", at[1] > above);
+            above = at[1];
+        }
     }
 
     @Test

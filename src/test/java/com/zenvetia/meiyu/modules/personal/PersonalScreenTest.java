@@ -44,13 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a new school clears the student number; a bound phone number keeps the login; the cache cleared reads 0KB. */
+/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a new school clears the student number; a bound phone number keeps the login; the cache cleared reads 0KB; 我的老师 reads top down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class PersonalScreenTest {
@@ -99,6 +100,27 @@ public class PersonalScreenTest {
         ScreenTests.waitUntil(() -> "23".equals(AppContext.getInstance().getLoginInfoFromDb().admin_id));
         assertEquals("周老师", AppContext.getInstance().getLoginInfoFromDb().teacher_name);
         assertEquals("周老师", ((TextView) detail.findViewById(R.id.tv_teacher)).getText().toString());
+    }
+
+    @Test
+    public void myTeachersReadTheTitleTheTeachersThenTheButton() {
+        LoginInfo info = AppContext.getInstance().getLoginInfoFromDb(); // as the server's login answer has them
+        info.admin_id = "21";
+        info.teacher_name = "刘老师";
+        info.art_admin_id = "22";
+        info.art_teacher_name = "孙老师";
+        AppContext.getInstance().loginSuccess(info);
+        PersonalActivity screen = screens.open(PersonalActivity.class, (Bundle) null);
+        screen.findViewById(R.id.rl_teacher).performClick();
+        ScreenTests.idleFor(100);
+        android.app.Dialog teachers = ShadowDialog.getLatestDialog();
+        int above = -1;
+        for (int id : new int[]{R.id.text_title, R.id.tv_music_teacher, R.id.tv_art_teacher, R.id.tv_right}) { // 我的老师, the two, then 确定
+            int[] at = new int[2];
+            teachers.findViewById(id).getLocationOnScreen(at);
+            assertTrue(screen.getResources().getResourceEntryName(id) + " below the line before it", at[1] > above);
+            above = at[1];
+        }
     }
 
     @Test

@@ -49,6 +49,7 @@ import com.zenvetia.meiyu.modules.pk.widget.GuessWordBillActivity;
 import com.zenvetia.meiyu.modules.pk.vo.response.PlayWordGameResponse;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordTreeActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PKMasterActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterClearingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
@@ -379,6 +380,70 @@ public class GameScreensTest {
             assertFalse("the piece lies in its place", piece.isEnabled());
         }
         assertEquals(PuzzleBillActivity.class.getName(), nextStarted(game, PuzzleBillActivity.class).getComponent().getClassName());
+    }
+
+    @Test
+    public void pkMastersRulesAndItsStartChoiceReadTopDown() {
+        ScreenTests.loadGameConf();
+        PKMasterActivity pk = screens.open(PKMasterActivity.class, (Bundle) null);
+        // the rules: the power cost, attack for gold, the bonus, the attack table, then 确定
+        pk.findViewById(R.id.image_tip).performClick();
+        idleFor(100);
+        assertTopDown(dialog(pk, "tip"), R.id.tv_tili, R.id.tv_gongji_to_gold, R.id.tv_ewai, R.id.ll_guize, R.id.tv_confirm);
+        dialog(pk, "tip").findViewById(R.id.tv_confirm).performClick();
+        // the start: its power cost, invite a friend or be matched, then 确定
+        pk.findViewById(R.id.image_start_pk).performClick();
+        idleFor(100);
+        assertTopDown(dialog(pk, "choose"), R.id.tv_pk_master_power_need, R.id.image_invite_friend, R.id.image_match_friend, R.id.tv_confirm);
+    }
+
+    @Test
+    public void theGamesTipsAndThePuzzlesHintOfferReadTopDown() {
+        ScreenTests.loadGameConf();
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        // the puzzles' tips: 提示, the power cost, the settlement, the rank rewards, then 确定
+        PuzzleListActivity list = screens.open(PuzzleListActivity.class, (Bundle) null);
+        list.findViewById(R.id.image_tips).performClick();
+        idleFor(100);
+        assertTopDown(dialog(list, PuzzleListActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.clear_tv, R.id.recyclerView_pk_tip, R.id.tv_right);
+        dialog(list, PuzzleListActivity.TIPS).findViewById(R.id.tv_right).performClick();
+
+        // a started puzzle's hint: 提示, its gold, the question, then 我再试试 and 提示帮助
+        waitUntil(() -> list.findViewById(R.id.tv_item_puzzle_start) != null);
+        list.findViewById(R.id.tv_item_puzzle_start).performClick();
+        idleFor(100);
+        dialog(list, PuzzleListActivity.USEPOWER).findViewById(R.id.ll_right).performClick();
+        PuzzleGameActivity game = screens.open(PuzzleGameActivity.class, nextStarted(list, PuzzleGameActivity.class));
+        game.findViewById(R.id.tv_puzzle_game_restart).performClick();
+        game.findViewById(R.id.tv_puzzle_game_tip).performClick();
+        idleFor(100);
+        assertTopDown(dialog(game, PuzzleGameActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.tv_left, R.id.tv_right);
+
+        // the piano master's tips: 提示, the power cost, the settlement, the rank rewards, then 确定
+        ArrayList<PanioMasterGameBean.PanioMasterBean> songs = new ArrayList<>();
+        songs.add(JsonUtils.deserialize("{\"id\":\"1\",\"name\":\"小星星\",\"is_unlock\":\"1\"}", PanioMasterGameBean.PanioMasterBean.class));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", songs);
+        PanioMasterGameListActivity piano = screens.open(PanioMasterGameListActivity.class, bundle);
+        piano.findViewById(R.id.img_paino_master_tip).performClick();
+        idleFor(100);
+        assertTopDown(dialog(piano, PanioMasterGameListActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.list_panio_master, R.id.tv_right);
+    }
+
+    private static android.app.Dialog dialog(androidx.fragment.app.FragmentActivity screen, String tag) {
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    /** The dialog's views, named top down, show one under the other on the screen. */
+    private static void assertTopDown(android.app.Dialog dialog, int... ids) {
+        int above = -1;
+        for (int id : ids) {
+            int[] at = new int[2];
+            dialog.findViewById(id).getLocationOnScreen(at);
+            assertTrue(dialog.getContext().getResources().getResourceEntryName(id) + " below the view before it", at[1] > above);
+            above = at[1];
+        }
     }
 
     private static void drag(View window, int x, int y, int dx, int dy) {
