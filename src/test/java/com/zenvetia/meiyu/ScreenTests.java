@@ -215,6 +215,19 @@ public class ScreenTests {
         return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() * 2 > view.getHeight();
     }
 
+    /** Whether the views lie on the screen each below the one before it, as a dialog reads top down. */
+    public static boolean topDown(View... views) {
+        int top = Integer.MIN_VALUE, bottom = Integer.MIN_VALUE;
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            if (at[1] <= top || at[1] < bottom) return false;
+            top = at[1];
+            bottom = at[1] + view.getHeight();
+        }
+        return true;
+    }
+
     /** Runs the main looper, the clock going with real time, until the condition holds (an HTTP answer has come back), at most 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {

@@ -216,5 +216,7 @@ public class GameConfLoginTest {
         assertEquals("到达排行榜截止日，全国排名前100将会获得神秘线下好礼。", ((TextView) tip.findViewById(R.id.tv_message3)).getText().toString());
         String cleared = ((TextView) tip.findViewById(R.id.tv_message4)).getText().toString();
         assertTrue(cleared, cleared.matches("注：成长值于\\d{4}-\\d{2}-\\d{2}清空。"));
+        assertTrue("提示, the four lines, then 确定, top down", ScreenTests.topDown(tip.findViewById(R.id.tv_hint),
+                tip.findViewById(R.id.tv_message1), tip.findViewById(R.id.tv_message4), tip.findViewById(R.id.tv_confirm)));
     }
 }

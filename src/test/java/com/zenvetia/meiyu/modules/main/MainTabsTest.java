@@ -16,13 +16,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.base.BaseActivity;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.modules.eBook.widget.EBookActivity;
@@ -50,7 +53,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens; the home entries. */
+/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens; the home entries; a push's dialog reads top down. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private final ScreenTests screens = new ScreenTests();
@@ -111,6 +114,17 @@ public class MainTabsTest {
         Intent next = ScreenTests.nextStarted(main);
         assertEquals(PKMasterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the game skin was downloaded", skin.length() > 0);
+    }
+
+    /** A push (204, a homework) on the main screen reads its title, its message, then 查看详情. */
+    @Test
+    public void aPushReadsTitleMessageThenItsButton() {
+        RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(BaseActivity.MESSAGE_RECEIVED_ACTION)
+                .putExtra(BaseActivity.KEY_TITLE, "新作业").putExtra(BaseActivity.KEY_MESSAGE, "老师布置了作业").putExtra(BaseActivity.KEY_EXTRAS, "204"));
+        ScreenTests.idle();
+        View push = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DialogFragmentNotification")).getView();
+        assertTrue(ScreenTests.topDown(push.findViewById(R.id.textView1), push.findViewById(R.id.textView2), push.findViewById(R.id.relativeLayout)));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.main.widget.RevisionReviewActivity;
 import com.zenvetia.meiyu.modules.performance.widget.ExamScheduleV6Activity;
 
 import org.junit.After;
@@ -41,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's values have their words and its 查看 (练习记录), below its charts on a phone's screen, opens its questions; the mock exam's instrument dialog reads its title, its list (each label whole), then its buttons. */
+/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's values have their words and its 查看 (练习记录), below its charts on a phone's screen, opens its questions; the mock exam's instrument dialog reads its title, its list (each label whole), then its buttons; the mock exam's and the review's reward tables read title, message, growth, table, then 确定. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class ExamScheduleTest {
@@ -141,6 +142,30 @@ public class ExamScheduleTest {
         Rect seen = new Rect();
         assertTrue("小提琴 is whole", violin.getGlobalVisibleRect(seen) && seen.width() == violin.getWidth()
                 && violin.getPaint().measureText("小提琴") <= violin.getWidth() - violin.getTotalPaddingLeft() - violin.getTotalPaddingRight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void mockExamsRewardTableReadsTitleTipTableButton() {
+        ScreenTests.loadGameConf(); // the rewards come with the game configuration
+        RevisionExamActivity exams = screens.open(RevisionExamActivity.class, (Bundle) null);
+        exams.findViewById(R.id.img_review_exam_tips).performClick();
+        ScreenTests.idleFor(100);
+        View dialog = ((DialogFragment) exams.getSupportFragmentManager().findFragmentByTag("DialogFragmentWithTableForExam")).getView();
+        assertTrue("title, message, growth, table, then 确定", ScreenTests.topDown(dialog.findViewById(R.id.text_title), dialog.findViewById(R.id.tv_message),
+                dialog.findViewById(R.id.tv_exam_growth), dialog.findViewById(R.id.recyclerview_table), dialog.findViewById(R.id.tv_right)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reviewsRewardTableReadsTitleTipTableButton() {
+        ScreenTests.loadGameConf();
+        RevisionReviewActivity review = screens.open(RevisionReviewActivity.class, (Bundle) null);
+        review.findViewById(R.id.img_review_reward_tips).performClick();
+        ScreenTests.idleFor(100);
+        View dialog = ((DialogFragment) review.getSupportFragmentManager().findFragmentByTag("DialogFragmentWithTableForReview")).getView();
+        assertTrue("title, message, growth, table, then 确定", ScreenTests.topDown(dialog.findViewById(R.id.text_title), dialog.findViewById(R.id.tv_message),
+                dialog.findViewById(R.id.tv_review_growth), dialog.findViewById(R.id.recyclerview_table), dialog.findViewById(R.id.tv_right)));
     }
 
     private static int top(View view) {

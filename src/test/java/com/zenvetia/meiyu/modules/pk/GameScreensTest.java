@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -52,6 +53,7 @@ import com.zenvetia.meiyu.modules.pk.widget.GuessWordTreeActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterClearingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PainoActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PainoEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PanioMasterGameListActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGameActivity;
@@ -72,6 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -379,6 +382,70 @@ public class GameScreensTest {
             assertFalse("the piece lies in its place", piece.isEnabled());
         }
         assertEquals(PuzzleBillActivity.class.getName(), nextStarted(game, PuzzleBillActivity.class).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pianoMastersDialogsReadTitleMessageThenButtons() {
+        ScreenTests.loadGameConf();
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        ArrayList<PanioMasterGameBean.PanioMasterBean> songs = new ArrayList<>();
+        songs.add(JsonUtils.deserialize("{\"id\":\"1\",\"name\":\"小星星\",\"bpm\":\"1\",\"is_unlock\":\"0\",\"unlock_gold_number\":\"10\"}",
+                PanioMasterGameBean.PanioMasterBean.class));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", songs);
+        PanioMasterGameListActivity list = screens.open(PanioMasterGameListActivity.class, bundle);
+        View start = list.findViewById(R.id.img_panio_master_start); // a locked piece: 解锁
+        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idleFor(200);
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        assertTrue("the unlock dialog", ScreenTests.topDown(unlock.findViewById(R.id.text_title), unlock.findViewById(R.id.tv_message),
+                unlock.findViewById(R.id.tv_message_tip), unlock.findViewById(R.id.tv_left), unlock.findViewById(R.id.tv_right)));
+
+        Bundle piece = new Bundle();
+        piece.putString("bpm", "1");
+        piece.putString("xmljson", "{\"musictime\":10000,\"info\":[{\"tones\":60,\"stime\":0}]}");
+        PainoActivity game = screens.open(PainoActivity.class, piece);
+        View pause = game.findViewById(R.id.fl_image_pause);
+        waitUntil(pause::isEnabled); // after the countdown
+        pause.performClick();
+        idleFor(100);
+        Dialog paused = ShadowDialog.getLatestDialog();
+        assertTrue("the pause dialog", ScreenTests.topDown(paused.findViewById(R.id.text_title), paused.findViewById(R.id.tv_message),
+                paused.findViewById(R.id.tv_power), paused.findViewById(R.id.tv_left), paused.findViewById(R.id.ll_right)));
+        paused.findViewById(R.id.tv_left).performClick(); // 继续
+        waitUntil(pause::isEnabled);
+        game.onBackPressed();
+        idleFor(100);
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertEquals("是否退出游戏？", ((TextView) leave.findViewById(R.id.tv_message)).getText().toString());
+        assertTrue("the leave dialog", ScreenTests.topDown(leave.findViewById(R.id.text_title), leave.findViewById(R.id.tv_message),
+                leave.findViewById(R.id.tv_left), leave.findViewById(R.id.ll_right)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void puzzlesPowerAndPauseDialogsReadTitleMessageThenButtons() {
+        ScreenTests.loadGameConf();
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        PuzzleListActivity list = screens.open(PuzzleListActivity.class, (Bundle) null);
+        waitUntil(() -> list.findViewById(R.id.tv_item_puzzle_start) != null);
+        list.findViewById(R.id.tv_item_puzzle_start).performClick();
+        idleFor(100);
+        Dialog power = ShadowDialog.getLatestDialog();
+        assertTrue("the power dialog", ScreenTests.topDown(power.findViewById(R.id.text_title), power.findViewById(R.id.tv_message),
+                power.findViewById(R.id.tv_power), power.findViewById(R.id.tv_left), power.findViewById(R.id.ll_right)));
+        power.findViewById(R.id.ll_right).performClick();
+        PuzzleGameActivity game = screens.open(PuzzleGameActivity.class, nextStarted(list, PuzzleGameActivity.class));
+        game.findViewById(R.id.tv_puzzle_game_restart).performClick(); // 开始
+        game.findViewById(R.id.img_puzzle_game_pause).performClick();
+        idleFor(100);
+        Dialog pause = ShadowDialog.getLatestDialog();
+        assertTrue("the pause dialog", ScreenTests.topDown(pause.findViewById(R.id.text_title), pause.findViewById(R.id.tv_message),
+                pause.findViewById(R.id.tv_left), pause.findViewById(R.id.tv_right)));
     }
 
     private static void drag(View window, int x, int y, int dx, int dy) {

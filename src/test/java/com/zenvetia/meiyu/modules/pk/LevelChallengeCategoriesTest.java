@@ -8,6 +8,7 @@ import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -36,9 +37,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The level challenge shows its categories under the tabs with the gold earned in each; a category opens its level tree. */
+/** The level challenge shows its categories under the tabs with the gold earned in each; a category opens its level tree, whose power and friends dialogs read top down. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelChallengeCategoriesTest {
     private final ScreenTests screens = new ScreenTests();
@@ -112,5 +114,18 @@ public class LevelChallengeCategoriesTest {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         ScreenTests.idle();
         assertTrue("the power dialog of level 1", tree.getSupportFragmentManager().findFragmentByTag("power") != null);
+        Dialog power = ShadowDialog.getLatestDialog();
+        assertTrue("its title, message, cost, then its buttons", ScreenTests.topDown(power.findViewById(R.id.text_title),
+                power.findViewById(R.id.tv_message), power.findViewById(R.id.tv_power), power.findViewById(R.id.tv_left), power.findViewById(R.id.ll_right)));
+        power.findViewById(R.id.tv_left).performClick();
+
+        // a friend's head on level 1 opens who else reached it: title, message, the heads, then 确定
+        View head = levels.findViewById(R.id.fl_friend_1);
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ScreenTests.idle();
+        Dialog friends = ShadowDialog.getLatestDialog();
+        assertTrue(ScreenTests.topDown(friends.findViewById(R.id.tv_hint), friends.findViewById(R.id.tv_message),
+                friends.findViewById(R.id.gridview_friend), friends.findViewById(R.id.tv_confirm)));
     }
 }

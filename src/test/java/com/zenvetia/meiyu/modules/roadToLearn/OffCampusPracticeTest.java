@@ -19,6 +19,7 @@ import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
 import com.zenvetia.meiyu.common.oss.ALiUploadManager;
+import com.zenvetia.meiyu.modules.roadToLearn.OffCampusPractice.OffCampusPracticeActivity;
 import com.zenvetia.meiyu.modules.roadToLearn.OffCampusPractice.OffCampusPracticePresenterImpl;
 import com.zenvetia.meiyu.modules.roadToLearn.OffCampusPractice.OffCampusPracticeView;
 import com.zenvetia.meiyu.modules.roadToLearn.addPractice.AddPracticeActivity;
@@ -53,7 +54,7 @@ import stubserver.StubServer;
 
 /**
  * Off-campus practice: AddPracticeActivity's save (pictures joined with "#"), a recording sent with it, the list
- * (newest first) and the teacher's rating.
+ * (newest first) and the teacher's rating, whose pop-up reads its lines, then its close; the media menu reads its choices, then 取消.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -101,6 +102,9 @@ public class OffCampusPracticeTest {
         AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
         RecyclerView media = screen.findViewById(R.id.myRecycleView2);
         media.getChildAt(0).performClick();
+        ScreenTests.idle();
+        assertTrue("录制视频, 打开视频库, 录制音频, then 取消", ScreenTests.topDown(popup().findViewById(R.id.textView1), popup().findViewById(R.id.textView2),
+                popup().findViewById(R.id.linearLayout), popup().findViewById(R.id.textView3)));
         popup().findViewById(R.id.linearLayout).performClick(); // 录制音频
         assertEquals("the wave lies on a plain ground", PixelFormat.OPAQUE, popup().getBackground().getOpacity());
         popup().findViewById(R.id.textView2).performClick(); // 结束录音
@@ -150,6 +154,17 @@ public class OffCampusPracticeTest {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** 已评分 opens the teacher's rating: its count, score, comment and rules, then its close. */
+    @Test
+    public void theRatingReadsItsLinesThenItsClose() {
+        OffCampusPracticeActivity screen = Robolectric.buildActivity(OffCampusPracticeActivity.class).setup().get();
+        screen.findViewById(R.id.button1).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View rating = popup();
+        assertTrue(ScreenTests.topDown(rating.findViewById(R.id.textView2), rating.findViewById(R.id.textView3),
+                rating.findViewById(R.id.textView4), rating.findViewById(R.id.textView5), rating.findViewById(R.id.imageView1)));
     }
 
     @Test

@@ -84,7 +84,7 @@ import java.util.List;
 /**
  * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; the long-press menu
  * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
- * conversations; two collected stickers show their pictures in the sticker panel, and deleting one leaves the other;
+ * conversations, its pop-up reading 转发给, the friends, the message, then its buttons; two collected stickers show their pictures in the sticker panel, and deleting one leaves the other;
  * a GIF sent from a pack or from 收藏 and a picture from the gallery show in their rows. On a phone's screen messages keep room
  * above an open panel.
  */
@@ -223,7 +223,10 @@ public class ChatDemoActivityTest {
         friends.getChildAt(0).performClick();
         to.findViewById(R.id.tv_confirm).performClick();
         idleFor(100);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_send).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue("转发给, the friends, the message, then 取消 and 发送", ScreenTests.topDown(pop.findViewById(R.id.ll_pop), pop.findViewById(R.id.recyclerView),
+                pop.findViewById(R.id.text_forward_content), pop.findViewById(R.id.text_cancle), pop.findViewById(R.id.text_send)));
+        pop.findViewById(R.id.text_send).performClick();
         waitUntil(to::isFinishing);
         assertTrue(to.isFinishing());
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
