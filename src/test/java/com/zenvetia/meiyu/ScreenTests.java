@@ -215,6 +215,20 @@ public class ScreenTests {
         return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() * 2 > view.getHeight();
     }
 
+    /** Whether the views of a dialog (or a pop-up's view), named top down, lie on the screen each below the one before it. */
+    public static boolean topDown(Object root, int... ids) {
+        int top = Integer.MIN_VALUE, bottom = Integer.MIN_VALUE;
+        for (int id : ids) {
+            View view = root instanceof android.app.Dialog ? ((android.app.Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            if (at[1] <= top || at[1] < bottom) return false;
+            top = at[1];
+            bottom = at[1] + view.getHeight();
+        }
+        return true;
+    }
+
     /** Runs the main looper, the clock going with real time, until the condition holds (an HTTP answer has come back), at most 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {

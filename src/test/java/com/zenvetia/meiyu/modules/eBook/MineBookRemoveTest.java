@@ -106,13 +106,7 @@ public class MineBookRemoveTest {
         home.findViewById(R.id.iv_ebook_tips).performClick();
         ScreenTests.idleFor(100);
         android.app.Dialog tip = ShadowDialog.getLatestDialog();
-        int above = -1;
-        for (int id : new int[]{R.id.text_title, R.id.tv_ebook_reward, R.id.tv_right}) { // 提示, 增加成长值, then 确定
-            int[] at = new int[2];
-            tip.findViewById(id).getLocationOnScreen(at);
-            assertTrue(home.getResources().getResourceEntryName(id) + " below the line before it", at[1] > above);
-            above = at[1];
-        }
+        assertTrue("提示, 增加成长值, then 确定", ScreenTests.topDown(tip, R.id.text_title, R.id.tv_ebook_reward, R.id.tv_right));
     }
 
     @Test

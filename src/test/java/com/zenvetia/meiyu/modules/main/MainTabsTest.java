@@ -18,12 +18,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.base.BaseActivity;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.modules.eBook.widget.EBookActivity;
@@ -51,7 +53,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens; the home entries; the home's 体力 box reads top down. */
+/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens; the home entries; the home's 体力 box and a push's dialog read top down. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private final ScreenTests screens = new ScreenTests();
@@ -114,6 +116,17 @@ public class MainTabsTest {
         assertTrue("the game skin was downloaded", skin.length() > 0);
     }
 
+    /** A push (204, a homework) on the main screen reads its title, its message, then 查看详情. */
+    @Test
+    public void aPushReadsTitleMessageThenItsButton() {
+        RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(BaseActivity.MESSAGE_RECEIVED_ACTION)
+                .putExtra(BaseActivity.KEY_TITLE, "新作业").putExtra(BaseActivity.KEY_MESSAGE, "老师布置了作业").putExtra(BaseActivity.KEY_EXTRAS, "204"));
+        ScreenTests.idle();
+        View push = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DialogFragmentNotification")).getView();
+        assertTrue(ScreenTests.topDown(push, R.id.textView1, R.id.textView2, R.id.relativeLayout));
+    }
+
     @Test
     public void gamesHubListsTheGamesThatOpenWithTheRewardOfAnEarnedHonour() {
         RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
@@ -171,13 +184,7 @@ public class MainTabsTest {
         main.findViewById(R.id.ll_power).performClick();
         ScreenTests.idleFor(100);
         android.app.Dialog box = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("power")).getDialog();
-        int above = -1;
-        for (int id : new int[]{R.id.tv_message, R.id.ll_buy_tili, R.id.tv_confirm}) { // 体力不足, the packages, then 确定
-            int[] at = new int[2];
-            box.findViewById(id).getLocationOnScreen(at);
-            assertTrue(main.getResources().getResourceEntryName(id) + " below the line before it", at[1] > above);
-            above = at[1];
-        }
+        assertTrue("体力不足, the packages, then 确定", ScreenTests.topDown(box, R.id.tv_message, R.id.ll_buy_tili, R.id.tv_confirm));
     }
 
     @Test

@@ -114,13 +114,7 @@ public class PersonalScreenTest {
         screen.findViewById(R.id.rl_teacher).performClick();
         ScreenTests.idleFor(100);
         android.app.Dialog teachers = ShadowDialog.getLatestDialog();
-        int above = -1;
-        for (int id : new int[]{R.id.text_title, R.id.tv_music_teacher, R.id.tv_art_teacher, R.id.tv_right}) { // 我的老师, the two, then 确定
-            int[] at = new int[2];
-            teachers.findViewById(id).getLocationOnScreen(at);
-            assertTrue(screen.getResources().getResourceEntryName(id) + " below the line before it", at[1] > above);
-            above = at[1];
-        }
+        assertTrue("我的老师, the two, then 确定", ScreenTests.topDown(teachers, R.id.text_title, R.id.tv_music_teacher, R.id.tv_art_teacher, R.id.tv_right));
     }
 
     @Test

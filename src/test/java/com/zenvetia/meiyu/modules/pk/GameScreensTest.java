@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -53,6 +54,7 @@ import com.zenvetia.meiyu.modules.pk.widget.PKMasterActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterClearingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PainoActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PainoEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PanioMasterGameListActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGameActivity;
@@ -73,6 +75,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -389,12 +392,12 @@ public class GameScreensTest {
         // the rules: the power cost, attack for gold, the bonus, the attack table, then 确定
         pk.findViewById(R.id.image_tip).performClick();
         idleFor(100);
-        assertTopDown(dialog(pk, "tip"), R.id.tv_tili, R.id.tv_gongji_to_gold, R.id.tv_ewai, R.id.ll_guize, R.id.tv_confirm);
+        assertTrue(ScreenTests.topDown(dialog(pk, "tip"), R.id.tv_tili, R.id.tv_gongji_to_gold, R.id.tv_ewai, R.id.ll_guize, R.id.tv_confirm));
         dialog(pk, "tip").findViewById(R.id.tv_confirm).performClick();
         // the start: its power cost, invite a friend or be matched, then 确定
         pk.findViewById(R.id.image_start_pk).performClick();
         idleFor(100);
-        assertTopDown(dialog(pk, "choose"), R.id.tv_pk_master_power_need, R.id.image_invite_friend, R.id.image_match_friend, R.id.tv_confirm);
+        assertTrue(ScreenTests.topDown(dialog(pk, "choose"), R.id.tv_pk_master_power_need, R.id.image_invite_friend, R.id.image_match_friend, R.id.tv_confirm));
     }
 
     @Test
@@ -406,7 +409,7 @@ public class GameScreensTest {
         PuzzleListActivity list = screens.open(PuzzleListActivity.class, (Bundle) null);
         list.findViewById(R.id.image_tips).performClick();
         idleFor(100);
-        assertTopDown(dialog(list, PuzzleListActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.clear_tv, R.id.recyclerView_pk_tip, R.id.tv_right);
+        assertTrue(ScreenTests.topDown(dialog(list, PuzzleListActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.clear_tv, R.id.recyclerView_pk_tip, R.id.tv_right));
         dialog(list, PuzzleListActivity.TIPS).findViewById(R.id.tv_right).performClick();
 
         // a started puzzle's hint: 提示, its gold, the question, then 我再试试 and 提示帮助
@@ -418,7 +421,7 @@ public class GameScreensTest {
         game.findViewById(R.id.tv_puzzle_game_restart).performClick();
         game.findViewById(R.id.tv_puzzle_game_tip).performClick();
         idleFor(100);
-        assertTopDown(dialog(game, PuzzleGameActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.tv_left, R.id.tv_right);
+        assertTrue(ScreenTests.topDown(dialog(game, PuzzleGameActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.tv_left, R.id.tv_right));
 
         // the piano master's tips: 提示, the power cost, the settlement, the rank rewards, then 确定
         ArrayList<PanioMasterGameBean.PanioMasterBean> songs = new ArrayList<>();
@@ -428,22 +431,70 @@ public class GameScreensTest {
         PanioMasterGameListActivity piano = screens.open(PanioMasterGameListActivity.class, bundle);
         piano.findViewById(R.id.img_paino_master_tip).performClick();
         idleFor(100);
-        assertTopDown(dialog(piano, PanioMasterGameListActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.list_panio_master, R.id.tv_right);
+        assertTrue(ScreenTests.topDown(dialog(piano, PanioMasterGameListActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.list_panio_master, R.id.tv_right));
     }
 
-    private static android.app.Dialog dialog(androidx.fragment.app.FragmentActivity screen, String tag) {
+    private static Dialog dialog(androidx.fragment.app.FragmentActivity screen, String tag) {
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
-    /** The dialog's views, named top down, show one under the other on the screen. */
-    private static void assertTopDown(android.app.Dialog dialog, int... ids) {
-        int above = -1;
-        for (int id : ids) {
-            int[] at = new int[2];
-            dialog.findViewById(id).getLocationOnScreen(at);
-            assertTrue(dialog.getContext().getResources().getResourceEntryName(id) + " below the view before it", at[1] > above);
-            above = at[1];
-        }
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pianoMastersDialogsReadTitleMessageThenButtons() {
+        ScreenTests.loadGameConf();
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        ArrayList<PanioMasterGameBean.PanioMasterBean> songs = new ArrayList<>();
+        songs.add(JsonUtils.deserialize("{\"id\":\"1\",\"name\":\"小星星\",\"bpm\":\"1\",\"is_unlock\":\"0\",\"unlock_gold_number\":\"10\"}",
+                PanioMasterGameBean.PanioMasterBean.class));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", songs);
+        PanioMasterGameListActivity list = screens.open(PanioMasterGameListActivity.class, bundle);
+        View start = list.findViewById(R.id.img_panio_master_start); // a locked piece: 解锁
+        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idleFor(200);
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        assertTrue("the unlock dialog", ScreenTests.topDown(unlock, R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.tv_left, R.id.tv_right));
+
+        Bundle piece = new Bundle();
+        piece.putString("bpm", "1");
+        piece.putString("xmljson", "{\"musictime\":10000,\"info\":[{\"tones\":60,\"stime\":0}]}");
+        PainoActivity game = screens.open(PainoActivity.class, piece);
+        View pause = game.findViewById(R.id.fl_image_pause);
+        waitUntil(pause::isEnabled); // after the countdown
+        pause.performClick();
+        idleFor(100);
+        Dialog paused = ShadowDialog.getLatestDialog();
+        assertTrue("the pause dialog", ScreenTests.topDown(paused, R.id.text_title, R.id.tv_message, R.id.tv_power, R.id.tv_left, R.id.ll_right));
+        paused.findViewById(R.id.tv_left).performClick(); // 继续
+        waitUntil(pause::isEnabled);
+        game.onBackPressed();
+        idleFor(100);
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertEquals("是否退出游戏？", ((TextView) leave.findViewById(R.id.tv_message)).getText().toString());
+        assertTrue("the leave dialog", ScreenTests.topDown(leave, R.id.text_title, R.id.tv_message, R.id.tv_left, R.id.ll_right));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void puzzlesPowerAndPauseDialogsReadTitleMessageThenButtons() {
+        ScreenTests.loadGameConf();
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        PuzzleListActivity list = screens.open(PuzzleListActivity.class, (Bundle) null);
+        waitUntil(() -> list.findViewById(R.id.tv_item_puzzle_start) != null);
+        list.findViewById(R.id.tv_item_puzzle_start).performClick();
+        idleFor(100);
+        Dialog power = ShadowDialog.getLatestDialog();
+        assertTrue("the power dialog", ScreenTests.topDown(power, R.id.text_title, R.id.tv_message, R.id.tv_power, R.id.tv_left, R.id.ll_right));
+        power.findViewById(R.id.ll_right).performClick();
+        PuzzleGameActivity game = screens.open(PuzzleGameActivity.class, nextStarted(list, PuzzleGameActivity.class));
+        game.findViewById(R.id.tv_puzzle_game_restart).performClick(); // 开始
+        game.findViewById(R.id.img_puzzle_game_pause).performClick();
+        idleFor(100);
+        Dialog pause = ShadowDialog.getLatestDialog();
+        assertTrue("the pause dialog", ScreenTests.topDown(pause, R.id.text_title, R.id.tv_message, R.id.tv_left, R.id.tv_right));
     }
 
     private static void drag(View window, int x, int y, int dx, int dy) {
