@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.squareup.otto.Subscribe;
 import com.yongchun.library.model.LocalMedia;
@@ -38,6 +40,7 @@ import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.service.ChatService;
 import com.zenvetia.meiyu.common.service.UdpService;
+import com.zenvetia.meiyu.common.views.DialogFragmentWithSingleConfirm;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.CollectExpressionEvent;
 import com.zenvetia.meiyu.event.DownGifZipEvent;
@@ -58,6 +61,7 @@ import com.zenvetia.meiyu.modules.im.beans.PictureData;
 import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
 import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
 import com.zenvetia.meiyu.utils.CommonUtils;
+import com.zenvetia.meiyu.utils.MD5;
 import com.zenvetia.meiyu.utils.MessageUtil;
 
 import org.junit.After;
@@ -77,6 +81,8 @@ import pl.droidsonroids.gif.GifDrawable;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +92,8 @@ import java.util.List;
  * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
  * conversations; two collected stickers show their pictures in the sticker panel, and deleting one leaves the other;
  * a GIF sent from a pack or from 收藏 and a picture from the gallery show in their rows. On a phone's screen messages keep room
- * above an open panel.
+ * above an open panel. A message the server refuses shows its warning mark (and a one-button 提示), and a tap on the mark
+ * sends it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -152,6 +159,39 @@ public class ChatDemoActivityTest {
         }
         assertNotNull("the conversation is listed", row);
         assertEquals(sent.content, row.content);
+    }
+
+    @Test
+    public void failedSendShowsItsMarkAndATapResends() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("chatType", 30001);
+        bundle.putInt("fid", 1004); // 赵小美, not a friend: the server refuses the message
+        bundle.putString("fname", "赵小美");
+        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        ((EditText) chat.findViewById(R.id.et_content)).setText("你好");
+        chat.findViewById(R.id.ib_send).performClick();
+        ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler().getAdapter();
+        ChatBean sent = adapter.getItem(adapter.getCount() - 1);
+        waitUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("notFriend") != null);
+        // the one-button dialog, given only its message, reads 提示 first
+        DialogFragmentWithSingleConfirm told = (DialogFragmentWithSingleConfirm) chat.getSupportFragmentManager().findFragmentByTag("notFriend");
+        assertEquals("提示", ((TextView) told.getView().findViewById(R.id.tv_hint)).getText().toString());
+        told.getView().findViewById(R.id.tv_confirm).performClick();
+        idleFor(100);
+        RecyclerView rows = ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler();
+        SimpleDraweeView mark = rows.findViewHolderForAdapterPosition(adapter.getPosition(sent)).itemView.findViewById(R.id.sd_send_fail);
+        assertTrue("the failed message shows its mark", mark.isShown() && mark.getHierarchy().hasPlaceholderImage());
+
+        // 赵小美 accepts the student's friend request; a tap on the mark sends the message again
+        ScreenTests.asStudent(screens.origin() + "/api2/addFirendApply?fid=1004").getResponseCode();
+        HttpURLConnection accept = (HttpURLConnection) new URL(screens.origin() + "/api2/processFirendApply?fid=1001&state=1").openConnection();
+        accept.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000004:" + MD5.getMD5Code("123456")).getBytes(), Base64.NO_WRAP));
+        assertEquals(200, accept.getResponseCode());
+        mark.performClick();
+        waitUntil(() -> sent.message_send_status == 1);
+        // the conversation goes before the checks: the recent conversations the other tests forward to are 王小红's alone
+        DBUtil.initIM_DB(chat).deleteById(MessageListBean.class, "1001_1004_0");
+        assertEquals(1, sent.message_send_status);
     }
 
     @Test

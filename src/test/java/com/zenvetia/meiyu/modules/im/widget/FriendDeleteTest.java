@@ -2,14 +2,17 @@ package com.zenvetia.meiyu.modules.im.widget;
 
 import static com.zenvetia.meiyu.ScreenTests.idleFor;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -26,7 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The friend tab lists the server's friends; deleting one in the friend's settings takes it off the tab.
+ * The friend tab lists the server's friends, each letter above its first friend's row; deleting one in the friend's
+ * settings takes it off the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -66,6 +70,22 @@ public class FriendDeleteTest {
 
         assertTrue(more.isFinishing());
         assertFalse("the deleted friend is gone", listed(list, "王小红"));
+    }
+
+    @Test
+    public void aFriendsLetterStandsAboveTheirRow() {
+        StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
+        PracticeFragment home = (PracticeFragment) chat.getSupportFragmentManager().findFragmentById(R.id.frag_content);
+        home.getView().findViewById(R.id.tv_tab_friend).performClick();
+        idleFor(100);
+        ListView list = ((FriendListFragment) home.getChildFragmentManager().findFragmentById(R.id.fl_practice_content))
+                .getView().findViewById(R.id.friendListView);
+        waitUntil(() -> listed(list, "王小红"));
+        idleFor(100);
+        View row = list.getChildAt(1); // under 新的朋友: the first friend, 王小红 (W)
+        TextView letter = row.findViewById(R.id.catalog), name = row.findViewById(R.id.tv_name);
+        assertEquals("王小红", name.getText().toString());
+        assertTrue("W stands above 王小红", letter.isShown() && letter.getHeight() > 0 && letter.getBottom() <= name.getTop());
     }
 
     private static boolean listed(ListView list, String name) {
