@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ import java.io.File;
  * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
  * and plays a page's song, and after singing along its 播放录音 plays the recording, the book staying open; the other
  * books' filter finds the books of the school year picked; the e-book home shows each book's edition whole.
- * Before a book was read the e-book home shows no 继续阅读.
+ * Before a book was read the e-book home shows no 继续阅读. A finger on a book of the home's other books opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
@@ -96,6 +97,23 @@ public class MineBookRemoveTest {
         assertEquals("人音版", edition.getText().toString());
         assertTrue("the line's text fits its height", edition.getLayout().getHeight() + edition.getTotalPaddingTop() + edition.getTotalPaddingBottom() <= edition.getHeight());
         assertFalse("no 继续阅读 before a book was read", home.findViewById(R.id.tv_go_on_read).isShown());
+    }
+
+    @Test
+    public void otherBookOpensByAFingerOnIt() {
+        EBookActivity home = screens.open(EBookActivity.class, (android.os.Bundle) null);
+        android.view.ViewGroup books = home.findViewById(R.id.gv_ebook_other);
+        ScreenTests.waitUntil(() -> books.getChildCount() > 0);
+        ScreenTests.idle();
+        View cover = books.getChildAt(0).findViewById(R.id.iv_item_mine_ebook_type); // 四季's, in 其他书籍
+        assertTrue(ScreenTests.reach(cover));
+        int[] at = new int[2];
+        cover.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + cover.getWidth() / 2f, at[1] + cover.getHeight() / 2f, 0));
+        }
+        android.content.Intent open = ScreenTests.nextStarted(home, TestingActivity.class);
+        assertEquals("人音版名曲欣赏：四季", open.getBundleExtra("bundle").getString("book_name"));
     }
 
     @Test

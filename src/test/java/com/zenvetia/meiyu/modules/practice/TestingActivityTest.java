@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -23,11 +24,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.base.BaseTestingFragment;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.common.views.LigatureRelativeLayout;
+import com.zenvetia.meiyu.modules.archive.widget.VideoActivity;
+import com.zenvetia.meiyu.modules.main.widget.RevisionReviewActivity;
 import com.zenvetia.meiyu.modules.performance.widget.AnalysisActicity;
 import com.zenvetia.meiyu.modules.performance.widget.ExtraAppreciaViewPagerActivity;
 import com.zenvetia.meiyu.modules.performance.widget.PracticeV6Activity;
@@ -64,6 +69,7 @@ import java.util.regex.Pattern;
  * sheet lays its marks side by side and scrolls to the last one, which opens its question. A handed-in homework's 全部
  * (解析) shows its sort question with the learner's order and the key, and its rhythm question's taps on the key's
  * notes, graded on them, and a question not sung says it has no recording; a music-only result labels no art part.
+ * A finger on a review unit's card opens its review (type 8); a matching option with a video shows a mark that opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -281,6 +287,56 @@ public class TestingActivityTest {
         assertEquals("its textbook, for the appreciation's time report", "3", open.getBundleExtra("bundle").getString("book_id"));
         bindTestingService();
         return open;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reviewUnitOpensByAFingerOnItsCard() {
+        ScreenTests.loadGameConf(); // the review's question counts
+        AppContext.getInstance().getLoginInfoFromDb().grade = 6; // 1001's, as the login gives it
+        RevisionReviewActivity review = screens.open(RevisionReviewActivity.class, (Bundle) null);
+        RecyclerView units = review.findViewById(R.id.recyclerview_review_unit); // 音乐's units
+        ScreenTests.waitUntil(() -> units.getChildCount() > 0 && ((TextView) units.getChildAt(0).findViewById(R.id.tv_item_review_unit_percent)).length() > 0);
+        finger(units.getChildAt(0).findViewById(R.id.img_item_review_unit)); // 第1单元's picture on its card
+        assertEquals(8, nextStarted(review, TestingActivity.class).getBundleExtra("bundle").getInt("type"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void matchingOptionWithAVideoShowsAMarkThatOpensIt() {
+        // a targeted practice (type 1006) of one melody matching question whose first phrase is a video
+        PracticeBean matching = new PracticeBean();
+        matching.stype = 1;
+        matching.question_type = 11;
+        matching.content = "听旋律，把每个乐句和它在歌曲中的位置连起来。";
+        String video = screens.origin() + "/files/video.mp4";
+        matching.answer = "{\"options\":[[{\"video\":\"" + video + "\"},{\"text\":\"乐句二\"}],[{\"text\":\"第一句\"},{\"text\":\"第二句\"}]],\"correct\":[\"1-1\",\"2-2\"]}";
+        LinkedHashMap<Integer, ArrayList<PracticeBean>> types = new LinkedHashMap<>();
+        types.put(11, new ArrayList<>(java.util.List.of(matching)));
+        LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
+        data.questions.put(1, types);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("questions", data);
+        bundle.putInt("type", 1006);
+        bindTestingService();
+        TestingActivity testing = screens.open(TestingActivity.class, bundle);
+        RecyclerView left = ((LigatureRelativeLayout) testing.findViewById(R.id.lll_ligature)).mRecyclerViewLeft;
+        View mark = null;
+        for (int i = 0; i < left.getChildCount(); i++) {
+            if (left.getChildAt(i).findViewById(R.id.rl_video).isShown()) mark = left.getChildAt(i).findViewById(R.id.rl_video);
+        }
+        finger(mark);
+        assertEquals(video, nextStarted(testing, VideoActivity.class).getStringExtra("video_url"));
+    }
+
+    /** A finger down and up in the middle of the view (scrolled to), sent to its window's root as the phone sends it. */
+    private static void finger(View view) {
+        assertTrue(ScreenTests.reach(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
     }
 
     /** What the phone does on bindService: create the service and hand its binder to the screen. */

@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ import java.util.List;
  * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
  * conversations; two collected stickers show their pictures in the sticker panel, and deleting one leaves the other;
  * a GIF sent from a pack or from 收藏 and a picture from the gallery show in their rows. On a phone's screen messages keep room
- * above an open panel.
+ * above an open panel. A finger on a friend's row of the forward list ticks it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -227,6 +228,35 @@ public class ChatDemoActivityTest {
         waitUntil(to::isFinishing);
         assertTrue(to.isFinishing());
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forwardRowTicksByAFingerOnIt() throws Exception {
+        FriendsBean friend = new FriendsBean(); // the friend 王小红, as the friend list stores her
+        friend.setId("1001_1002");
+        friend.setUserID("1001");
+        friend.setFriend_id("1002");
+        friend.setFriend_name("王小红");
+        friend.setState("0");
+        friend.setSortLetters("W");
+        DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).saveOrUpdate(friend);
+        Bundle bundle = new Bundle(); // a message's 转发 → 从好友和群组中选择
+        bundle.putParcelable("chatBean", new ChatBean());
+        ForwardToAllActivity to = screens.open(ForwardToAllActivity.class, bundle);
+        ViewGroup list = to.findViewById(R.id.friendListView);
+        View row = null; // her row (other tests' friends may be stored too)
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("王小红".equals(((TextView) list.getChildAt(i).findViewById(R.id.name_text)).getText().toString())) row = list.getChildAt(i);
+        }
+        View name = row.findViewById(R.id.name_text);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            to.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        }
+        idleFor(100);
+        assertTrue(((android.widget.CheckBox) row.findViewById(R.id.checbox)).isChecked());
+        assertEquals("确定(1)", ((TextView) to.findViewById(R.id.tv_confirm)).getText().toString());
     }
 
     @Test
