@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenvetia.meiyu.base.BaseRequestHeader;
@@ -213,6 +214,16 @@ public class ScreenTests {
         idle();
         Rect seen = new Rect();
         return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() * 2 > view.getHeight();
+    }
+
+    /** A finger down and up in the middle of the view (scrolled to), sent to its window's root as the phone sends it. */
+    public static void finger(View view) {
+        if (!reach(view)) throw new AssertionError("out of reach: " + view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
     }
 
     /** Whether the views of a dialog (or a pop-up's view), named top down, lie on the screen each below the one before it. */

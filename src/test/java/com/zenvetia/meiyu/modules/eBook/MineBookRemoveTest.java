@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,7 +47,8 @@ import java.io.File;
  * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
  * and plays a page's song, and after singing along its 播放录音 plays the recording, the book staying open; the other
  * books' filter finds the books of the school year picked; the e-book home shows each book's edition whole.
- * Before a book was read the e-book home shows no 继续阅读. Its tip reads 提示, the growth, then 确定.
+ * Before a book was read the e-book home shows no 继续阅读. Its tip reads 提示, the growth, then 确定. A finger on a book of
+ * the home's other books opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
@@ -107,6 +109,18 @@ public class MineBookRemoveTest {
         ScreenTests.idleFor(100);
         android.app.Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue("提示, 增加成长值, then 确定", ScreenTests.topDown(tip, R.id.text_title, R.id.tv_ebook_reward, R.id.tv_right));
+    }
+
+    @Test
+    public void otherBookOpensByAFingerOnIt() {
+        EBookActivity home = screens.open(EBookActivity.class, (android.os.Bundle) null);
+        android.view.ViewGroup books = home.findViewById(R.id.gv_ebook_other);
+        ScreenTests.waitUntil(() -> books.getChildCount() > 0);
+        ScreenTests.idle();
+        View cover = books.getChildAt(0).findViewById(R.id.iv_item_mine_ebook_type); // 四季's, in 其他书籍
+        ScreenTests.finger(cover);
+        android.content.Intent open = ScreenTests.nextStarted(home, TestingActivity.class);
+        assertEquals("人音版名曲欣赏：四季", open.getBundleExtra("bundle").getString("book_name"));
     }
 
     @Test
