@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
@@ -45,7 +50,7 @@ import java.io.File;
  * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
  * and plays a page's song, and after singing along its 播放录音 plays the recording, the book staying open; the other
  * books' filter finds the books of the school year picked; the e-book home shows each book's edition whole.
- * Before a book was read the e-book home shows no 继续阅读.
+ * Before a book was read the e-book home shows no 继续阅读; after, 继续阅读 shows on its first screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBookRemoveTest {
@@ -96,6 +101,24 @@ public class MineBookRemoveTest {
         assertEquals("人音版", edition.getText().toString());
         assertTrue("the line's text fits its height", edition.getLayout().getHeight() + edition.getTotalPaddingTop() + edition.getTotalPaddingBottom() <= edition.getHeight());
         assertFalse("no 继续阅读 before a book was read", home.findViewById(R.id.tv_go_on_read).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void goOnReadingShowsOnTheHomesFirstScreen() {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(openFirstBook()); // a book read and left
+        EBookActivity home = null;
+        for (int open = 0; open < 2; open++) { // the second time the last book's cover comes from Glide's cache
+            home = screens.open(EBookActivity.class, (android.os.Bundle) null);
+            ImageView cover = home.findViewById(R.id.iv_last_readbook);
+            ScreenTests.waitUntil(() -> cover.getDrawable() instanceof GlideDrawable);
+            ScreenTests.idleFor(100);
+        }
+        View go = home.findViewById(R.id.tv_go_on_read);
+        ScrollView page = home.findViewById(R.id.scrollView);
+        Rect at = new Rect(0, 0, go.getWidth(), go.getHeight());
+        page.offsetDescendantRectToMyCoords(go, at);
+        assertTrue("继续阅读 on the first screen", go.isShown() && at.bottom <= page.getHeight());
     }
 
     @Test
