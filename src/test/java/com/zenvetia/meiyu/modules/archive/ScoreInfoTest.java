@@ -3,17 +3,24 @@ package com.zenvetia.meiyu.modules.archive;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.archive.baseview.ScoreInfoView;
 import com.zenvetia.meiyu.modules.archive.presenter.ScoreInfoPresenterImpl;
 import com.zenvetia.meiyu.modules.archive.vo.request.ScoreInfoChangeRecordRequest;
+import com.zenvetia.meiyu.modules.archive.vo.response.AcademicRecordsResponse;
 import com.zenvetia.meiyu.modules.archive.vo.response.ScoreInfoChangeRecordResponse;
 import com.zenvetia.meiyu.modules.archive.widget.AcademicRecordsNewActivity;
 import com.zenvetia.meiyu.modules.archive.widget.ScoreInfoActivity;
@@ -26,9 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** A term's evaluation shows each score beside its label, and an item's record of changes (ScoreInfoAdapter) as it comes. */
+/**
+ * A term's evaluation shows each score beside its label, and an item's record of changes (ScoreInfoAdapter) as it comes, in a
+ * pop-up that hides the scores under it; 学习记录 with many terms scrolls to their bars.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class ScoreInfoTest {
@@ -61,6 +72,40 @@ public class ScoreInfoTest {
         waitUntil(() -> attendance.getText().length() > 0);
         assertEquals("10", attendance.getText().toString());
         assertEquals("考勤分（音乐）", ((TextView) ((ViewGroup) attendance.getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void withManyTermsTheLastBarIsReached() {
+        AcademicRecordsNewActivity records = screens.open(AcademicRecordsNewActivity.class, (Bundle) null);
+        RecyclerView bars = records.findViewById(R.id.myrecycleView2);
+        waitUntil(() -> bars.getAdapter().getItemCount() > 0);
+        List<AcademicRecordsResponse> terms = new ArrayList<>();
+        for (int grade = 1; grade <= 6; grade++) {
+            AcademicRecordsResponse term = new AcademicRecordsResponse();
+            term.setGrade(String.valueOf(grade));
+            term.setSemester("2");
+            term.setPf("B");
+            terms.add(term);
+        }
+        records.getAcademicRecordsCallback(terms); // an answer with six more terms
+        ScreenTests.idleFor(100);
+        View last = bars.getLayoutManager().findViewByPosition(bars.getAdapter().getItemCount() - 1);
+        assertTrue("the last term's bar can be reached", last != null && ScreenTests.reach(last));
+    }
+
+    @Test
+    public void aChangesRecordHidesTheScoresUnderIt() {
+        Bundle bundle = new Bundle();
+        bundle.putString("grade", "3");
+        bundle.putString("semester", "1");
+        ScoreInfoActivity screen = screens.open(ScoreInfoActivity.class, bundle);
+        TextView attendance = screen.findViewById(R.id.textView5);
+        waitUntil(() -> attendance.getText().length() > 0);
+        attendance.performClick();
+        waitUntil(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
+        Drawable under = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().getBackground();
+        assertTrue("the pop-up has a solid background", under != null && under.getOpacity() == PixelFormat.OPAQUE);
     }
 
     @Test
