@@ -7,9 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The help centre loads its questions as it opens; an answer and the help page (帮助) open their pages. */
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The help centre loads its questions as it opens; an answer and the help page (帮助) open their pages, and say so
+ * (重新加载) when the page can't be had.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class HelpCentreTest {
@@ -66,5 +78,38 @@ public class HelpCentreTest {
         // the setting help_url (the fragment reads the screen's resources: the port is the setting's, not this server's)
         assertEquals("/help", Uri.parse(shadowOf((WebView) help.findViewById(R.id.wv_help)).getLastLoadedUrl()).getPath());
         assertTrue(ScreenTests.page(screens.origin() + "/help").contains("忘记密码怎么办？"));
+    }
+
+    @Test
+    public void aHelpPageThatFailsSaysSo() {
+        Bundle answer = new Bundle();
+        answer.putString("url", screens.origin() + "/page/qa/1");
+        QaDetailWebActivity qa = screens.open(QaDetailWebActivity.class, answer);
+        HelpWebActivity help = screens.open(HelpWebActivity.class, (Bundle) null);
+        for (Activity screen : new Activity[] {qa, help}) {
+            WebView web = find(screen.getWindow().getDecorView(), WebView.class);
+            cantBeHad(web);
+            View reload = screen.findViewById(R.id.reload);
+            TextView words = find(reload, TextView.class);
+            assertTrue("the failed page says so", reload.isShown() && words != null && "重新加载".equals(words.getText().toString()));
+        }
+    }
+
+    /** The phone's WebView can't have the page it loads: it tells the screen's WebViewClient, then ends the load. */
+    private static void cantBeHad(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
+        client.onPageFinished(web, url);
     }
 }
