@@ -216,6 +216,18 @@ public class ScreenTests {
         return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() * 2 > view.getHeight();
     }
 
+    /** Stores 1001's friend (its id, name and index letter) as the friend list stores one. */
+    public static void storeFriend(String id, String name, String letter) throws Exception {
+        com.zenvetia.meiyu.modules.im.beans.FriendsBean friend = new com.zenvetia.meiyu.modules.im.beans.FriendsBean();
+        friend.setId("1001_" + id);
+        friend.setUserID("1001");
+        friend.setFriend_id(id);
+        friend.setFriend_name(name);
+        friend.setState("0");
+        friend.setSortLetters(letter);
+        com.zenvetia.meiyu.common.db.DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).saveOrUpdate(friend);
+    }
+
     /** A finger down and up in the middle of the view (scrolled to), sent to its window's root as the phone sends it. */
     public static void finger(View view) {
         if (!reach(view)) throw new AssertionError("out of reach: " + view);

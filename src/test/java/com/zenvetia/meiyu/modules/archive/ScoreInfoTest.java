@@ -73,6 +73,11 @@ public class ScoreInfoTest {
         waitUntil(() -> attendance.getText().length() > 0);
         assertEquals("10", attendance.getText().toString());
         assertEquals("考勤分（音乐）", ((TextView) ((ViewGroup) attendance.getParent()).getChildAt(0)).getText().toString());
+        // its change's record lies on its own ground over the scores
+        attendance.performClick();
+        waitUntil(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
+        Drawable under = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().getBackground();
+        assertTrue("the pop-up has a solid background", under != null && under.getOpacity() == PixelFormat.OPAQUE);
     }
 
     @Test
@@ -112,20 +117,6 @@ public class ScoreInfoTest {
         ScreenTests.idleFor(100);
         View last = bars.getLayoutManager().findViewByPosition(bars.getAdapter().getItemCount() - 1);
         assertTrue("the last term's bar can be reached", last != null && ScreenTests.reach(last));
-    }
-
-    @Test
-    public void aChangesRecordHidesTheScoresUnderIt() {
-        Bundle bundle = new Bundle();
-        bundle.putString("grade", "3");
-        bundle.putString("semester", "1");
-        ScoreInfoActivity screen = screens.open(ScoreInfoActivity.class, bundle);
-        TextView attendance = screen.findViewById(R.id.textView5);
-        waitUntil(() -> attendance.getText().length() > 0);
-        attendance.performClick();
-        waitUntil(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
-        Drawable under = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().getBackground();
-        assertTrue("the pop-up has a solid background", under != null && under.getOpacity() == PixelFormat.OPAQUE);
     }
 
     @Test

@@ -274,14 +274,7 @@ public class ChatDemoActivityTest {
 
     @Test
     public void forwardRowTicksByAFingerOnIt() throws Exception {
-        FriendsBean friend = new FriendsBean(); // the friend 王小红, as the friend list stores her
-        friend.setId("1001_1002");
-        friend.setUserID("1001");
-        friend.setFriend_id("1002");
-        friend.setFriend_name("王小红");
-        friend.setState("0");
-        friend.setSortLetters("W");
-        DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).saveOrUpdate(friend);
+        ScreenTests.storeFriend("1002", "王小红", "W"); // the friend 王小红, as the friend list stores one
         Bundle bundle = new Bundle(); // a message's 转发 → 从好友和群组中选择
         bundle.putParcelable("chatBean", new ChatBean());
         ForwardToAllActivity to = screens.open(ForwardToAllActivity.class, bundle);

@@ -67,14 +67,7 @@ public class Select4DiscussionTest {
 
     @Test
     public void aFriendPickedOnTheAddScreenJoinsTheGroup() throws Exception {
-        FriendsBean friend = new FriendsBean(); // the friend 张小强, as the friend list stores him
-        friend.setId("1001_1003");
-        friend.setUserID("1001");
-        friend.setFriend_id("1003");
-        friend.setFriend_name("张小强");
-        friend.setState("0");
-        friend.setSortLetters("Z");
-        DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).saveOrUpdate(friend);
+        ScreenTests.storeFriend("1003", "张小强", "Z"); // the friend 张小强, as the friend list stores one
 
         Bundle bundle = new Bundle(); // the discussion group 2's settings → the add tile
         bundle.putInt("disId", 2);
