@@ -401,11 +401,11 @@ public class GameScreensTest {
     }
 
     @Test
-    public void theGamesTipsAndThePuzzlesHintOfferReadTopDown() {
+    public void puzzlesDialogsReadTitleMessageContentThenButtons() {
         ScreenTests.loadGameConf();
         AppContext.gameBean = new GameBean();
         AppContext.gameBean.user_power = 10;
-        // the puzzles' tips: 提示, the power cost, the settlement, the rank rewards, then 确定
+        // the tips: 提示, the power cost, the settlement, the rank rewards, then 确定
         PuzzleListActivity list = screens.open(PuzzleListActivity.class, (Bundle) null);
         list.findViewById(R.id.image_tips).performClick();
         idleFor(100);
@@ -416,22 +416,19 @@ public class GameScreensTest {
         waitUntil(() -> list.findViewById(R.id.tv_item_puzzle_start) != null);
         list.findViewById(R.id.tv_item_puzzle_start).performClick();
         idleFor(100);
-        dialog(list, PuzzleListActivity.USEPOWER).findViewById(R.id.ll_right).performClick();
+        Dialog power = dialog(list, PuzzleListActivity.USEPOWER); // its title, message, cost, then its buttons
+        assertTrue("the power dialog", ScreenTests.topDown(power, R.id.text_title, R.id.tv_message, R.id.tv_power, R.id.tv_left, R.id.ll_right));
+        power.findViewById(R.id.ll_right).performClick();
         PuzzleGameActivity game = screens.open(PuzzleGameActivity.class, nextStarted(list, PuzzleGameActivity.class));
         game.findViewById(R.id.tv_puzzle_game_restart).performClick();
         game.findViewById(R.id.tv_puzzle_game_tip).performClick();
         idleFor(100);
         assertTrue(ScreenTests.topDown(dialog(game, PuzzleGameActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.tv_left, R.id.tv_right));
 
-        // the piano master's tips: 提示, the power cost, the settlement, the rank rewards, then 确定
-        ArrayList<PanioMasterGameBean.PanioMasterBean> songs = new ArrayList<>();
-        songs.add(JsonUtils.deserialize("{\"id\":\"1\",\"name\":\"小星星\",\"is_unlock\":\"1\"}", PanioMasterGameBean.PanioMasterBean.class));
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("data", songs);
-        PanioMasterGameListActivity piano = screens.open(PanioMasterGameListActivity.class, bundle);
-        piano.findViewById(R.id.img_paino_master_tip).performClick();
+        dialog(game, PuzzleGameActivity.TIPS).findViewById(R.id.tv_left).performClick(); // 我再试试
+        game.findViewById(R.id.img_puzzle_game_pause).performClick();
         idleFor(100);
-        assertTrue(ScreenTests.topDown(dialog(piano, PanioMasterGameListActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.list_panio_master, R.id.tv_right));
+        assertTrue("the pause dialog", ScreenTests.topDown(ShadowDialog.getLatestDialog(), R.id.text_title, R.id.tv_message, R.id.tv_left, R.id.tv_right));
     }
 
     private static Dialog dialog(androidx.fragment.app.FragmentActivity screen, String tag) {
@@ -450,6 +447,11 @@ public class GameScreensTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", songs);
         PanioMasterGameListActivity list = screens.open(PanioMasterGameListActivity.class, bundle);
+        // its tips: 提示, the power cost, the settlement, the rank rewards, then 确定
+        list.findViewById(R.id.img_paino_master_tip).performClick();
+        idleFor(100);
+        assertTrue("the tips", ScreenTests.topDown(dialog(list, PanioMasterGameListActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.list_panio_master, R.id.tv_right));
+        dialog(list, PanioMasterGameListActivity.TIPS).findViewById(R.id.tv_right).performClick();
         View start = list.findViewById(R.id.img_panio_master_start); // a locked piece: 解锁
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -474,27 +476,6 @@ public class GameScreensTest {
         Dialog leave = ShadowDialog.getLatestDialog();
         assertEquals("是否退出游戏？", ((TextView) leave.findViewById(R.id.tv_message)).getText().toString());
         assertTrue("the leave dialog", ScreenTests.topDown(leave, R.id.text_title, R.id.tv_message, R.id.tv_left, R.id.ll_right));
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void puzzlesPowerAndPauseDialogsReadTitleMessageThenButtons() {
-        ScreenTests.loadGameConf();
-        AppContext.gameBean = new GameBean();
-        AppContext.gameBean.user_power = 10;
-        PuzzleListActivity list = screens.open(PuzzleListActivity.class, (Bundle) null);
-        waitUntil(() -> list.findViewById(R.id.tv_item_puzzle_start) != null);
-        list.findViewById(R.id.tv_item_puzzle_start).performClick();
-        idleFor(100);
-        Dialog power = ShadowDialog.getLatestDialog();
-        assertTrue("the power dialog", ScreenTests.topDown(power, R.id.text_title, R.id.tv_message, R.id.tv_power, R.id.tv_left, R.id.ll_right));
-        power.findViewById(R.id.ll_right).performClick();
-        PuzzleGameActivity game = screens.open(PuzzleGameActivity.class, nextStarted(list, PuzzleGameActivity.class));
-        game.findViewById(R.id.tv_puzzle_game_restart).performClick(); // 开始
-        game.findViewById(R.id.img_puzzle_game_pause).performClick();
-        idleFor(100);
-        Dialog pause = ShadowDialog.getLatestDialog();
-        assertTrue("the pause dialog", ScreenTests.topDown(pause, R.id.text_title, R.id.tv_message, R.id.tv_left, R.id.tv_right));
     }
 
     private static void drag(View window, int x, int y, int dx, int dy) {

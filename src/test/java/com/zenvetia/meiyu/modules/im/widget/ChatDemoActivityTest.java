@@ -121,14 +121,8 @@ public class ChatDemoActivityTest {
 
     @Test
     public void sentTextIsOwnBubbleAndKeepsItsConversation() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("chatType", 30001);
-        bundle.putInt("fid", 1002);
-        bundle.putString("fname", "王小红");
-        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
-
-        ((EditText) chat.findViewById(R.id.et_content)).setText("明天一起练琴");
-        chat.findViewById(R.id.ib_send).performClick();
+        ChatDemoActivity chat = openChat(1002, "王小红");
+        send(chat, "明天一起练琴");
         ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler().getAdapter();
         ChatBean sent = adapter.getItem(adapter.getCount() - 1);
         assertEquals(2002, adapter.getViewType(adapter.getCount() - 1));
@@ -164,13 +158,8 @@ public class ChatDemoActivityTest {
 
     @Test
     public void failedSendShowsItsMarkAndATapResends() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putInt("chatType", 30001);
-        bundle.putInt("fid", 1004); // 赵小美, not a friend: the server refuses the message
-        bundle.putString("fname", "赵小美");
-        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
-        ((EditText) chat.findViewById(R.id.et_content)).setText("你好");
-        chat.findViewById(R.id.ib_send).performClick();
+        ChatDemoActivity chat = openChat(1004, "赵小美"); // not a friend: the server refuses the message
+        send(chat, "你好");
         ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler().getAdapter();
         ChatBean sent = adapter.getItem(adapter.getCount() - 1);
         waitUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("notFriend") != null);
@@ -198,10 +187,7 @@ public class ChatDemoActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void messagesKeepRoomWhileAPanelIsOpen() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("chatType", 30001);
-        bundle.putInt("fid", 1002);
-        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        ChatDemoActivity chat = openChat(1002, null);
         chat.findViewById(R.id.btn_more).performClick();
         idleFor(100);
         assertTrue(chat.findViewById(R.id.rl_camera).isShown());
@@ -211,15 +197,10 @@ public class ChatDemoActivityTest {
 
     @Test
     public void stickerIsCollectedAndTextForwarded() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("chatType", 30001);
-        bundle.putInt("fid", 1002);
-        bundle.putString("fname", "王小红");
-        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        ChatDemoActivity chat = openChat(1002, "王小红");
         ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler().getAdapter();
 
-        ((EditText) chat.findViewById(R.id.et_content)).setText("明天一起练琴");
-        chat.findViewById(R.id.ib_send).performClick();
+        send(chat, "明天一起练琴");
         ChatBean text = adapter.getItem(adapter.getCount() - 1);
         waitUntil(() -> text.message_send_status == 1);
 
@@ -291,13 +272,8 @@ public class ChatDemoActivityTest {
 
     @Test
     public void foundMessageOpensItsChatByATap() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putInt("chatType", 30001);
-        bundle.putInt("fid", 1002);
-        bundle.putString("fname", "王小红");
-        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
-        ((EditText) chat.findViewById(R.id.et_content)).setText("明天一起练琴");
-        chat.findViewById(R.id.ib_send).performClick();
+        ChatDemoActivity chat = openChat(1002, "王小红");
+        send(chat, "明天一起练琴");
         idleFor(100);
         // the friend as the friend list stores it
         FriendsBean friend = new FriendsBean();
@@ -327,11 +303,7 @@ public class ChatDemoActivityTest {
         for (String md5 : new String[]{"a1", "b2"}) { // two stickers the student collected
             ScreenTests.asStudent(screens.origin() + "/api2/addBatchUserExpress?md5=" + md5 + "&url=" + screens.origin() + "/files/img.png").getResponseCode();
         }
-        Bundle bundle = new Bundle();
-        bundle.putInt("chatType", 30001);
-        bundle.putInt("fid", 1002);
-        bundle.putString("fname", "王小红");
-        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        ChatDemoActivity chat = openChat(1002, "王小红");
         chat.findViewById(R.id.ib_face).performClick();
         idleFor(100);
         Fragment panel = null;
@@ -376,11 +348,7 @@ public class ChatDemoActivityTest {
     public void stickerPackBringsTheGifsItsPanelReads() throws Exception {
         // UdpService downloads a pack when its panel's 下载 is tapped (DownGifZipEvent) and unzips it
         ServiceController<UdpService> udp = Robolectric.buildService(UdpService.class).create();
-        Bundle bundle = new Bundle();
-        bundle.putInt("chatType", 30001);
-        bundle.putInt("fid", 1002);
-        bundle.putString("fname", "王小红");
-        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, bundle);
+        ChatDemoActivity chat = openChat(1002, "王小红");
         waitUntil(() -> chat.mPackageBeanList.size() > 2);
         // the face panel's strip holds a tab for every pack side by side
         chat.findViewById(R.id.ib_face).performClick();
@@ -460,5 +428,20 @@ public class ChatDemoActivityTest {
         assertTrue(shown);
         assertNull("nothing covers the picture", over);
         udp.destroy();
+    }
+
+    /** The chat with a friend (or a student), as a conversation or the friend list opens it. */
+    private ChatDemoActivity openChat(int fid, String name) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("chatType", 30001);
+        bundle.putInt("fid", fid);
+        bundle.putString("fname", name);
+        return screens.open(ChatDemoActivity.class, bundle);
+    }
+
+    /** Types the text and taps 发送. */
+    private static void send(ChatDemoActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+        chat.findViewById(R.id.ib_send).performClick();
     }
 }
