@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +33,7 @@ import java.util.Arrays;
 
 /**
  * BaseActivity's own subscriber drops the closed sign-in dialog, so the next sign-in opens a fresh one; on a phone's
- * screen the dialog's 签到 lies on its board in sight, and a tap on it pays the day's gold.
+ * screen the dialog's 签到 lies on its board in sight, and a tap on it pays the day's gold, shown in a colour that shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignDialogAgainTest {
@@ -98,5 +101,7 @@ public class SignDialogAgainTest {
         TextView reward = dialog.findViewById(R.id.tv_sign_success_reward);
         ScreenTests.waitUntil(() -> reward.isShown());
         assertEquals("+5", reward.getText().toString());
+        reward.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertEquals("the reward is drawn in a colour that shows", 255, Color.alpha(reward.getCurrentTextColor()));
     }
 }

@@ -7,7 +7,11 @@ import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.TransactionListener;
@@ -30,6 +35,8 @@ import com.zenvetia.meiyu.modules.archive.vo.GetActionJoinDetailRequest;
 import com.zenvetia.meiyu.modules.archive.vo.NewStudentArchivesResponse;
 import com.zenvetia.meiyu.modules.archive.widget.FilteredMineGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.FriendsGrowUpActivity;
+import com.zenvetia.meiyu.modules.archive.widget.GrowUpViewPagerActivity;
+import com.zenvetia.meiyu.modules.archive.widget.PublishGrawRecordActivity;
 import com.zenvetia.meiyu.modules.archive.widget.VideoActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
@@ -41,11 +48,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Lists that load as soon as their screen opens: a friend's archive and the records of one activity; commenting on a record; a video post's video. */
+/**
+ * Lists that load as soon as their screen opens: a friend's archive and the records of one activity; commenting on a record; a video
+ * post's video; the new record form's picture menu, on its own ground over the form.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveListsTest {
     private final ScreenTests screens = new ScreenTests();
@@ -160,6 +172,19 @@ public class ArchiveListsTest {
         assertTrue(picture.isShown() && picture.getHeight() > 0);
         picture.performClick();
         assertEquals(VideoActivity.class.getName(), ScreenTests.nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void theFormsPictureMenuHidesTheFormUnderIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppContext.getInstance().getLoginInfoFromDb().school_id = "1"; // 1001's, as the login gives it
+        GrowUpViewPagerActivity growth = screens.open(GrowUpViewPagerActivity.class, (Bundle) null);
+        growth.findViewById(R.id.image_publish).performClick(); // 发布
+        PublishGrawRecordActivity form = screens.open(PublishGrawRecordActivity.class, ScreenTests.nextStarted(growth, PublishGrawRecordActivity.class));
+        ScreenTests.finger(form.findViewById(R.id.image)); // the picture grid's add
+        ScreenTests.idle();
+        Drawable ground = ((View) ShadowDialog.getLatestDialog().findViewById(R.id.text_take_photo).getParent()).getBackground();
+        assertTrue("拍摄, 从相册选择, 取消 on a solid background", ground != null && ground.getOpacity() == PixelFormat.OPAQUE);
     }
 
     /** Posts to one's own archive, then opens the filtered archive once it lists the post beside the seeded one. */

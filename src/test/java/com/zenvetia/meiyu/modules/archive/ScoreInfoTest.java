@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * A term's evaluation shows each score beside its label, and an item's record of changes (ScoreInfoAdapter) as it comes, in a
- * pop-up that hides the scores under it; 学习记录 with many terms scrolls to their bars.
+ * pop-up that hides the scores under it; 学习记录 lays out every term's bar and scrolls to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -101,22 +101,22 @@ public class ScoreInfoTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void withManyTermsTheLastBarIsReached() {
+    public void everyTermsBarIsReached() {
         AcademicRecordsNewActivity records = screens.open(AcademicRecordsNewActivity.class, (Bundle) null);
         RecyclerView bars = records.findViewById(R.id.myrecycleView2);
         waitUntil(() -> bars.getAdapter().getItemCount() > 0);
-        List<AcademicRecordsResponse> terms = new ArrayList<>();
-        for (int grade = 1; grade <= 6; grade++) {
-            AcademicRecordsResponse term = new AcademicRecordsResponse();
-            term.setGrade(String.valueOf(grade));
-            term.setSemester("2");
-            term.setPf("B");
-            terms.add(term);
-        }
-        records.getAcademicRecordsCallback(terms); // an answer with six more terms
+        AcademicRecordsResponse term = new AcademicRecordsResponse();
+        term.setGrade("5");
+        term.setSemester("1");
+        term.setPf("B");
+        // a third term: the terms' list leaves less room below it than the bars take, and a page that lets the bars list
+        // measure itself in that room shows fewer bars
+        records.getAcademicRecordsCallback(new ArrayList<>(List.of(term)));
         ScreenTests.idleFor(100);
-        View last = bars.getLayoutManager().findViewByPosition(bars.getAdapter().getItemCount() - 1);
-        assertTrue("the last term's bar can be reached", last != null && ScreenTests.reach(last));
+        for (int i = 0; i < bars.getAdapter().getItemCount(); i++) {
+            View bar = bars.getLayoutManager().findViewByPosition(i);
+            assertTrue("term " + i + "'s bar can be reached", bar != null && ScreenTests.reach(bar));
+        }
     }
 
     @Test

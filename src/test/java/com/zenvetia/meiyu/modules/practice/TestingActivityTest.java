@@ -69,7 +69,7 @@ import java.util.regex.Pattern;
  * sheet lays its marks side by side and scrolls to the last one, which opens its question. A handed-in homework's 全部
  * (解析) shows its sort question with the learner's order and the key, and its rhythm question's taps on the key's
  * notes, graded on them, and a question not sung says it has no recording; a music-only result labels no art part.
- * A finger on a review unit's card opens its review (type 8); a matching option with a video shows a mark that opens it.
+ * A review unit's card shows its name and a finger on it opens its review (type 8); a matching option with a video shows a mark that opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -297,6 +297,9 @@ public class TestingActivityTest {
         RevisionReviewActivity review = screens.open(RevisionReviewActivity.class, (Bundle) null);
         RecyclerView units = review.findViewById(R.id.recyclerview_review_unit); // 音乐's units
         ScreenTests.waitUntil(() -> units.getChildCount() > 0 && ((TextView) units.getChildAt(0).findViewById(R.id.tv_item_review_unit_percent)).length() > 0);
+        TextView name = units.getChildAt(0).findViewById(R.id.tv_item_review_unit);
+        name.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertEquals("第1单元 is drawn in a colour that shows", 255, Color.alpha(name.getCurrentTextColor()));
         ScreenTests.finger(units.getChildAt(0).findViewById(R.id.img_item_review_unit)); // 第1单元's picture on its card
         assertEquals(8, nextStarted(review, TestingActivity.class).getBundleExtra("bundle").getInt("type"));
     }

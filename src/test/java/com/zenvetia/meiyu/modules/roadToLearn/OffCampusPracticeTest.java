@@ -155,7 +155,7 @@ public class OffCampusPracticeTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** 已评分 opens the teacher's rating: its count, score, comment and rules, then its close. */
+    /** 已评分 opens the teacher's rating on its own ground: its count, score, comment and rules, then its close. */
     @Test
     public void theRatingReadsItsLinesThenItsClose() {
         OffCampusPracticeActivity screen = Robolectric.buildActivity(OffCampusPracticeActivity.class).setup().get();
@@ -163,6 +163,7 @@ public class OffCampusPracticeTest {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View rating = popup();
         assertTrue(ScreenTests.topDown(rating, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5, R.id.imageView1));
+        assertTrue("it hides the list under it", rating.getBackground() != null && rating.getBackground().getOpacity() == PixelFormat.OPAQUE);
     }
 
     @Test
