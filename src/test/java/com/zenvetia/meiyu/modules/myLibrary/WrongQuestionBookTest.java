@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,7 +53,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** The wrong-question book loads the questions the student answered wrongly as it opens; a practice of it opens its analysis. */
+/** The wrong-question book loads the questions the student answered wrongly as it opens, and practises the chosen ones; a practice of it opens its analysis. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class WrongQuestionBookTest {
@@ -125,7 +126,8 @@ public class WrongQuestionBookTest {
     }
 
     @Test
-    public void wrongQuestionsAreListed() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void wrongQuestionsAreListedAndChosenOnesPractised() {
         // a question answered wrongly goes to the book: "re" to question 101, whose answer is "do"
         boolean[] graded = new boolean[1];
         new TestingModelImpl().singleTestResult(new SingleTestResultRequest(1001, "101:1"), new TransactionListener() {
@@ -143,5 +145,16 @@ public class WrongQuestionBookTest {
         assertTrue("the music page is shown", music != null);
         assertShowsRows(find(music.getView(), RecyclerView.class));
         assertFalse("no empty-state text under the rows", music.getView().findViewById(R.id.text_nodata).isShown());
+        // 练习 shows the check box and 开始练习 with its start beside it; the start practises the chosen question
+        TextView practise = screen.findViewById(R.id.tv_practice);
+        assertEquals("练习", practise.getText().toString());
+        View bottom = screen.findViewById(R.id.linear_bottom);
+        assertFalse(bottom.isShown());
+        ScreenTests.finger(practise);
+        ScreenTests.idleFor(100);
+        assertTrue("the check box and 开始练习 together", bottom.findViewById(R.id.checbox).isShown() && bottom.findViewById(R.id.textView2).isShown());
+        find(music.getView(), RecyclerView.class).getChildAt(0).performClick();
+        ScreenTests.finger(bottom.findViewById(R.id.imageView1));
+        assertEquals(12, ScreenTests.nextStarted(screen, TestingActivity.class).getBundleExtra("bundle").getInt("type"));
     }
 }

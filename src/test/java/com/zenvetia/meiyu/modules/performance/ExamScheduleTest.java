@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's values have their words and its 查看 (练习记录), below its charts on a phone's screen, opens its questions; the mock exam's instrument dialog reads its title, its list (each label whole), then its buttons; the mock exam's and the review's reward tables read title, message, growth, table, then 确定. */
+/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's values have their words and its 查看 (练习记录), below its charts on a phone's screen, opens its questions; the mock exam's instrument dialog reads its title, its list (each label whole), then its buttons; the mock exam's and the review's reward tables read title, growth, a table with its head (its rows across), then 确定. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class ExamScheduleTest {
@@ -152,7 +153,9 @@ public class ExamScheduleTest {
         exams.findViewById(R.id.img_review_exam_tips).performClick();
         ScreenTests.idleFor(100);
         View dialog = ((DialogFragment) exams.getSupportFragmentManager().findFragmentByTag("DialogFragmentWithTableForExam")).getView();
-        assertTrue("title, message, growth, table, then 确定", ScreenTests.topDown(dialog, R.id.text_title, R.id.tv_message, R.id.tv_exam_growth, R.id.recyclerview_table, R.id.tv_right));
+        assertTrue("title, growth, table, then 确定", ScreenTests.topDown(dialog, R.id.text_title, R.id.tv_exam_growth, R.id.recyclerview_table, R.id.tv_right));
+        assertFalse("no empty message line", dialog.findViewById(R.id.tv_message).isShown());
+        assertHeadAndRow(dialog, "难度", "简单|10|15|20");
     }
 
     @Test
@@ -163,7 +166,29 @@ public class ExamScheduleTest {
         review.findViewById(R.id.img_review_reward_tips).performClick();
         ScreenTests.idleFor(100);
         View dialog = ((DialogFragment) review.getSupportFragmentManager().findFragmentByTag("DialogFragmentWithTableForReview")).getView();
-        assertTrue("title, message, growth, table, then 确定", ScreenTests.topDown(dialog, R.id.text_title, R.id.tv_message, R.id.tv_review_growth, R.id.recyclerview_table, R.id.tv_right));
+        assertTrue("title, growth, table, then 确定", ScreenTests.topDown(dialog, R.id.text_title, R.id.tv_review_growth, R.id.recyclerview_table, R.id.tv_right));
+        assertFalse("no empty message line", dialog.findViewById(R.id.tv_message).isShown());
+        assertHeadAndRow(dialog, "题量", "10|6|8|10");
+    }
+
+    /** The table's head (the row above its list) reads the given head, then 60%, 80%, 100% 正确率; its first row reads row, each row across. */
+    private static void assertHeadAndRow(View dialog, String head, String row) {
+        RecyclerView table = dialog.findViewById(R.id.recyclerview_table);
+        ViewGroup box = (ViewGroup) table.getParent();
+        assertEquals(head + "|60%\n正确率|80%\n正确率|100%\n正确率", across(box.getChildAt(box.indexOfChild(table) - 1)));
+        assertEquals(row, across(table.getChildAt(0)));
+    }
+
+    /** The cells of a row, "|" between them; "" unless they lie side by side. */
+    private static String across(View row) {
+        if (!(row instanceof ViewGroup)) return "";
+        ViewGroup cells = (ViewGroup) row;
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (i > 0 && cells.getChildAt(i).getTop() != cells.getChildAt(0).getTop()) return "";
+            text.append(i > 0 ? "|" : "").append(((TextView) cells.getChildAt(i)).getText());
+        }
+        return text.toString();
     }
 
     private static int top(View view) {
