@@ -6,7 +6,8 @@
  *   | item <list> <n> | drag <v> <x1> <y1> <x2> <y2> | swipe <v> left|right | back | home | notification <n> | wait <ms>
  *   | launch | shot <file.png>
  * where <v> is an id name (android:button1 for the framework's) or <id>#<n>, the n-th visible view with that id.
- * The phone is one 360x640dp screen whose frames lay out the windows and draw what changed; fingers go to a
+ * The phone is one 360x640dp screen (turned to 640x360 for a screen whose manifest asks for landscape) whose
+ * frames lay out the windows and draw what changed; fingers go to a
  * window's root. It runs the services the app starts or binds (a bind reaches the one running) until they are
  * stopped and unbound, plays media and videos (to their end), has a microphone (a quiet tone), hands a finished
  * screen's result to the screen under it, loads
@@ -983,10 +984,23 @@ public class RunApp {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (top() != null && !away) top().pause().stop();
             away = false;
+            turn(intent.getComponent());
             ActivityController<? extends Activity> next = Robolectric.buildActivity(c, intent);
             asked.put(next.get(), intent);
             codes.put(next.get(), code);
             stack.push(next.setup());
+        }
+
+        /** The phone turns as a device does: landscape for a screen whose manifest asks for it (screenOrientation
+         *  landscape, sensorLandscape, ...), else portrait (360x640dp). */
+        private static void turn(ComponentName screen) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            boolean land = android.content.pm.ActivityInfo.isFixedOrientationLandscape(
+                    app.getPackageManager().getActivityInfo(screen, 0).screenOrientation);
+            if (land != (app.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) {
+                RuntimeEnvironment.setQualifiers(land ? "+w640dp-h360dp-land" : "+w360dp-h640dp-port");
+                System.out.println("host: the phone turns to " + (land ? "landscape" : "portrait"));
+            }
         }
 
         /** The service the intent names, as it runs, else created. */
@@ -1035,11 +1049,21 @@ public class RunApp {
                     Integer code = codes.remove(a);
                     Intent request = asked.remove(a);
                     if (top() != null) {
+                        turn(top().get().getComponentName());
                         top().restart();
+                        Activity under = top().get();
+                        View laid = under.getWindow().getDecorView(); // as the screen was laid out, upright or turned
+                        boolean turned = (laid.getWidth() > laid.getHeight()) != (app.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
+                        if (turned) {
+                            // laid out again as the phone turned: a screen that doesn't handle the change is made anew
+                            top().resume().configurationChange(app.getResources().getConfiguration(), app.getResources().getDisplayMetrics());
+                            asked.put(top().get(), asked.remove(under));
+                            codes.put(top().get(), codes.remove(under));
+                        }
                         if (code != null && code >= 0) {
                             shadowOf(top().get()).receiveResult(request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
                         }
-                        top().resume();
+                        if (!turned) top().resume();
                     }
                 }
                 stack.removeIf(c -> {

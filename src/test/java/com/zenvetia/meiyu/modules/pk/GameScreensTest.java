@@ -12,10 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -56,6 +59,7 @@ import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PainoActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PainoEndActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PanioMasterEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PanioMasterGameListActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGuideActivity;
@@ -72,13 +76,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -437,7 +446,7 @@ public class GameScreensTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void pianoMastersDialogsReadTitleMessageThenButtons() {
+    public void pianoMastersDialogsReadTitleMessageThenButtons() throws Exception {
         ScreenTests.loadGameConf();
         AppContext.gameBean = new GameBean();
         AppContext.gameBean.user_power = 10;
@@ -446,11 +455,17 @@ public class GameScreensTest {
                 PanioMasterGameBean.PanioMasterBean.class));
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", songs);
+        // the phone turns for a screen that asks for landscape, as the host does
+        if (ActivityInfo.isFixedOrientationLandscape(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), PanioMasterGameListActivity.class), 0).screenOrientation)) {
+            RuntimeEnvironment.setQualifiers("+w640dp-h360dp-land");
+        }
         PanioMasterGameListActivity list = screens.open(PanioMasterGameListActivity.class, bundle);
-        // its tips: 提示, the power cost, the settlement, the rank rewards, then 确定
+        // its tips: 提示, the power cost, the settlement, the rank rewards, then 确定; as wide as the screen at most
         list.findViewById(R.id.img_paino_master_tip).performClick();
         idleFor(100);
         assertTrue("the tips", ScreenTests.topDown(dialog(list, PanioMasterGameListActivity.TIPS), R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.list_panio_master, R.id.tv_right));
+        assertTrue("the tips fit", dialog(list, PanioMasterGameListActivity.TIPS).getWindow().getDecorView().getWidth() <= list.getWindow().getDecorView().getWidth());
         dialog(list, PanioMasterGameListActivity.TIPS).findViewById(R.id.tv_right).performClick();
         View start = list.findViewById(R.id.img_panio_master_start); // a locked piece: 解锁
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -462,20 +477,38 @@ public class GameScreensTest {
         Bundle piece = new Bundle();
         piece.putString("bpm", "1");
         piece.putString("xmljson", "{\"musictime\":10000,\"info\":[{\"tones\":60,\"stime\":0}]}");
+        ShadowChoreographer.setPaused(true); // frames come with the clock, as on a phone: the piece takes its time
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         PainoActivity game = screens.open(PainoActivity.class, piece);
         View pause = game.findViewById(R.id.fl_image_pause);
-        waitUntil(pause::isEnabled); // after the countdown
+        // the phone reports the piano's sounds loaded: the countdown (3 s) runs, then the piece plays
+        for (Field f : R.raw.class.getFields()) {
+            if (f.getName().startsWith("paino_")) shadowOf((SoundPool) ReflectionHelpers.getField(game, "soundPool")).notifyResourceLoaded(f.getInt(null), true);
+        }
+        waitUntil(pause::isEnabled);
+        frames(1000);
         pause.performClick();
         idleFor(100);
         Dialog paused = ShadowDialog.getLatestDialog();
         assertTrue("the pause dialog", ScreenTests.topDown(paused, R.id.text_title, R.id.tv_message, R.id.tv_power, R.id.tv_left, R.id.ll_right));
         paused.findViewById(R.id.tv_left).performClick(); // 继续
         waitUntil(pause::isEnabled);
+        frames(1000);
         game.onBackPressed();
         idleFor(100);
         Dialog leave = ShadowDialog.getLatestDialog();
         assertEquals("是否退出游戏？", ((TextView) leave.findViewById(R.id.tv_message)).getText().toString());
         assertTrue("the leave dialog", ScreenTests.topDown(leave, R.id.text_title, R.id.tv_message, R.id.tv_left, R.id.ll_right));
+        leave.findViewById(R.id.ll_right).performClick(); // 确定: play on
+        waitUntil(pause::isEnabled); // the countdown
+        frames(11000); // the rest of the piece
+        Intent end = shadowOf(game).getNextStartedActivity();
+        assertEquals("the piece ends on its result", PanioMasterEndActivity.class.getName(), end == null ? null : end.getComponent().getClassName());
+    }
+
+    /** Runs the clock for ms a frame at a time (a paused choreographer gives a frame each time the clock moves). */
+    private static void frames(long ms) {
+        for (long t = 0; t < ms; t += 16) idleFor(16);
     }
 
     private static void drag(View window, int x, int y, int dx, int dy) {

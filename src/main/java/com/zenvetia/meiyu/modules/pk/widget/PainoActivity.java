@@ -1187,15 +1187,15 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
             animation_time.cancel();
         }
         if (animator_paodao != null) {
-            // This makes the next onAnimationEnd skip finishGame once and clear the flag.
-            // ValueAnimator.cancel on older versions also delivers onAnimationEnd.
-            endByhand = true;
             // pause() is only available from API 19. Older versions save the play position and
             // cancel instead, and the countdown end seeks back to CurrentPlayTime.
             if (Build.VERSION.SDK_INT >= 19) {
                 animator_paodao.pause();
             } else {
                 CurrentPlayTime = animator_paodao.getCurrentPlayTime();
+                // cancel() also delivers onAnimationEnd (pause() does not): the flag makes that one
+                // skip finishGame and clear the flag.
+                endByhand = true;
                 animator_paodao.cancel();
             }
 
@@ -1269,11 +1269,11 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
             animation_time.cancel();
         }
         if (animator_paodao != null) {
-            endByhand = true;
             if (Build.VERSION.SDK_INT >= 19) {
                 animator_paodao.pause();
             } else {
                 CurrentPlayTime = animator_paodao.getCurrentPlayTime();
+                endByhand = true;
                 animator_paodao.cancel();
             }
 
