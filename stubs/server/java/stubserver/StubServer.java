@@ -8,7 +8,8 @@
  * asks for, "<name>_400x800.jpg"). GET /page/<collection>/<id> is the page a record's url opens (its title and
  * content: ads, splash, news, notices). GET /zk/check_zk_result is the exam score query
  * (a form; with system_no and name, that student's exam scores from the store) and /zhishi the knowledge library (the
- * questions' knowledge points, q filters them, /zhishi/related/<question id>/ shows one). /stub/code?mobile= and /stub/push?uid=&code=&content= are test
+ * questions' knowledge points, q filters them; /zhishi/item/<question id>/, a list entry's link, and /zhishi/related/<question id>/,
+ * a question's own, show one). /stub/code?mobile= and /stub/push?uid=&code=&content= are test
  * hooks (the last SMS code; a teacher/admin push). Everything it "prints" (SMS codes) goes to System.out.
  */
 package stubserver;
@@ -273,14 +274,14 @@ public final class StubServer {
 
     /** The knowledge library: each question's knowledge point (its text and explanation), all, those holding q, or one. */
     private String knowledge(String path, Map<String, String> p, String org) {
-        Matcher one = Pattern.compile("/zhishi/related/(\\d+)/?").matcher(path);
+        Matcher one = Pattern.compile("/zhishi/(?:related|item)/(\\d+)/?").matcher(path);
         String q = p.getOrDefault("q", "").trim();
         StringBuilder b = new StringBuilder();
         for (JsonObject qu : store.all("questions")) {
             String text = s(qu, "content").replaceAll("<img>[^<]*</img>", "").replaceAll("<[^>]*>", "").trim();
             String parse = s(qu, "answer_parse");
             if (parse.isEmpty() || (one.matches() ? !s(qu, "id").equals(one.group(1)) : !(text + parse).contains(q))) continue;
-            b.append("<li><a href=\"/zhishi/related/").append(s(qu, "id")).append("/\">").append(html(text)).append("</a><p>")
+            b.append("<li><a href=\"/zhishi/item/").append(s(qu, "id")).append("/\">").append(html(text)).append("</a><p>")
                     .append(html(parse)).append("</p></li>");
         }
         return "<html><head><meta charset=\"utf-8\"><title>知识库</title><script>function CDcode(city, uid, os, role) {}\n"

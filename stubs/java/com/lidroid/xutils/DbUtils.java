@@ -111,6 +111,7 @@ public class DbUtils {
     }
 
     public void saveAll(List<?> entities) throws DbException {
+        if (entities == null || entities.isEmpty()) return;
         begin();
         try {
             for (Object entity : entities) {
@@ -134,6 +135,7 @@ public class DbUtils {
     }
 
     public void saveOrUpdateAll(List<?> entities) throws DbException {
+        if (entities == null || entities.isEmpty()) return;
         begin();
         try {
             for (Object entity : entities) {
@@ -194,6 +196,7 @@ public class DbUtils {
     }
 
     public void deleteAll(List<?> entities) throws DbException {
+        if (entities == null || entities.isEmpty()) return;
         begin();
         try {
             for (Object entity : entities) {

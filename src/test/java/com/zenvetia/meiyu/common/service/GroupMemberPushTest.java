@@ -3,6 +3,8 @@ package com.zenvetia.meiyu.common.service;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.util.Base64;
+
 import com.lidroid.xutils.DbUtils;
 import com.lkskt.frame.jni.Liblksjni;
 import com.zenvetia.meiyu.ScreenTests;
@@ -11,6 +13,9 @@ import com.zenvetia.meiyu.common.net.udpAPI.UDPProxy;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionBean;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionMemberBean;
 import com.zenvetia.meiyu.utils.MD5;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** A member removed from a group (push 505 to the members' UdpService) leaves the group's local member list; a group a member is added to (504) stays listed. */
+/** A member removed from a group (push 505 to the members' UdpService) leaves the group's local member list; a group a member is added to (504) stays listed, also on the phone of the one added (the push names only it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class GroupMemberPushTest {
@@ -82,6 +87,26 @@ public class GroupMemberPushTest {
         waitUntil(() -> del(db, "2_1003") == 0);
         // the discussion list shows the groups stored with del 0
         assertEquals("0", db.findById(DiscussionBean.class, "1001_2").del);
+
+        // 13800000002 makes a group (3) with 1003 and adds 13800000001: the push names 13800000001 alone
+        assertEquals(200, as1002(screens.origin() + "/api2/setDiscussion?uids=1003").getResponseCode());
+        assertEquals(200, as1002(screens.origin() + "/api2/addDiscussionUser?disc_id=3&add_uid=1001").getResponseCode());
+        waitUntil(() -> find(db) != null);
+        assertEquals("0", find(db).del);
+    }
+
+    private static HttpURLConnection as1002(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000002:" + MD5.getMD5Code("123456")).getBytes(), Base64.NO_WRAP));
+        return c;
+    }
+
+    private static DiscussionBean find(DbUtils db) {
+        try {
+            return db.findById(DiscussionBean.class, "1001_3");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static int del(DbUtils db, String id) {

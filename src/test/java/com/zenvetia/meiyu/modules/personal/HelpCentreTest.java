@@ -40,7 +40,7 @@ import java.util.Map;
 
 /**
  * The help centre loads its questions as it opens; an answer and the help page (帮助) open their pages, and say so
- * (重新加载) when the page can't be had.
+ * (重新加载) when the page can't be had; 反馈 and 帮助 take turns inside the help page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -78,6 +78,15 @@ public class HelpCentreTest {
         // the setting help_url (the fragment reads the screen's resources: the port is the setting's, not this server's)
         assertEquals("/help", Uri.parse(shadowOf((WebView) help.findViewById(R.id.wv_help)).getLastLoadedUrl()).getPath());
         assertTrue(ScreenTests.page(screens.origin() + "/help").contains("忘记密码怎么办？"));
+
+        // 反馈 shows inside the page (no dialog window over it), and 帮助 takes the page back
+        help.findViewById(R.id.ll_feed).performClick();
+        ScreenTests.idle();
+        View feedback = help.findViewById(R.id.fl_content).findViewById(R.id.et_content);
+        assertTrue(feedback != null && feedback.isShown());
+        help.findViewById(R.id.ll_help).performClick();
+        ScreenTests.idle();
+        assertTrue(help.findViewById(R.id.wv_help).isShown() && !feedback.isShown());
     }
 
     @Test

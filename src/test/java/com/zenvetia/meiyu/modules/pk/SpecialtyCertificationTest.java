@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The specialty certifications load as the screen opens. */
+/** The specialty certifications load as the screen opens; the rejected one is edited (its 认证方式 read back) and sent again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class SpecialtyCertificationTest {
@@ -70,6 +70,7 @@ public class SpecialtyCertificationTest {
         InitiateAuthActivity edit = screens.open(InitiateAuthActivity.class, bundle);
         TextView title = edit.findViewById(R.id.editText1);
         waitUntil(() -> title.length() > 0);
+        assertEquals("证书认定", ((TextView) edit.findViewById(R.id.textView1)).getText().toString()); // 认证方式
         edit.findViewById(R.id.button1).performClick();
         waitUntil(edit::isFinishing);
         assertEquals("提交成功，请等待老师认证", ShadowToast.getTextOfLatestToast());

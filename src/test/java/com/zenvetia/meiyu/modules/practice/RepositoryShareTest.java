@@ -2,11 +2,14 @@ package com.zenvetia.meiyu.modules.practice;
 
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.zenvetia.meiyu.R;
@@ -22,7 +25,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The knowledge library's share sends the share data its page gave through showShare. */
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The knowledge library's share sends the share data its page gave through showShare; back on an entry opened from its list returns to the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class RepositoryShareTest {
@@ -34,13 +40,15 @@ public class RepositoryShareTest {
     }
 
     @Test
-    public void shareSendsThePagesTitle() {
+    public void shareSendsThePagesTitleAndBackReturnsToTheList() throws Exception {
+        screens.startServer();
         ScreenTests.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         RepositoryActivity library = screens.open(RepositoryActivity.class, (Bundle) null);
         WebView web = library.findViewById(R.id.wv_repository);
         ShadowWebView page = shadowOf(web);
         waitUntil(() -> page.getJavascriptInterface("showShare") != null);
+        String list = page.getLastLoadedUrl();
         // the page loads and its script hands over the share data
         page.getWebViewClient().onPageStarted(web, page.getLastLoadedUrl(), null);
         ReflectionHelpers.callInstanceMethod(page.getJavascriptInterface("showShare"), "showShare",
@@ -54,5 +62,18 @@ public class RepositoryShareTest {
         library.findViewById(R.id.image_forward).performClick();
         Intent send = shadowOf(library).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("知识库", send.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // the list's first entry, followed as a link (the page's history: the list, the entry); back returns to the list
+        Matcher entry = Pattern.compile("href=\"([^\"]+)\"").matcher(ScreenTests.page(list));
+        assertTrue(entry.find());
+        String item = screens.origin() + entry.group(1);
+        page.pushEntryToHistory(list);
+        page.pushEntryToHistory(item);
+        page.getWebViewClient().onPageFinished(web, item);
+        ScreenTests.idle();
+        library.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        library.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(library.isFinishing());
+        assertEquals(1, page.getGoBackInvocations());
     }
 }
