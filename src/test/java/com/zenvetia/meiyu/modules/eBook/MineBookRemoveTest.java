@@ -51,7 +51,7 @@ import java.io.File;
 /**
  * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
  * and plays a page's song, and after singing along its 播放录音 plays the recording, the book staying open; the other
- * books' filter finds the books of the school year picked; the e-book home shows each book's edition whole.
+ * books' filter finds the books of the school year picked; the e-book home shows three books to a row, each book's edition whole.
  * Before a book was read the e-book home shows no 继续阅读; after, 继续阅读 shows on its first screen. Its tip reads 提示,
  * the growth, then 确定. A finger on a book of the home's other books opens it.
  */
@@ -102,6 +102,7 @@ public class MineBookRemoveTest {
         ScreenTests.idle();
         TextView edition = books.getChildAt(0).findViewById(R.id.tv_item_mine_ebook_paper);
         assertEquals("人音版", edition.getText().toString());
+        assertEquals("three books to a row", 3, ((android.widget.GridView) books).getNumColumns());
         assertTrue("the line's text fits its height", edition.getLayout().getHeight() + edition.getTotalPaddingTop() + edition.getTotalPaddingBottom() <= edition.getHeight());
         assertFalse("no 继续阅读 before a book was read", home.findViewById(R.id.tv_go_on_read).isShown());
     }

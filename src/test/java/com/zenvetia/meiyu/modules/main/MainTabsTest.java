@@ -53,7 +53,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens; the home entries; the home's 体力 box and a push's dialog read top down. */
+/** The main screen's tabs: "My" and the games hub show in fl_content, and a game fetches its skin before it opens; the home entries; the home's 体力 box (titled 提示) and a push's notice (then 查看详情) read top down. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private final ScreenTests screens = new ScreenTests();
@@ -185,6 +185,7 @@ public class MainTabsTest {
         ScreenTests.idleFor(100);
         android.app.Dialog box = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("power")).getDialog();
         assertTrue("体力不足, the packages, then 确定", ScreenTests.topDown(box, R.id.tv_message, R.id.ll_buy_tili, R.id.tv_confirm));
+        assertEquals("its title", "提示", ((TextView) box.findViewById(R.id.tv_hint)).getText().toString());
     }
 
     @Test
@@ -198,6 +199,7 @@ public class MainTabsTest {
         View notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(me.popup_content, ((TextView) notice.findViewById(R.id.tv_popup_content)).getText().toString());
         assertEquals("the notice's text lies on its own ground", PixelFormat.OPAQUE, notice.getBackground().getOpacity());
+        assertTrue("the notice, then 查看详情", ScreenTests.topDown(notice, R.id.tv_popup_content, R.id.ll_check_new_update));
     }
 
     private static int rowOf(PkAdapter games, String code) {

@@ -4,6 +4,7 @@ import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The help centre loads its questions as it opens; an answer and the help page (帮助) open their pages, and say so
+ * The help centre loads its questions as it opens, under its search bar (搜索问题); an answer and the help page (帮助) open their pages, and say so
  * (重新加载) when the page can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,8 @@ public class HelpCentreTest {
     public void helpCentreShowsTheQuestions() {
         CallCenterActivity screen = screens.open(CallCenterActivity.class, (Bundle) null);
         assertShowsRows(find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler());
+        assertEquals("the search bar", "搜索问题", find(screen.findViewById(R.id.ll_ed_hint), TextView.class).getText().toString());
+        assertFalse("its field opens on a tap", screen.findViewById(R.id.ed_key).isShown());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.zenvetia.meiyu.modules.personal.widget.BindPhoneActivity;
 import com.zenvetia.meiyu.modules.personal.widget.ClearMemoryActivity;
 import com.zenvetia.meiyu.modules.personal.widget.DetailActivity;
 import com.zenvetia.meiyu.modules.personal.widget.PersonalActivity;
+import com.zenvetia.meiyu.modules.personal.widget.SettingsActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 import com.zenvetia.meiyu.utils.MD5;
 
@@ -51,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a new school clears the student number; a bound phone number keeps the login; the cache cleared reads 0KB; 我的老师 reads top down. */
+/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a new school clears the student number; a bound phone number keeps the login; the cache cleared reads 0KB; 我的老师 reads top down; the settings' switches read 震动 and 铃声. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class PersonalScreenTest {
@@ -82,6 +83,17 @@ public class PersonalScreenTest {
         tel.performClick();
         ScreenTests.idle(); // the tap's debouncing lets clicks through again
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSettingsSwitchesReadTheirLabels() {
+        SettingsActivity settings = screens.open(SettingsActivity.class, (Bundle) null);
+        for (int id : new int[] {R.id.tb_vibration, R.id.tb_ring}) {
+            View toggle = settings.findViewById(id);
+            ViewGroup page = (ViewGroup) toggle.getParent();
+            View label = page.getChildAt(page.indexOfChild(toggle) - 1); // the words above the switch
+            assertEquals(id == R.id.tb_ring ? "铃声" : "震动", label instanceof TextView ? ((TextView) label).getText().toString() : null);
+        }
     }
 
     @Test

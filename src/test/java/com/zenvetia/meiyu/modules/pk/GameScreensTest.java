@@ -469,6 +469,7 @@ public class GameScreensTest {
         idleFor(100);
         Dialog paused = ShadowDialog.getLatestDialog();
         assertTrue("the pause dialog", ScreenTests.topDown(paused, R.id.text_title, R.id.tv_message, R.id.tv_power, R.id.tv_left, R.id.ll_right));
+        assertEquals("提示", ((TextView) paused.findViewById(R.id.text_title)).getText().toString());
         paused.findViewById(R.id.tv_left).performClick(); // 继续
         waitUntil(pause::isEnabled);
         game.onBackPressed();
@@ -476,6 +477,7 @@ public class GameScreensTest {
         Dialog leave = ShadowDialog.getLatestDialog();
         assertEquals("是否退出游戏？", ((TextView) leave.findViewById(R.id.tv_message)).getText().toString());
         assertTrue("the leave dialog", ScreenTests.topDown(leave, R.id.text_title, R.id.tv_message, R.id.tv_left, R.id.ll_right));
+        assertEquals("提示", ((TextView) leave.findViewById(R.id.text_title)).getText().toString());
     }
 
     private static void drag(View window, int x, int y, int dx, int dy) {
