@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The level challenge shows its categories under the tabs with the gold earned in each; a category opens its level tree, whose power and friends dialogs read top down. */
+/** The level challenge shows its categories under the tabs with the gold earned in each; a category opens its level tree, whose power and friends dialogs read top down (each friend's name showing under the head). */
 @RunWith(RobolectricTestRunner.class)
 public class LevelChallengeCategoriesTest {
     private final ScreenTests screens = new ScreenTests();
@@ -125,5 +125,7 @@ public class LevelChallengeCategoriesTest {
         ScreenTests.idle();
         Dialog friends = ShadowDialog.getLatestDialog();
         assertTrue(ScreenTests.topDown(friends, R.id.tv_hint, R.id.tv_message, R.id.gridview_friend, R.id.tv_confirm));
+        ScreenTests.idleFor(1000); // the heads' pictures come
+        assertTrue("a friend's name shows under the head", ScreenTests.reach(friends.findViewById(R.id.text_name)));
     }
 }

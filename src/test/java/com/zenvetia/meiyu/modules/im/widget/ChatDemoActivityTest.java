@@ -59,6 +59,7 @@ import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.PackageBean;
 import com.zenvetia.meiyu.modules.im.beans.PictureData;
+import com.zenvetia.meiyu.modules.im.beans.SimpleData;
 import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
 import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
 import com.zenvetia.meiyu.utils.CommonUtils;
@@ -94,7 +95,8 @@ import java.util.List;
  * conversations, its pop-up reading 转发给, the friends, the message, then its buttons; two collected stickers show their pictures in the sticker panel, and deleting one leaves the other;
  * a GIF sent from a pack or from 收藏 and a picture from the gallery show in their rows. On a phone's screen messages keep room
  * above an open panel. A message the server refuses shows its warning mark (and a one-button 提示), and a tap on the mark
- * sends it again. A finger on a friend's row of the forward list ticks it.
+ * sends it again. A finger on friends' rows of the forward list ticks them, and
+ * 发送 on its pop-up (on the screen, with a solid ground) sends the message to both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -254,20 +256,44 @@ public class ChatDemoActivityTest {
     }
 
     @Test
-    public void forwardRowTicksByAFingerOnIt() throws Exception {
-        ScreenTests.storeFriend("1002", "王小红", "W"); // the friend 王小红, as the friend list stores one
-        Bundle bundle = new Bundle(); // a message's 转发 → 从好友和群组中选择
-        bundle.putParcelable("chatBean", new ChatBean());
+    @Config(qualifiers = "w360dp-h640dp") // the phone's screen, which shows both rows
+    public void forwardToTwoFriendsTickedByAFinger() throws Exception {
+        ScreenTests.storeFriend("1002", "王小红", "W"); // the friends 王小红 and 张小强, as the friend list stores them
+        ScreenTests.storeFriend("1003", "张小强", "Z");
+        for (String id : new String[]{"1001_1002", "1001_1003"}) { // with their heads' pictures
+            FriendsBean friend = DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).findById(FriendsBean.class, id);
+            friend.setUrl(screens.origin() + "/files/img.png");
+            DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).saveOrUpdate(friend);
+        }
+        MsgData text = new MsgData();
+        text.datas.add(new SimpleData(0, "明天一起练琴"));
+        ChatBean message = new ChatBean(); // a message's 转发 → 从好友和群组中选择
+        message.content = MessageUtil.generateMessageContent(text);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("chatBean", message);
         ForwardToAllActivity to = screens.open(ForwardToAllActivity.class, bundle);
         ViewGroup list = to.findViewById(R.id.friendListView);
-        View row = null; // her row (other tests' friends may be stored too)
+        List<View> rows = new ArrayList<>(); // their rows (other tests' friends may be stored too)
         for (int i = 0; i < list.getChildCount(); i++) {
-            if ("王小红".equals(((TextView) list.getChildAt(i).findViewById(R.id.name_text)).getText().toString())) row = list.getChildAt(i);
+            String name = ((TextView) list.getChildAt(i).findViewById(R.id.name_text)).getText().toString();
+            if (name.equals("王小红") || name.equals("张小强")) rows.add(list.getChildAt(i));
         }
-        ScreenTests.finger(row.findViewById(R.id.name_text));
+        for (View row : rows) ScreenTests.finger(row.findViewById(R.id.name_text));
         idleFor(100);
-        assertTrue(((android.widget.CheckBox) row.findViewById(R.id.checbox)).isChecked());
-        assertEquals("确定(1)", ((TextView) to.findViewById(R.id.tv_confirm)).getText().toString());
+        assertTrue(((android.widget.CheckBox) rows.get(0).findViewById(R.id.checbox)).isChecked());
+        assertEquals("确定(2)", ((TextView) to.findViewById(R.id.tv_confirm)).getText().toString());
+        to.findViewById(R.id.tv_confirm).performClick();
+        // the pop-up's two heads, their pictures come, leave 发送 on the screen, under a solid ground
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitUntil(() -> pop.findViewById(R.id.sdv_head) != null
+                && ((ImageView) pop.findViewById(R.id.sdv_head)).getDrawable() instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable);
+        idleFor(100); // a frame lays them out
+        assertTrue(pop.getBackground() instanceof android.graphics.drawable.ColorDrawable);
+        ScreenTests.finger(pop.findViewById(R.id.text_send));
+        waitUntil(to::isFinishing);
+        for (String conversation : new String[]{"1001_1002_0", "1001_1003_0"}) { // each friend's conversation holds it
+            assertNotNull(conversation, DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).findById(MessageListBean.class, conversation));
+        }
     }
 
     @Test
