@@ -598,11 +598,12 @@ public class RunApp {
 
     /** The phone's WebView loads a page as a phone does: it fetches the URL, tells the WebViewClient and runs the
      *  page's scripts (Page) with the app's JavascriptInterface objects; a link or form goes through
-     *  shouldOverrideUrlLoading. */
+     *  shouldOverrideUrlLoading. It keeps the pages loaded as its history, which back (goBack) walks. */
     @Implements(WebView.class)
     public static class Web extends ShadowWebView {
         @RealObject WebView real;
         Page page; // the page it shows, whose text `screen` shows
+        private boolean back; // a page loaded by goBack, which stays in the history
 
         @Override
         @Implementation
@@ -613,6 +614,7 @@ public class RunApp {
                 return;
             }
             if (url == null) return;
+            if (!back) pushEntryToHistory(url);
             System.out.println("host: web page " + url);
             Handler main = new Handler(Looper.getMainLooper());
             main.post(() -> {
@@ -633,6 +635,17 @@ public class RunApp {
             }, "host web");
             t.setDaemon(true);
             t.start();
+        }
+
+        /** Back: the page before this one in the history, loaded again. */
+        @Override
+        @Implementation
+        protected void goBack() {
+            if (!canGoBack()) return;
+            super.goBack();
+            back = true;
+            real.loadUrl(getOriginalUrl());
+            back = false;
         }
 
         @Override
