@@ -32,6 +32,7 @@ import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 import com.zenvetia.meiyu.modules.practice.model.TestingModelImpl;
 import com.zenvetia.meiyu.modules.myLibrary.widget.LibraryActivity;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
+import com.zenvetia.meiyu.utils.ClickUtil;
 import com.zenvetia.meiyu.modules.performance.widget.AnalysisActicity;
 import com.zenvetia.meiyu.modules.practice.presenter.ScantronPresenterImpl;
 import com.zenvetia.meiyu.modules.practice.view.IScantronView;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -64,6 +66,8 @@ public class WrongQuestionBookTest {
     public void setUp() throws Exception {
         server = ListScreens.startOnSetting();
         ScreenTests.login();
+        // ClickUtil's last click is static: a tap in an earlier test, on its own clock, would swallow a row's tap here
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
     }
 
     @After
