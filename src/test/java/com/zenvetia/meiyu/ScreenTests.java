@@ -126,8 +126,13 @@ public class ScreenTests {
 
     /** A request to the stand-in server with the logged-in student's credentials, as the app's clients send them. */
     public static HttpURLConnection asStudent(String url) throws IOException {
+        return as("13800000001", url);
+    }
+
+    /** A request to the stand-in server with a seeded account's credentials (password 123456), as the app's clients send them. */
+    public static HttpURLConnection as(String account, String url) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000001:" + MD5.getMD5Code("123456"))
+        c.setRequestProperty("Authorization", "Basic " + Base64.encodeToString((account + ":" + MD5.getMD5Code("123456"))
                 .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         return c;
     }

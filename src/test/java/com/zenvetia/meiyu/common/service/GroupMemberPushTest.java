@@ -3,8 +3,6 @@ package com.zenvetia.meiyu.common.service;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.util.Base64;
-
 import com.lidroid.xutils.DbUtils;
 import com.lkskt.frame.jni.Liblksjni;
 import com.zenvetia.meiyu.ScreenTests;
@@ -13,9 +11,6 @@ import com.zenvetia.meiyu.common.net.udpAPI.UDPProxy;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionBean;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionMemberBean;
 import com.zenvetia.meiyu.utils.MD5;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,16 +84,10 @@ public class GroupMemberPushTest {
         assertEquals("0", db.findById(DiscussionBean.class, "1001_2").del);
 
         // 13800000002 makes a group (3) with 1003 and adds 13800000001: the push names 13800000001 alone
-        assertEquals(200, as1002(screens.origin() + "/api2/setDiscussion?uids=1003").getResponseCode());
-        assertEquals(200, as1002(screens.origin() + "/api2/addDiscussionUser?disc_id=3&add_uid=1001").getResponseCode());
+        assertEquals(200, ScreenTests.as("13800000002", screens.origin() + "/api2/setDiscussion?uids=1003").getResponseCode());
+        assertEquals(200, ScreenTests.as("13800000002", screens.origin() + "/api2/addDiscussionUser?disc_id=3&add_uid=1001").getResponseCode());
         waitUntil(() -> find(db) != null);
         assertEquals("0", find(db).del);
-    }
-
-    private static HttpURLConnection as1002(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000002:" + MD5.getMD5Code("123456")).getBytes(), Base64.NO_WRAP));
-        return c;
     }
 
     private static DiscussionBean find(DbUtils db) {

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.squareup.otto.Subscribe;
 import com.yongchun.library.model.LocalMedia;
@@ -63,7 +63,6 @@ import com.zenvetia.meiyu.modules.im.beans.SimpleData;
 import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
 import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
 import com.zenvetia.meiyu.utils.CommonUtils;
-import com.zenvetia.meiyu.utils.MD5;
 import com.zenvetia.meiyu.utils.MessageUtil;
 
 import org.junit.After;
@@ -83,8 +82,6 @@ import pl.droidsonroids.gif.GifDrawable;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -176,9 +173,7 @@ public class ChatDemoActivityTest {
 
         // 赵小美 accepts the student's friend request; a tap on the mark sends the message again
         ScreenTests.asStudent(screens.origin() + "/api2/addFirendApply?fid=1004").getResponseCode();
-        HttpURLConnection accept = (HttpURLConnection) new URL(screens.origin() + "/api2/processFirendApply?fid=1001&state=1").openConnection();
-        accept.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(("13800000004:" + MD5.getMD5Code("123456")).getBytes(), Base64.NO_WRAP));
-        assertEquals(200, accept.getResponseCode());
+        assertEquals(200, ScreenTests.as("13800000004", screens.origin() + "/api2/processFirendApply?fid=1001&state=1").getResponseCode());
         mark.performClick();
         waitUntil(() -> sent.message_send_status == 1);
         // the conversation goes before the checks: the recent conversations the other tests forward to are 王小红's alone
@@ -260,10 +255,11 @@ public class ChatDemoActivityTest {
     public void forwardToTwoFriendsTickedByAFinger() throws Exception {
         ScreenTests.storeFriend("1002", "王小红", "W"); // the friends 王小红 and 张小强, as the friend list stores them
         ScreenTests.storeFriend("1003", "张小强", "Z");
+        DbUtils db = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
         for (String id : new String[]{"1001_1002", "1001_1003"}) { // with their heads' pictures
-            FriendsBean friend = DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).findById(FriendsBean.class, id);
+            FriendsBean friend = db.findById(FriendsBean.class, id);
             friend.setUrl(screens.origin() + "/files/img.png");
-            DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).saveOrUpdate(friend);
+            db.saveOrUpdate(friend);
         }
         MsgData text = new MsgData();
         text.datas.add(new SimpleData(0, "明天一起练琴"));
@@ -292,7 +288,7 @@ public class ChatDemoActivityTest {
         ScreenTests.finger(pop.findViewById(R.id.text_send));
         waitUntil(to::isFinishing);
         for (String conversation : new String[]{"1001_1002_0", "1001_1003_0"}) { // each friend's conversation holds it
-            assertNotNull(conversation, DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).findById(MessageListBean.class, conversation));
+            assertNotNull(conversation, db.findById(MessageListBean.class, conversation));
         }
     }
 
