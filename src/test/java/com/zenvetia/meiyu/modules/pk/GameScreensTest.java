@@ -475,6 +475,7 @@ public class GameScreensTest {
         assertTrue("the unlock dialog", ScreenTests.topDown(unlock, R.id.text_title, R.id.tv_message, R.id.tv_message_tip, R.id.tv_left, R.id.tv_right));
 
         Bundle piece = new Bundle();
+        piece.putString("piano_id", "1");
         piece.putString("bpm", "1");
         piece.putString("xmljson", "{\"musictime\":10000,\"info\":[{\"tones\":60,\"stime\":0}]}");
         ShadowChoreographer.setPaused(true); // frames come with the clock, as on a phone: the piece takes its time
@@ -492,6 +493,9 @@ public class GameScreensTest {
         Dialog paused = ShadowDialog.getLatestDialog();
         assertTrue("the pause dialog", ScreenTests.topDown(paused, R.id.text_title, R.id.tv_message, R.id.tv_power, R.id.tv_left, R.id.ll_right));
         assertEquals("提示", ((TextView) paused.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("the cost shows once", 1, shown(paused.getWindow().getDecorView(), "-1"));
+        assertEquals(1, shown(paused.findViewById(R.id.tv_left), "继续"));
+        assertEquals(1, shown(paused.findViewById(R.id.ll_right), "重新开始"));
         paused.findViewById(R.id.tv_left).performClick(); // 继续
         waitUntil(pause::isEnabled);
         frames(1000);
@@ -501,11 +505,56 @@ public class GameScreensTest {
         assertEquals("是否退出游戏？", ((TextView) leave.findViewById(R.id.tv_message)).getText().toString());
         assertTrue("the leave dialog", ScreenTests.topDown(leave, R.id.text_title, R.id.tv_message, R.id.tv_left, R.id.ll_right));
         assertEquals("提示", ((TextView) leave.findViewById(R.id.text_title)).getText().toString());
-        leave.findViewById(R.id.ll_right).performClick(); // 确定: play on
+        assertEquals(1, shown(leave.findViewById(R.id.tv_left), "退出游戏"));
+        assertEquals(1, shown(leave.findViewById(R.id.ll_right), "继续"));
+        leave.findViewById(R.id.ll_right).performClick(); // 继续: play on
         waitUntil(pause::isEnabled); // the countdown
         frames(11000); // the rest of the piece
         Intent end = shadowOf(game).getNextStartedActivity();
         assertEquals("the piece ends on its result", PanioMasterEndActivity.class.getName(), end == null ? null : end.getComponent().getClassName());
+        assertEquals("the cost of playing again shows once", 1, shown(screens.open(PanioMasterEndActivity.class, end).getWindow().getDecorView(), "-1"));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land") // the screen asks for landscape
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the band's picture as a phone draws it
+    public void pianoMastersListShowsTheCostOnceAndOnlyForAnUnlockedSong() {
+        ScreenTests.loadGameConf();
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        AppContext.gameBean.user_gold = 100;
+        ArrayList<PanioMasterGameBean.PanioMasterBean> songs = new ArrayList<>();
+        songs.add(JsonUtils.deserialize("{\"id\":\"2\",\"name\":\"欢乐颂\",\"is_unlock\":\"0\",\"unlock_gold_number\":\"30\"}",
+                PanioMasterGameBean.PanioMasterBean.class));
+        songs.add(JsonUtils.deserialize("{\"id\":\"1\",\"name\":\"小星星\",\"is_unlock\":\"1\"}", PanioMasterGameBean.PanioMasterBean.class));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", songs);
+        PanioMasterGameListActivity list = screens.open(PanioMasterGameListActivity.class, bundle);
+        RecyclerView rows = list.findViewById(R.id.recyclerview_panio_master);
+        // 游戏 reads on the band of a row not chosen
+        TextView band = rows.getChildAt(1).findViewById(R.id.lin_item_panio_game);
+        Bitmap picture = Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888);
+        band.getBackground().draw(new android.graphics.Canvas(picture));
+        int under = androidx.core.graphics.ColorUtils.compositeColors(picture.getPixel(band.getWidth() / 2, band.getHeight() / 2),
+                list.getResources().getColor(R.color.lay_background, null));
+        assertTrue("游戏 reads", androidx.core.graphics.ColorUtils.calculateContrast(band.getCurrentTextColor(), under) >= 3);
+        assertEquals("the locked song chosen: no power", 0, shown(list.getWindow().getDecorView(), "-1"));
+
+        View start = list.findViewById(R.id.img_panio_master_start); // 解锁
+        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idleFor(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick(); // 解锁 for 30 gold
+        waitUntil(() -> shown(rows, "已解锁") == 2);
+        assertEquals("the unlocked song's row reads only 已解锁", 0, shown(rows, "解锁30"));
+        assertEquals("its power cost, once", 1, shown(list.getWindow().getDecorView(), "-1"));
+    }
+
+    /** How many shown texts under view read text. */
+    private static int shown(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) n += shown(((ViewGroup) view).getChildAt(i), text);
+        return n;
     }
 
     /** Runs the clock for ms a frame at a time (a paused choreographer gives a frame each time the clock moves). */
