@@ -3,11 +3,13 @@ package com.zenvetia.meiyu.utils;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.ShareGameToFriendEvent;
 
@@ -16,14 +18,44 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 
 /**
  * 分享：通过系统的分享面板（ACTION_SEND）发给其它应用；转发给好友交给 App 内的好友选择。
+ * 订阅了 ShareGameToFriendEvent 的页面（游戏结果、排行、知识库）先让用户选“好友”或“其他应用”。
  * 链接类分享发送标题、内容和网址文字；本地图片先存入系统相册，再以 content:// 地址分享。
  */
 public class ShareUtil {
 
-    private static void start(Context context, Intent send, String chooserTitle) {
+    /** 页面订阅了 ShareGameToFriendEvent（分享到好友）吗？ */
+    private static boolean takesFriendShare(Context context) {
+        for (Method method : context.getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1
+                    && method.getParameterTypes()[0] == ShareGameToFriendEvent.class) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void start(final Context context, final Intent send, final String chooserTitle) {
+        if (takesFriendShare(context)) {
+            DialogHelp.getSelectDialog(context, new String[]{"好友", "其他应用"}, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (which == 0) {
+                        BusProvider.getBusInstance().post(new ShareGameToFriendEvent());
+                    } else {
+                        startChooser(context, send, chooserTitle);
+                    }
+                }
+            }).show();
+            return;
+        }
+        startChooser(context, send, chooserTitle);
+    }
+
+    private static void startChooser(Context context, Intent send, String chooserTitle) {
         Intent chooser = Intent.createChooser(send, chooserTitle);
         if (!(context instanceof Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

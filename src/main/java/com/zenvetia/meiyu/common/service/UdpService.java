@@ -1277,10 +1277,11 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
      */
     private void dealChatMessage(UDPMessage message, boolean isDis) {
         try {
-            // Messages are deduplicated by msgId. A message already stored, for example from the
+            // Messages are deduplicated by msgId for the current user (the sender's own copy on this
+            // phone has the same msgId). A message already stored, for example from the
             // offline batch, is dropped before touching badges. A null result also ends the
             // handling here.
-            List<ChatBean> chatBeanList = imDB.findAll(Selector.from(ChatBean.class).where("msgId", "=", message.msgid));
+            List<ChatBean> chatBeanList = imDB.findAll(Selector.from(ChatBean.class).where("msgId", "=", message.msgid).and("uid", "=", AppContext.getStudentUserId()));
             if (chatBeanList == null || chatBeanList.size() > 0) {
                 return;
             }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ListScreens;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
@@ -91,6 +93,9 @@ public class HomeBannerTest {
         View icon = page.findViewById(R.id.image_forward);
         assertEquals(View.VISIBLE, icon.getVisibility());
         icon.performClick();
+        ListView offer = ShadowAlertDialog.getLatestAlertDialog().getListView(); // 好友 (the page takes ShareGameToFriendEvent), 其他应用
+        ScreenTests.idle();
+        ScreenTests.finger(offer.getChildAt(1));
         Intent send = ScreenTests.nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("校园艺术节", send.getStringExtra(Intent.EXTRA_SUBJECT));
     }

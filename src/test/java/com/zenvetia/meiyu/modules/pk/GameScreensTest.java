@@ -33,15 +33,27 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lkskt.frame.jni.Liblksjni;
 import com.skin_uitls.SkinManager;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.base.BaseRequestHeader;
 import com.zenvetia.meiyu.common.constants.G;
+import com.zenvetia.meiyu.common.db.DBUtil;
+import com.zenvetia.meiyu.common.service.ChatService;
 import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
 import com.zenvetia.meiyu.event.PkMasterMatchEvent;
+import com.zenvetia.meiyu.modules.im.beans.ChatBean;
+import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
+import com.zenvetia.meiyu.modules.im.widget.ChatDemoActivity;
+import com.zenvetia.meiyu.modules.im.widget.ForwardToAllActivity;
+import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
 import com.zenvetia.meiyu.modules.pk.adapter.PkMasterOptionAdapter;
 import com.zenvetia.meiyu.modules.pk.bean.GameBean;
 import com.zenvetia.meiyu.modules.pk.bean.GuessWordBean;
@@ -53,6 +65,7 @@ import com.zenvetia.meiyu.modules.pk.widget.GuessWordBillActivity;
 import com.zenvetia.meiyu.modules.pk.vo.response.PlayWordGameResponse;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordTreeActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PKBillboardActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterClearingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
@@ -69,6 +82,7 @@ import com.zenvetia.meiyu.modules.pk.widget.PuzzleGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PuzzleListActivity;
 import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
 import com.zenvetia.meiyu.utils.JsonUtils;
+import com.zenvetia.meiyu.utils.MD5;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +94,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -87,12 +102,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The game screens between their callers and their end screens, against the stand-in server.
+ * The game screens between their callers and their end screens, against the stand-in server. A result's share offers
+ * 好友, whose card reaches the friend's chat; a leaderboard without a 好友 card shares to the other apps alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -324,6 +342,94 @@ public class GameScreensTest {
         assertEquals(1333, tones.getInfo().get(2).getStime());
         assertEquals(10667, tones.getMusictime());
         assertEquals("the power is taken", 9, AppContext.gameBean.user_power);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // the phone's screen
+    public void aPianoResultsShareForwardsItsCardToAFriendWhoseTapOpensTheGame() throws Exception {
+        ScreenTests.loadGameConf();
+        ScreenTests.storeFriend("1002", "王小红", "W");
+        Bundle result = new Bundle();
+        result.putString("piano_id", "1");
+        result.putString("panioName", "小星星");
+        result.putString("my_score", "80");
+        result.putString("used_time", "11");
+        PanioMasterEndActivity end = screens.open(PanioMasterEndActivity.class, result);
+        end.findViewById(R.id.img_panio_master_end_share).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ListView offer = ShadowAlertDialog.getLatestAlertDialog().getListView(); // 好友 beside the other apps
+        idleFor(100);
+        assertEquals("其他应用", ((TextView) offer.getChildAt(1)).getText().toString());
+        ScreenTests.finger(offer.getChildAt(0)); // 好友
+        ForwardToAllActivity to = screens.open(ForwardToAllActivity.class, nextStarted(end, ForwardToAllActivity.class));
+        ViewGroup friends = to.findViewById(R.id.friendListView);
+        for (int i = 0; i < friends.getChildCount(); i++) {
+            TextView name = friends.getChildAt(i).findViewById(R.id.name_text);
+            if (name != null && name.getText().toString().equals("王小红")) ScreenTests.finger(name);
+        }
+        idleFor(100);
+        to.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_send).performClick();
+        waitUntil(to::isFinishing);
+
+        // 王小红 signs in on this phone: the card missed while away comes, her chat with 李小明 shows it
+        LoginInfo her = new LoginInfo();
+        her.uid = "1002";
+        her.name = "王小红";
+        her.account = "13800000002";
+        AppContext.getInstance().loginSuccess(her);
+        BaseRequestHeader.createAuth("13800000002", MD5.getMD5Code("123456"));
+        Bundle login = new Bundle();
+        login.putInt("cmd", 1);
+        login.putString("username", "13800000002");
+        login.putString("pwd", MD5.getMD5Code("123456"));
+        udp = Robolectric.buildService(UdpService.class, new Intent().putExtra("bundle", login)).create().startCommand(0, 1);
+        DbUtils db = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
+        waitUntil(() -> card(db) != null);
+        Bundle talk = new Bundle();
+        talk.putInt("chatType", 30001);
+        talk.putInt("fid", 1001);
+        talk.putString("fname", "李小明");
+        ShadowChoreographer.setPaused(true); // frames come with the clock, as on a phone (the chat animates without end)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ServiceController<ChatService> chatService = Robolectric.buildService(ChatService.class).create(); // the chat binds it
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ChatService.class), chatService.get().onBind(new Intent()));
+        ChatDemoActivity chat = screens.open(ChatDemoActivity.class, talk);
+        View card = chat.findViewById(R.id.ll_share_game);
+        new File(G.APP_ZIP).mkdirs(); // the games' skin, as the PK tab downloads it
+        Files.copy(new File("stubs/server/files/app-skin-release.apk").toPath(),
+                new File(G.APP_ZIP + "app-skin-release.apk").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("大钢琴师", ((TextView) card.findViewById(R.id.text_game_name)).getText().toString());
+        card.performClick();
+        assertEquals(PanioMasterGameListActivity.class.getName(), nextStarted(chat, PanioMasterGameListActivity.class).getComponent().getClassName());
+        chatService.destroy();
+        Liblksjni.getInstance().close();
+        // the card leaves both chats and conversations: the next tests' chats with 王小红 start without it
+        db.delete(ChatBean.class, WhereBuilder.b("msgId", "=", card(db).msgId));
+        db.deleteById(MessageListBean.class, "1001_1002_0");
+        db.deleteById(MessageListBean.class, "1002_1001_0");
+    }
+
+    /** The card in 王小红's chat with 李小明, as UdpService stores a received message. */
+    private static ChatBean card(DbUtils db) {
+        try {
+            return db.findFirst(Selector.from(ChatBean.class).where("uid", "=", 1002).and("fromId", "=", 1001));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void aLeaderboardWithoutTheSubscriberSharesToTheOtherAppsAlone() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("gid", 1);
+        PKBillboardActivity board = screens.open(PKBillboardActivity.class, bundle);
+        waitUntil(() -> board.findViewById(R.id.option_LL).isShown());
+        board.findViewById(R.id.tv_share).performClick();
+        Intent chooser = nextStarted(board);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull("no 好友 offered", ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -22,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The knowledge library's share sends the share data its page gave through showShare; back on an entry opened from its list returns to the list. */
+/** The knowledge library's share offers 好友 beside the other apps, which get the share data its page gave through showShare; back on an entry opened from its list returns to the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class RepositoryShareTest {
@@ -60,7 +63,11 @@ public class RepositoryShareTest {
         ScreenTests.idle();
 
         library.findViewById(R.id.image_forward).performClick();
-        Intent send = shadowOf(library).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        ListView offer = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        ScreenTests.idle();
+        assertEquals("好友", ((TextView) offer.getChildAt(0)).getText().toString());
+        ScreenTests.finger(offer.getChildAt(1)); // 其他应用
+        Intent send = ScreenTests.nextStarted(library).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("知识库", send.getStringExtra(Intent.EXTRA_SUBJECT));
 
         // the list's first entry, followed as a link (the page's history: the list, the entry); back returns to the list
