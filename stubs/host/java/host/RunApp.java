@@ -1005,11 +1005,17 @@ public class RunApp {
         }
 
         /** The phone turns as a device does: landscape for a screen whose manifest asks for it (screenOrientation
-         *  landscape, sensorLandscape, ...), else portrait (360x640dp). */
+         *  landscape, sensorLandscape, ...), else portrait (360x640dp); it keeps its orientation for a screen that
+         *  the manifest doesn't name. */
         private static void turn(ComponentName screen) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
-            boolean land = android.content.pm.ActivityInfo.isFixedOrientationLandscape(
-                    app.getPackageManager().getActivityInfo(screen, 0).screenOrientation);
+            android.content.pm.ActivityInfo info;
+            try {
+                info = app.getPackageManager().getActivityInfo(screen, 0);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                return;
+            }
+            boolean land = android.content.pm.ActivityInfo.isFixedOrientationLandscape(info.screenOrientation);
             if (land != (app.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) {
                 RuntimeEnvironment.setQualifiers(land ? "+w640dp-h360dp-land" : "+w360dp-h640dp-port");
                 System.out.println("host: the phone turns to " + (land ? "landscape" : "portrait"));

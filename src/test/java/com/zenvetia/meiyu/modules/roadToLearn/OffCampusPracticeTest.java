@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -54,7 +55,8 @@ import stubserver.StubServer;
 
 /**
  * Off-campus practice: AddPracticeActivity's save (pictures joined with "#"), a recording sent with it, the list
- * (newest first) and the teacher's rating, whose pop-up reads its lines, then its close; the media menu reads its choices, then 取消.
+ * (newest first) and the teacher's rating, whose pop-up reads its lines, then its close; the media menu reads its choices, then 取消;
+ * its video choices open the picture selector.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -118,6 +120,23 @@ public class OffCampusPracticeTest {
         String list = submitted(screen);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(list, list.matches("(?s).*\"pra_video_audio\":\"http[^\"]*\\.wav\".*"));
+    }
+
+    /** 录制视频 and 打开视频库 open the picture selector's screens, which the phone finds in the app's manifest. */
+    @Test
+    public void theVideoChoicesOpenTheSelector() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        RecyclerView media = screen.findViewById(R.id.myRecycleView2);
+        for (int choice : new int[]{R.id.textView1, R.id.textView2}) {
+            Thread.sleep(800); // the selector takes no second start within 800 ms of the wall clock
+            media.getChildAt(0).performClick();
+            ScreenTests.idle();
+            popup().findViewById(choice).performClick();
+            ComponentName selector = ScreenTests.nextStarted(screen).getComponent();
+            assertEquals(selector.getClassName(), screen.getPackageManager().getActivityInfo(selector, 0).name);
+        }
     }
 
     /** 活动类型 → 高雅文艺演出/展览: the form shows only that type's name and organisation, and sends both. */
