@@ -303,9 +303,9 @@ public class ForwordPopWindow {
 
         if (image_size >= 1) {
 
-            // A height strictly between the bounds is kept, one above max_height becomes
-            // max_height, anything else min_height.
-            if (ChatViewHolder.max_height > this.chatBean.image_height && ChatViewHolder.min_height < this.chatBean.image_height) {
+            // A height within the bounds (as ChatViewHolder clamps) is kept, one above max_height
+            // becomes max_height, anything else min_height.
+            if (ChatViewHolder.max_height >= this.chatBean.image_height && ChatViewHolder.min_height <= this.chatBean.image_height) {
                 height = this.chatBean.image_height;
             } else if (ChatViewHolder.max_height < this.chatBean.image_height) {
                 height = ChatViewHolder.max_height;
@@ -316,11 +316,11 @@ public class ForwordPopWindow {
             // e.g. height 200 and ratio 1.5 give width 300.
             width = (int) (height * image_size);
 
-            if (ChatViewHolder.max_width > width && ChatViewHolder.min_width < width) {
+            if (ChatViewHolder.max_width >= width && ChatViewHolder.min_width <= width) {
 
             } else {
 
-                // A width below min_width is raised to it; any other width outside the open range
+                // A width below min_width is raised to it; any other width outside the bounds
                 // becomes max_width.
                 if (ChatViewHolder.min_width > width) {
                     width = ChatViewHolder.min_width;
@@ -330,7 +330,7 @@ public class ForwordPopWindow {
             }
         } else {
 
-            if (ChatViewHolder.max_width > this.chatBean.image_width && ChatViewHolder.min_width < this.chatBean.image_width) {
+            if (ChatViewHolder.max_width >= this.chatBean.image_width && ChatViewHolder.min_width <= this.chatBean.image_width) {
                 width = this.chatBean.image_width;
             } else if (ChatViewHolder.max_width < this.chatBean.image_width) {
                 width = ChatViewHolder.max_width;
@@ -341,12 +341,12 @@ public class ForwordPopWindow {
             // e.g. width 150 and ratio 0.5 give height 300.
             height = (int) (width / image_size);
 
-            if (ChatViewHolder.max_height > height && ChatViewHolder.min_height < height) {
+            if (ChatViewHolder.max_height >= height && ChatViewHolder.min_height <= height) {
 
             } else {
 
                 // Same rule for height: above max_height is lowered to it, anything else outside
-                // the open range becomes min_height.
+                // the bounds becomes min_height.
                 if (ChatViewHolder.max_height < height) {
                     height = ChatViewHolder.max_height;
                 } else {

@@ -93,7 +93,8 @@ import java.util.List;
  * a GIF sent from a pack or from 收藏 and a picture from the gallery show in their rows. On a phone's screen messages keep room
  * above an open panel. A message the server refuses shows its warning mark (and a one-button 提示), and a tap on the mark
  * sends it again. A finger on friends' rows of the forward list ticks them, and
- * 发送 on its pop-up (on the screen, with a solid ground) sends the message to both.
+ * 发送 on its pop-up (on the screen, with a solid ground) sends the message to both. A forwarded 150x150 sticker shows
+ * square and whole in the pop-up, whose 取消 and 发送 stay reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -290,6 +291,36 @@ public class ChatDemoActivityTest {
         for (String conversation : new String[]{"1001_1002_0", "1001_1003_0"}) { // each friend's conversation holds it
             assertNotNull(conversation, db.findById(MessageListBean.class, conversation));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void forwardedStickerShowsSquareAndWhole() throws Exception {
+        ScreenTests.storeFriend("1002", "王小红", "W");
+        MsgData picture = new MsgData(); // a 150x150 sticker sent from a pack, as its row keeps it
+        picture.datas.add(new PictureData(screens.origin() + "/files/smile_1.gif", 150, 150, 1500));
+        ChatBean sticker = new ChatBean();
+        sticker.content = MessageUtil.generateMessageContent(picture);
+        sticker.content_type = 1;
+        sticker.image_width = sticker.image_height = 150;
+        sticker.imagePath = new File("stubs/server/files/smile_1.gif").getAbsolutePath();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("chatBean", sticker);
+        ForwardToAllActivity to = screens.open(ForwardToAllActivity.class, bundle);
+        ViewGroup list = to.findViewById(R.id.friendListView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name_text);
+            if (name.getText().toString().equals("王小红")) ScreenTests.finger(name);
+        }
+        idleFor(100);
+        to.findViewById(R.id.tv_confirm).performClick();
+        idleFor(100);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ImageView gif = pop.findViewById(R.id.gif_imageview);
+        assertTrue(gif.isShown() && gif.getBackground() instanceof GifDrawable);
+        assertEquals("square", gif.getWidth(), gif.getHeight());
+        assertNull("nothing covers the sticker", gif.getDrawable());
+        assertTrue("取消 and 发送 stay reached", ScreenTests.reach(pop.findViewById(R.id.text_cancle)) && ScreenTests.reach(pop.findViewById(R.id.text_send)));
     }
 
     @Test
