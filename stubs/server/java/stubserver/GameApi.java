@@ -205,14 +205,19 @@ final class GameApi extends Api {
             if (room == null) return err(1, "房间不存在");
             if (r.i("is_robot") == 1) room.add("robot_score", el(r.s("robot_score")));
             JsonObject me = result(room, r.uid(), r.i("robot_score"));
-            if (n(me, "rt_state") == 1 && !obj(room, "paid").has(s(r.user, "uid"))) {
-                int add = n(obj(st.conf, "reward"), "pk_win");
-                gold(r.user, add);
+            if (!obj(room, "paid").has(s(r.user, "uid"))) {
+                // the rule the tips show (DialogPKMasterTipFragment): deco.gold for each deco.attack attack points, added.reward when added.question_num answers are right
+                JsonObject c = conf("game_conf", "xinzhigame_pk");
+                int add = sum(list(me, "self")) / Math.max(1, n(obj(c, "deco"), "attack")) * n(obj(c, "deco"), "gold");
+                int added = n(me, "question_num") >= n(obj(c, "added"), "question_num") ? n(obj(c, "added"), "reward") : 0;
+                gold(r.user, add + added);
                 if (!room.has("paid")) room.add("paid", new JsonObject());
-                room.getAsJsonObject("paid").addProperty(s(r.user, "uid"), add);
-                st.add("pk_wins", o("uid", r.uid(), "room", n(room, "id"), "time", now()));
-                me = result(room, r.uid(), r.i("robot_score"));
+                room.getAsJsonObject("paid").add(s(r.user, "uid"), o("gold", add, "added_gold", added));
             }
+            if (n(me, "rt_state") == 1 && st.find("pk_wins", "uid", r.uid(), "room", n(room, "id")) == null) {
+                st.add("pk_wins", o("uid", r.uid(), "room", n(room, "id"), "time", now()));
+            }
+            me = result(room, r.uid(), r.i("robot_score"));
             int rival = rival(room, r.uid());
             if (rival > 0) push(rival, "code", 609, "from", r.uid(), "content", o("pk_result", result(room, rival, 0)).toString());
             return ok(o("pk_result", me));
@@ -467,8 +472,9 @@ final class GameApi extends Api {
         for (JsonElement e : self) right += toInt(str(e)) > 0 ? 1 : 0;
         JsonObject s = student(uid);
         JsonObject h = honor(uid);
-        // gold: what this match paid uid (its win reward, 0 if none); the stand-in pays no extra reward
-        return o("gold", n(obj(room, "paid"), t(uid)), "added_gold", 0, "mine_gold_num", n(s, "gold"), "win_num", wins(uid),
+        // gold and added_gold: what this match paid uid (0 before its clearing)
+        JsonObject paid = obj(obj(room, "paid"), t(uid));
+        return o("gold", n(paid, "gold"), "added_gold", n(paid, "added_gold"), "mine_gold_num", n(s, "gold"), "win_num", wins(uid),
                 "self", a(strings(self)), "another", a(strings(other)), "rt_state", state, "honor_name", s(h, "honor_name"),
                 "honor_icon", s(h, "icon"), "honor_sub_id", "0", "question_num", right, "room_id", n(room, "id"));
     }
@@ -564,7 +570,7 @@ final class GameApi extends Api {
         List<JsonObject> l = new ArrayList<>(best.values());
         l.sort((a, b) -> better(a, b, byTime) ? -1 : better(b, a, byTime) ? 1 : 0);
         List<JsonObject> out = new ArrayList<>();
-        JsonObject mine = o("ranking", 0, "cnt", 0, "score", 0, "less_time", 0, "wsort", 0);
+        JsonObject mine = o("ranking", 0, "cnt", "", "score", 0, "less_time", 0, "wsort", 0); // cnt empty: not ranked (未上榜)
         for (int i = 0; i < l.size(); i++) {
             JsonObject s = student(s(l.get(i), "uid"));
             if (s == null) continue;
@@ -576,7 +582,7 @@ final class GameApi extends Api {
             out.add(o);
             if (n(s, "uid") == r.uid()) mine = o;
         }
-        return o("list", out, "student_info", mine, "cnt", n(mine, "cnt"), "max_level", n(mine, "max_level"), "honor_name", "", "honor_icon", "",
+        return o("list", out, "student_info", mine, "cnt", s(mine, "cnt"), "max_level", n(mine, "max_level"), "honor_name", "", "honor_icon", "",
                 "honor_sub_id", "0", "mine_gold_num", n(r.user, "gold"));
     }
 

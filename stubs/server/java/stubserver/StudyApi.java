@@ -170,7 +170,10 @@ final class StudyApi extends Api {
         on("uploadReviewResultNew", r -> {
             JsonObject rv = st.byId("reviews", r.s("review_id"));
             if (rv == null || n(rv, "uid") != r.uid()) return err(1, "复习不存在");
-            JsonObject res = reward(grade(r, "review", r.s("review_id"), r.s("result")), r.user);
+            // TestingActivity uploads one answer at a time: the review is rewarded once, by the upload that completes it, from its accuracy
+            int all = list(rv, "question_ids").size(), before = n(result("review", r.s("review_id"), r.uid()), "total");
+            JsonObject res = grade(r, "review", r.s("review_id"), r.s("result"));
+            if (before < all && n(res, "total") >= all) reward(res, r.user);
             JsonObject o = summary(res);
             o.addProperty("record_id", r.s("review_id"));
             o.addProperty("type", n(rv, "stype"));

@@ -51,7 +51,7 @@ import java.io.File;
 /**
  * A book removed from "my books" leaves the shelf, and stays off it when the shelf opens again; a book opens on its song pages
  * and plays a page's song, and after singing along its 播放录音 plays the recording, the book staying open; the other
- * books' filter finds the books of the school year picked; the e-book home shows three books to a row, each book's edition whole.
+ * books' filter finds the books of the school year picked; the e-book home shows three books to a row, each book's edition and name whole.
  * Before a book was read the e-book home shows no 继续阅读; after, 继续阅读 shows on its first screen. Its tip reads 提示,
  * the growth, then 确定. A finger on a book of the home's other books opens it.
  */
@@ -105,6 +105,19 @@ public class MineBookRemoveTest {
         assertEquals("three books to a row", 3, ((android.widget.GridView) books).getNumColumns());
         assertTrue("the line's text fits its height", edition.getLayout().getHeight() + edition.getTotalPaddingTop() + edition.getTotalPaddingBottom() <= edition.getHeight());
         assertFalse("no 继续阅读 before a book was read", home.findViewById(R.id.tv_go_on_read).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the phone draws it
+    public void homeShowsEachBooksNameWhole() {
+        EBookActivity home = screens.open(EBookActivity.class, (android.os.Bundle) null);
+        android.view.ViewGroup books = home.findViewById(R.id.gv_ebook_other);
+        ScreenTests.waitUntil(() -> books.getChildCount() > 0);
+        ScreenTests.idle();
+        TextView name = books.getChildAt(0).findViewById(R.id.tv_item_mine_ebook_grade);
+        assertEquals("人音版名曲欣赏：四季", name.getText().toString());
+        assertTrue("all the name's lines fit the line's height", name.getLayout().getHeight() + name.getTotalPaddingTop() + name.getTotalPaddingBottom() <= name.getHeight());
     }
 
     @Test

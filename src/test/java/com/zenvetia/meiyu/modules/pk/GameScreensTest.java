@@ -37,6 +37,9 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lkskt.frame.jni.Liblksjni;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.skin_uitls.SkinManager;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
@@ -104,6 +107,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -276,6 +280,31 @@ public class GameScreensTest {
     }
 
     @Test
+    public void aMatchAllRightPaysItsAttackByTheRuleAndTheBonus() throws Exception {
+        // a robot match of five questions, each answered right in 2 s (18 攻击值): 90 攻击值 at 5 = 2 pays 36, and all right 10 more
+        String room = new String(ScreenTests.asStudent(screens.origin() + "/api2/matchPkGameRobot").getInputStream().readAllBytes(), "UTF-8");
+        JsonObject data = JsonParser.parseString(room).getAsJsonObject().getAsJsonObject("data");
+        JsonArray questions = data.getAsJsonObject("question_list").getAsJsonArray("1");
+        for (int i = 0; i < questions.size(); i++) {
+            JsonObject answer = JsonParser.parseString(questions.get(i).getAsJsonObject().get("answer").getAsString()).getAsJsonObject();
+            String right = answer.getAsJsonArray("options").get(answer.getAsJsonArray("correct").get(0).getAsInt()).getAsJsonObject().get("text").getAsString();
+            ScreenTests.asStudent(screens.origin() + "/api2/uploadPkQuestionAnswer?room_id=" + data.get("room_id").getAsInt() + "&sort=" + (i + 1)
+                    + "&used_time=2&answer=" + URLEncoder.encode(right, "UTF-8")).getInputStream().close();
+        }
+        AppContext.gameBean = new GameBean();
+        Bundle bundle = new Bundle();
+        bundle.putInt("roomId", data.get("room_id").getAsInt());
+        bundle.putBoolean("isRobot", true);
+        bundle.putStringArrayList("robotSocre", new ArrayList<>(java.util.List.of("10", "10", "10", "10", "10")));
+        PKMasterClearingActivity end = screens.open(PKMasterClearingActivity.class, bundle);
+        TextView award = end.findViewById(R.id.tv_award);
+        waitUntil(() -> award.getText().length() > 0);
+        assertEquals("获得奖励   36", award.getText().toString());
+        assertEquals("额外奖励   10", ((TextView) end.findViewById(R.id.tv_extra_award)).getText().toString());
+        assertEquals("the 120 gold held and 46", 166, AppContext.gameBean.getUser_gold());
+    }
+
+    @Test
     public void pianoTilesScoreTheTappedTileAndEndOnAMissedOne() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         PanioMusicBean song = JsonUtils.deserialize("{\"music_id\":\"1\",\"name\":\"两只老虎\","
@@ -315,6 +344,15 @@ public class GameScreensTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("王小红", ((TextView) first.findViewById(R.id.text_name)).getText().toString());
         assertEquals("2", ((TextView) first.findViewById(R.id.text_correct_num)).getText().toString());
+    }
+
+    @Test
+    public void guessWordBillBeforeTheFirstGameReadsUnranked() {
+        GuessWordBillActivity board = screens.open(GuessWordBillActivity.class, (Bundle) null);
+        ListView list = board.findViewById(R.id.listview_guess_word_bill);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals("未上榜", ((TextView) board.findViewById(R.id.text_user_bill)).getText().toString());
+        assertEquals("no rank to share", View.GONE, board.findViewById(R.id.iv_share).getVisibility());
     }
 
     @Test

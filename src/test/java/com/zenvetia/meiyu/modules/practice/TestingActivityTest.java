@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.AppContext;
@@ -54,10 +55,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.function.IntUnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,8 +71,10 @@ import java.util.regex.Pattern;
  * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title. On a phone's screen the answer
  * sheet lays its marks side by side and scrolls to the last one, which opens its question. A handed-in homework's 全部
  * (解析) shows its sort question with the learner's order and the key, and its rhythm question's taps on the key's
- * notes, graded on them, and a question not sung says it has no recording; a music-only result labels no art part.
- * A review unit's card shows its name and a finger on it opens its review (type 8); a matching option with a video shows a mark that opens it.
+ * notes, graded on them, its matching question's lines from the dots, and a question not sung says it has no recording;
+ * a music-only result labels no art part. A seven-question review's 答题卡 scrolls to its mark 7, which opens question 7.
+ * A review unit's card shows its name and a finger on it opens its review (type 8); a review that ends at 60% pays the 6 of
+ * that accuracy; a matching option with a video shows a mark that opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -180,11 +185,50 @@ public class TestingActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void matchingReviewDrawsEachLineFromItsDot() throws Exception {
+        // 美术综合练习 (homework 5) handed in with its matching question (204) linked as the key
+        LigatureRelativeLayout lines = reviewed("5", "204:10:1-3,2-1,3-2").findViewById(R.id.lll_ligature);
+        List<LigatureRelativeLayout.ConnectionPoint> starts = ReflectionHelpers.getField(lines, "mLeftPoints");
+        assertEquals(3, starts.size());
+        for (int i = 0; i < starts.size(); i++) {
+            View dot = lines.mRecyclerViewLeft.getChildAt(i).findViewById(R.id.iv_point);
+            Rect at = new Rect(0, 0, dot.getWidth(), dot.getHeight());
+            lines.offsetDescendantRectToMyCoords(dot, at);
+            // a line starts at its dot's right edge, halfway down
+            assertEquals(at.right, starts.get(i).x, 0.5f);
+            assertEquals(at.exactCenterY(), starts.get(i).y, 0.5f);
+        }
+    }
+
+    @Test
     public void unsungQuestionsReviewSaysItHasNoRecording() throws Exception {
         // 演唱与节奏练习 (homework 6) handed in without singing its 模唱 question (107)
         TextView none = reviewed("6", "107:10:").findViewById(R.id.tv_no_record);
         assertTrue(none.isShown());
         assertEquals("暂无录音", none.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the phone draws it
+    public void reviewsAnswerSheetReachesMarkSevenAndOpensIt() throws Exception {
+        // 演唱与节奏练习 (homework 6, seven questions) handed in unanswered, as 提交作业 sends it; its review's 答题卡
+        AnalysisActicity analysis = handedIn("6", "107:10:%7C108:10:%7C109:10:%7C110:10:%7C111:10:%7C112:10:%7C114:10:"); // %7C: |
+        analysis.findViewById(R.id.tv_all).performClick();
+        Intent open = nextStarted(analysis, TestingActivity.class);
+        bindTestingService();
+        TestingActivity review = screens.open(TestingActivity.class, open);
+        review.findViewById(R.id.ll_finish).performClick();
+        ScreenTests.idleFor(100);
+        View sheet = ((androidx.fragment.app.DialogFragment) review.getSupportFragmentManager().findFragmentByTag("scantron")).getView();
+        ViewGroup rows = sheet.findViewById(R.id.recyclerView);
+        ViewGroup lastGrid = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.gv_scantron);
+        View seventh = lastGrid.getChildAt(lastGrid.getChildCount() - 1); // 连线题 7
+        assertEquals("未答题 on one line", 1, ((TextView) seventh.findViewById(R.id.tv_accuracy)).getLineCount());
+        ScreenTests.finger(seventh); // a drag to it, then a tap
+        ScreenTests.idleFor(100);
+        assertEquals("(7/7)", ((TextView) review.findViewById(R.id.practice_num)).getText().toString());
     }
 
     /** The first page 全部 (解析) opens of a homework handed in with the result given, as its answer sheet sends it. */
@@ -302,6 +346,40 @@ public class TestingActivityTest {
         assertEquals("第1单元 is drawn in a colour that shows", 255, Color.alpha(name.getCurrentTextColor()));
         ScreenTests.finger(units.getChildAt(0).findViewById(R.id.img_item_review_unit)); // 第1单元's picture on its card
         assertEquals(8, nextStarted(review, TestingActivity.class).getBundleExtra("bundle").getInt("type"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reviewEndingAtSixtyPercentPaysSix() {
+        // 第1单元's review of five, a page uploaded at a time: 101, 103 and 102 right, the songs (106, 107) not sung: 60% at
+        // its end, though its first upload alone was 100%
+        ScreenTests.loadGameConf();
+        AppContext.getInstance().getLoginInfoFromDb().grade = 6;
+        RevisionReviewActivity review = screens.open(RevisionReviewActivity.class, (Bundle) null);
+        RecyclerView units = review.findViewById(R.id.recyclerview_review_unit);
+        ScreenTests.waitUntil(() -> units.getChildCount() > 0);
+        ScreenTests.finger(units.getChildAt(0).findViewById(R.id.img_item_review_unit));
+        Intent open = nextStarted(review, TestingActivity.class);
+        bindTestingService();
+        TestingActivity testing = screens.open(TestingActivity.class, open);
+        ViewPager pager = testing.findViewById(R.id.viewpager);
+        String[][] answers = {{"do"}, {"四拍子"}, {"小鼓", "三角铁"}, {}, {}}; // the pages in order: 101, 103, 102, 106, 107
+        for (int q = 0; q < answers.length; q++) {
+            int at = q; // the pager turns to the next page once the answer is in
+            ScreenTests.waitUntil(() -> pager.getCurrentItem() == at);
+            ScreenTests.idleFor(200);
+            View page = null;
+            for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == q * pager.getWidth()) page = pager.getChildAt(i);
+            for (String answer : answers[q]) {
+                View row = findText(page, answer);
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                row.performClick();
+                ScreenTests.idleFor(100); // a frame lays the options out again
+            }
+            testing.findViewById(R.id.ll_finish).performClick();
+        }
+        AnalysisActicity result = screens.open(AnalysisActicity.class, nextStarted(testing, AnalysisActicity.class));
+        assertEquals("获得奖励：6", ((TextView) result.findViewById(R.id.tv_review)).getText().toString());
     }
 
     @Test
