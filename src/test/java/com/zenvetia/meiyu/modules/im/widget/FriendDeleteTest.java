@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvetia.meiyu.R;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The friend tab lists the server's friends, each letter above its first friend's row; deleting one in the friend's
- * settings takes it off the tab.
+ * settings takes it off the tab. A friend's settings show the shield switch with its word in the row that the screen
+ * hides on one's own profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -95,5 +97,25 @@ public class FriendDeleteTest {
             if (item instanceof FriendsBean && name.equals(((FriendsBean) item).getFriend_name())) return true;
         }
         return false;
+    }
+
+    @Test
+    public void shieldSwitchIsLabelledOnAFriendsProfileAndHiddenOnOnesOwn() throws Exception {
+        ScreenTests.storeFriend("1002", "王小红", "W");
+        View shield = settings("1002").findViewById(R.id.tb_vibration);
+        assertTrue(shield.isShown());
+        ViewGroup row = (ViewGroup) shield.getParent();
+        assertEquals(R.id.rl_no_disturbing, row.getId());
+        assertEquals("屏蔽", ((TextView) row.getChildAt(0)).getText().toString());
+        assertFalse(settings("1001").findViewById(R.id.tb_vibration).isShown());
+    }
+
+    /** FriendSettingActivity as a chat's head opens it for the student with that id. */
+    private FriendSettingActivity settings(String fid) {
+        Bundle bundle = new Bundle();
+        bundle.putString("fid", fid);
+        bundle.putString("fname", "王小红");
+        bundle.putInt("comeFromType", 0);
+        return screens.open(FriendSettingActivity.class, bundle);
     }
 }
