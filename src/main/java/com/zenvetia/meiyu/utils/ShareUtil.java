@@ -27,24 +27,30 @@ import java.lang.reflect.Method;
  */
 public class ShareUtil {
 
-    /** 页面订阅了 ShareGameToFriendEvent（分享到好友）吗？ */
-    private static boolean takesFriendShare(Context context) {
+    /** 页面订阅 ShareGameToFriendEvent（分享到好友）的方法；没有则为 null。 */
+    private static Method takesFriendShare(Context context) {
         for (Method method : context.getClass().getMethods()) {
             if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1
                     && method.getParameterTypes()[0] == ShareGameToFriendEvent.class) {
-                return true;
+                return method;
             }
         }
-        return false;
+        return null;
     }
 
     private static void start(final Context context, final Intent send, final String chooserTitle) {
-        if (takesFriendShare(context)) {
+        final Method subscriber = takesFriendShare(context);
+        if (subscriber != null) {
             DialogHelp.getSelectDialog(context, new String[]{"好友", "其他应用"}, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
-                        BusProvider.getBusInstance().post(new ShareGameToFriendEvent());
+                        // 只交给发起分享的页面，不经总线（其它已注册的页面不会各开一个转发）
+                        try {
+                            subscriber.invoke(context, new ShareGameToFriendEvent());
+                        } catch (ReflectiveOperationException e) {
+                            throw new RuntimeException(e);
+                        }
                     } else {
                         startChooser(context, send, chooserTitle);
                     }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.widget.ForwardToAllActivity;
 import com.zenvetia.meiyu.modules.main.widget.NewStudentActionActivity;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
@@ -98,6 +99,22 @@ public class HomeBannerTest {
         ScreenTests.finger(offer.getChildAt(1));
         Intent send = ScreenTests.nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("校园艺术节", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void campaignShareToAFriendBeforeTheForwardCardsTheSharedTitle() {
+        NewStudentActionActivity page = openCampaign();
+        Object share = shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getJavascriptInterface("showShare");
+        ReflectionHelpers.callInstanceMethod(share, "showShare", ReflectionHelpers.ClassParameter.from(String.class, "u"),
+                ReflectionHelpers.ClassParameter.from(String.class, ""), ReflectionHelpers.ClassParameter.from(String.class, "校园艺术节"),
+                ReflectionHelpers.ClassParameter.from(String.class, "报名"));
+        ScreenTests.idle();
+        page.findViewById(R.id.image_forward).performClick();
+        ListView offer = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        ScreenTests.idle();
+        ScreenTests.finger(offer.getChildAt(0)); // 好友, before the page's 转发给好友 ran
+        ChatBean card = ScreenTests.nextStarted(page, ForwardToAllActivity.class).getBundleExtra("bundle").getParcelable("chatBean");
+        assertTrue(card.content, card.content.contains("校园艺术节"));
     }
 
     private NewStudentActionActivity openCampaign() {

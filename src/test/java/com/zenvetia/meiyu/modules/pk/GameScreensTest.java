@@ -75,6 +75,7 @@ import com.zenvetia.meiyu.modules.pk.widget.PKMasterGameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PKMasterWaitingActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PainoActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PainoEndActivity;
+import com.zenvetia.meiyu.modules.pk.widget.PanioMasterBillActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PanioMasterEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PanioMasterGameListActivity;
 import com.zenvetia.meiyu.modules.pk.widget.PlayPanioGameActivity;
@@ -447,6 +448,31 @@ public class GameScreensTest {
         db.delete(ChatBean.class, WhereBuilder.b("msgId", "=", card(db).msgId));
         db.deleteById(MessageListBean.class, "1001_1002_0");
         db.deleteById(MessageListBean.class, "1002_1001_0");
+    }
+
+    @Test
+    public void aFriendShareFromTheBillOverTheEndScreenOpensOneForwardScreen() {
+        ScreenTests.loadGameConf();
+        Bundle result = new Bundle();
+        result.putString("piano_id", "1");
+        result.putString("panioName", "小星星");
+        result.putString("my_score", "80");
+        result.putString("used_time", "11");
+        PanioMasterEndActivity end = screens.open(PanioMasterEndActivity.class, result);
+        waitUntil(() -> ((TextView) end.findViewById(R.id.tv_panio_master_end_curscore)).getText().toString().contains("80"));
+        end.findViewById(R.id.img_panio_master_end_bill).performClick();
+        PanioMasterBillActivity bill = screens.open(PanioMasterBillActivity.class, nextStarted(end, PanioMasterBillActivity.class));
+        waitUntil(() -> ((TextView) bill.findViewById(R.id.tv_panio_master_bill_myrank)).getText().toString().startsWith("第"));
+        bill.findViewById(R.id.img_paino_master_bill_share).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        idleFor(100);
+        ScreenTests.finger(ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(0)); // 好友
+        waitUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        int forwards = 0;
+        for (Intent i; (i = shadowOf(bill).getNextStartedActivity()) != null; ) {
+            if (ForwardToAllActivity.class.getName().equals(i.getComponent().getClassName())) forwards++;
+        }
+        assertEquals("the bill's forward alone", 1, forwards);
     }
 
     /** The card in 王小红's chat with 李小明, as UdpService stores a received message. */

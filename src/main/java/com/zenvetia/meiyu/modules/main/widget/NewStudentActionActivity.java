@@ -308,9 +308,10 @@ public class NewStudentActionActivity extends StudentBaseActivity {
         Bundle bundle = new Bundle();
         MsgData msgData = new MsgData();
         try {
-            JSONObject js = new JSONObject(js_json);
-            String js_name = (String) js.get("name");
-            String js_img = (String) js.get("img");
+            // 页面的“转发给好友”没有运行过时（顶部分享图标的“好友”），卡片用 showShare 给的标题和图片
+            JSONObject js = js_json == null ? null : new JSONObject(js_json);
+            String js_name = js == null ? shareTitle : (String) js.get("name");
+            String js_img = js == null ? shareImg : (String) js.get("img");
             msgData.datas.add(new GameShareData("测测我的艺术天分", "", js_name, js_img, url));
             ChatBean chatBean = new ChatBean();
             chatBean.content = MessageUtil.generateMessageContent(msgData);
