@@ -107,8 +107,9 @@ final class StudyApi extends Api {
             return o("code", 0, "msg", "", "paper_id", n(p, "id"), "questions", group(qOut(questions(list(p, "question_ids")), r.user), "stype", "question_type"));
         });
         on("uploadTestResult", r -> {
-            if (st.byId("papers", r.s("paper_id")) == null) return err(1, "试卷不存在");
-            return ok(summary(reward(grade(r, "test", r.s("paper_id"), r.s("result")), r.user)));
+            JsonObject p = st.byId("papers", r.s("paper_id"));
+            if (p == null) return err(1, "试卷不存在");
+            return ok(summary(examReward(grade(r, "test", r.s("paper_id"), r.s("result")), p, r.user)));
         });
         on("getTestResultInfo", r -> {
             JsonObject res = result("test", r.s("paper_id"), r.uid());
@@ -425,6 +426,26 @@ final class StudyApi extends Api {
             res.addProperty("is_limit", 1);
         }
         res.addProperty("gold", had + add);
+        res.addProperty("added", add);
+        gold(u, add);
+        return res;
+    }
+
+    /** Gold for a mock exam: exam_conf's row for the paper's difficulty at its accuracy (100/80/60), once a day a paper, within exam_conf's daily limit; is_received when that day's was taken before. */
+    private JsonObject examReward(JsonObject res, JsonObject paper, JsonObject u) {
+        JsonObject c = conf("exam_conf"), row = null;
+        for (com.google.gson.JsonElement e : list(c, "exam_conf")) if (n(e.getAsJsonObject(), "difficult") == n(paper, "difficult")) row = e.getAsJsonObject();
+        int acc = n(res, "accuracy"), today = 0;
+        boolean received = st.find("log", "uid", s(u, "uid"), "kind", "test_gold", "ref", s(res, "ref"), "day", today()) != null;
+        int add = received ? 0 : acc >= 100 ? n(row, "accuracy_10") : acc >= 80 ? n(row, "accuracy_8") : acc >= 60 ? n(row, "accuracy_6") : 0;
+        for (JsonObject x : st.where("log", "uid", s(u, "uid"), "kind", "test_gold", "day", today())) today += n(x, "gold");
+        if (today + add > n(c, "gold_limit")) {
+            add = Math.max(0, n(c, "gold_limit") - today);
+            res.addProperty("is_limit", 1);
+        }
+        if (add > 0) st.add("log", o("uid", n(u, "uid"), "kind", "test_gold", "ref", s(res, "ref"), "gold", add, "day", today(), "time", now()));
+        res.addProperty("is_received", received ? 1 : 0);
+        res.addProperty("gold", add);
         res.addProperty("added", add);
         gold(u, add);
         return res;

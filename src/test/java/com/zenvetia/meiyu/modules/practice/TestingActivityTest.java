@@ -44,6 +44,8 @@ import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
 import com.zenvetia.meiyu.modules.practice.widget.ScantronActivity;
 import com.zenvetia.meiyu.modules.practice.widget.SingleTestingFragment;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
+import com.zenvetia.meiyu.modules.practice.widget.UploadPerformanceActivity;
+import com.zenvetia.meiyu.modules.simulation.widget.RevisionExamActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -74,7 +77,8 @@ import java.util.regex.Pattern;
  * notes, graded on them, its matching question's lines from the dots, and a question not sung says it has no recording;
  * a music-only result labels no art part. A seven-question review's 答题卡 scrolls to its mark 7, which opens question 7.
  * A review unit's card shows its name and a finger on it opens its review (type 8); a review that ends at 60% pays the 6 of
- * that accuracy; a matching option with a video shows a mark that opens it.
+ * that accuracy; a mock exam at 75% pays the exam table's 10 and 2 growth a right answer, and taken again that day
+ * nothing, saying the day's reward was had; a matching option with a video shows a mark that opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -380,6 +384,67 @@ public class TestingActivityTest {
         }
         AnalysisActicity result = screens.open(AnalysisActicity.class, nextStarted(testing, AnalysisActicity.class));
         assertEquals("获得奖励：6", ((TextView) result.findViewById(R.id.tv_review)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void mockExamPaysByTheExamTableOnceADayAPaper() {
+        // 九年级美术模拟卷（一）, 简单: 201, 202 and 203 right, the matching (204) left: 75% pays the table's 60% column (10) and
+        // 2 growth a right answer; taken again that day it pays nothing and says the day's reward was had
+        ScreenTests.loadGameConf();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // a question's sound, as on the phone
+        for (String[] shows : new String[][]{{"获得奖励：10", ""}, {"获得奖励：0", "已获得当天奖励"}}) {
+            RevisionExamActivity exams = screens.open(RevisionExamActivity.class, (Bundle) null);
+            RecyclerView papers = ((EasyRecyclerView) exams.findViewById(R.id.recyclerView_exam)).getmRecycler();
+            ScreenTests.waitUntil(() -> findText(papers, "名称九年级美术模拟卷（一）") != null);
+            View paper = findText(papers, "名称九年级美术模拟卷（一）");
+            while (paper.getParent() != papers) paper = (View) paper.getParent();
+            paper.performClick();
+            Intent open = nextStarted(exams, TestingActivity.class);
+            bindTestingService();
+            TestingActivity testing = screens.open(TestingActivity.class, open);
+            ViewPager pager = testing.findViewById(R.id.viewpager);
+            String[][] answers = {{"红色"}, {"红色", "橙色", "黄色"}, {"对"}, {}}; // 201, 202, 203, 204
+            for (int q = 0; q < answers.length; q++) {
+                int at = q;
+                ScreenTests.waitUntil(() -> pager.getCurrentItem() == at);
+                ScreenTests.idleFor(200);
+                View page = null;
+                for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == q * pager.getWidth()) page = pager.getChildAt(i);
+                for (String answer : answers[q]) {
+                    View row = findText(page, answer);
+                    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                    row.performClick();
+                    ScreenTests.idleFor(100);
+                }
+                if (q < answers.length - 1) swipeLeft(pager);
+            }
+            testing.findViewById(R.id.ll_finish).performClick(); // 交卷
+            ScantronActivity sheet = screens.open(ScantronActivity.class, nextStarted(testing, ScantronActivity.class));
+            sheet.findViewById(R.id.tv_finish_for_result).performClick();
+            ScreenTests.idleFor(100);
+            sheet.getSupportFragmentManager().findFragmentByTag("yes").getView().findViewById(R.id.tv_right).performClick(); // 确定
+            UploadPerformanceActivity sent = screens.open(UploadPerformanceActivity.class, nextStarted(sheet, UploadPerformanceActivity.class));
+            sent.findViewById(R.id.tv_look_detail).performClick(); // 查看详情
+            AnalysisActicity result = screens.open(AnalysisActicity.class, nextStarted(sent, AnalysisActicity.class));
+            TextView limit = result.findViewById(R.id.tv_review_limit);
+            ScreenTests.waitUntil(() -> ((TextView) result.findViewById(R.id.tv_grow)).length() > 0);
+            assertEquals(shows[0], ((TextView) result.findViewById(R.id.tv_review)).getText().toString());
+            assertEquals("6", ((TextView) result.findViewById(R.id.tv_grow)).getText().toString());
+            assertEquals(shows[1], limit.isShown() ? limit.getText().toString() : "");
+        }
+    }
+
+    /** A finger drawn quickly from the pager's right edge to its left: the next page. */
+    private static void swipeLeft(ViewPager pager) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, at[0] + pager.getWidth() * (0.9f - 0.16f * i), y, 0));
+        }
+        ScreenTests.idleFor(1000);
     }
 
     @Test
