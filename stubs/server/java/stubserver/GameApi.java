@@ -191,7 +191,11 @@ final class GameApi extends Api {
             JsonArray opts = list(obj(q, "answer"), "options");
             String right = c == null || c.isEmpty() ? "" : s(opts.get(toInt(c.get(0))).getAsJsonObject(), "text");
             boolean hit = !r.s("answer").isEmpty() && (r.s("answer").equals(right) || judge(q, r.s("answer")) == 1);
-            int val = hit ? Math.max(10, 20 - r.i("used_time")) : 0;
+            // a right answer scores the served attack_val row whose range [start, end) holds its used_time (the tips' table)
+            int val = 0;
+            for (JsonElement row : list(conf("game_conf", "xinzhigame_pk"), "attack_val")) {
+                if (hit && r.i("used_time") >= n(row.getAsJsonObject(), "start") && r.i("used_time") < n(row.getAsJsonObject(), "end")) val = n(row.getAsJsonObject(), "val");
+            }
             JsonArray mine = list(room.getAsJsonObject("scores"), s(r.user, "uid"));
             while (mine.size() < sort) mine.add("0");
             mine.set(sort - 1, el(t(val)));

@@ -280,8 +280,59 @@ public class GameScreensTest {
     }
 
     @Test
+    public void aWonMatchShowsTheVictoryAndItsShareOffersAFriendOrTheOtherApps() throws Exception {
+        // a robot match whose first question the student answers right and the robot misses: rt_state 1, won
+        String room = new String(ScreenTests.asStudent(screens.origin() + "/api2/matchPkGameRobot").getInputStream().readAllBytes(), "UTF-8");
+        JsonObject data = JsonParser.parseString(room).getAsJsonObject().getAsJsonObject("data");
+        JsonObject answer = JsonParser.parseString(data.getAsJsonObject("question_list").getAsJsonArray("1").get(0).getAsJsonObject().get("answer").getAsString()).getAsJsonObject();
+        String right = answer.getAsJsonArray("options").get(answer.getAsJsonArray("correct").get(0).getAsInt()).getAsJsonObject().get("text").getAsString();
+        ScreenTests.asStudent(screens.origin() + "/api2/uploadPkQuestionAnswer?room_id=" + data.get("room_id").getAsInt() + "&sort=1&used_time=1&answer="
+                + URLEncoder.encode(right, "UTF-8")).getInputStream().close();
+        Bundle bundle = new Bundle();
+        bundle.putInt("roomId", data.get("room_id").getAsInt());
+        bundle.putBoolean("isRobot", true);
+        bundle.putStringArrayList("robotSocre", new ArrayList<>(java.util.List.of("0")));
+        PKMasterClearingActivity end = screens.open(PKMasterClearingActivity.class, bundle);
+        View status = end.findViewById(R.id.image_status);
+        waitUntil(() -> status.getBackground() != null);
+        assertEquals(R.mipmap.image_pk_master_clearing_vectory, shadowOf(status.getBackground()).getCreatedFromResId());
+        end.findViewById(R.id.image_share).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ListView offer = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        idleFor(100);
+        assertEquals("好友", ((TextView) offer.getChildAt(0)).getText().toString());
+        assertEquals("其他应用", ((TextView) offer.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it: the four options show
+    public void aRobotMatchPaysRightAnswersUnderAndAfter3sBy20And10Attack() {
+        // the tips' table: 0-3 s 20 攻击值, 3-10 s 10; 30 攻击值 at 5 = 2 pays 12
+        Bundle bundle = new Bundle();
+        bundle.putInt("match_type", 1);
+        bundle.putInt("match_time", 2);
+        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
+        idleFor(2500);
+        Intent toGame = nextStarted(room);
+        Bundle game = toGame.getBundleExtra("bundle");
+        List<com.zenvetia.meiyu.modules.practice.beans.PracticeBean> questions = ((LoadPracticesResponse.Data) game.getParcelable("questions")).questions
+                .get(game.getInt("roomId")).get(1);
+        ScreenTests.loadGameConf();
+        SkinManager.getInstance().loadSkin(new File("stubs/server/files/app-skin-release.apk").getAbsolutePath());
+        PKMasterGameActivity match = screens.open(PKMasterGameActivity.class, toGame);
+        answerRight(match, questions.get(0), 1000);
+        answerRight(match, questions.get(1), 4000);
+        idleFor(45000); // the other three go unanswered
+        PKMasterClearingActivity end = screens.open(PKMasterClearingActivity.class, nextStarted(match, PKMasterClearingActivity.class));
+        TextView award = end.findViewById(R.id.tv_award);
+        waitUntil(() -> award.getText().length() > 0);
+        assertEquals("获得奖励   12", award.getText().toString());
+    }
+
+    @Test
     public void aMatchAllRightPaysItsAttackByTheRuleAndTheBonus() throws Exception {
-        // a robot match of five questions, each answered right in 2 s (18 攻击值): 90 攻击值 at 5 = 2 pays 36, and all right 10 more
+        // a robot match of five questions, each answered right in 2 s (20 攻击值): 100 攻击值 at 5 = 2 pays 40, and all right 10 more
         String room = new String(ScreenTests.asStudent(screens.origin() + "/api2/matchPkGameRobot").getInputStream().readAllBytes(), "UTF-8");
         JsonObject data = JsonParser.parseString(room).getAsJsonObject().getAsJsonObject("data");
         JsonArray questions = data.getAsJsonObject("question_list").getAsJsonArray("1");
@@ -299,9 +350,9 @@ public class GameScreensTest {
         PKMasterClearingActivity end = screens.open(PKMasterClearingActivity.class, bundle);
         TextView award = end.findViewById(R.id.tv_award);
         waitUntil(() -> award.getText().length() > 0);
-        assertEquals("获得奖励   36", award.getText().toString());
+        assertEquals("获得奖励   40", award.getText().toString());
         assertEquals("额外奖励   10", ((TextView) end.findViewById(R.id.tv_extra_award)).getText().toString());
-        assertEquals("the 120 gold held and 46", 166, AppContext.gameBean.getUser_gold());
+        assertEquals("the 120 gold held and 50", 170, AppContext.gameBean.getUser_gold());
     }
 
     @Test
@@ -739,6 +790,24 @@ public class GameScreensTest {
         PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
         BusProvider.getBusInstance().post(new PkMasterMatchEvent(push));
         return room;
+    }
+
+    /** Waits for the question's options, then taps the right one ms later. */
+    private static void answerRight(PKMasterGameActivity match, com.zenvetia.meiyu.modules.practice.beans.PracticeBean question, long ms) {
+        RecyclerView[] options = new RecyclerView[1];
+        waitUntil(() -> match.findViewById(R.id.recyclerView) != null
+                && (options[0] = ((EasyRecyclerView) match.findViewById(R.id.recyclerView)).getmRecycler()).findViewHolderForAdapterPosition(0) != null);
+        long at = System.currentTimeMillis() + ms; // the answer's time is the wall clock's
+        waitUntil(() -> System.currentTimeMillis() >= at);
+        JsonObject answer = JsonParser.parseString(question.answer).getAsJsonObject();
+        String right = answer.getAsJsonArray("options").get(answer.getAsJsonArray("correct").get(0).getAsInt()).getAsJsonObject().get("text").getAsString();
+        PkMasterOptionAdapter adapter = (PkMasterOptionAdapter) options[0].getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).item.text.equals(right)) {
+                options[0].findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        idleFor(10100 - ms); // past its 10 s: the answer is sent and the question leaves
     }
 
     private static Bundle gameBundle(Activity room) {

@@ -145,7 +145,7 @@ public class PKMasterClearingActivity extends BaseActivity implements GetPkClear
         image_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(rt_state==1){
+                if(rt_state==3){
                     showErrorToast("请等待比赛结果！");
                 }
                 else{
@@ -291,9 +291,9 @@ public class PKMasterClearingActivity extends BaseActivity implements GetPkClear
                 tv_extra_award.setVisibility(View.GONE);
             }
             rt_state=answBean.rt_state;
-            // A state of 1 shows the waiting image whatever the scores are. The share button
-            // checks the same value.
-            if(answBean.rt_state==1){
+            // A state of 3 (still running) shows the waiting image whatever the scores are. The
+            // share button checks the same value.
+            if(answBean.rt_state==3){
                 image_status.setBackgroundResource(R.mipmap.image_pk_clearing_waiting);
             }
             else{
