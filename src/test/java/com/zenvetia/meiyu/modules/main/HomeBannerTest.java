@@ -83,38 +83,29 @@ public class HomeBannerTest {
     }
 
     @Test
-    public void campaignShareKeepsTheIconAndSendsThePagesData() {
+    public void campaignShareSendsThePagesDataToAFriendOrAnotherApp() {
         NewStudentActionActivity page = openCampaign();
+        View icon = page.findViewById(R.id.image_forward);
+        assertEquals(View.GONE, icon.getVisibility());
         // the page's 分享 hands over its share data
         Object share = shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getJavascriptInterface("showShare");
         ReflectionHelpers.callInstanceMethod(share, "showShare", ReflectionHelpers.ClassParameter.from(String.class, "u"),
                 ReflectionHelpers.ClassParameter.from(String.class, ""), ReflectionHelpers.ClassParameter.from(String.class, "校园艺术节"),
                 ReflectionHelpers.ClassParameter.from(String.class, "报名"));
         ScreenTests.idle();
-        View icon = page.findViewById(R.id.image_forward);
         assertEquals(View.VISIBLE, icon.getVisibility());
         icon.performClick();
         ListView offer = ShadowAlertDialog.getLatestAlertDialog().getListView(); // 好友 (the page takes ShareGameToFriendEvent), 其他应用
         ScreenTests.idle();
-        ScreenTests.finger(offer.getChildAt(1));
-        Intent send = ScreenTests.nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("校园艺术节", send.getStringExtra(Intent.EXTRA_SUBJECT));
-    }
-
-    @Test
-    public void campaignShareToAFriendBeforeTheForwardCardsTheSharedTitle() {
-        NewStudentActionActivity page = openCampaign();
-        Object share = shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getJavascriptInterface("showShare");
-        ReflectionHelpers.callInstanceMethod(share, "showShare", ReflectionHelpers.ClassParameter.from(String.class, "u"),
-                ReflectionHelpers.ClassParameter.from(String.class, ""), ReflectionHelpers.ClassParameter.from(String.class, "校园艺术节"),
-                ReflectionHelpers.ClassParameter.from(String.class, "报名"));
-        ScreenTests.idle();
-        page.findViewById(R.id.image_forward).performClick();
-        ListView offer = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        ScreenTests.idle();
         ScreenTests.finger(offer.getChildAt(0)); // 好友, before the page's 转发给好友 ran
         ChatBean card = ScreenTests.nextStarted(page, ForwardToAllActivity.class).getBundleExtra("bundle").getParcelable("chatBean");
         assertTrue(card.content, card.content.contains("校园艺术节"));
+        icon.performClick();
+        offer = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        ScreenTests.idle();
+        ScreenTests.finger(offer.getChildAt(1));
+        Intent send = ScreenTests.nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("校园艺术节", send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     private NewStudentActionActivity openCampaign() {
