@@ -139,8 +139,9 @@ class Page {
         if (List.of("p", "div", "li", "tr", "h1", "h2", "h3", "br", "table", "form", "td", "th").contains(e.tag)) b.append(' ');
     }
 
-    /** A finger on the element showing text: its onclick, its link or its form's submit. False if the page has no such text. */
-    boolean tap(String text) {
+    /** A finger on the element showing text: its onclick, its link or its form's submit, where reach says the finger gets
+     *  there. False if the page has no such text. */
+    boolean tap(String text, java.util.function.BooleanSupplier reach) {
         El hit = null;
         for (int exact = 1; exact >= 0 && hit == null; exact--) {
             for (El e : doc.all(x -> true)) {
@@ -151,6 +152,7 @@ class Page {
             }
         }
         if (hit == null) return false;
+        if (!reach.getAsBoolean()) return true;
         context();
         try {
             click(hit);
@@ -456,12 +458,12 @@ class Page {
         }
     }
 
-    /** The page of the first showing WebView that has an element showing text takes the tap. */
-    static boolean tap(List<View> roots, String text) {
+    /** The page of the first showing WebView that has an element showing text takes the tap, where reach says the finger gets there. */
+    static boolean tap(List<View> roots, String text, java.util.function.Predicate<View> reach) {
         for (View root : roots) {
             for (WebView w : webViews(root, new ArrayList<>())) {
                 Page p = ((RunApp.Web) org.robolectric.shadow.api.Shadow.extract(w)).page;
-                if (p != null && p.tap(text)) return true;
+                if (p != null && p.tap(text, () -> reach.test(w))) return true;
             }
         }
         return false;

@@ -891,6 +891,10 @@ public class RunApp {
 
         private void command(String line) throws Exception {
             String[] w = line.split("\\s+");
+            if (away && List.of("click", "longclick", "enter", "type", "tap", "item", "touch", "drag", "swipe", "back").contains(w[0])) {
+                System.out.println("host: the app is away (the home screen shows): " + w[0] + " is out of reach until it is back");
+                return;
+            }
             switch (w[0]) {
                 case "screen": screen(); break;
                 case "click": {
@@ -937,7 +941,17 @@ public class RunApp {
                     settle(0);
                     break;
                 }
-                case "tap": if (!Page.tap(roots(), line.substring(3).trim())) tap(line.substring(3).trim()); settle(300); break;
+                case "tap": {
+                    // the top window's page, else a view's text (top window first), else a page under: one a window above covers is out of reach
+                    String text = line.substring(3).trim();
+                    try {
+                        if (!Page.tap(roots().subList(0, 1), text, v -> true)) tap(text);
+                    } catch (IllegalArgumentException e) {
+                        if (!Page.tap(roots(), text, v -> !under(v, text))) throw e;
+                    }
+                    settle(300);
+                    break;
+                }
                 case "item": item(view(w[1]), Integer.parseInt(w[2])); settle(300); break;
                 case "touch": {
                     View v = view(w[1]);
@@ -1156,6 +1170,7 @@ public class RunApp {
                     try (OutputStream o = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
                         o.write(java.nio.file.Files.readAllBytes(((File) Gallery.item(made, null)[1]).toPath()));
                     }
+                    Gallery.items.remove(Gallery.item(made, null)); // written there alone: one capture, one gallery item
                 }
                 data = new Intent().setData(out != null ? out : made);
                 System.out.println("host: the camera took " + (out != null ? out : made));
