@@ -241,13 +241,7 @@ public class GameScreensTest {
 
     @Test
     public void waitingRoomPlaysARobotWhenTheMatchTimeRunsOutAndTheMatchShowsItsFirstQuestion() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("match_type", 1);
-        bundle.putInt("match_time", 2);
-        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
-        idleFor(2500);
-
-        Intent toGame = nextStarted(room);
+        Intent toGame = robotMatch();
         assertEquals(PKMasterGameActivity.class.getName(), toGame.getComponent().getClassName());
         Bundle game = toGame.getBundleExtra("bundle");
         assertTrue(game.getBoolean("isRobot"));
@@ -310,12 +304,7 @@ public class GameScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it: the four options show
     public void aRobotMatchPaysRightAnswersUnderAndAfter3sBy20And10Attack() {
         // the tips' table: 0-3 s 20 攻击值, 3-10 s 10; 30 攻击值 at 5 = 2 pays 12
-        Bundle bundle = new Bundle();
-        bundle.putInt("match_type", 1);
-        bundle.putInt("match_time", 2);
-        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
-        idleFor(2500);
-        Intent toGame = nextStarted(room);
+        Intent toGame = robotMatch();
         Bundle game = toGame.getBundleExtra("bundle");
         List<com.zenvetia.meiyu.modules.practice.beans.PracticeBean> questions = ((LoadPracticesResponse.Data) game.getParcelable("questions")).questions
                 .get(game.getInt("roomId")).get(1);
@@ -524,6 +513,16 @@ public class GameScreensTest {
             if (ForwardToAllActivity.class.getName().equals(i.getComponent().getClassName())) forwards++;
         }
         assertEquals("the bill's forward alone", 1, forwards);
+    }
+
+    /** A friends' match from the waiting room whose match time runs out: the robot's game it starts. */
+    private Intent robotMatch() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("match_type", 1);
+        bundle.putInt("match_time", 2);
+        PKMasterWaitingActivity room = screens.open(PKMasterWaitingActivity.class, bundle);
+        idleFor(2500);
+        return nextStarted(room);
     }
 
     /** The card in 王小红's chat with 李小明, as UdpService stores a received message. */

@@ -369,17 +369,7 @@ public class TestingActivityTest {
         ViewPager pager = testing.findViewById(R.id.viewpager);
         String[][] answers = {{"do"}, {"四拍子"}, {"小鼓", "三角铁"}, {}, {}}; // the pages in order: 101, 103, 102, 106, 107
         for (int q = 0; q < answers.length; q++) {
-            int at = q; // the pager turns to the next page once the answer is in
-            ScreenTests.waitUntil(() -> pager.getCurrentItem() == at);
-            ScreenTests.idleFor(200);
-            View page = null;
-            for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == q * pager.getWidth()) page = pager.getChildAt(i);
-            for (String answer : answers[q]) {
-                View row = findText(page, answer);
-                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-                row.performClick();
-                ScreenTests.idleFor(100); // a frame lays the options out again
-            }
+            choose(pager, q, answers[q]); // the pager turns to the next page once the answer is in
             testing.findViewById(R.id.ll_finish).performClick();
         }
         AnalysisActicity result = screens.open(AnalysisActicity.class, nextStarted(testing, AnalysisActicity.class));
@@ -406,17 +396,7 @@ public class TestingActivityTest {
             ViewPager pager = testing.findViewById(R.id.viewpager);
             String[][] answers = {{"红色"}, {"红色", "橙色", "黄色"}, {"对"}, {}}; // 201, 202, 203, 204
             for (int q = 0; q < answers.length; q++) {
-                int at = q;
-                ScreenTests.waitUntil(() -> pager.getCurrentItem() == at);
-                ScreenTests.idleFor(200);
-                View page = null;
-                for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == q * pager.getWidth()) page = pager.getChildAt(i);
-                for (String answer : answers[q]) {
-                    View row = findText(page, answer);
-                    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-                    row.performClick();
-                    ScreenTests.idleFor(100);
-                }
+                choose(pager, q, answers[q]);
                 if (q < answers.length - 1) swipeLeft(pager);
             }
             testing.findViewById(R.id.ll_finish).performClick(); // 交卷
@@ -432,6 +412,20 @@ public class TestingActivityTest {
             assertEquals(shows[0], ((TextView) result.findViewById(R.id.tv_review)).getText().toString());
             assertEquals("6", ((TextView) result.findViewById(R.id.tv_grow)).getText().toString());
             assertEquals(shows[1], limit.isShown() ? limit.getText().toString() : "");
+        }
+    }
+
+    /** Once the pager shows page q, a finger on each option row showing one of the answers. */
+    private static void choose(ViewPager pager, int q, String[] answers) {
+        ScreenTests.waitUntil(() -> pager.getCurrentItem() == q);
+        ScreenTests.idleFor(200);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == q * pager.getWidth()) page = pager.getChildAt(i);
+        for (String answer : answers) {
+            View row = findText(page, answer);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            ScreenTests.idleFor(100); // a frame lays the options out again
         }
     }
 
