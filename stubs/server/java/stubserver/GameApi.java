@@ -28,7 +28,7 @@ final class GameApi extends Api {
     GameApi(StubServer srv) {
         super(srv);
         on("getPkGameList", r -> {
-            JsonObject h = honor(r.uid());
+            JsonObject h = honor(r.uid(), null);
             List<JsonObject> games = new ArrayList<>();
             for (JsonObject g : st.all("games")) {
                 JsonObject c = g.deepCopy();
@@ -301,7 +301,7 @@ final class GameApi extends Api {
                 score(r, "word", "", sort, r.i("used_time"));
                 if (sort > level(r.uid(), "word", "")) setLevel(r.uid(), "word", "", sort);
             }
-            JsonObject h = honor(r.uid());
+            JsonObject h = honor(r.uid(), "xinzhigame_pk");
             return ok(o("correct", right ? 1 : 0, "answer_parse", s(w, "answer_parse"), "over_rate", overRate("word", "", level(r.uid(), "word", "")),
                     "honor_name", s(h, "honor_name"), "honor_icon", s(h, "icon"), "honor_sub_id", "0"));
         });
@@ -475,7 +475,7 @@ final class GameApi extends Api {
         int right = 0;
         for (JsonElement e : self) right += toInt(str(e)) > 0 ? 1 : 0;
         JsonObject s = student(uid);
-        JsonObject h = honor(uid);
+        JsonObject h = honor(uid, "xinzhigame_pk");
         // gold and added_gold: what this match paid uid (0 before its clearing)
         JsonObject paid = obj(obj(room, "paid"), t(uid));
         return o("gold", n(paid, "gold"), "added_gold", n(paid, "added_gold"), "mine_gold_num", n(s, "gold"), "win_num", wins(uid),
@@ -487,10 +487,10 @@ final class GameApi extends Api {
         return st.where("pk_wins", "uid", uid).size();
     }
 
-    /** The best honour earned by PK wins (an empty one when none). */
-    private JsonObject honor(int uid) {
+    /** The last honour earned (by the wall's rule, reached()) in a game, or in every game when game is null (an empty one when none). */
+    private JsonObject honor(int uid, String game) {
         JsonObject best = o("honor_name", "", "icon", "");
-        for (JsonObject h : st.where("honors", "game_code", "xinzhigame_pk")) if (wins(uid) >= n(h, "need")) best = h;
+        for (JsonObject h : st.all("honors")) if ((game == null || game.equals(s(h, "game_code"))) && reached(uid, s(h, "game_code")) >= n(h, "need")) best = h;
         return best;
     }
 

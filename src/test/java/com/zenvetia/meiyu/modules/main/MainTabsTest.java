@@ -139,7 +139,8 @@ public class MainTabsTest {
         List<String> opened = Arrays.asList("xinzhigame_qinjian", "xinzhigame_tianzi", "xinzhigame_puzzle", "xinzhigame_gangqin", "xinzhigame_pk", "xinzhigame_ylj");
         for (int i = 0; i < games.getCount(); i++) assertTrue(games.getItem(i).uniqueu_code, opened.contains(games.getItem(i).uniqueu_code));
 
-        // 1001's piano-keys score has earned 琴键新星: its reward waits on that game's row until claimed
+        // 1001's piano-keys score has earned 琴键新星: the hub names it, as the honour wall does, and its reward waits on that game's row until claimed
+        assertEquals("最新获得：琴键新星", ((TextView) main.findViewById(R.id.tv_honor_title)).getText().toString());
         View row = list.getChildAt(rowOf(games, "xinzhigame_qinjian"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.reward_pk).getVisibility());
         row.findViewById(R.id.reward_pk).performClick();
