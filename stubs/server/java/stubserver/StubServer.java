@@ -9,8 +9,8 @@
  * content: ads, splash, news, notices). GET /zk/check_zk_result is the exam score query
  * (a form; with system_no and name, that student's exam scores from the store) and /zhishi the knowledge library (the
  * questions' knowledge points, q filters them; /zhishi/item/<question id>/, a list entry's link, and /zhishi/related/<question id>/,
- * a question's own, show one). /stub/code?mobile= and /stub/push?uid=&code=&content= are test
- * hooks (the last SMS code; a teacher/admin push). Everything it "prints" (SMS codes) goes to System.out.
+ * a question's own, show one, titled by its text). /stub/code?mobile= and /stub/push?uid=&code=&content= are
+ * test hooks (the last SMS code; a teacher/admin push). Everything it "prints" (SMS codes) goes to System.out.
  */
 package stubserver;
 
@@ -277,14 +277,16 @@ public final class StubServer {
         Matcher one = Pattern.compile("/zhishi/(?:related|item)/(\\d+)/?").matcher(path);
         String q = p.getOrDefault("q", "").trim();
         StringBuilder b = new StringBuilder();
+        String title = "知识库";
         for (JsonObject qu : store.all("questions")) {
             String text = s(qu, "content").replaceAll("<img>[^<]*</img>", "").replaceAll("<[^>]*>", "").trim();
             String parse = s(qu, "answer_parse");
             if (parse.isEmpty() || (one.matches() ? !s(qu, "id").equals(one.group(1)) : !(text + parse).contains(q))) continue;
+            if (one.matches()) title = text;
             b.append("<li><a href=\"/zhishi/item/").append(s(qu, "id")).append("/\">").append(html(text)).append("</a><p>")
                     .append(html(parse)).append("</p></li>");
         }
-        return "<html><head><meta charset=\"utf-8\"><title>知识库</title><script>function CDcode(city, uid, os, role) {}\n"
+        return "<html><head><meta charset=\"utf-8\"><title>" + html(title) + "</title><script>function CDcode(city, uid, os, role) {}\n"
                 + "window.onload = function () { if (window.showShare) showShare.showShare(location.href, '" + org
                 + "/files/img.png', document.title, document.getElementById('list').textContent); };</script></head>"
                 + "<body><h3>知识库</h3><form method=\"get\" action=\"/zhishi\"><input name=\"q\" value=\"" + html(q) + "\"><input type=\"submit\" value=\"搜索\"></form>"

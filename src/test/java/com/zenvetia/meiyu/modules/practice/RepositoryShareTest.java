@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The knowledge library's share offers 好友 beside the other apps, which get the share data its page gave through showShare; back on an entry opened from its list returns to the list. */
+/** The knowledge library's share offers 好友 beside the other apps, which get the share data its page gave through showShare (an entry's title is its text); back on an entry opened from its list returns to the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class RepositoryShareTest {
@@ -43,7 +43,7 @@ public class RepositoryShareTest {
     }
 
     @Test
-    public void shareSendsThePagesTitleAndBackReturnsToTheList() throws Exception {
+    public void shareSendsTheEntrysTextAndBackReturnsToTheList() throws Exception {
         screens.startServer();
         ScreenTests.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -52,14 +52,21 @@ public class RepositoryShareTest {
         ShadowWebView page = shadowOf(web);
         waitUntil(() -> page.getJavascriptInterface("showShare") != null);
         String list = page.getLastLoadedUrl();
-        // the page loads and its script hands over the share data
-        page.getWebViewClient().onPageStarted(web, page.getLastLoadedUrl(), null);
+        // the list's first entry, followed as a link (the page's history: the list, the entry); its script hands over the share data
+        Matcher entry = Pattern.compile("href=\"([^\"]+)\">([^<]+)<").matcher(ScreenTests.page(list));
+        assertTrue(entry.find());
+        String item = screens.origin() + entry.group(1);
+        Matcher title = Pattern.compile("<title>([^<]*)</title>").matcher(ScreenTests.page(item));
+        assertTrue(title.find());
+        page.pushEntryToHistory(list);
+        page.pushEntryToHistory(item);
+        page.getWebViewClient().onPageStarted(web, item, null);
         ReflectionHelpers.callInstanceMethod(page.getJavascriptInterface("showShare"), "showShare",
-                ReflectionHelpers.ClassParameter.from(String.class, page.getLastLoadedUrl()),
+                ReflectionHelpers.ClassParameter.from(String.class, item),
                 ReflectionHelpers.ClassParameter.from(String.class, ""),
-                ReflectionHelpers.ClassParameter.from(String.class, "知识库"),
+                ReflectionHelpers.ClassParameter.from(String.class, title.group(1)),
                 ReflectionHelpers.ClassParameter.from(String.class, "三原色是红、黄、蓝。"));
-        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+        page.getWebViewClient().onPageFinished(web, item);
         ScreenTests.idle();
 
         library.findViewById(R.id.image_forward).performClick();
@@ -68,16 +75,9 @@ public class RepositoryShareTest {
         assertEquals("好友", ((TextView) offer.getChildAt(0)).getText().toString());
         ScreenTests.finger(offer.getChildAt(1)); // 其他应用
         Intent send = ScreenTests.nextStarted(library).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("知识库", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(entry.group(2), send.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        // the list's first entry, followed as a link (the page's history: the list, the entry); back returns to the list
-        Matcher entry = Pattern.compile("href=\"([^\"]+)\"").matcher(ScreenTests.page(list));
-        assertTrue(entry.find());
-        String item = screens.origin() + entry.group(1);
-        page.pushEntryToHistory(list);
-        page.pushEntryToHistory(item);
-        page.getWebViewClient().onPageFinished(web, item);
-        ScreenTests.idle();
+        // back returns to the list
         library.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         library.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(library.isFinishing());
