@@ -548,7 +548,7 @@ abstract class Api {
         return o("test_score", s(res, "score"), "paper_score", s(res, "full_score"), "practice_accuracy", t(acc),
                 "accuracy", t(acc), "used_time", s(res, "used_time"), "analytical", analytical(res),
                 "questions", group(l, "stype", "question_type"), "add_gold_num", n(res, "gold"), "mine_gold_num", n(user, "gold"),
-                "is_limit", 0, "is_received", n(res, "is_received"), "instrument_type_name", "", "growth_score", t(n(res, "right") * MiscApi.weight(this, s(res, "kind"))));
+                "is_limit", n(res, "is_limit"), "is_received", n(res, "is_received"), "instrument_type_name", "", "growth_score", t(n(res, "right") * MiscApi.weight(this, s(res, "kind"))));
     }
 
     static String analytical(JsonObject res) {

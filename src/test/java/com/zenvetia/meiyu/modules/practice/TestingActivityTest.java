@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.google.gson.JsonObject;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -77,8 +78,9 @@ import java.util.regex.Pattern;
  * notes, graded on them, its matching question's lines from the dots, and a question not sung says it has no recording;
  * a music-only result labels no art part. A seven-question review's 答题卡 scrolls to its mark 7, which opens question 7.
  * A review unit's card shows its name and a finger on it opens its review (type 8); a review that ends at 60% pays the 6 of
- * that accuracy; a mock exam at 75% pays the exam table's 10 and 2 growth a right answer, and taken again that day
- * nothing, saying the day's reward was had; a matching option with a video shows a mark that opens it.
+ * that accuracy, with no limit notice; a mock exam at 75% earns the exam table's 10 and 2 growth a right answer, within a
+ * day's limit of 5 pays 5 and says the limit is reached, and taken again that day nothing, saying the day's reward was
+ * had; a matching option with a video shows a mark that opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -374,16 +376,20 @@ public class TestingActivityTest {
         }
         AnalysisActicity result = screens.open(AnalysisActicity.class, nextStarted(testing, AnalysisActicity.class));
         assertEquals("获得奖励：6", ((TextView) result.findViewById(R.id.tv_review)).getText().toString());
+        assertFalse(result.findViewById(R.id.tv_review_limit).isShown());
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void mockExamPaysByTheExamTableOnceADayAPaper() {
-        // 九年级美术模拟卷（一）, 简单: 201, 202 and 203 right, the matching (204) left: 75% pays the table's 60% column (10) and
-        // 2 growth a right answer; taken again that day it pays nothing and says the day's reward was had
+        // 九年级美术模拟卷（一）, 简单: 201, 202 and 203 right, the matching (204) left: 75% earns the table's 60% column (10) and
+        // 2 growth a right answer, paid up to the day's limit (made 5), which it says is reached; taken again that day it
+        // pays nothing and says the day's reward was had
         ScreenTests.loadGameConf();
+        JsonObject conf = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(screens, "server"), "store"), "conf");
+        conf.getAsJsonObject("gold_power").getAsJsonObject("conf").getAsJsonObject("exam_conf").addProperty("gold_limit", 5);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // a question's sound, as on the phone
-        for (String[] shows : new String[][]{{"获得奖励：10", ""}, {"获得奖励：0", "已获得当天奖励"}}) {
+        for (String[] shows : new String[][]{{"获得奖励：5", "已达到当天奖励上限"}, {"获得奖励：0", "已获得当天奖励"}}) {
             RevisionExamActivity exams = screens.open(RevisionExamActivity.class, (Bundle) null);
             RecyclerView papers = ((EasyRecyclerView) exams.findViewById(R.id.recyclerView_exam)).getmRecycler();
             ScreenTests.waitUntil(() -> findText(papers, "名称九年级美术模拟卷（一）") != null);
