@@ -390,7 +390,7 @@ final class GameApi extends Api {
             if (r.i("level") > before) score(r, "color", "", r.i("level"), 0);
             JsonObject me = obj(board(r, "color", "", false), "student_info");
             JsonObject h = newHonor("xinzhigame_ylj", before, r.i("level"));
-            return ok(o("level", r.i("level"), "max_level", Math.max(before, r.i("level")), "is_new_record", r.i("level") > before ? 1 : 0,
+            return ok(o("level", r.i("level"), "max_level", Math.max(before, r.i("level")), "is_new_record", r.i("level") > before ? 0 : 1,
                     "student_rank_num", n(me, "ranking"), "honor_name", s(h, "honor_name"), "honor_icon", s(h, "icon"), "honor_sub_id", h == null ? "0" : s(h, "id")));
         });
         on("ylgRankingList", r -> ok(board(r, "color", "", false)));
@@ -487,20 +487,40 @@ final class GameApi extends Api {
         return st.where("pk_wins", "uid", uid).size();
     }
 
-    /** The last honour earned (by the wall's rule, reached()) in a game, or in every game when game is null (an empty one when none). */
+    /** The honour reached last (by reachedAt) in a game, or in every game when game is null (an empty one when none). */
     private JsonObject honor(int uid, String game) {
         JsonObject best = o("honor_name", "", "icon", "");
-        for (JsonObject h : st.all("honors")) if ((game == null || game.equals(s(h, "game_code"))) && reached(uid, s(h, "game_code")) >= n(h, "need")) best = h;
+        long last = -1;
+        for (JsonObject h : st.all("honors")) {
+            long at = game == null || game.equals(s(h, "game_code")) ? reachedAt(uid, s(h, "game_code"), n(h, "need")) : -1;
+            if (at >= 0 && at >= last) {
+                best = h;
+                last = at;
+            }
+        }
         return best;
     }
 
     /** What a game's honours ask ("need") that the caller has reached: PK wins, else the best score (music, piano) or level (colour). */
     private int reached(int uid, String game) {
         if (game.equals("xinzhigame_pk")) return wins(uid);
-        String kind = game.equals("xinzhigame_qinjian") ? "music" : game.equals("xinzhigame_gangqin") ? "piano" : game.equals("xinzhigame_ylj") ? "color" : "";
         int b = 0;
-        for (JsonObject x : st.where("scores", "uid", uid, "game", kind)) b = Math.max(b, n(x, "score"));
+        for (JsonObject x : st.where("scores", "uid", uid, "game", kind(game))) b = Math.max(b, n(x, "score"));
         return b;
+    }
+
+    /** When a game's need was reached: the time of the win that made need PK wins, else of the first score at or above it (-1 when not yet). */
+    private long reachedAt(int uid, String game, int need) {
+        List<JsonObject> wins = st.where("pk_wins", "uid", uid);
+        if (game.equals("xinzhigame_pk")) return wins.size() >= need ? n(wins.get(need - 1), "time") : -1;
+        long at = -1;
+        for (JsonObject x : st.where("scores", "uid", uid, "game", kind(game))) if (n(x, "score") >= need && (at < 0 || n(x, "time") < at)) at = n(x, "time");
+        return at;
+    }
+
+    /** The scores rows' game of an honour's game code. */
+    private static String kind(String game) {
+        return game.equals("xinzhigame_qinjian") ? "music" : game.equals("xinzhigame_gangqin") ? "piano" : game.equals("xinzhigame_ylj") ? "color" : "";
     }
 
     /** Honours of a game earned and not yet claimed (each claim of getWaittingRewardGold is logged). */

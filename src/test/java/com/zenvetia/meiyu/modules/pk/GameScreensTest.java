@@ -57,12 +57,15 @@ import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.widget.ChatDemoActivity;
 import com.zenvetia.meiyu.modules.im.widget.ForwardToAllActivity;
 import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
+import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
 import com.zenvetia.meiyu.modules.pk.adapter.PkMasterOptionAdapter;
 import com.zenvetia.meiyu.modules.pk.bean.GameBean;
 import com.zenvetia.meiyu.modules.pk.bean.GuessWordBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMasterGameBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMusicBean;
 import com.zenvetia.meiyu.modules.pk.bean.TonesBean;
+import com.zenvetia.meiyu.modules.pk.widget.ChooseLumpActivity;
+import com.zenvetia.meiyu.modules.pk.widget.EyesColorPowerEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordBillActivity;
 import com.zenvetia.meiyu.modules.pk.vo.response.PlayWordGameResponse;
@@ -275,7 +278,7 @@ public class GameScreensTest {
     }
 
     @Test
-    public void aWonMatchShowsTheVictoryAndItsShareOffersAFriendOrTheOtherApps() throws Exception {
+    public void aWonMatchShowsTheVictoryItsShareOffersAFriendOrTheOtherAppsAndTheHubNamesItsHonour() throws Exception {
         // a robot match whose first question the student answers right and the robot misses: rt_state 1, won
         String room = new String(ScreenTests.asStudent(screens.origin() + "/api2/matchPkGameRobot").getInputStream().readAllBytes(), "UTF-8");
         JsonObject data = JsonParser.parseString(room).getAsJsonObject().getAsJsonObject("data");
@@ -297,6 +300,13 @@ public class GameScreensTest {
         idleFor(100);
         assertEquals("好友", ((TextView) offer.getChildAt(0)).getText().toString());
         assertEquals("其他应用", ((TextView) offer.getChildAt(1)).getText().toString());
+        // the games hub, loaded afresh, names the honour this first win reached, not 琴键新星 reached the day before
+        RevisionMainActivity hub = screens.open(RevisionMainActivity.class, (Bundle) null);
+        hub.findViewById(R.id.ll_pk).performClick();
+        idleFor(300);
+        RecyclerView games = hub.findViewById(R.id.recyclerView_pk);
+        waitUntil(() -> games.getChildCount() > 0);
+        assertEquals("最新获得：PK新兵", ((TextView) hub.findViewById(R.id.tv_honor_title)).getText().toString());
     }
 
     @Test
@@ -343,6 +353,14 @@ public class GameScreensTest {
         assertEquals("获得奖励   40", award.getText().toString());
         assertEquals("额外奖励   10", ((TextView) end.findViewById(R.id.tv_extra_award)).getText().toString());
         assertEquals("the 120 gold held and 50", 170, AppContext.gameBean.getUser_gold());
+    }
+
+    @Test
+    public void aColourEyeGameShowsANewRecordOnlyAboveTheBestLevel() {
+        // the first game, ended at level 2 by a wrong cell, is a new best; a second ended at level 1, under it, is not
+        ScreenTests.loadGameConf();
+        assertEquals(View.VISIBLE, colourEyeEnd(1).findViewById(R.id.tv_eyes_color_power_new_record).getVisibility());
+        assertEquals(View.GONE, colourEyeEnd(0).findViewById(R.id.tv_eyes_color_power_new_record).getVisibility());
     }
 
     @Test
@@ -805,6 +823,18 @@ public class GameScreensTest {
                 }
             }
         }
+    }
+
+    /** A colour-eye game from level 1 that takes the odd cell rights times, then a wrong cell; its end screen. */
+    private EyesColorPowerEndActivity colourEyeEnd(int rights) {
+        ChooseLumpActivity game = screens.open(ChooseLumpActivity.class, (Bundle) null);
+        RecyclerView cells = ((EasyRecyclerView) game.findViewById(R.id.recyclerView)).getmRecycler();
+        for (int i = 0; i <= rights; i++) {
+            idleFor(100);
+            int odd = ReflectionHelpers.getField(game, "dif_lump_index");
+            cells.findViewHolderForAdapterPosition(i < rights ? odd : (odd + 1) % cells.getAdapter().getItemCount()).itemView.performClick();
+        }
+        return screens.open(EyesColorPowerEndActivity.class, nextStarted(game, EyesColorPowerEndActivity.class));
     }
 
     /** The waiting room of a friend match (30 s), and the server's match push to it. */
