@@ -490,10 +490,10 @@ final class GameApi extends Api {
     /** The honour reached last (by reachedAt) in a game, or in every game when game is null (an empty one when none). */
     private JsonObject honor(int uid, String game) {
         JsonObject best = o("honor_name", "", "icon", "");
-        long last = -1;
+        long last = 0;
         for (JsonObject h : st.all("honors")) {
             long at = game == null || game.equals(s(h, "game_code")) ? reachedAt(uid, s(h, "game_code"), n(h, "need")) : -1;
-            if (at >= 0 && at >= last) {
+            if (at >= last) {
                 best = h;
                 last = at;
             }
@@ -511,8 +511,10 @@ final class GameApi extends Api {
 
     /** When a game's need was reached: the time of the win that made need PK wins, else of the first score at or above it (-1 when not yet). */
     private long reachedAt(int uid, String game, int need) {
-        List<JsonObject> wins = st.where("pk_wins", "uid", uid);
-        if (game.equals("xinzhigame_pk")) return wins.size() >= need ? n(wins.get(need - 1), "time") : -1;
+        if (game.equals("xinzhigame_pk")) {
+            List<JsonObject> wins = st.where("pk_wins", "uid", uid);
+            return wins.size() >= need ? n(wins.get(need - 1), "time") : -1;
+        }
         long at = -1;
         for (JsonObject x : st.where("scores", "uid", uid, "game", kind(game))) if (n(x, "score") >= need && (at < 0 || n(x, "time") < at)) at = n(x, "time");
         return at;
