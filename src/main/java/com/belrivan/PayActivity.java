@@ -48,16 +48,30 @@ public class PayActivity extends BaseActivity {
 				okHttpNetCenter.get("https://wxpay.weixin.qq.com/pub_v2/app/app_pay.php?plat=android", new Callback() {
 					@Override
 					public void onFailure(Request request, IOException e) {
-
+						final String msg = e.getMessage();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								Log.e("PAY_GET", "异常："+msg);
+								Toast.makeText(PayActivity.this, "异常："+msg, Toast.LENGTH_SHORT).show();
+								appayBtn.setEnabled(true);
+							}
+						});
 					}
 
 					@Override
 					public void onResponse(final Response response) throws IOException {
+						byte[] body = null;
+						try {
+							body = response.body().bytes();
+						} catch (IOException e) {
+							Log.e("PAY_GET", "异常："+e.getMessage());
+						}
+						final byte[] bytes = body;
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
 								try {
-									byte[] bytes = response.body().bytes();
 									if (null != bytes && bytes.length > 0) {
 										String content = new String(bytes);
 										Log.e("get server pay params:",content);
