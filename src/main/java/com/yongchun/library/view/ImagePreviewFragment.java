@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -123,7 +125,8 @@ public class ImagePreviewFragment extends Fragment {
                             showGif(gifImagview, cachGif_compress);
                         }
                     }catch (Exception e){
-
+                        Log.e("ImagePreviewFragment", "GIF could not be loaded: " + filePath, e);
+                        Toast.makeText(getContext(), "图片读取失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
