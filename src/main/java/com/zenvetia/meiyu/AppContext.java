@@ -171,14 +171,14 @@ public class AppContext extends BaseApplication {
 		userInfo.login_state = 1;
 		loginInfo = userInfo;
 
+		imDb.getDatabase().beginTransaction();
 		try {
 			LoginInfo last_info = null;
 			List<LoginInfo> lastUsers = imDb.findAll(Selector.from(
 					LoginInfo.class).where("login_state", "=", "1"));
-			if (lastUsers.size() > 0)
+			if (lastUsers != null && lastUsers.size() > 0)
 				last_info = lastUsers.get(0);
 
-			imDb.getDatabase().beginTransaction();
 			imDb.saveOrUpdate(userInfo);
 			if (last_info != null) {
 				last_info.login_state = 0;
