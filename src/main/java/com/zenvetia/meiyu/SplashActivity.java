@@ -59,12 +59,14 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        int slashIndex = mAdBean.image1.lastIndexOf("/");
-        String adImageName = mAdBean.image1.substring(slashIndex+1);
-        String path = G.APP_SPLASH+adImageName;
+        if (mAdBean != null) {
+            int slashIndex = mAdBean.image1.lastIndexOf("/");
+            String adImageName = mAdBean.image1.substring(slashIndex+1);
+            String path = G.APP_SPLASH+adImageName;
 
-        Uri localUri = Uri.fromFile(new File(path));
-        sp_bg.setImageURI(localUri);
+            Uri localUri = Uri.fromFile(new File(path));
+            sp_bg.setImageURI(localUri);
+        }
 
         Bundle b = getIntent().getBundleExtra("bundle");
         mLoginState = b.getBoolean("loginSuccess");
@@ -78,7 +80,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        countDownTimer.start();
+        if (countDownTimer != null) {
+            countDownTimer.start();
+        }
     }
 
     @Override
@@ -86,7 +90,7 @@ public class SplashActivity extends BaseActivity {
         sp_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(mAdBean.url)) {
+                if (mAdBean != null && !StringUtils.isEmpty(mAdBean.url)) {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;
