@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -133,6 +134,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     private TextView text_message;
 
     private Handler dialogHandle = new Handler();
+
+    private final Runnable dismissProgressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!isPaused) mProgressDialog.dismiss();
+        }
+    };
 
     /**
      * otherLogin runs whatever value is passed, including false.
@@ -307,6 +315,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         BusProvider.getBusInstance().unregister(this);
         BusProvider.getBusInstance().unregister(baseSubscriber);
         if (mProgressDialog != null) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = null;
         }
         super.onDestroy();
@@ -435,8 +446,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         if (isFinishing()) return;
         // Pending toasts are cancelled so they do not sit over the loading dialog.
         cancleToast();
-        // The dialog is built only on the first call. setCancelable and the key listener keep the
-        // isCancel of that first call, and later calls with a different value do not change them.
+        dialogHandle.removeCallbacks(dismissProgressRunnable);
+        // The dialog is built only on the first call. setCancelable keeps the isCancel of that
+        // first call, and later calls with a different value do not change it.
         if (mProgressDialog == null) {
             mProgressDialog = new Dialog(this, R.style.Custom_Progress);
             mProgressDialog.setCancelable(isCancel);
@@ -450,9 +462,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             mProgressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    // Returning true consumes the key event, so key handling depends on the
-                    // isCancel captured when the dialog was built.
-                    return isCancel;
+                    // Returning false leaves the key to the dialog, so back cancels it only when
+                    // it was built cancelable.
+                    return false;
                 }
             });
         }
@@ -530,12 +542,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             }
             // The result icon and text stay for 500 ms before dismissal. If the activity is paused
             // by then, the dialog is left showing.
-            dialogHandle.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (!isPaused) mProgressDialog.dismiss();
-                }
-            }, 500);
+            dialogHandle.postDelayed(dismissProgressRunnable, 500);
         }
     }
 
@@ -567,12 +574,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             } else {
                 text_message.setText(message);
             }
-            dialogHandle.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (!isPaused) mProgressDialog.dismiss();
-                }
-            }, 500);
+            dialogHandle.postDelayed(dismissProgressRunnable, 500);
         } else {
             if (showErrorToast) {
                 if (!StringUtils.isEmpty(message) && !"请求错误".equals(message)) {
@@ -1069,6 +1071,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
                 }
             } catch (Exception e) {
+                Log.e(TAG, "push notification dialog not shown", e);
             }
         }
     }
