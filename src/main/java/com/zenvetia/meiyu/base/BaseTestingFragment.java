@@ -1600,7 +1600,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                 }
             }
         }
-        if (lastNum < contentStr.length() - 1) {
+        if (lastNum < contentStr.length()) {
             String str1 = contentStr.substring(lastNum, contentStr.length());
             descriptionBeanList.add(new DescriptionBean(0, str1));
         }
