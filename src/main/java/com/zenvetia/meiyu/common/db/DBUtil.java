@@ -40,6 +40,9 @@ import com.zenvetia.meiyu.modules.pk.bean.PKClassBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioGameGradeBean;
 import com.fenbevel.utils.MyLogUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class DBUtil {
     public static final String A_DB = "a_db";
     public static final String CLASS_PK_BEAN_DB = "class_pk_bean_db";
@@ -407,19 +410,51 @@ public class DBUtil {
 
             dbs.execNonQuery("ALTER TABLE " + tableName + " RENAME TO temp_" + tableName);
             dbs.createTableIfNotExist(clz);
-            // The copy runs before the drop, so on a failed INSERT the old data still sits in
-            // temp_<table>. Steps already run are not undone.
-            dbs.execNonQuery("INSERT INTO  " + tableName + " (" + comlumn + ") SELECT " + comlumn + " FROM temp_" + tableName);
+            // The copy runs before the drop. Only the listed columns that both tables have are
+            // copied, so a column missing from either table does not make the INSERT fail.
+            String columns = sharedColumns(dbs, tableName, comlumn);
+            dbs.execNonQuery("INSERT INTO  " + tableName + " (" + columns + ") SELECT " + columns + " FROM temp_" + tableName);
             dbs.execNonQuery("DROP TABLE IF EXISTS temp_" + tableName);
 
         } catch (DbException e) {
             e.printStackTrace();
         }
     }
+
+    /**
+     * The columns of the comma-separated list that both temp_<table> and <table> have, in the
+     * list's order.
+     */
+    private static String sharedColumns(DbUtils dbs, String tableName, String comlumn) throws DbException {
+        List<String> oldColumns = columnsOf(dbs, "temp_" + tableName);
+        List<String> newColumns = columnsOf(dbs, tableName);
+        StringBuilder stringBuilder = new StringBuilder();
+        for (String columnName : comlumn.split(",")) {
+            String name = columnName.trim().toLowerCase();
+            if (oldColumns.contains(name) && newColumns.contains(name)) {
+                if (stringBuilder.length() > 0) stringBuilder.append(",");
+                stringBuilder.append(columnName.trim());
+            }
+        }
+        return stringBuilder.toString();
+    }
+
+    private static List<String> columnsOf(DbUtils dbs, String tableName) throws DbException {
+        Cursor cursor = dbs.execQuery("select * from " + tableName + " limit 0");
+        try {
+            List<String> columns = new ArrayList<>();
+            for (String columnName : cursor.getColumnNames()) {
+                columns.add(columnName.toLowerCase());
+            }
+            return columns;
+        } finally {
+            cursor.close();
+        }
+    }
     /**
      * Unlike updateDb, the column list here is taken from the existing table. Columns new to the
      * class receive their defaults. A column present in the old table but missing from the class
-     * makes the INSERT fail.
+     * is left out of the copy.
      */
     private static void updateDbByCls(DbUtils dbs, Class clz, boolean update) {
         try {
@@ -427,7 +462,12 @@ public class DBUtil {
             // and nothing is renamed.
             Cursor cursor = dbs.execQuery("select * from " + TableUtils.getTableName(clz));
 
-            String[] columnNames = cursor.getColumnNames();
+            String[] columnNames;
+            try {
+                columnNames = cursor.getColumnNames();
+            } finally {
+                cursor.close();
+            }
 
             StringBuilder stringBuilder = new StringBuilder();
             for (String columnName : columnNames) {
@@ -447,7 +487,8 @@ public class DBUtil {
             // The same four steps as updateDb, with the column list taken from the old table.
             dbs.execNonQuery("ALTER TABLE " + tableName + " RENAME TO temp_" + tableName);
             dbs.createTableIfNotExist(clz);
-            dbs.execNonQuery("INSERT INTO  " + tableName + " (" + stringBuilder + ") SELECT " + stringBuilder + " FROM temp_" + tableName);
+            String columns = sharedColumns(dbs, tableName, stringBuilder.toString());
+            dbs.execNonQuery("INSERT INTO  " + tableName + " (" + columns + ") SELECT " + columns + " FROM temp_" + tableName);
             dbs.execNonQuery("DROP TABLE IF EXISTS temp_" + tableName);
         } catch (DbException e) {
             e.printStackTrace();
