@@ -272,8 +272,9 @@ public class OkHttpNetCenter extends BaseNetCenter {
                     File dir = target.getParentFile();
                     if (dir != null && !dir.exists()) dir.mkdirs();
                     InputStream in = response.body().byteStream();
-                    OutputStream out = new FileOutputStream(target);
+                    OutputStream out = null;
                     try {
+                        out = new FileOutputStream(target);
                         byte[] buf = new byte[8192];
                         int n;
                         while ((n = in.read(buf)) != -1) {
@@ -284,7 +285,7 @@ public class OkHttpNetCenter extends BaseNetCenter {
                             }
                         }
                     } finally {
-                        out.close();
+                        if (out != null) out.close();
                         in.close();
                     }
                 } catch (IOException e) {
