@@ -25,12 +25,8 @@ public class URLs {
     /**
      * Switches the student endpoints to a new host by rebuilding each string. Fields are not
      * recomputed on read, so any URL a caller copied into its own variable before this call keeps
-     * the old host. This only covers the fields listed here. Fields assigned only in their
-     * declarations keep the host from the resource: CHECK_UPDATE, ExaminationAnalysisURL,
-     * PracticeAnalysisURL, PracssURL, GETTESTRESULTINFOV6, GETMYTPRACTICELIST,
-     * getStudentArchives2, getArchivesFilterTag, getNewsList, getExamSchedule, bindPhone,
-     * getMaterialContent, updateAppreciation, EVALUATION, activeCommUrl, CERTIFICATE2,
-     * CERTIFICATE, saveIntiateAuth, practice_outside, savePracticeData and extended_review. P_URLS
+     * the old host. Every host-based field of this class is rebuilt here, including the derived
+     * saveIntiateAuth and savePracticeData. P_URLS
      * is never touched here. When adding a host-based field, add it in both places, or it will not
      * follow setHost.
      */
@@ -208,6 +204,28 @@ public class URLs {
         URLs.getGrowthMonthDetail = host + "/api2/getGrowthMonthDetail";
 
         URLs.getQaData = host + "/api2/getUserServices";
+
+        URLs.CHECK_UPDATE = host + "/api/getClientVersion?client_type=2&type=2&school_id=";
+        URLs.ExaminationAnalysisURL = host + "/api2/getStudentExamResult";
+        URLs.PracticeAnalysisURL = host + "/api2/getStudentHomeworkResult";
+        URLs.PracssURL = host + "/api2/getTextbookDetail";
+        URLs.GETTESTRESULTINFOV6 = host + "/api2/getTestResultInfoNew";
+        URLs.GETMYTPRACTICELIST = host + "/api2/getAppreciationList";
+        URLs.getStudentArchives2 = host + "/api2/mobileStudentGrowthArchiversInfo";
+        URLs.getArchivesFilterTag = host + "/api2/mobileStudentGrowthArchiversDetail";
+        URLs.getNewsList = host + "/api2/NewListStudent";
+        URLs.getExamSchedule = host + "/api2/examSchedule";
+        URLs.bindPhone = host + "/api2/bindPhone";
+        URLs.getMaterialContent = host + "/api2/getMaterialContent";
+        URLs.updateAppreciation = host + "/api2/updateAppreciation";
+        URLs.EVALUATION = host + "/api2/evaluation";
+        URLs.activeCommUrl = host + "/api2/activity_profile";
+        URLs.CERTIFICATE2 = host + "/api2/student_certificate2";
+        URLs.CERTIFICATE = host + "/api2/student_certificate";
+        URLs.saveIntiateAuth = URLs.CERTIFICATE + "?act=save";
+        URLs.practice_outside = host + "/api2/practice_outside";
+        URLs.savePracticeData = URLs.practice_outside + "?act=savePracticeData";
+        URLs.extended_review = host + "/api2/extended_review";
     }
 
     /**
@@ -221,8 +239,7 @@ public class URLs {
 
     /**
      * Ends with "school_id=" with no value, so callers append the school id directly to this
-     * string. Its query parameters are fixed here. Because setHost does not rebuild it, it keeps
-     * the resource host.
+     * string. Its query parameters are fixed here, and setHost rebuilds it with the same ones.
      */
     public static String CHECK_UPDATE = host + "/api/getClientVersion?client_type=2&type=2&school_id=";
     public static String GET_YZM = host + "/api2/mobileSendMessage";
@@ -453,8 +470,8 @@ public class URLs {
     public static String saveIntiateAuth =CERTIFICATE+"?act=save";
 
     /**
-     * Base endpoint for the bare names below it. savePracticeData is derived from it once, when
-     * the class loads.
+     * Base endpoint for the bare names below it. savePracticeData is derived from it when the
+     * class loads and again in setHost.
      */
     public static String practice_outside = host + "/api2/practice_outside";//社会实践接口
     public static String studentPracticeList="studentPracticeList";
