@@ -58,7 +58,7 @@ public abstract class BaseCallBack<T> implements Callback<BaseCallModel<T>> {
 
                 @Override
                 public void run() {
-                    if (StringUtils.isEmpty(response.body().toString())) {
+                    if (response.body() == null || StringUtils.isEmpty(response.body().toString())) {
                         if (mBaseView != null) {
                             mBaseView.hideProgressFailure("数据解析异常");
                         }
