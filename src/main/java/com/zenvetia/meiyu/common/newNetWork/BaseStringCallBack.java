@@ -59,9 +59,10 @@ public abstract class BaseStringCallBack<T> implements Callback<ResponseBody> {
                 responseString = response.body().string();
             }
         } catch (IOException e) {
-            // A read failure is only logged. The posted check then sees the unset string and
-            // reports "数据解析异常".
+            // A read failure is reported through onFailure, and nothing is posted.
             e.printStackTrace();
+            onFailure(call, e);
+            return;
         }
         if (response.code() == 200) {
             mDelivery.post(new Runnable() {
