@@ -404,6 +404,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             ImageFactory.compressAndGenImage(BitmapFactory.decodeFile(currentUploadChatBean.imagePath), currentUploadChatBean.image_thumbnail, 300, mHandler);
         } catch (IOException e) {
             e.printStackTrace();
+            uploadImageFailed(currentUploadChatBean);
         }
     }
 
@@ -582,6 +583,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             dealSendMessageCallback(data);
         }else if(response.code==500){
             data.message_send_status = 2;
+            dealSendMessageCallback(data);
             // A failure whose text says not a friend or not a group member is also broadcast as
             // ACTION_NOT_FRIEND.
             if(response.msg.contains("不是")&&response.msg.contains("好友")||response.msg.contains("非群组成员")){
@@ -625,6 +627,9 @@ public class ChatService extends BaseService implements ISendMessageView {
             e.printStackTrace();
         }finally {
             dealSendMessageCallback(data);
+            if(data==currentUploadChatBean){
+                sendJpgOrGif();
+            }
         }
     }
 
