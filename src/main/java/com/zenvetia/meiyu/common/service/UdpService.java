@@ -381,6 +381,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
      */
     private List<ChatBean> mapper2ChatBean(List<DisOfflineMessage.OfflinemsgBean> offlinemsg) {
         List<ChatBean> chatBeans = new ArrayList<>();
+        long lastTimeLog = 0;
         try {
             for (DisOfflineMessage.OfflinemsgBean msg : offlinemsg) {
                 ChatBean chatBean = new ChatBean();
@@ -395,7 +396,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 chatBean.createTime = (long) msg.create_time * 1000;
                 // timeLog is the local receipt time and forms the row id. createTime is the server
                 // time.
-                chatBean.timeLog = System.currentTimeMillis();
+                chatBean.timeLog = Math.max(System.currentTimeMillis(), lastTimeLog + 1);
+                lastTimeLog = chatBean.timeLog;
                 chatBean.isMine = false;
                 chatBean.is_dis = true;
                 MsgData msgData = MessageUtil.parseMessage(msg.content);
@@ -409,7 +411,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     chatBean.image_height = pictureData.image_height;
                     chatBean.content_type = 1;
                 }
-                DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, msg.disc_id);
+                DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getStudentUserId() + "_" + msg.disc_id);
                 if (discussionBean != null) {
                     DiscussionMemberBean discussionMemberBean = imDB.findById(DiscussionMemberBean.class, discussionBean.dis_id + "_" + msg.from);
                     if (discussionMemberBean != null) {
@@ -518,6 +520,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         MyLogUtil.e(TAG, "onDestroy: \n"+TAG+"服务结束了");
         // Unregisters from the bus and ends the UDP session.
         BusProvider.getBusInstance().unregister(this);
+        mHandler.removeCallbacks(reloginRun);
+        stopGamePower();
         UDPProxy.logout();
         super.onDestroy();
     }
@@ -1118,6 +1122,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             chatBean.uid = AppContext.getStudentUserId();
             chatBean.id = chatBean.uid + "_" + chatBean.fromId + "_" + chatBean.timeLog;
             imDB.saveOrUpdate(db);
+            imDB.saveOrUpdate(chatBean);
             // The member list includes the current user.
             imDB.saveOrUpdateAll((List<DiscussionMemberBean>) nameAndMembers.get("members"));
             BusProvider.getBusInstance().post(new AddMemberEvent(db));
@@ -1135,8 +1140,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
      */
     private Map<String, Object> generateNames(List<AddDisMemberBean.UserBean> disMemberBeans, int discussionId) {
         // Builds member rows for every listed user, the current user included, and a comma-joined
-        // name list without the current user. Both keys are set only when at least one other name
-        // was added; otherwise the map is empty. uid and sex must be numeric strings, or
+        // name list without the current user. The name is set only when at least one other name
+        // was added; the members are always set. uid and sex must be numeric strings, or
         // Integer.parseInt throws.
         Map<String, Object> map = new HashMap<>();
         List<DiscussionMemberBean> memberBeans = new ArrayList<>();
@@ -1162,8 +1167,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             // The trailing comma is removed, e.g. "A,B," becomes "A,B".
             nameBuilder.deleteCharAt(nameBuilder.lastIndexOf(","));
             map.put("name", nameBuilder.toString());
-            map.put("members", memberBeans);
         }
+        map.put("members", memberBeans);
         return map;
     }
 
@@ -1617,6 +1622,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 // The notice is placed 1 ms after the newest message, e.g. newest at 1700000000000
                 // gives 1700000000001.
                 chatBean.createTime = topBean.createTime + 1;
+                chatBean.timeLog = System.currentTimeMillis();
+                chatBean.id = uid + "_" + dis.dis_id + "_" + chatBean.timeLog;
             }
             imDB.saveOrUpdate(chatBean);
             BusProvider.getBusInstance().post(new CreateDiscussionMessageEvent(dis));
@@ -1841,11 +1848,10 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     });
                 }
                 isFriOk = true;
-                friend_discuss_callback++;
                 // Offline messages are requested only once both the friend-list and the
                 // discussion-list callbacks have counted themselves. The counter is reset to 0 on
                 // every successful login.
-                if (friend_discuss_callback == 2) {
+                if (countFriendDiscussCallback()) {
                     getOfflineMessage();
                 }
             }
@@ -1854,6 +1860,11 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
     private volatile boolean isFriOk = false;
     private volatile boolean isDisOk = false;
+
+    private synchronized boolean countFriendDiscussCallback() {
+        friend_discuss_callback++;
+        return friend_discuss_callback == 2;
+    }
 
 
     @Override
@@ -1909,8 +1920,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                                 }
                             });
                             isDisOk = true;
-                            friend_discuss_callback++;
-                            if (friend_discuss_callback == 2) {
+                            if (countFriendDiscussCallback()) {
                                 getOfflineMessage();
                             }
                         } catch (DbException e) {
@@ -1920,8 +1930,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 }).start();
             } else {
                 isDisOk = true;
-                friend_discuss_callback++;
-                if (friend_discuss_callback == 2) {
+                if (countFriendDiscussCallback()) {
                     getOfflineMessage();
                 }
             }
@@ -2359,13 +2368,14 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     int recover_power_time=0;
     boolean needRecover=false;
     boolean recovering=false;
+    private volatile Thread powerThread;
     public class MyThread implements Runnable{
 
         @Override
         public void run() {
             // One tick is sent per second while needRecover is set. After stopGamePower the loop
             // ends after its current sleep, so one more tick can still arrive.
-            while (needRecover==true){
+            while (needRecover==true && Thread.currentThread()==powerThread){
                 try {
                     Thread.sleep(1000);
                     Message message=new Message();
@@ -2385,9 +2395,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             if(msg.what==1){
                 recover_power_time++;
                 AppContext.getInstance().getGameBean().online_time=recover_power_time;
-                // Integer division: this is true only while the count is 1–59, so the game bean is
-                // saved on every tick of the first minute.
-                if(recover_power_time/60==0){
+                // This is true once every 60 ticks, so the game bean is saved once a minute.
+                if(recover_power_time%60==0){
                     try {
                         AppContext.getInstance().getGameBean().last_login_time=String.valueOf(System.currentTimeMillis());
                         imDB.saveOrUpdate(AppContext.getInstance().getGameBean());
@@ -2421,7 +2430,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                             AppContext.getInstance().getGoldPowerConfBean().data.conf.power_conf.total_physical) {
                 needRecover = true;
                 recovering = true;
-                new Thread(new MyThread()).start();
+                powerThread = new Thread(new MyThread());
+                powerThread.start();
             }
         }
     }
