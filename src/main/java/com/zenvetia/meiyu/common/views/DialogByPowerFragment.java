@@ -131,7 +131,7 @@ public class DialogByPowerFragment extends BaseFragment implements ExchangePower
 
         powerPresenterImp = new ExchangePowerPresenterImp(this);
         request = new ExchangePowerRequest();
-        // With no config loaded, packageBeanList stays null, and initView iterates it.
+        // With no config loaded, packageBeanList stays null, and initView then adds no packages.
         if (AppContext.getInstance().getGoldPowerConfBean() != null) {
             packageBeanList = AppContext.getInstance().getGoldPowerConfBean()
                     .data.conf.power_conf.getPackageX();
@@ -151,6 +151,7 @@ public class DialogByPowerFragment extends BaseFragment implements ExchangePower
         }
         //体力套餐
         toast = CustomToast.getToast(getContext(), "您的金币不足，请先获取金币");
+        if (packageBeanList != null)
         for (final GoldPowerConfBean.DataBean.ConfBean.PowerConfBean.PackageBean packageBean : packageBeanList) {
             // The item is inflated with no parent, so the item root's layout_ attributes are
             // ignored when it is added to ll_buy_tili.
