@@ -115,8 +115,8 @@ public class DialogByPowerFragmentForPanioMaster extends BaseFragment {
         hint = getArguments().getString("hint");
         confirm = getArguments().getString("confirm");
 
-        // With no config loaded, packageBeanList stays null. The adapter's getCount reads it
-        // directly.
+        // With no config loaded, packageBeanList stays null. The adapter's getCount treats that
+        // as an empty list.
         if (AppContext.getInstance().getGoldPowerConfBean() != null) {
             packageBeanList = AppContext.getInstance().getGoldPowerConfBean()
                     .data.conf.power_conf.getPackageX();     //体力套餐
@@ -158,7 +158,7 @@ public class DialogByPowerFragmentForPanioMaster extends BaseFragment {
 
         @Override
         public int getCount() {
-            return packageBeanList.size();
+            return packageBeanList == null ? 0 : packageBeanList.size();
         }
 
         @Override
