@@ -107,6 +107,9 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (onSingleConfirmClickListener != null) {
+                    onSingleConfirmClickListener.onConfirmClick(tv_confirm.getText().toString());
+                }
             }
         });
 
@@ -250,6 +253,12 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
             ImageUtils.saveImageToSD(getContext(), fileName, bitmap, 100, handler);
         } catch (IOException ex) {
             ex.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // The bitmap is recycled only below API 21. On 21 and up it is left as is.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
