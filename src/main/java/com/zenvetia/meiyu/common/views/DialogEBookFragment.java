@@ -109,6 +109,7 @@ public class DialogEBookFragment extends BaseFragment {
                         b.isSelectLine = false;
                     }
                     selectUnit = position;
+                    index = -1;
                     unitAdapter.updateList(unitBeanList);
                     musicAdapter.updateList(unitBeanList.get(selectUnit).musicBeans);
                     showNoData();
