@@ -50,6 +50,9 @@ public class DialogFragmentNotification extends BaseFragment {
     TextView tvMessage;
 
 
+    public DialogFragmentNotification() {
+    }
+
     /**
      * mContext is used to start activities after the dialog is gone. FLAG_ACTIVITY_NEW_TASK lets
      * startActivity work from a non-Activity context.
