@@ -98,9 +98,10 @@ public class DialogFragmentPainoMasterWithPauseConfirm2 extends BaseFragment {
 
     @Override
     public void initData() {
-        // Only the message is read from the arguments. The cost and button texts come from fields,
-        // so their setters must run before initView.
+        // The message and cost are read from the arguments; a cost set by setPower is kept when
+        // none was stored. The button texts come from fields, so their setters must run before initView.
         message = getArguments().getString("message");
+        power = getArguments().getString("power", power);
         needHideToast = false;
     }
 
