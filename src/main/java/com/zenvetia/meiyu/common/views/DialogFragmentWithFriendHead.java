@@ -33,6 +33,8 @@ public class DialogFragmentWithFriendHead extends BaseFragment {
 
     private List<GetGameLevelListResponse.DataBean.LevelListBean.FriendDataBean> friendBeanList;
     private String message;// 正文
+    private String hint;
+    private String confirm;
 
     /**
      * At least one argument is required, because message[0] is read unconditionally. Optional
@@ -87,12 +89,20 @@ public class DialogFragmentWithFriendHead extends BaseFragment {
     public void initData() {
         // Arguments exist only when the dialog is created through newInstance.
         message = getArguments().getString("message");
+        hint = getArguments().getString("hint");
+        confirm = getArguments().getString("confirm");
     }
 
     @Override
     public void initView() {
         if (!TextUtils.isEmpty(message)) {
             tv_message.setText(message);
+        }
+        if (!TextUtils.isEmpty(hint)) {
+            tv_hint.setText(hint);
+        }
+        if (!TextUtils.isEmpty(confirm)) {
+            tv_confirm.setText(confirm);
         }
         adapter = new ChuangguanFriendGridAdapter(getContext(), friendBeanList);
         gridview_friend.setAdapter(adapter);
