@@ -1,5 +1,6 @@
 package com.zenvetia.meiyu.common.views;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -175,6 +176,14 @@ public class DialogFragmentWithPowerConfirm extends BaseFragment {
     @Override
     public void initEvent() {
 
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // A confirm still waiting on its delay is dropped once the dialog closes.
+        handler.removeCallbacksAndMessages(null);
+        right_enable = true;
+        super.onDismiss(dialog);
     }
 
     public void click(View view) {
