@@ -56,10 +56,10 @@ public class DialogFragmentWithUploadMusic extends BaseFragment {
         //dp就是一个基于密度的抽象单位，如在中密度（MDPI）屏幕上，1dp=1px
         DisplayUtil displayUtil = new DisplayUtil(getContext());
 
-        // The threshold is in dp but lp.width is in raw pixels. On a 2x-density screen, 540px is
-        // only 270dp wide.
+        // The threshold is in dp and lp.width is in raw pixels, so the 540dp width is converted
+        // to pixels.
         if (displayUtil.getWidthInDp(getContext()) >= 800) {
-            lp.width = 540;// 宽度
+            lp.width = (int) (540 * getResources().getDisplayMetrics().density);// 宽度
         } else {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
