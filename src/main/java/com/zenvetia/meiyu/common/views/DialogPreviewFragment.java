@@ -179,6 +179,7 @@ public class DialogPreviewFragment extends BaseFragment {
                             imageview_placeholder.setVisibility(View.GONE);
                             img.setImageBitmap(resource);
                             PhotoViewAttacher attacher = new PhotoViewAttacher(img);
+                            img.setTag(R.id.imageview_zoom, attacher);
                             // Taps on the zoomable image are handled here. The root click listener
                             // below covers taps elsewhere on the page.
                             attacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
@@ -301,6 +302,7 @@ public class DialogPreviewFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the counter in step with the selected page.
+                mCurrentPosition = position;
                 setNumber(position);
             }
 
@@ -312,10 +314,12 @@ public class DialogPreviewFragment extends BaseFragment {
         mnGestureView.setOnGestureListener(new MNGestureView.OnCanSwipeListener() {
             @Override
             public boolean canSwipe() {
-                // The close gesture is allowed only while the current page's image view has scaleX
-                // 1. This needs setPrimaryItem to have run first.
+                // The close gesture is allowed only while the current page's image is not zoomed
+                // in. This needs setPrimaryItem to have run first.
                 ImageView imageView = (ImageView) mViewPagerAdapter.getPrimaryItem().findViewById(R.id.imageview_zoom);
-                boolean isNormalScale = imageView.getScaleX() == 1;
+                Object attacher = imageView.getTag(R.id.imageview_zoom);
+                boolean isNormalScale = !(attacher instanceof PhotoViewAttacher)
+                        || ((PhotoViewAttacher) attacher).getScale() <= ((PhotoViewAttacher) attacher).getMinimumScale();
                 return isNormalScale;
             }
         });
