@@ -581,7 +581,9 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
         } else {
 
             // Re-enables the day frame and the button so the user can try again.
-            dayFrameList.get(signTimes).setEnabled(true);
+            if (signTimes < dayFrameList.size()) {
+                dayFrameList.get(signTimes).setEnabled(true);
+            }
             text_sign.setEnabled(true);
             Toast.makeTextError(mActivity, response.msg, 0).show();
         }
@@ -589,7 +591,9 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
 
     @Override
     public void daySignError() {
-        dayFrameList.get(signTimes).setEnabled(true);
+        if (signTimes < dayFrameList.size()) {
+            dayFrameList.get(signTimes).setEnabled(true);
+        }
         text_sign.setEnabled(true);
         Toast.makeTextError(mActivity, "网络异常", 0).show();
     }
