@@ -49,12 +49,10 @@ public class DialogTextViewPreviewFragment extends BaseFragment {
             if (mIsReturning) {
                 Rect rect = new Rect();
                 getDialog().getWindow().getDecorView().getHitRect(rect);
-                boolean localVisibleRect = tv_preview.getLocalVisibleRect(rect);
-                if (localVisibleRect) {
-                    if (tv_preview == null) {
-                        names.clear();
-                        sharedElements.clear();
-                    }
+                boolean localVisibleRect = tv_preview != null && tv_preview.getLocalVisibleRect(rect);
+                if (!localVisibleRect) {
+                    names.clear();
+                    sharedElements.clear();
                 }
             }
         }
@@ -111,6 +109,7 @@ public class DialogTextViewPreviewFragment extends BaseFragment {
             public void onClick(View v) {
                 // Allowing state loss means a tap after the state is saved does not throw, though
                 // the dismissal may not survive a restore.
+                mIsReturning = true;
                 dismissAllowingStateLoss();
             }
         });
