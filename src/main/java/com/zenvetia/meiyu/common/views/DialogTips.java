@@ -36,9 +36,9 @@ public class DialogTips extends BaseFragment {
         // 自适应设置
         WindowManager.LayoutParams wl = window.getAttributes();
         new DisplayUtil(getContext());
-            // The threshold is in dp, but 540 is in raw pixels.
+            // The threshold is in dp, and 540dp is converted to pixels.
             if (DisplayUtil.getWidthInDp(getContext()) >= 800) {
-                wl.width = 540;
+                wl.width = (int) (540 * getResources().getDisplayMetrics().density + 0.5f);
             } else {
                 wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
