@@ -228,9 +228,10 @@ public class GradeSemesterPopupWindow extends CustomPopupWindow {
 	 * @param grade:年级信息
 	 */
 	public void show(View parent, int grade, int semeter,int paper){
-		// The grade is checked without notification, so the grade field is not updated here.
+		// The grade is checked without notification, so the grade field is stored here directly.
 		// Checking a different semester or paper button goes through the listeners from initEvent
 		// and does update those fields.
+		setGrade(grade);
 		initRadioGroup(grade, semeter,paper);
 		showAsDropDown(parent);
 	}
