@@ -100,7 +100,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
 
     public LigatureRelativeLayout(Context context) {
         super(context);
-        mLineWidth = DisplayUtil.dp2px(mContext, 3);
+        mLineWidth = DisplayUtil.dp2px(context, 3);
         mGreenPathColor = getResources().getColor(R.color.test_item_option_bg);
         mOrangePathColor = getResources().getColor(R.color.orange);
         isJieXi = false;
@@ -110,7 +110,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
 
     public LigatureRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mLineWidth = DisplayUtil.dp2px(mContext, 3);
+        mLineWidth = DisplayUtil.dp2px(context, 3);
         mGreenPathColor = getResources().getColor(R.color.test_item_option_bg);
         mOrangePathColor = getResources().getColor(R.color.orange);
         isJieXi = false;
@@ -120,7 +120,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
 
     public LigatureRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mLineWidth = DisplayUtil.dp2px(mContext, 3);
+        mLineWidth = DisplayUtil.dp2px(context, 3);
         mGreenPathColor = getResources().getColor(R.color.test_item_option_bg);
         mOrangePathColor = getResources().getColor(R.color.orange);
         isJieXi = false;
@@ -130,7 +130,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
 
     public LigatureRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        mLineWidth = DisplayUtil.dp2px(mContext, 3);
+        mLineWidth = DisplayUtil.dp2px(context, 3);
         mGreenPathColor = getResources().getColor(R.color.test_item_option_bg);
         mOrangePathColor = getResources().getColor(R.color.orange);
         isJieXi = false;
@@ -837,6 +837,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
     private void drawLine(View view, View itemView, int position, int type, int pathColor) {
         if (map == null) map = new HashMap<>();
         if (keyList == null) keyList = new ArrayList<>();
+        if (rightkeyList == null) rightkeyList = new ArrayList<>();
         if (mLastClickView == null) {//初始状态和绘制完一条线之后
             mLastClickView = new LastClickView();
             mLastClickView.mView = itemView;
