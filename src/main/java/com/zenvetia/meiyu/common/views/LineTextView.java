@@ -144,6 +144,7 @@ public class LineTextView extends AppCompatTextView {
 		}
 		// Column width comes from a fixed sample label, not from the cells themselves.
 		w1= (int) paint.measureText("选择题：22题");
+		requestLayout();
 		invalidate();
 	}
 
@@ -168,9 +169,9 @@ public class LineTextView extends AppCompatTextView {
 	// 测量首个字符的边界
 	public Rect ce(String text) {
 		Rect bounds = new Rect();
-		// Measures only the first character, so text must be non-empty and paint must already
-		// exist.
-		paint.getTextBounds(text, 0, 1, bounds);
+		// Measures only the first character, or a sample glyph when text is empty. Paint must
+		// already exist.
+		paint.getTextBounds(text.isEmpty() ? "汉" : text, 0, 1, bounds);
 		return bounds;
 	}
 
