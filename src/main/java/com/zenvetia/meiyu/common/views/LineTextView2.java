@@ -125,6 +125,7 @@ public class LineTextView2 extends TextView {
 		for (int i = 0; i < num; i++) {
 			texts[i] = str.substring(i, i + 1);
 		}
+		requestLayout();
 		invalidate();
 	}
 
@@ -158,7 +159,7 @@ public class LineTextView2 extends TextView {
 	// 测量首个字符的边界
 	public Rect ce(String text) {
 		Rect bounds = new Rect();
-		paint.getTextBounds(text, 0, 1, bounds);
+		paint.getTextBounds(text, 0, Math.min(1, text.length()), bounds);
 		return bounds;
 	}
 
