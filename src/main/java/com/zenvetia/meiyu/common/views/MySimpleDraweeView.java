@@ -64,12 +64,14 @@ public class MySimpleDraweeView extends SimpleDraweeView{
 
         /**
          * The tag is updated only once the final image is set, so the stored address is the last
-         * one that actually loaded.
+         * one that actually loaded. Nothing is stored while no tag key has been assigned.
          */
         @Override
         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
             super.onFinalImageSet(id, imageInfo, animatable);
-            setTag(idPath, uriPathTag);
+            if (idPath != 0) {
+                setTag(idPath, uriPathTag);
+            }
         }
     }
 }
