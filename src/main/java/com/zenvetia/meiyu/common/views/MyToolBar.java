@@ -94,8 +94,8 @@ public class MyToolBar extends Toolbar {
                             }
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            if (event.getRawX() > backImageButton.getRight() || event.getRawX() < backImageButton.getLeft()
-                                    || event.getRawY() < backImageButton.getBottom() || event.getRawY() > backImageButton.getTop()) {
+                            if (event.getX() > backImageButton.getRight() || event.getX() < backImageButton.getLeft()
+                                    || event.getY() > backImageButton.getBottom() || event.getY() < backImageButton.getTop()) {
                                 backImageButton.setAlpha(1.0f);
                             }
                             break;
