@@ -36,6 +36,9 @@ public class NoPaddingTextView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NoPaddingTextView, defStyleAttr, 0);
+        mTextColor = 0xFF000000;
+        mTextSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                16, getResources().getDisplayMetrics());
         int count = ta.getIndexCount();
         for (int i = 0; i < count; ++i){
             int idx = ta.getIndex(i);
@@ -53,6 +56,9 @@ public class NoPaddingTextView extends View {
                     break;
             }
 
+        }
+        if (mText == null) {
+            mText = "";
         }
         // The typed array is released as soon as the three attributes are read.
         ta.recycle();
@@ -89,12 +95,11 @@ public class NoPaddingTextView extends View {
                 width = getPaddingLeft() + getPaddingRight() + mBound.width();
                 break;
             case MeasureSpec.EXACTLY:
-                // Padding is added on top of the exact size, so the measured width exceeds the
-                // spec.
-                width = measureWidth+getPaddingLeft() + getPaddingRight();
+                // The exact size from the spec already includes the padding.
+                width = measureWidth;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                width = 0;
+                width = getPaddingLeft() + getPaddingRight() + mBound.width();
                 break;
             default:
                 width = 0;
@@ -106,10 +111,10 @@ public class NoPaddingTextView extends View {
                 height = getPaddingBottom() + getPaddingTop() + mBound.height();
                 break;
             case MeasureSpec.EXACTLY:
-                height = getPaddingBottom() + getPaddingTop() + measureHeight;
+                height = measureHeight;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                height = 0;
+                height = getPaddingBottom() + getPaddingTop() + mBound.height();
                 break;
                 default:
                     height = 0;
