@@ -71,6 +71,11 @@ public class PKSendMessageDialog extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+            invite_student_id = savedInstanceState.getString("invite_student_id", invite_student_id);
+            gid = savedInstanceState.getInt("gid", gid);
+        }
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -193,6 +198,14 @@ public class PKSendMessageDialog extends BaseFragment implements View.OnClickLis
 
     public void setGid(int gid) {
         this.gid = gid;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putString("invite_student_id", invite_student_id);
+        outState.putInt("gid", gid);
     }
 
     @Override
