@@ -299,6 +299,7 @@ public class PuzzleRelativeLayout extends RelativeLayout {
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //当前中心点
                 center[0] = (int) (curView.getLeft() + puzzleWidth / 2);
                 center[1] = (int) (curView.getTop() + puzzleWidth / 2);
@@ -572,6 +573,10 @@ public class PuzzleRelativeLayout extends RelativeLayout {
 
         @Override
         public void handleMessage(Message msg) {
+
+            if (forTimer == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case 1:
