@@ -171,7 +171,7 @@ public class SortPictureLayout extends RelativeLayout {
             }
         }
         // Replays saved picks in list order, so badge numbers follow list position. An entry that
-        // matches no picture index, such as -1, adds no badge but is still counted as a slot.
+        // matches no picture index, such as -1, adds no badge; later picks move up into its slot.
         if(sortedIndexText != null && sortedIndexText.size() > 0){
             for (int i = 0; i < sortedIndexText.size(); i++) {
                 int item = sortedIndexText.get(i);
@@ -179,6 +179,10 @@ public class SortPictureLayout extends RelativeLayout {
                     if(item == mPaintSortList.get(j).index){
                         ArtSortDatumBean bean = mImageInfoList.get(j);
                         clickCount++;
+                        if (clickCount - 1 < i) {
+                            sortedIndexText.set(clickCount - 1, item);
+                            sortedIndexText.set(i, -1);
+                        }
                         bean.setOccupy(true);
                         TextView textView = new TextView(getContext());
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) indexWidth, (int) indexWidth);
