@@ -31,6 +31,7 @@ public class StrokeTextView extends TextView {
         // The defaults 0xffffff have zero alpha, so a missing attribute gives transparent text.
         this.mInnerColor = ta.getColor(0,0xffffff);
         this.mOuterColor = ta.getColor(1,0xffffff);
+        ta.recycle();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr, int mOuterColor, int mInnerColor) {
