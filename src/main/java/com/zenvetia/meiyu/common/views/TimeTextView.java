@@ -59,6 +59,7 @@ public class TimeTextView extends TextView {
     public void clearTimer() {
         stop();
         elapsed = 0;
+        showTime(getElapsed());
     }
 
     public void onDestroy() {
