@@ -51,6 +51,7 @@ abstract class TipDialogFragment extends BaseFragment {
         this.message = message;
         if (tv_message != null) {
             tv_message.setText(message);
+            tv_message.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         }
     }
 
