@@ -145,6 +145,14 @@ public class XBanner extends RelativeLayout implements ViewPager.OnPageChangeLis
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlaying) {
+            startAutoPlay();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(autoPlay);
         super.onDetachedFromWindow();
