@@ -231,6 +231,7 @@ public class JCameraView extends FrameLayout implements CameraView, SurfaceHolde
     private boolean onCaptureTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                recordStart = 0;
                 if (canRecord()) {
                     postDelayed(startRecord, LONG_PRESS_TIME);
                 }
@@ -239,7 +240,7 @@ public class JCameraView extends FrameLayout implements CameraView, SurfaceHolde
                 removeCallbacks(startRecord);
                 if (recording) {
                     stopRecording();
-                } else if (canCapture()) {
+                } else if (canCapture() && recordStart == 0) {
                     takePicture();
                 }
                 return true;
