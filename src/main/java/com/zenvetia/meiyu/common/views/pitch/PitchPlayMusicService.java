@@ -117,9 +117,16 @@ public class PitchPlayMusicService extends Service implements MediaPlayer.OnComp
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String fileName = intent.getStringExtra("fileName");//媒体文件
         String filePath = intent.getStringExtra("filePath");//加载的文件目录
         // An empty fileName plays filePath; otherwise the recording under G.APP_MUSIC is played.
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         if (StringUtils.isEmpty(fileName)) {//没有录音播放原音
             mPlayer = MediaPlayer.create(this, Uri.parse(filePath));
         } else {    //播放用户录音文件
