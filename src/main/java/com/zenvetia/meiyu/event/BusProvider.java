@@ -15,7 +15,7 @@ public class BusProvider {
     /**
      * Lazily creates one shared Bus; all posters and subscribers must use this instance.
      */
-    public static Bus getBusInstance() {
+    public static synchronized Bus getBusInstance() {
         if (instance == null) {
             instance = new Bus();
         }
