@@ -140,6 +140,7 @@ public class VipActivity extends StudentBaseActivity implements IVipView, VipPac
 
 
         rl_is_vip.setVisibility(View.VISIBLE);
+        ll_not_vip.setVisibility(View.GONE);
         iv_not_vip.setVisibility(View.GONE);
         tv_is_vip.setText("已开通");
         tv_period.setText(response.data.my_vip_end_date + "到期");
