@@ -57,6 +57,7 @@ public class ActivePartakeAdapter extends RecyclerView.Adapter<RecyclerView.View
             // rows take it from apply_state only. Other types get only the category and name. type
             // must be non-null here.
             if (activePartakeDataBeans.get(position).getType().equals("-1")) {
+                holder.tvActiveStatus.setVisibility(View.VISIBLE);
                 // State "3" shows the dismount overlay and disables the row. The else branch
                 // resets both because holders are recycled.
                 if (activePartakeDataBeans.get(position).getActivity_state().equals("3")) {
@@ -108,6 +109,8 @@ public class ActivePartakeAdapter extends RecyclerView.Adapter<RecyclerView.View
                         break;
                 }
             } else if (activePartakeDataBeans.get(position).getType().equals("1")) {
+                holder.reLayoutDismount.setVisibility(View.GONE);
+                holder.itemView.setEnabled(true);
                 // 0待审核 1已审核
                 holder.tvActiveTime.setText("申请日期:" + activePartakeDataBeans.get(position).getCreate_time());
                 // This branch sets the badge's visibility itself and hides the badge for an
