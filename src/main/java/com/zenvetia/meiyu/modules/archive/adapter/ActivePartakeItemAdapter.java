@@ -38,14 +38,16 @@ public class ActivePartakeItemAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         final ViewHolder holder = (ViewHolder) holder1;
-        // The overlay is only made visible for position 3 of a list longer than four, and only
-        // hidden when the list has four or fewer.
+        // The overlay is only made visible for position 3 of a list longer than four, and
+        // hidden in every other case.
         if (dataBeans.size() > 4) {
             if (position == 3) {
                 holder.tvNumberOfSheets.setVisibility(View.VISIBLE);
                 // N counts the fourth image plus the hidden ones. With 7 images, cells 0 to 3 are
                 // shown and the fourth reads "+4" (7 - 3).
                 holder.tvNumberOfSheets.setText("+" + (dataBeans.size() - 3));
+            } else {
+                holder.tvNumberOfSheets.setVisibility(View.GONE);
             }
         } else {
             holder.tvNumberOfSheets.setVisibility(View.GONE);
