@@ -68,10 +68,11 @@ public class ActivityJoinGradeAdapter extends BaseAdapter {
             sb.append("->");
         }
         String typeName = sb.toString();
-        // With no tags the builder is empty and the label is not set, so the row keeps whatever
-        // text the view already had.
+        // With no tags the builder is empty and the label is cleared.
         if (!StringUtils.isEmpty(typeName) && typeName.length() > 0) {
             item_type_name.setText(typeName.substring(0, typeName.length() - 2));
+        } else {
+            item_type_name.setText("");
         }
         return convertView;
     }
