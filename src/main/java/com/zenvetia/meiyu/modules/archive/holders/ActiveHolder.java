@@ -49,11 +49,13 @@ public class ActiveHolder extends BaseViewHolder<ActiveCenterResponse> {
 
         // getType() must not be null, because a switch on a null String throws
         // NullPointerException. Only "-1", "1" and "2" set a category label.
+        mRelaDismount.setVisibility(View.GONE);
+        tvCategory.setText("");
         switch (data.getType()) {
             case "-1":
                 tvCategory.setText("社团小组");
                 // For the "-1" type getState() must not be null; state "2" shows the mRelaDismount
-                // overlay. No other branch changes that overlay.
+                // overlay, which is hidden above for every other item.
                 if (data.getState().equals("2")) {
                     mRelaDismount.setVisibility(View.VISIBLE);
                 } else {
