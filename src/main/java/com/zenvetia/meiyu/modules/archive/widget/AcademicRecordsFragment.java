@@ -134,8 +134,8 @@ public class AcademicRecordsFragment extends StudentBaseFragment implements IXue
 
                             String grade = response.data.score_record.get(i).grade;
 
-                            // Grades "1" to "9" set the label in both rows. "10" sets only the
-                            // first row's label. Any other value leaves the layout text.
+                            // Grades "1" to "10" set the label in both rows. Any other value
+                            // leaves the layout text.
                             if ("1".equals(grade)) {
                                 text1.setText("一年级");
                                 text11.setText("一年级");
@@ -173,6 +173,7 @@ public class AcademicRecordsFragment extends StudentBaseFragment implements IXue
                             }
                             if ("10".equals(grade)) {
                                 text1.setText("十年级");
+                                text11.setText("十年级");
                             }
                             // Ratings A, B and C map to progress 1, 2 and 3. Any other value, null
                             // included, maps to 4.
