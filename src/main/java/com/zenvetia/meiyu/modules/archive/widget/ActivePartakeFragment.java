@@ -73,6 +73,7 @@ public class ActivePartakeFragment extends StudentBaseFragment implements Active
                 // getProfileListCallback appends results, so the list must be emptied first or a
                 // refresh would duplicate every row.
                 mActivePartakeDataBean.clear();
+                activePartakeAdapter.notifyDataSetChanged();
                 mActivePartakePresenterImpl.getProfileList(mActivePartakeRequest);
             }
         });
@@ -162,14 +163,16 @@ public class ActivePartakeFragment extends StudentBaseFragment implements Active
     }
 
     /**
-     * Only eventType 1 reloads the list. The reload reuses the current request, including its
-     * current page and filters, and does not reset to page 1.
+     * Only eventType 1 reloads the list. The reload reuses the current request and its filters,
+     * and resets to page 1.
      */
     @Subscribe
     public void onReturnPageRefresh(MessageEvent event) {
         switch (event.eventType) {
             case 1: {
+                mActivePartakeRequest.setPage(1);
                 mActivePartakeDataBean.clear();
+                activePartakeAdapter.notifyDataSetChanged();
                 mActivePartakePresenterImpl.getProfileList(mActivePartakeRequest);
                 break;
             }
@@ -237,8 +240,14 @@ public class ActivePartakeFragment extends StudentBaseFragment implements Active
 
     @Override
     public void getProfileListErrorCallback() {
-        // On error the list is emptied, so the empty view is always shown.
-        mActivePartakeDataBean.clear();
+        // On a first-page error the list is emptied; a later page error keeps the shown rows and
+        // steps the page back.
+        if (mActivePartakeRequest.page > 1) {
+            mActivePartakeRequest.page--;
+        } else {
+            mActivePartakeDataBean.clear();
+            activePartakeAdapter.notifyDataSetChanged();
+        }
         if (mActivePartakeDataBean.size() == 0) {
             mConstraintLayout.setVisibility(View.VISIBLE);
             mRecycleView.setVisibility(View.GONE);
