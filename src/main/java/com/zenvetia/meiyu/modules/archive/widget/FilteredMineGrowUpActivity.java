@@ -239,6 +239,8 @@ public class FilteredMineGrowUpActivity extends StudentBaseActivity implements R
 					addCommentRequest.type = send_type;
 					if (send_type ==3){
 						addCommentRequest.to_id=StringUtils.parseInt(replayComment.getId());
+					} else {
+						addCommentRequest.to_id = 0;
 					}
 					addCommentPresenter.addComment(addCommentRequest);
 				}
