@@ -319,10 +319,14 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
   }
 
   int lastHeigh=0;
+  private ViewTreeObserver.OnGlobalLayoutListener inputLayoutListener;
   /** 重置键盘顶住输入框 **/
   private void resetInputLocation() {
     final View decorView = getWindow().getDecorView();
-    decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    if (inputLayoutListener != null) {
+      decorView.getViewTreeObserver().removeOnGlobalLayoutListener(inputLayoutListener);
+    }
+    inputLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
         Rect r = new Rect();
@@ -339,7 +343,8 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
         }
         ll_input.requestLayout();
       }
-    });
+    };
+    decorView.getViewTreeObserver().addOnGlobalLayoutListener(inputLayoutListener);
   }
   private void showSoftInput(final int y) {
     et_content.requestFocus();
@@ -389,6 +394,7 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
           }
         }
       } else {
+        recyclerView.setRefreshing(false);
         showErrorToast(newStudentArchivesResponse.msg);
       }
     }
@@ -444,14 +450,14 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
   public void addCommentCallBack(AddCommentResponse addCommentResponse) {
     if(addCommentResponse!=null) {
       if(addCommentResponse.code==0) {
-        // This reads comment_position, send_type, replayComment and the text still in et_content
+        // This reads comment_position, send_type, replayComment and the text in addCommentRequest
         // from when the comment was sent.
         ZoneBean zoneBean = zoneBeanList.get(comment_position);
         CommentsBean commentsBean = new CommentsBean();
         commentsBean.setId(""+addCommentResponse.getData().getId());
         commentsBean.setEvaluation_id(zoneBean.getId());
         commentsBean.setM_student_id(""+mLoginInfo.uid);
-        commentsBean.setContext(et_content.getText().toString());
+        commentsBean.setContext(addCommentRequest.content);
         commentsBean.setType(""+send_type);
         commentsBean.setUser_name(mLoginInfo.name);
         if(send_type==3) {
@@ -460,7 +466,7 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
           commentsBean.setTo_m_student_id(replayComment.getM_student_id());
         }
         zoneBean.getComment().add(commentsBean);
-        // This clears et_content, so it must stay after the text is copied into commentsBean.
+        // This clears et_content.
         hideInputLayout();
         zoneRecordAdapter.notifyItemChanged(comment_position);
         ZoneDbUtil.addCommentBean(commentsBean,imDb);
@@ -627,6 +633,8 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
         if(zoneBeanList.size()==0) {
           recyclerView.showEmpty();
         }
+      }else {
+        showErrorToast(delArchivesResponse.msg);
       }
     }
   }
