@@ -177,6 +177,9 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
             ll_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (mZoneBean == null) {
+                        return;
+                    }
                     showProgress(getString(R.string.wait_moment));
                     supportRequest.evaluation_id = evaluation_id;
                     // The request flips the current state: state 2 removes an existing like, state
@@ -688,17 +691,16 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
     public void addCommentCallBack(AddCommentResponse addCommentResponse) {
         if (addCommentResponse != null) {
             if (addCommentResponse.code == 0) {
-                // The new comment is built from local state: the text, send_type and replayComment
-                // as they are now. This must happen before hideInputLayout below, which clears the
-                // text and resets send_type to 2.
+                // The new comment is built from the request that was sent and replayComment, since
+                // the input may already have been cleared and send_type reset to 2.
                 CommentsBean commentsBean = new CommentsBean();
                 commentsBean.setId(addCommentResponse.getData().getId() + "");
                 commentsBean.setEvaluation_id(evaluation_id + "");
                 commentsBean.setM_student_id(mLoginInfo.uid + "");
-                commentsBean.setContext(et_content.getText().toString());
-                commentsBean.setType(send_type + "");
+                commentsBean.setContext(addCommentRequest.content);
+                commentsBean.setType(addCommentRequest.type + "");
                 commentsBean.setUser_name(mLoginInfo.name);
-                if (send_type == 3) {
+                if (addCommentRequest.type == 3) {
                     commentsBean.setTo_user_name(replayComment.getUser_name());
                     commentsBean.setTo_id(replayComment.getId());
                     commentsBean.setTo_m_student_id(replayComment.getM_student_id());
