@@ -63,9 +63,9 @@ public class GrowUpMessageActivity extends StudentBaseActivity {
             // Loads only the current user's non-activity messages, with the newest time first.
             zoneMsgBeanList = imDb.findAll(Selector.from(ZoneMsgBean.class).where("uid", "=", AppContext.getStudentUserId() + "")
                     .and("isActivity", "=", false).orderBy("time", true));
-            // The whole ZoneMsgBean table is emptied right after the read, for every user and
-            // including activity rows. From here on, these messages exist only in zoneMsgBeanList.
-            imDb.deleteAll(ZoneMsgBean.class);
+            // The rows just read are deleted right after the read. Other users' rows and
+            // activity rows stay. From here on, these messages exist only in zoneMsgBeanList.
+            imDb.deleteAll(zoneMsgBeanList);
         }catch (DbException e) {
             e.printStackTrace();
         }
@@ -147,6 +147,7 @@ public class GrowUpMessageActivity extends StudentBaseActivity {
                                 e.printStackTrace();
                             }
                             zoneMsgBeanList=null;
+                            messageAdapter.clear();
                             recyclerView.showEmpty();
                         }
                     }, new OnClickCancleListener() {
