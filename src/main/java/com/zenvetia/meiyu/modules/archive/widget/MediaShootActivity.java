@@ -53,10 +53,10 @@ public class MediaShootActivity extends AppCompatActivity {
         // the capture mode is configured.
         jCameraView.setSaveVideoPath(videoPath);
 
-        if(mediaType.equals("onlyPic")){
+        if("onlyPic".equals(mediaType)){
             jCameraView.setFeatures(257);
             jCameraView.setTip("轻触拍照");
-        }else if(mediaType.equals("onlyVideo")){
+        }else if("onlyVideo".equals(mediaType)){
             jCameraView.setFeatures(258);
             jCameraView.setTip("按住摄像");
         }else{
