@@ -379,9 +379,11 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
             for (ImageBean imageBean : imageBeanList) {
                 imageLIst.add(imageBean.image_path);
             }
-            // Drop the last path, the placeholder while hasAdd is true, so the browser pages
-            // through attachments only.
-            imageLIst.remove(imageLIst.size() - 1);
+            // Drop the last path while hasAdd is true, as it is the placeholder, so the browser
+            // pages through attachments only.
+            if (hasAdd) {
+                imageLIst.remove(imageLIst.size() - 1);
+            }
             bundle.putStringArrayList("sheetList", imageLIst);
             bundle.putInt("position", event.position);
             MNImageBrowser.with(this)
@@ -743,8 +745,8 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
 
             @Override
             public void onLongClick(RecyclerView.ViewHolder vh) {
-                // The last cell, the placeholder while hasAdd is true, is never dragged.
-                if (vh.getLayoutPosition() != imageBeanList.size() - 1) {
+                // The last cell is not dragged while hasAdd is true, as it is the placeholder.
+                if (!hasAdd || vh.getLayoutPosition() != imageBeanList.size() - 1) {
                     itemTouchHelper.startDrag(vh);
                     VibratorUtil.Vibrate(PublishGrawRecordActivity.this, 70);
                 }
@@ -837,7 +839,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                 // Keeps the cursor and the text as they were so an emoji insert can be undone.
                 // Skipped while the text is being restored.
                 if (!resetText) {
-                    cursorPos=edit_content.getSelectionEnd();
+                    cursorPos=start;
                     inputAfterText = s.toString();
                 }
             }
@@ -1099,9 +1101,9 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode != GET_PERMISSION_REQUEST && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             handleSelectPicture();
-        } else {
+        } else if (requestCode != GET_PERMISSION_REQUEST) {
             showToast("没有读取文件权限,请到设置->应用管理 添加本应用的相关权限");
         }
         // Grant results follow the request order: RECORD_AUDIO at 0, CAMERA at 1.
