@@ -212,10 +212,14 @@ public class StudentGrowUpDetailActivity extends StudentBaseFragment implements 
                 // Order matters. Store the new pointer, upsert the rows, apply server deletions,
                 // then rebuild the first page from the database. The list then includes rows from
                 // earlier pulls.
-                growUpTimeBean.time = StringUtils.parseLong(response.getData().getTime());
+                if (response.getData() != null) {
+                    growUpTimeBean.time = StringUtils.parseLong(response.getData().getTime());
+                }
                 dbUtils.saveOrUpdate(growUpTimeBean);
                 dbUtils.saveOrUpdateAll(growUpBeans);
-                deleteFromDB(response);
+                if (response.getData() != null) {
+                    deleteFromDB(response);
+                }
                 adapter.clear();
                 studentGrowUpBeans.clear();
                 // The current time is the upper bound, so the first page begins with the newest
