@@ -344,6 +344,7 @@ public class VideoActivity extends BaseActivity {
                         @Override
                         public void onFailure(HttpException arg0, String arg1) {
                             uiHandle.removeMessages(LODING_VIEW_SHOW);
+                            new File(G.APP_VIDEO + fileName).delete();//删除不完整文件
                             // Failure UI (toast, reload button) is posted 600 ms later.
                             uiHandle.sendEmptyMessageDelayed(LODING_VIEW_GONE, 600);
                         }
@@ -427,5 +428,10 @@ public class VideoActivity extends BaseActivity {
         super.onDestroy();
         // Releases the player when the page is destroyed.
         video_view.suspend();
+        uiHandle.removeCallbacksAndMessages(null);
+        if (httpHandler != null && !isDownLoadSuccess) {
+            httpHandler.cancel();//停止下载
+            new File(G.APP_VIDEO + url.substring(url.lastIndexOf(File.separator) + 1, url.length())).delete();
+        }
     }
 }
