@@ -144,15 +144,20 @@ public class ZoneActivityFragment extends BaseFragment implements RecyclerArrayA
                 activityAdapter.addAll(response.getData().getList());
             }
         } else {
+            if (!isRefresh) {
+                request.page--;
+            }
             showToast(response.msg);
         }
     }
 
     @Override
     public void getActivityError() {
-        // On error only the refresh spinner is reset; page is not rolled back.
+        // On error the refresh spinner is reset, and a failed load-more rolls its page back.
         if (isRefresh) {
             recyclerView.setRefreshing(false);
+        } else {
+            request.page--;
         }
     }
 
