@@ -1225,7 +1225,8 @@ public class ZoneFragment extends StudentBaseFragment implements RecyclerArrayAd
     }
 
     /**
-     * doInBackground reads expired_activity_ids and writes the database off the main thread.
+     * doInBackground reads a copy of expired_activity_ids taken at construction and writes the
+     * database off the main thread.
      * onPostExecute then updates the list on the main thread.
      */
     public class FinishAsy extends AsyncTask<String,String,String>{
@@ -1233,9 +1234,12 @@ public class ZoneFragment extends StudentBaseFragment implements RecyclerArrayAd
         List<ZoneBean> localZoneBeanList;
         NewStudentArchivesResponse response;
 
+        List<String> expiredIds;
+
         public FinishAsy(List<ZoneBean> localZoneBeanList,NewStudentArchivesResponse response) {
             this.localZoneBeanList = localZoneBeanList;
             this.response = response;
+            this.expiredIds = new ArrayList<>(expired_activity_ids);
         }
 
         @Override
@@ -1247,9 +1251,9 @@ public class ZoneFragment extends StudentBaseFragment implements RecyclerArrayAd
                 // Only items with a positive activity id that are not yet finished and appear in
                 // expired_activity_ids are changed. Only those are written back.
                 if (zoneBean.getActivity_id() != null && StringUtils.parseInt(zoneBean.getActivity_id())>0
-                        && expired_activity_ids.size() > 0 && !zoneBean.isFinish()){
+                        && expiredIds.size() > 0 && !zoneBean.isFinish()){
 
-                    for (String activity_id:expired_activity_ids){
+                    for (String activity_id:expiredIds){
                         if (zoneBean.getActivity_id().equals(activity_id)){
                             zoneBean.setFinish(true);
                             newZoneBeenList.add(zoneBean);
