@@ -26,6 +26,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int STATUS_INITIAL = 0;
     private static final int STATUS_MORE = 1;
     private static final int STATUS_NO_MORE = 2;
+    private static final int STATUS_PAUSE = 3;
 
     protected List<T> mObjects = new ArrayList<>();
 
@@ -164,7 +165,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
-    /** The view for a failed page load (the library shows it on pauseMore(), which the app never calls). */
+    /** The view for a failed page load (the library shows it on pauseMore()). */
     public View setError(int layoutRes) {
         return LayoutInflater.from(context).inflate(layoutRes, null, false);
     }
@@ -174,6 +175,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         loadingMore = false;
         if (moreListener != null) {
             moreStatus = STATUS_NO_MORE;
+            notifyDataSetChanged();
+        }
+    }
+
+    /** A page failed to load: the footer goes empty and asks for no page until resumeMore() or clear(). */
+    public void pauseMore() {
+        loadingMore = false;
+        if (moreListener != null) {
+            moreStatus = STATUS_PAUSE;
             notifyDataSetChanged();
         }
     }

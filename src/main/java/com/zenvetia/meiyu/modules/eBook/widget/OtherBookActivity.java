@@ -144,7 +144,12 @@ public class OtherBookActivity extends EBookBaseActivity implements GetBookView,
 
     @Override
     public void GetBookError() {
-
+        if(isRef){
+            erv_other_book.setRefreshing(false);
+        }else{
+            mRequest.page = mRequest.page - 1 ;
+            mAdapter.pauseMore();
+        }
     }
 
     @Override
@@ -198,8 +203,8 @@ public class OtherBookActivity extends EBookBaseActivity implements GetBookView,
     @Override
     public void onLoadMore() {
         isRef = false ;
-        // The page advances before the request is sent. GetBookError does nothing, so a failed
-        // page is not retried at the same number.
+        // The page advances before the request is sent. GetBookError steps it back, so a failed
+        // page is retried at the same number.
         mRequest.page = mRequest.page + 1 ;
         mPresenter.GetBookList(mRequest);
     }
