@@ -183,6 +183,7 @@ public class ForWardFriendListAdapter extends BaseAdapter implements SectionInde
                     }
                 });
             }else {//讨论组成员 不可选
+                viewHolder.checbox.setChecked(false);
                 viewHolder.checbox.setEnabled(false);
                 viewHolder.ll_item.setEnabled(false);
             }
