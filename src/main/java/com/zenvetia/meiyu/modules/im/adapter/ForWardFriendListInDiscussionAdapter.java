@@ -133,6 +133,7 @@ public class ForWardFriendListInDiscussionAdapter extends BaseAdapter implements
                 public void onClick(View v) {
                     if (forwardList.size() > 9 && !friendsBean.isChecked()) {
                         Toast.makeText(context, "最多选择10位好友", Toast.LENGTH_SHORT).show();
+                        checkBox.setChecked(false);
                         return;
                     }
                     boolean isChecked = checkBox.isChecked();
@@ -163,6 +164,7 @@ public class ForWardFriendListInDiscussionAdapter extends BaseAdapter implements
                     public void onClick(View v) {
                         if (forwardList.size() > 9 && !friendsBean.isChecked()) {
                             Toast.makeText(context, "最多选择10位好友", Toast.LENGTH_SHORT).show();
+                            checkBox.setChecked(false);
                             return;
                         }
                         boolean isChecked = checkBox.isChecked();
@@ -172,6 +174,7 @@ public class ForWardFriendListInDiscussionAdapter extends BaseAdapter implements
                 });
             } else {
                 // Members stay visible but neither the box nor the row responds.
+                viewHolder.checbox.setChecked(friendsBean.isChecked());
                 viewHolder.checbox.setEnabled(false);
                 viewHolder.ll_item.setEnabled(false);
             }
