@@ -77,10 +77,13 @@ public class FriendListAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.tv_name.setText(friendsBean.getMark_name());
         }
         String school = friendsBean.getSchool();
+        if (school == null) {
+            school = "";
+        }
         // The grade arrives as a string and is converted to an int before getGradeStr turns it
         // into display text.
         int grade = StringUtils.parseInt(friendsBean.getGrade());
-        // A null school is printed as "null" by string concatenation.
+        // A null school is shown as empty text.
         viewHolder.tv_content.setText(school + " " + StringUtils.getGradeStr(grade));
         ImageLoaderUtils.displayFriendHeaderByGlide(context, friendsBean.getUrl(), friendsBean.getGender(), viewHolder.iv_head);
 
