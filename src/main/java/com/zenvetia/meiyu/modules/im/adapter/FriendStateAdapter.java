@@ -55,8 +55,8 @@ public class FriendStateAdapter extends BaseAdapter {
 
         FriendStateBean.FriendState friendState = stateList.get(position);
 
-        // Each known game key picks an icon and a title. A name matching none of them sets
-        // neither, and a null name throws.
+        // Each known game key picks an icon and a title. A name matching none of them clears
+        // both, and a null name throws.
         if (friendState.name.equals("xinzhigame_tianzi")) {
             gameName.setImageResource(R.mipmap.friend_tianzi_state);
             game.setText("看图填字");
@@ -75,6 +75,9 @@ public class FriendStateAdapter extends BaseAdapter {
         } else if (friendState.name.equals("xinzhigame_yanli")) {
             gameName.setImageResource(R.mipmap.friend_eyes_power_state);
             game.setText("眼力劲");
+        } else {
+            gameName.setImageDrawable(null);
+            game.setText("");
         }
 
         // Time and rank are set for every row regardless of which game matched.
