@@ -241,10 +241,10 @@ public class GifFaceFragment extends StudentBaseFragment {
 
         // 8 faces per page
         int pageCount = 0;
-        if (gifNum % 8 == 0) {
-            pageCount = gifNum / 8;
+        if (mGifFaceBeanList.size() % 8 == 0) {
+            pageCount = mGifFaceBeanList.size() / 8;
         } else {
-            pageCount = gifNum / 8 + 1;
+            pageCount = mGifFaceBeanList.size() / 8 + 1;
         }
 
 
@@ -256,9 +256,8 @@ public class GifFaceFragment extends StudentBaseFragment {
             final GifFaceAdapter adapter = new GifFaceAdapter(mActivity);
             final List<GifFaceBean> faceBeenList = new ArrayList<>();
             if (i == pageCount - 1) {
-                // The end index is gifNum, so mGifFaceBeanList must hold at least gifNum entries
-                // here.
-                faceBeenList.addAll(mGifFaceBeanList.subList(i * 8, gifNum));
+                // The end index is the number of faces actually collected.
+                faceBeenList.addAll(mGifFaceBeanList.subList(i * 8, mGifFaceBeanList.size()));
             } else {
                 faceBeenList.addAll(mGifFaceBeanList.subList(i * 8, (i + 1) * 8));
             }
