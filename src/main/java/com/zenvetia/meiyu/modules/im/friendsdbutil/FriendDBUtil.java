@@ -127,7 +127,7 @@ public class FriendDBUtil {
                         friendsBean.setFirstPinyin(characterParser.getFistSpelling(name));
                         // Sort letter is the first pinyin letter upper-cased. Anything outside
                         // A-Z, such as a leading digit, files under "#".
-                        String firstLetter = characterParser.getSelling(name).substring(0, 1).toUpperCase();
+                        String firstLetter = (characterParser.getSelling(name) + "#").substring(0, 1).toUpperCase();
                         if (firstLetter.matches("[A-Z]"))
                             friendsBean.setSortLetters(firstLetter.toUpperCase());
                         else friendsBean.setSortLetters("#");
@@ -191,9 +191,9 @@ public class FriendDBUtil {
         if (status==4)
             newFriendBean.setStatus("4");
 
-        // Any FriendsBean row for this pair forces status "1", whatever status was passed. A row
-        // with state '1' from deleteFriendInLocal also counts.
-        if (friendsBean!=null)
+        // A FriendsBean row for this pair with state "0" forces status "1", whatever status was
+        // passed. A row with state '1' from deleteFriendInLocal does not count.
+        if (friendsBean!=null&&"0".equals(friendsBean.getState()))
             newFriendBean.setStatus("1");
 
         String result = msg.content;
