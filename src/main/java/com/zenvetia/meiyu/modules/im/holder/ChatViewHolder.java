@@ -345,6 +345,10 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
                     text_game_bill.setText(((GameShareData) baseData).content);
                     if ("PK大师".equals(((GameShareData) baseData).name)) {
                         image_share_game.setImageResource(R.mipmap.image_invite_pk);
+                    } else {
+                        ImageLoaderUtils.displayPlaceholderImageByGlide(context,
+                                ((GameShareData) baseData).image_url, image_share_game, R.mipmap
+                                        .image_konwage_link);
                     }
                     break;
             }
