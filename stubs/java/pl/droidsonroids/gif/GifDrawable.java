@@ -72,6 +72,14 @@ public class GifDrawable extends Drawable implements Animatable {
         return b;
     }
 
+    /** Frees the picture: the drawable is not drawn again. */
+    public void recycle() {
+        stop();
+        if (still != null) {
+            still.recycle();
+        }
+    }
+
     @Override
     public void draw(Canvas canvas) {
         Rect r = getBounds();

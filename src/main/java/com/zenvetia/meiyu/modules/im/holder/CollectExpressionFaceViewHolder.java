@@ -26,6 +26,9 @@ public class CollectExpressionFaceViewHolder extends BaseViewHolder<CollectExpre
 
     ImageView iv_face = $(R.id.iv_face);
     RelativeLayout rl_item = $(R.id.rl_item);
+    private final int faceWidth = iv_face.getLayoutParams().width;
+    private final int faceHeight = iv_face.getLayoutParams().height;
+    private final int faceTopMargin = ((RelativeLayout.LayoutParams) iv_face.getLayoutParams()).topMargin;
 
     public CollectExpressionFaceViewHolder(ViewGroup parent, int layoutRes) {
         super(parent, layoutRes);
@@ -49,6 +52,11 @@ public class CollectExpressionFaceViewHolder extends BaseViewHolder<CollectExpre
             layoutParams.width = DisplayUtil.dp2px(getContext(), 30);
             layoutParams.topMargin = DisplayUtil.dp2px(getContext(), 15);
         } else {
+            RelativeLayout.LayoutParams faceParams = (RelativeLayout.LayoutParams) iv_face
+                    .getLayoutParams();
+            faceParams.height = faceHeight;
+            faceParams.width = faceWidth;
+            faceParams.topMargin = faceTopMargin;
             // Any URL containing "gif", in any case, is treated as animated. Only frame 0 is
             // shown, read from the storage folder before the app GIF folder. If neither file
             // exists, a download event is posted.
@@ -61,11 +69,14 @@ public class CollectExpressionFaceViewHolder extends BaseViewHolder<CollectExpre
                         GifDrawable gifDrawable = new GifDrawable(oldGif);
                         iv_face.setImageBitmap(gifDrawable.seekToFrameAndGet(
                                 0));
+                        gifDrawable.recycle();
                     } else if (newGif.exists()) {
                         GifDrawable gifDrawable = new GifDrawable(newGif);
                         iv_face.setImageBitmap(gifDrawable.seekToFrameAndGet(
                                 0));
+                        gifDrawable.recycle();
                     } else {
+                        iv_face.setImageDrawable(null);
                         BusProvider.getBusInstance().post(new DownCollectionEvent(data.getUrl()));
                     }
                 } catch (IOException e) {
