@@ -53,6 +53,7 @@ public class GifTabViewHolder extends BaseViewHolder<PackageBean> {
         // A nonzero bundled resource wins. Otherwise the remote icon is the "yes" or "no" PNG,
         // chosen by whether the package's GIFs exist locally.
         if(object.getGifTabRes() != 0){
+            mSimpleDraweeView.setImageDrawable(null);
             mSimpleDraweeView.setBackgroundResource( object.getGifTabRes());
         }else{
             if (object.isHasLocalGif()){
