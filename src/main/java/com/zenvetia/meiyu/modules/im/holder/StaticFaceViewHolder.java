@@ -40,6 +40,7 @@ public class StaticFaceViewHolder extends BaseViewHolder<FaceBean> {
         // An index of -1 marks the delete key. Any other value is used directly as a drawable
         // resource id.
         if(data.index==-1){
+            iv_face.setImageDrawable(null);
             iv_face_delete.setVisibility(View.VISIBLE);
         }else{
             iv_face.setImageResource(data.index);
