@@ -66,6 +66,7 @@ public class SearchMessageModelImpl extends BaseModel implements ISearchMessageM
 				searchMessageVO.gender = cursor.getString(cursor.getColumnIndex("gender"));
 				list.add(searchMessageVO);
 			}
+			cursor.close();
 			// An empty result still sends a message with an empty list; after a DbException no
 			// message is sent at all.
 			Message message = handler.obtainMessage();
@@ -106,8 +107,9 @@ public class SearchMessageModelImpl extends BaseModel implements ISearchMessageM
 			List<SearchMessageVO> list = new ArrayList<>();
 			while (cursor.moveToNext()) {
 				SearchMessageVO searchMessageVO = new SearchMessageVO();
-				searchMessageVO.id = cursor.getString(cursor.getColumnIndex("id"));
-				searchMessageVO.uid = cursor.getString(cursor.getColumnIndex("uid"));
+				// chat.id and chat.uid are the first two selected columns; mem.* repeats both names.
+				searchMessageVO.id = cursor.getString(0);
+				searchMessageVO.uid = cursor.getString(1);
 				searchMessageVO.disId = cursor.getInt(cursor.getColumnIndex("disId"));
 				String mark_name = "";
 				String name = cursor.getString(cursor.getColumnIndex("name"));
@@ -131,6 +133,7 @@ public class SearchMessageModelImpl extends BaseModel implements ISearchMessageM
 				searchMessageVO.gender = cursor.getString(cursor.getColumnIndex("sex"));
 				list.add(searchMessageVO);
 			}
+			cursor.close();
 			Message message = handler.obtainMessage(1);
 			message.obj = list;
 			handler.sendMessage(message);
