@@ -54,6 +54,7 @@ public class ChatPresenter {
                 " order BY cb.createTime DESC,cb.msgId ASC LIMIT 20 OFFSET 0 ";
         try {
             Cursor cursor = imDb.execQuery(sql);
+            try {
             while (cursor.moveToNext()) {
                 ChatBean cb = new ChatBean();
 
@@ -88,6 +89,9 @@ public class ChatPresenter {
                 cb.type = cursor.getInt(cursor.getColumnIndex("type"));
                 cb.is_dis = cursor.getShort(cursor.getColumnIndex("is_dis")) == 1;
                 list.add(cb);
+            }
+            } finally {
+                cursor.close();
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -128,6 +132,7 @@ public class ChatPresenter {
                     " and db.[uid] = cb.[fromId] WHERE cb.disId = " + disId + " and cb.[uid] = " + info.uid + " and cb.fromId in (" + builder + ") " +
                     " ORDER BY cb.createTime DESC,msgId limit 20 offset 0";
             Cursor cursor = imDb.execQuery(sql);
+            try {
             while (cursor.moveToNext()) {
                 ChatBean cb = new ChatBean();
                 cb.uid = cursor.getInt(cursor.getColumnIndex("uid"));
@@ -168,6 +173,9 @@ public class ChatPresenter {
                 }
                 list.add(cb);
             }
+            } finally {
+                cursor.close();
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -185,6 +193,7 @@ public class ChatPresenter {
                 " fb   WHERE cb.[uid] = fb.[UserID]  and cb.uid = " + info.uid + " AND cb.fromId = " + fromId + " AND cb.is_dis = 0 and fb.[id] = '" + info.uid + "_" + fromId + "'" +
                 " and createTime >= " + bean.createTime + " order BY cb.createTime DESC,cb.msgId ASC LIMIT 20 OFFSET 0 ";
         Cursor cursor = imDb.execQuery(sql);
+        try {
         while (cursor.moveToNext()) {
             ChatBean cb = new ChatBean();
 
@@ -217,6 +226,9 @@ public class ChatPresenter {
             cb.type = cursor.getInt(cursor.getColumnIndex("type"));
             cb.is_dis = cursor.getShort(cursor.getColumnIndex("is_dis")) == 1;
             list.add(cb);
+        }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -253,6 +265,7 @@ public class ChatPresenter {
         // content_type, timeLog and image_thumbnail are not read in this loader, so they stay at
         // ChatBean defaults.
         Cursor cursor = imDb.execQuery(sql);
+        try {
         while (cursor.moveToNext()) {
             ChatBean cb = new ChatBean();
             cb.uid = cursor.getInt(cursor.getColumnIndex("uid"));
@@ -285,6 +298,9 @@ public class ChatPresenter {
                 cb.disMarkName = name;
             }
             list.add(cb);
+        }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -317,8 +333,10 @@ public class ChatPresenter {
                 " and db.[uid] = cb.[fromId] WHERE cb.disId = " + bean.disId + " and cb.[uid] = " + info.uid + " and cb.fromId in (" + builder + ") " +
                 "and createTime < " + bean.createTime + " ORDER BY cb.createTime DESC,msgId limit 20";
         Cursor cursor = imDb.execQuery(sql);
+        try {
         while (cursor.moveToNext()) {
             ChatBean cb = new ChatBean();
+            cb.content_type = cursor.getInt(cursor.getColumnIndex("content_type"));
             cb.uid = cursor.getInt(cursor.getColumnIndex("uid"));
             cb.message_send_status = cursor.getInt(cursor.getColumnIndex("message_send_status"));
             cb.createTime = cursor.getLong(cursor.getColumnIndex("createTime"));
@@ -350,6 +368,9 @@ public class ChatPresenter {
             }
             list.add(cb);
         }
+        } finally {
+            cursor.close();
+        }
         return list;
     }
 
@@ -374,6 +395,7 @@ public class ChatPresenter {
 
         try {
             Cursor cursor = imDb.execQuery(sql);
+            try {
             while (cursor.moveToNext()) {
                 ChatBean cb = new ChatBean();
 
@@ -406,6 +428,9 @@ public class ChatPresenter {
                 cb.type = cursor.getInt(cursor.getColumnIndex("type"));
                 cb.is_dis = cursor.getShort(cursor.getColumnIndex("is_dis")) == 1;
                 list.add(cb);
+            }
+            } finally {
+                cursor.close();
             }
         } catch (DbException e) {
             e.printStackTrace();
