@@ -270,6 +270,7 @@ public class AddFriendActivity extends StudentBaseActivity implements AddFriendV
         addFriendAdapter.clear();
         addFriendBeanList.clear();
         addFriendAdapter.addAll(addFriendBeanList);
+        time++;
         showToast("请求出错");
     }
 }
