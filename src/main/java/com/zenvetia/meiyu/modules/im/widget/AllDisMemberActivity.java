@@ -86,11 +86,14 @@ public class AllDisMemberActivity extends StudentBaseActivity implements IAllDis
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Empty text is ignored, so clearing the search leaves the last results shown.
+                // Set before scheduling, so only the task carrying the latest text will query.
+                currentSearchTip = newText;
                 if (newText!=null && newText.length()>0){
-                    // Set before scheduling, so only the task carrying the latest text will query.
-                    currentSearchTip = newText;
                     showSearchTip(newText);
+                } else {
+                    // Clearing the search restores the full member list.
+                    allDisMemberAdapter.clear();
+                    allDisMemberAdapter.addAll(iAllDisMemberPresenter.loadAllDisMember(disId));
                 }
                 return false;
             }
@@ -218,5 +221,11 @@ public class AllDisMemberActivity extends StudentBaseActivity implements IAllDis
         recyclerView_all_member.setItemAnimator(new DefaultItemAnimator());
         recyclerView_all_member.setAdapter(allDisMemberAdapter);
         recyclerView_all_member.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimaryLight, R.color.colorAccent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        scheduledExecutor.shutdownNow();
+        super.onDestroy();
     }
 }
