@@ -690,7 +690,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 bitmap = getBitmapFromMemCache(resetKey);
             }
             int oldHeigh = bitmap.getHeight();
-            int oldWidth = bitmap.getHeight();
+            int oldWidth = bitmap.getWidth();
             Bitmap tempBitmap = null;
             // The "new" entry is keyed by the match alone, not by hasChanged. Whichever size is
             // computed first for a face is reused for both modes while it stays in the cache.
@@ -701,7 +701,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     int newHeigh = DisplayUtil.dp2px(this, ARROW_WIDTH) + 30;
                     int newWidth = DisplayUtil.dp2px(this, ARROW_WIDTH) + 30;
                     Matrix matrix = new Matrix();
-                    matrix.postScale((float) newHeigh / oldHeigh, (float) newWidth / oldWidth);
+                    matrix.postScale((float) newWidth / oldWidth, (float) newHeigh / oldHeigh);
                     tempBitmap = Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeigh, matrix, true);
 
 
@@ -1229,7 +1229,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             // 5002 and 66 deliver the picker's "outputList"; 0 and 1 are camera results read from
             // theLarge.
             case 5002:
-                dealImageResult(data);
+                if (data != null) {
+                    dealImageResult(data);
+                }
                 break;
             case 1:
             case 0:
@@ -1259,7 +1261,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     if (bitmap != null) {
                         localMedia.setSize(bitmap.getByteCount());
                     }
-                    if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                    if (bitmap != null && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         bitmap.recycle();
                     }
                     List<LocalMedia> list = new ArrayList<LocalMedia>();
@@ -2190,7 +2192,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         Collections.sort(chatBeenList, new Comparator<ChatBean>() {
             @Override
             public int compare(ChatBean lhs, ChatBean rhs) {
-                return (int) (lhs.createTime - rhs.createTime);
+                return lhs.createTime < rhs.createTime ? -1 : (lhs.createTime == rhs.createTime ? 0 : 1);
             }
         });
         return chatBeenList;
@@ -2377,7 +2379,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         if (!resetText) {
             if (count >= 2) {//表情符号的字符长度最小为2
                 //提取新输入的文本内容
-                CharSequence input = s.subSequence(cursorPos, cursorPos + count > s.length() ? s.length() : cursorPos + count);
+                CharSequence input = s.subSequence(start, start + count > s.length() ? s.length() : start + count);
                 // Only inserts of two or more chars reach this check. A single typed char is never
                 // filtered, while a character outside the Basic Multilingual Plane arrives as two
                 // chars and does get here.
@@ -2893,7 +2895,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     sb.append(m.uid).append(",");
                 }
                 int sbi = sb.lastIndexOf(",");
-                sb.deleteCharAt(sbi);
+                if (sbi >= 0) {
+                    sb.deleteCharAt(sbi);
+                }
                 allbeans = new ArrayList<ChatBean>();
                 String sql = "SELECT cb.*,db.[head_img] head_url,db.[disMakeName],db.[nickName],db.[name],db.nickName,db.dis_id FROM " +
                         TableUtils.getTableName(ChatBean.class) + " cb join " + TableUtils.getTableName(DiscussionMemberBean.class) + " db on db.[dis_id] = cb.[disId] and db.[uid] = cb.[fromId] " +
@@ -2917,6 +2921,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     newChatBean.imagePath = cursor.getString(cursor.getColumnIndex("imagePath"));
                     allbeans.add(newChatBean);
                 }
+                cursor.close();
             }
 
             int index = 0;
@@ -3030,12 +3035,12 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     getResources(), resource);
 
             int oldHeigh = bitmap.getHeight();
-            int oldWidth = bitmap.getHeight();
+            int oldWidth = bitmap.getWidth();
             int newHeigh = (int) mFontHeight + 30;
             int newWidth = (int) mFontHeight + 30;
             Matrix matrix = new Matrix();
-            matrix.postScale((float) newHeigh / oldHeigh,
-                    (float) newWidth / oldWidth);
+            matrix.postScale((float) newWidth / oldWidth,
+                    (float) newHeigh / oldHeigh);
             Bitmap tempBitmap = Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeigh, matrix, true);
             ImageSpan imageSpan = new ImageSpan(this, tempBitmap);
             SpannableString spannableString = new SpannableString("[" + faceBean.id + "]");
@@ -3065,6 +3070,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         MyLogUtil.e(TAG, "dealProgress: \n" + chatBean.id + ": " + chatBean.message_send_status);
         if (position >= firstItemPosition && position <= lastItemPostion && position >= 0) {
             ChatViewHolder chatViewHolder = (ChatViewHolder) recyclerView_chat.getmRecycler().findViewHolderForAdapterPosition(position);
+            if (chatViewHolder == null) {
+                return;
+            }
             chatViewHolder.getTv_progress().setVisibility(View.VISIBLE);
             if (chatBean.progress <= 99) {
                 chatViewHolder.getTv_progress().setText(chatBean.progress + "%");
