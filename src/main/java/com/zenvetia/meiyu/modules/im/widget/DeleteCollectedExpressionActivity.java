@@ -44,6 +44,7 @@ public class DeleteCollectedExpressionActivity extends StudentBaseActivity imple
             @Override
             public void onClick(View v) {
                 StringBuilder sb = new StringBuilder();
+                deleteCollecedList.clear();
                 // Collects items with getChecked() == 1 into a comma-joined md5 string, e.g.
                 // "a1,b2,".
                 for (CollectExpressionBean.IdsBean idsBean: collecedList) {
