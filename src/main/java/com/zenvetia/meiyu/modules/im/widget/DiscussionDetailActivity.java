@@ -237,11 +237,13 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
                     im_db.delete(ChatBean.class, WhereBuilder.b("disId", "=", disId).and("uid", "=", mLoginInfo.uid));
                     im_db.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getStudentUserId() + "_" + disId + "_1"));
                     BusProvider.getBusInstance().post(new MessageRefreshEvent());
+                    hideProgress();
+                    showToast("清空聊天记录成功");
                 } catch (DbException e) {
                     e.printStackTrace();
+                    hideProgress();
+                    showToast("清空聊天记录失败");
                 }
-                hideProgress();
-                showToast("清空聊天记录成功");
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -374,7 +376,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
             DiscussionBean discussionBean = mapper2Dis(response);
             tv_dis_name.setText(discussionBean.dis_name);
             // With no user list the name is updated but nothing is saved or reloaded.
-            if (response.data.user == null) return;
+            if (response.data == null || response.data.user == null) return;
             // response.data.id must be numeric; parseInt throws NumberFormatException otherwise.
             List<DiscussionMemberBean> discussionMemberBeans = mapper2DisMember(response.data.user, Integer.parseInt(response.data.id));
             iDiscussionDetailPresenter.saveOrUpdateDiscussionBean(discussionBean);
@@ -389,7 +391,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
 
     @Override
     public void deleteAndExitDis(DeleteAndExitDisResponse response) {
-        // Only code 0 is handled; local state changes only after the server confirms.
+        // Local state changes only when the server confirms with code 0.
         if (response.code == 0) {
             hideProgress();
             try {
@@ -401,6 +403,8 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
                 im_db.deleteById(MessageListBean.class, AppContext.getStudentUserId() + "_" + disId + "_1");
                 // The row is kept and marked removed, not deleted, so the screen later offers
                 // "delete" instead of "leave".
+                DiscussionBean stored = im_db.findById(DiscussionBean.class, discussionBean.id);
+                if (stored != null) discussionBean = stored;
                 discussionBean.del = "1";
                 im_db.update(discussionBean);
                 sendEvent(new DeleteAndExitDisEvent());
@@ -409,6 +413,9 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
             } catch (DbException e) {
                 e.printStackTrace();
             }
+        } else {
+            hideProgress();
+            showToast("退出失败");
         }
     }
 
@@ -472,12 +479,12 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
         delete.dismiss();
         showProgress("正在删除...请稍后");
         // Already removed: only local rows are cleared, with no server call. The member delete
-        // matches dis_id only, not this user's uuid.
+        // matches dis_id and this user's uuid.
         if ("1".equals(discussionBean.del)) {
             try {
                 im_db.deleteById(MessageListBean.class, AppContext.getStudentUserId() + "_" + disId + "_1");
                 im_db.delete(discussionBean);
-                im_db.delete(DiscussionMemberBean.class, WhereBuilder.b("dis_id", "=", disId));
+                im_db.delete(DiscussionMemberBean.class, WhereBuilder.b("dis_id", "=", disId).and("uuid", "=", mLoginInfo.uid));
                 sendEvent(new DeleteAndExitDisEvent());
                 hideProgress();
                 toActivity(RevisionMainActivity.class);
