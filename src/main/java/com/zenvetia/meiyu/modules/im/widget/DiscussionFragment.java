@@ -88,8 +88,11 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
             // one.
             if (list.get(0).classroom_id > 0) {
                 list.add(0, new DiscussionBean(true,1));
-                if (list.size()>2){
-                    list.add(2, new DiscussionBean(true,0));
+                for (int i = 2; i < list.size(); i++) {
+                    if (list.get(i).classroom_id <= 0) {
+                        list.add(i, new DiscussionBean(true,0));
+                        break;
+                    }
                 }
             } else {
                 list.add(0, new DiscussionBean(true,0));
@@ -409,7 +412,9 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
             // The event id is used as the DiscussionBean primary key. Only headerUrl is copied
             // into the displayed item.
             DiscussionBean bean = im_db.findById(DiscussionBean.class, deleteDisMemberEvent.id);
+            if (bean == null) return;
             int position = discussionListAdapter.getPosition(bean);
+            if (position == -1) return;
             DiscussionBean discussionBean = discussionListAdapter.getItem(position);
             discussionBean.headerUrl = bean.headerUrl;
             //让适配器的头+1
