@@ -493,9 +493,9 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
                 } else {
                     markName = sortModel.getMark_name();
                 }
-                // A friend with no name ends the whole filter early, and the popup is not updated.
+                // A friend with no name is skipped.
                 if (markName == null) {
-                    return;
+                    continue;
                 }
                 String pinyin = sortModel.getAllPinyin();
                 String pinyinHead = sortModel.getFirstPinyin();
@@ -642,6 +642,8 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
                 gotoFoeward();
             } catch (DbException e) {
                 e.printStackTrace();
+                messages.remove(String.valueOf(o));
+                gotoFoeward();
             }
         } else {
             ChatBean tempBean = messages.get(String.valueOf(o));
@@ -767,6 +769,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
         // the first selected target.
         if (event.fromType == 2) {
             showProgress("正在转发");
+            forwardPositon = 0;
             forwardToFriend(forwardList.get(0));
         }
     }
