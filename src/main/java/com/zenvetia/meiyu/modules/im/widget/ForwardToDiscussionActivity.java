@@ -180,7 +180,7 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
             ChatBean cb = messages.get(String.valueOf(tag));
 
             messages.remove(String.valueOf(tag));
-            gotoForward();
+            advanceAfterFailure();
             showToast(response.msg);
         }
     }
@@ -197,8 +197,17 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
 
     @Override
     public void sendMessageErrorCallback(Object tag) {
-        // A transport error also advances, so the last entry always reaches forwardSuccess.
-        gotoForward();
+        // A transport error also advances, but a failed last entry stops without reporting success.
+        advanceAfterFailure();
+    }
+
+    private void advanceAfterFailure() {
+        if (forwardPositon == forwardList.size() - 1) {
+            forwardPositon = 0;
+            hideProgress();
+        } else {
+            gotoForward();
+        }
     }
 
     private void forwardSuccess() {
