@@ -486,12 +486,14 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
 
     class LoadFriendListTask extends AsyncTask<String, String, String> {
 
+        private List<FriendsBean> loadedList;
+
         @Override
         protected String doInBackground(String... strings) {
             try {
                 // Runs off the main thread. If findAll throws, SourceDateList keeps its previous
                 // contents.
-                SourceDateList = imDB.findAll(Selector.from(FriendsBean.class).where("UserID", "=", uid).and("state", "=", "0"));
+                loadedList = imDB.findAll(Selector.from(FriendsBean.class).where("UserID", "=", uid).and("state", "=", "0"));
             } catch (DbException e) {
                 e.printStackTrace();
             }
@@ -501,7 +503,10 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Sorting and the adapter update happen in onPostExecute, on the main thread.
+            // Assignment, sorting and the adapter update happen in onPostExecute, on the main thread.
+            if (loadedList != null) {
+                SourceDateList = loadedList;
+            }
             Collections.sort(SourceDateList, comparator);
             adapter.updateListView(SourceDateList);
         }
