@@ -182,11 +182,13 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
                             // no extra uid condition.
                             imDB.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getStudentUserId() + "_" + fid + "_" + 0));
                             BusProvider.getBusInstance().post(new MessageRefreshEvent());
+                            hideProgress();
+                            showToast("清空聊天记录成功");
                         } catch (DbException e) {
                             e.printStackTrace();
+                            hideProgress();
+                            showToast("清空聊天记录失败");
                         }
-                        hideProgress();
-                        showToast("清空聊天记录成功");
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
