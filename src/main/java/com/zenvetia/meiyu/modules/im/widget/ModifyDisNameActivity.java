@@ -133,6 +133,7 @@ public class ModifyDisNameActivity extends StudentBaseActivity {
                             finish();
                         } catch (DbException e) {
                             e.printStackTrace();
+                            showToast("本地保存群名称失败");
                         }
                     } else {
                         //失败
