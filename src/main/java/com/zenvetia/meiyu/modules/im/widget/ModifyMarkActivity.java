@@ -154,16 +154,18 @@ public class ModifyMarkActivity extends StudentBaseActivity implements CustomeEd
                 // column.
                 selector.where("friend_id", "=", fid);
                 FriendsBean friendsBean = imDB.findFirst(selector);
-                friendsBean.setMark_name(et_modify.getText().toString());
-                imDB.update(friendsBean, "mark_name");
+                if (friendsBean != null) {
+                    friendsBean.setMark_name(et_modify.getText().toString());
+                    imDB.update(friendsBean, "mark_name");
 
-                // Message-list key is "<userId>_<fid>_0", with the user id taken from the friend
-                // row.
-                MessageListBean messageListBean = imDB.findById(MessageListBean.class, friendsBean.getUserID() + "_" + fid + "_0");
+                    // Message-list key is "<userId>_<fid>_0", with the user id taken from the friend
+                    // row.
+                    MessageListBean messageListBean = imDB.findById(MessageListBean.class, friendsBean.getUserID() + "_" + fid + "_0");
 
-                if (messageListBean != null) {
-                    messageListBean.mark_name = et_modify.getText().toString();
-                    imDB.update(messageListBean, "mark_name");
+                    if (messageListBean != null) {
+                        messageListBean.mark_name = et_modify.getText().toString();
+                        imDB.update(messageListBean, "mark_name");
+                    }
                 }
 
                 // The event and finish run only after the database writes; a DbException keeps the
