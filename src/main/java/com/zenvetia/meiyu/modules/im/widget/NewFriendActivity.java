@@ -214,6 +214,9 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
         } catch (DbException e) {
             e.printStackTrace();
         }
+        if (newFriendBeenList == null) {
+            newFriendBeenList = new ArrayList<>();
+        }
         for (NewFriendBean newFriendBean : newFriendBeenList) { //已是好友但状态仍为0的申请改为1
             try {
                 FriendsBean friendsBean = imDB.findById(FriendsBean.class, newFriendBean.getId());
@@ -221,7 +224,7 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
                     newFriendBean.setStatus("1");
                     // Only requests still at status 0 are promoted, so requests with other
                     // statuses keep theirs.
-                    imDB.saveOrUpdate(newFriendBean);
+                    friend_DB.saveOrUpdate(newFriendBean);
                 }
             } catch (DbException e) {
                 e.printStackTrace();
@@ -395,8 +398,8 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
     }
 
     /**
-     * Orders requests newest first by comparing t1 against the first argument. Any null bean or
-     * create_time yields -1.
+     * Orders requests newest first by comparing t1 against the first argument. A null bean or
+     * create_time is placed before requests that have one.
      */
     class NewFriendComparator implements Comparator<NewFriendBean> {
         @Override
@@ -404,7 +407,9 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
             if (newFriendBean != null && t1 != null && t1.getCreate_time() != null && newFriendBean.getCreate_time() != null) {
                 return t1.getCreate_time().compareTo(newFriendBean.getCreate_time());
             } else {
-                return -1;
+                boolean firstMissing = newFriendBean == null || newFriendBean.getCreate_time() == null;
+                boolean secondMissing = t1 == null || t1.getCreate_time() == null;
+                return firstMissing == secondMissing ? 0 : (firstMissing ? -1 : 1);
             }
         }
     }
