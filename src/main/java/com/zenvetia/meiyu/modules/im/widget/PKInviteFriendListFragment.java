@@ -89,6 +89,7 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
     private int room_id;
     private String powerNeed;
     private FriendsBean chooseFriend;
+    private boolean friendsLoadedFromServer;
 
     @Override
     public int getLayoutId() {
@@ -276,6 +277,7 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
         swipeRefreshLayout.endRefreshing();
         FriendsFromServerBean getFriendData = getFriendResponse.data;
         if (getFriendData != null) {
+            friendsLoadedFromServer = true;
             List<FriendsFromServerBean.ListBean> listBeen = getFriendData.getList();
             // The list is cleared and refilled in place, so the adapter and the scroll and sidebar
             // code keep pointing at the same list object. If data is null, the list is left
@@ -350,6 +352,8 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
                 }
             } catch (DbException e) {
                 e.printStackTrace();
+                friendListView.setEnabled(true);
+                showToast("邀请好友失败");
             }
         } else {
             friendListView.setEnabled(true);
@@ -378,6 +382,7 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
 
     @Override
     public void sendMessageErrorCallback(Object object) {
+        friendListView.setEnabled(true);
         hideProgress();
         showErrorToast("网络异常");
     }
@@ -399,6 +404,10 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
                     hideProgress();
                     showErrorToast("邀请好友失败");
                 }
+            } else {
+                friendListView.setEnabled(true);
+                hideProgress();
+                showErrorToast("邀请好友失败");
             }
         } else {
             friendListView.setEnabled(true);
@@ -425,12 +434,14 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
     }
 
     class LoadFriendListTask extends AsyncTask<String, String, String> {
+        private List<FriendsBean> cachedList;
+
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // This replaces the field with a new list, so the adapter keeps the old one until
-                // onPostExecute passes the new list in with updateListView.
-                SourceDateList = imDB.findAll(
+                // The cached rows are read into a separate list; onPostExecute copies them into
+                // the shared list on the main thread.
+                cachedList = imDB.findAll(
                         Selector.from(FriendsBean.class)
                                 .where("UserID", "=", uid)
                                 .and("state", "=", "0")
@@ -444,6 +455,11 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (cachedList == null || friendsLoadedFromServer) {
+                return;
+            }
+            SourceDateList.clear();
+            SourceDateList.addAll(cachedList);
 
             // 根据a-z进行排序源数据
             Collections.sort(SourceDateList, comparator);
