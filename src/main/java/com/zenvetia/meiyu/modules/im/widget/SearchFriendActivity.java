@@ -141,10 +141,9 @@ public class SearchFriendActivity extends StudentBaseActivity {
             for (FriendsBean sortModel : friendsBeanList) {
                 // The mark name is preferred over the friend name when it is set.
                 String name = StringUtils.isEmpty(sortModel.getMark_name()) ? sortModel.getFriend_name() : sortModel.getMark_name();
-                // A friend with no name ends the filter without touching the adapter, so the list
-                // keeps its previous contents.
+                // A friend with no name is skipped.
                 if (name == null) {
-                    return;
+                    continue;
                 }
                 String pinyin = sortModel.getAllPinyin();
                 String firstPinyin = sortModel.getFirstPinyin();
