@@ -537,7 +537,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
                     name = fb.getMark_name();
                 }
                 if (name == null) {
-                    return;
+                    continue;
                 }
                 String allPinyin = fb.getAllPinyin();
                 String firstPinyin = fb.getFirstPinyin();
@@ -658,6 +658,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
                 friendsBean.setId(cursor.getString(cursor.getColumnIndex("id")));
                 fDisMember.add(friendsBean);
             }
+            cursor.close();
         } catch (DbException e) {
             e.printStackTrace();
         }
