@@ -319,7 +319,10 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
         try {
             // Shows up to 20 cached messages, highest id first, before the server refresh below
             // replaces them.
-            allSysMessageBeanList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).limit(20).orderBy("id", true));
+            allSysMessageBeanList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).limit(20).orderBy("sys_id", true));
+            if (allSysMessageBeanList == null) {
+                allSysMessageBeanList = new ArrayList<>();
+            }
             if (allSysMessageBeanList.size() > 0) {
                 sysMessageAdapter.addAll(allSysMessageBeanList);
             }
@@ -386,7 +389,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
 
             // Reloads the first page from the database rather than using the response, so stored
             // messages missing from the response still appear.
-            allSysMessageBeanList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).limit(20).orderBy("id", true));
+            allSysMessageBeanList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).limit(20).orderBy("sys_id", true));
 
             //更新adapter
             sysMessageAdapter.addAll(allSysMessageBeanList);
@@ -497,7 +500,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
                     // With nothing loaded there is no cursor, so no page is fetched.
                     if (allSysMessageBeanList != null && allSysMessageBeanList.size() > 0) {
 
-                        List<SystemMessageBean> sysMsgList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).and("sys_id", "<", allSysMessageBeanList.get(allSysMessageBeanList.size() - 1).sys_id).limit(20).orderBy("id", true));
+                        List<SystemMessageBean> sysMsgList = imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", "" + AppContext.getStudentUserId()).and("sys_id", "<", allSysMessageBeanList.get(allSysMessageBeanList.size() - 1).sys_id).limit(20).orderBy("sys_id", true));
                         if (sysMsgList != null && sysMsgList.size() > 0) {
                             allSysMessageBeanList.addAll(sysMsgList);
                             sysMessageAdapter.addAll(sysMsgList);
