@@ -328,10 +328,12 @@ public class VerifyFriendActivity extends StudentBaseActivity implements SendAdd
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast(getResources().getString(R.string.net_error));
+            return;
         } catch (DbException e) {
             e.printStackTrace();
         }
-        // Runs on every outcome, including parse and database errors.
+        // Runs on every outcome except parse errors, including database errors.
         finish();
 
 
