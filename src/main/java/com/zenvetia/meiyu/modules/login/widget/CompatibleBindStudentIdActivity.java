@@ -252,7 +252,12 @@ public class CompatibleBindStudentIdActivity extends StudentBaseActivity impleme
             }
         } else {
             try {
-                saveGameBean(goldPowerConfBean);
+                if (goldPowerConfBean != null && goldPowerConfBean.data != null
+                        && AppContext.goldPowerConfBean != null
+                        && AppContext.goldPowerConfBean.data != null
+                        && AppContext.goldPowerConfBean.data.conf != null) {
+                    saveGameBean(goldPowerConfBean);
+                }
             } catch (DbException e) {
                 e.printStackTrace();
             }
