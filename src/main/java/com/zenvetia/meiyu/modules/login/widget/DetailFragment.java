@@ -68,7 +68,7 @@ public class DetailFragment extends StudentBaseFragment implements IDetailView, 
                     showToast("请输入姓名");
                     return;
                 }
-                if(StringUtils.isEmpty(password)){
+                if(StringUtils.isEmpty(et_password.getText().toString())){
                     showToast("请填写密码");
                     return;
                 }
@@ -77,7 +77,7 @@ public class DetailFragment extends StudentBaseFragment implements IDetailView, 
                     return;
                 }
 
-                if(StringUtils.isEmpty(confirm)){
+                if(StringUtils.isEmpty(et_confirm_password.getText().toString())){
                     showToast("请确认密码");
                     return;
                 }
