@@ -93,9 +93,9 @@ public class YzmFragment extends StudentBaseFragment implements View.OnClickList
 
         // Sets the starting button state. Any later edit to either field recomputes both flags in
         // onTextChanged.
-        if (TextUtils.isEmpty(et_tel_number.getText()) && TextUtils.isEmpty(et_yzm.getText())) {
-            isTelNumberEmpty = true;
-            isVerCodeEmpty = true;
+        if (TextUtils.isEmpty(et_tel_number.getText()) || TextUtils.isEmpty(et_yzm.getText())) {
+            isTelNumberEmpty = TextUtils.isEmpty(et_tel_number.getText());
+            isVerCodeEmpty = TextUtils.isEmpty(et_yzm.getText());
             tv_next.setEnabled(false);
             tv_next.setBackground(getResources().getDrawable(R.drawable.btn_login_normal));
         } else {
