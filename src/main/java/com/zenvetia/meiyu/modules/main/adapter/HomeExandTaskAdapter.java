@@ -127,6 +127,9 @@ public class HomeExandTaskAdapter extends BaseExpandableListAdapter {
                     llGoldReward.setEnabled(true);
                 }else {
                     llGoldReward.setEnabled(false);
+                    ivCompleted.setVisibility(View.INVISIBLE);
+                    ivCompleted.clearAnimation();
+                    ivGold.setBackground(ContextCompat.getDrawable(context,R.mipmap.home_task_gold_gray));
                 }
             }
         }else {
