@@ -56,6 +56,9 @@ public class ReviewUnitAdapter extends RecyclerView.Adapter<ReviewUnitAdapter.My
 		holder.fl_item.getLayoutParams().height = itemHeight;
 		holder.unitText.setText("第" + unit[position] + "单元");
 
+		holder.pb_item_review_unit.setVisibility(View.GONE);
+		holder.tv_item_review_unit_percent.setText("暂无记录");
+		holder.pb_item_review_unit.setProgress(0);
 		if (list != null && list.size() > 0) {
 			// Entries match when unit equals position + 1, so position 0 pairs with unit 1. If
 			// several entries share a unit, the last one wins.
