@@ -42,7 +42,7 @@ public class HomePageBean extends BaseBean {
     public String toString() {
         return "HomePageBean{" +
                 "url=" + url +
-                "homework_num=" + homework_num +
+                ", homework_num=" + homework_num +
                 ", done_homework_num=" + done_homework_num +
                 ", err_question_num=" + err_question_num +
                 ", favorite_question_num=" + favorite_question_num +
