@@ -1,6 +1,7 @@
 package com.zenvetia.meiyu.modules.main.holder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ public class PkViewHolder extends BaseViewHolder<PkBean> {
     TextView tv_name, tv_disc;
     ImageView roate;
     RelativeLayout rewardLayout;
+    private Drawable defaultPkBackground;
 
     public interface OnRewardReceiveListener {
         void onReceive(String pkCode, int position);
@@ -42,6 +44,7 @@ public class PkViewHolder extends BaseViewHolder<PkBean> {
         this.context = context;
         this.listener = listener;
         sdv_pk = $(R.id.sdv_pk);
+        defaultPkBackground = sdv_pk.getBackground();
         tv_name = $(R.id.tv_name);
         tv_disc = $(R.id.tv_disc);
         roate = $(R.id.img_reward_roate);
@@ -62,9 +65,11 @@ public class PkViewHolder extends BaseViewHolder<PkBean> {
         }
         // A null or empty name shows the placeholder text instead.
         tv_name.setText(StringUtils.isEmpty(data.name) ? "名称未知" : data.name);
-        // A null or empty data value leaves tv_disc unchanged.
+        // A null or empty data value clears tv_disc.
         if (!StringUtils.isEmpty(data.data)) {
             tv_disc.setText(data.data);
+        } else {
+            tv_disc.setText("");
         }
 
         rewardLayout.setOnClickListener(new View.OnClickListener() {
@@ -78,8 +83,8 @@ public class PkViewHolder extends BaseViewHolder<PkBean> {
 
         // 根据不同的游戏设置，选择不同的背景
         if ("xinzhigame_qinjian".equals(data.uniqueu_code)) {
-            // Matching is exact and case-sensitive. A code outside this list leaves the background
-            // untouched.
+            // Matching is exact and case-sensitive. A code outside this list restores the layout's
+            // default background.
             sdv_pk.setBackgroundResource(R.mipmap.image_tata_share_bg);
         } else if ("xinzhigame_tianzi".equals(data.uniqueu_code)) {
             sdv_pk.setBackgroundResource(R.mipmap.image_gauss_share_bg);
@@ -91,6 +96,8 @@ public class PkViewHolder extends BaseViewHolder<PkBean> {
             sdv_pk.setBackgroundResource(R.mipmap.image_pk_master_share_bg);
         } else if ("xinzhigame_ylj".equals(data.uniqueu_code)) {
             sdv_pk.setBackgroundResource(R.mipmap.image_eye_share_bg);
+        } else {
+            sdv_pk.setBackground(defaultPkBackground);
         }
 
         // Returning true consumes every event, so no other click listener on sdv_pk runs. The 0.98
