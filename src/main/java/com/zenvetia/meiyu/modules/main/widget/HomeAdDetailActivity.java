@@ -183,9 +183,11 @@ public class HomeAdDetailActivity extends StudentBaseActivity {
                                         WebResourceRequest request,
                                         WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This callback also fires for failed subresources such as a single image, so any
-                // one of them brings up the reload panel.
-                isLoadError = true;
+                // This callback also fires for failed subresources such as a single image, so only
+                // a main frame failure brings up the reload panel.
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @Override
@@ -263,6 +265,7 @@ public class HomeAdDetailActivity extends StudentBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        audioManager.abandonAudioFocus(listener);
         // The WebView is detached from its parent before destroy(), which must be the last call
         // made on it.
         ViewGroup parent = (ViewGroup) wv_adDetail.getParent();
