@@ -911,11 +911,13 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
 
     }
 
+    private String pendingUpdateTime;
+
     @Override
     public void getRecourceCallBack(GetResouceResponse response) {
         if (response.code == 0) {
             String update_time = (String) SharedPreferencesUtils.getParam(getContext(), "chuangguan_update_time", "");
-            SharedPreferencesUtils.setParam(getContext(), "chuangguan_update_time", response.getData().getUpdate_time());
+            pendingUpdateTime = response.getData().getUpdate_time();
             // 更新时间未变时才使用本地资源
             if(!StringUtils.isEmpty(update_time)&&(!StringUtils.isEmpty(response.getData().getUpdate_time()))&&update_time.equals(response.getData().getUpdate_time())) {
                 // 本地资源存在
@@ -971,6 +973,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
                                         public void onSuccess(ResponseInfo<File> responseInfo) {
                                             try {
                                                 ZipUtil.UnZipFolder(G.APP_ZIP + "ChuangGuan.zip", G.APP_ZIP + "cg/");
+                                                SharedPreferencesUtils.setParam(getContext(), "chuangguan_update_time", pendingUpdateTime);
                                                 CommonUtils.getCountByUmeng(getContext(),
                                                         UMengType.GOTO_CHUANGGUAN_GAME);
                                                 //进入趣学游戏界面
