@@ -116,7 +116,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
             @Override
             public void onClick(View view) {//分享
                 BusProvider.getBusInstance().post(new ShareNeedInfoEvent(id,uid,6));
-                ShareUtil.shareImageAndUrl(NewStudentActionActivity.this, shareContent.trim(), shareTitle.trim(), shareImg, shareUrl);
+                ShareUtil.shareImageAndUrl(NewStudentActionActivity.this, shareContent == null ? "" : shareContent.trim(), shareTitle == null ? "" : shareTitle.trim(), shareImg, shareUrl);
 
             }
         });
@@ -165,6 +165,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mPageUrl = url;
             }
 
             @Override
@@ -239,12 +240,23 @@ public class NewStudentActionActivity extends StudentBaseActivity {
         wv_adDetail.destroy();
     }
 
+    private volatile String mPageUrl;
+
+    private boolean isOwnPage() {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        String current = mPageUrl;
+        return host != null && current != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
+    }
+
     /**
      * 获取用户信息
      */
     class GerUserInfo {
         @JavascriptInterface
         public String getUserInfo() {
+            if (!isOwnPage()) {
+                return "";
+            }
             JsonObject user_info = new JsonObject();
             user_info.addProperty("uid", getLoginInfo().uid);
             user_info.addProperty("student_id", getLoginInfo().student_id);
@@ -310,8 +322,8 @@ public class NewStudentActionActivity extends StudentBaseActivity {
         try {
             // 页面的“转发给好友”没有运行过时（顶部分享图标的“好友”），卡片用 showShare 给的标题和图片
             JSONObject js = js_json == null ? null : new JSONObject(js_json);
-            String js_name = js == null ? shareTitle : (String) js.get("name");
-            String js_img = js == null ? shareImg : (String) js.get("img");
+            String js_name = js == null ? shareTitle : js.optString("name", shareTitle);
+            String js_img = js == null ? shareImg : js.optString("img", shareImg);
             msgData.datas.add(new GameShareData("测测我的艺术天分", "", js_name, js_img, url));
             ChatBean chatBean = new ChatBean();
             chatBean.content = MessageUtil.generateMessageContent(msgData);
@@ -336,19 +348,22 @@ public class NewStudentActionActivity extends StudentBaseActivity {
                 String info = (String) msg.obj;
                 wv_adDetail.loadUrl("javascript:Getuser_Info(" + info + ")");
             } else if (msg.what == SHARE_TO_FRIEND) {//分享
-                js_json = (String) msg.obj;
                 try {
-                    JSONObject jsonObject = new JSONObject(js_json);
-                    shareTitle = jsonObject.getString("title");
-                    shareContent = jsonObject.getString("content");
-                    shareImg = jsonObject.getString("img");
-                    shareUrl = jsonObject.getString("url");
-
+                    JSONObject jsonObject = new JSONObject((String) msg.obj);
+                    String title = jsonObject.getString("title");
+                    String content = jsonObject.getString("content");
+                    String img = jsonObject.getString("img");
+                    String link = jsonObject.getString("url");
+                    js_json = (String) msg.obj;
+                    shareTitle = title;
+                    shareContent = content;
+                    shareImg = img;
+                    shareUrl = link;
+                    ShareUtil.shareHomeAction(NewStudentActionActivity.this, shareContent, shareTitle, shareImg, shareUrl);
+                    wv_adDetail.loadUrl("javascript:Getstudent_Share(" + 1 + ")");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ShareUtil.shareHomeAction(NewStudentActionActivity.this, shareContent, shareTitle, shareImg, shareUrl);
-                wv_adDetail.loadUrl("javascript:Getstudent_Share(" + 1 + ")");
 
             } else if (msg.what == 3) {
                 image_forward.setVisibility(View.GONE);
