@@ -288,6 +288,11 @@ public class PersonalFragment extends StudentBaseFragment {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_stu_number_1.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 tv_stu_number_1.setLayoutParams(layoutParams);
+            } else {
+                iv_4_iv_stu_number.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_stu_number_1.getLayoutParams();
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                tv_stu_number_1.setLayoutParams(layoutParams);
             }
         }
     }
@@ -298,8 +303,8 @@ public class PersonalFragment extends StudentBaseFragment {
     private void setTeacherName() {
         String admin_id = mLoginInfo.admin_id;//音乐老师id
         String art_admin_id = mLoginInfo.art_admin_id;
-        String teacher_name = mLoginInfo.teacher_name;
-        String art_teacher_name = mLoginInfo.art_teacher_name;
+        String teacher_name = mLoginInfo.teacher_name == null ? "" : mLoginInfo.teacher_name;
+        String art_teacher_name = mLoginInfo.art_teacher_name == null ? "" : mLoginInfo.art_teacher_name;
 
         MyLogUtil.e("teacher_name:" + teacher_name);
         MyLogUtil.e("art_teacher_name:" + art_teacher_name);
@@ -418,6 +423,7 @@ public class PersonalFragment extends StudentBaseFragment {
     @Subscribe
     public void bindPhoneCallBack(BindPhoneEvent e) {
         setPhoneNum();
+        setStuAccount();
     }
 
     /**
@@ -492,7 +498,7 @@ public class PersonalFragment extends StudentBaseFragment {
     public void subscribeUDPEvent(UDPEvent e) {
         // Only code 203 is handled. Any other UDP message is ignored here.
         if (e.udpMessage.code == 203) {
-            LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
+            LoginInfo loginInfo = mLoginInfo = AppContext.getInstance().getLoginInfoFromDb();
             String name = loginInfo.name;
             if (StringUtils.isEmpty(name)) {
                 // With no name stored, the saved login account is shown in its place.
@@ -500,7 +506,7 @@ public class PersonalFragment extends StudentBaseFragment {
             } else {
                 tv_name.setText(name);
             }
-            if (StringUtils.isEmpty(loginInfo.student_no)) {
+            if (StringUtils.isEmpty(loginInfo.student_no) || "0".equals(loginInfo.student_no)) {
                 tv_account.setText("学号：未绑定");
             } else {
                 tv_account.setText("学号：" + loginInfo.student_no);
@@ -517,7 +523,7 @@ public class PersonalFragment extends StudentBaseFragment {
      */
     @Subscribe
     public void subscribeModifySchoolEvent(ModifySchoolEvent e) {
-        LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
+        LoginInfo loginInfo = mLoginInfo = AppContext.getInstance().getLoginInfoFromDb();
 
         // The changes go to a fresh database copy and are persisted by updateLoginInfo below. The
         // labels are set directly rather than through setViews.
