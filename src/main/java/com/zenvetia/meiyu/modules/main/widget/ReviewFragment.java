@@ -284,7 +284,13 @@ public class ReviewFragment extends StudentBaseFragment implements ReviewUnitAda
 
     private void showSelectedGrade() {
         gradeDownUp.setBackgroundResource(R.mipmap.review_up);
-        int pagerIndex = selectedPager == 3 ? 1 : 0;
+        int pagerIndex = 0;
+        for (int i = 0; i < pagerDatas.length; i++) {
+            if (dealSelectedPager(i) == selectedPager) {
+                pagerIndex = i;
+                break;
+            }
+        }
         int gradeIndex = selectedGrade;
         int termIndex = selectedTerm;
 
