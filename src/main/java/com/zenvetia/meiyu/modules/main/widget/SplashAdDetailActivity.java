@@ -225,9 +225,11 @@ public class SplashAdDetailActivity extends StudentBaseActivity implements IShar
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any error reported here makes onPageFinished hide the WebView and show the
+                // An error on the main frame makes onPageFinished hide the WebView and show the
                 // reload view.
-                isLoadError = true;
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @Override
@@ -304,7 +306,7 @@ public class SplashAdDetailActivity extends StudentBaseActivity implements IShar
         if ((keyCode == KeyEvent.KEYCODE_BACK) && wv_adDetail.canGoBack()) {
             wv_adDetail.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             goToNextActivity();
         }
         return super.onKeyDown(keyCode, event);
@@ -339,6 +341,9 @@ public class SplashAdDetailActivity extends StudentBaseActivity implements IShar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
         // The WebView is detached from its parent and emptied before destroy is called.
         ViewGroup parent = (ViewGroup) this.wv_adDetail.getParent();
         if (parent != null) {
