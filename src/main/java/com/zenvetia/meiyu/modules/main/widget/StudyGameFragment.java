@@ -323,6 +323,8 @@ public class StudyGameFragment extends StudentBaseFragment implements IPkView
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("data",response.data);
                 toActivity(GuessWordTreeActivity.class, mBundle);
+        }else {
+            hideProgressFailure(response.msg);
         }
     }
 
@@ -502,8 +504,8 @@ public class StudyGameFragment extends StudentBaseFragment implements IPkView
                                 public void onSuccess(ResponseInfo<File> arg0) {
                                     isDown = false;
                                     try{
-                                        toGame();
                                         hideProgress();
+                                        toGame();
                                     }catch (Exception e){
                                         hideProgress();
                                         com.zenvetia.meiyu.utils.Toast.makeText(getContext(), "资源加载失败，请重试", Toast.LENGTH_SHORT).show();
