@@ -144,7 +144,9 @@ public class TestScoreInquiryActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isLoadError=true;
+                if (request.isForMainFrame()) {
+                    isLoadError=true;
+                }
             }
 
 
