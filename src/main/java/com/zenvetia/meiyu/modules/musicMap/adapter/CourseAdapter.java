@@ -67,6 +67,8 @@ public class CourseAdapter extends BaseAdapter {
                 }
             }
             course_type.setText("上课方式: "+ sb.toString());
+        }else{
+            course_type.setText("");
         }
 
 
