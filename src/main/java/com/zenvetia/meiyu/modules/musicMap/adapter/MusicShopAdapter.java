@@ -15,6 +15,8 @@ import com.zenvetia.meiyu.utils.DisplayUtil;
 import com.zenvetia.meiyu.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.List;
 
 /**
@@ -72,12 +74,12 @@ public class MusicShopAdapter extends BaseAdapter {
             // "_172x120.jpg".
             holder.image_head.setImageURI(Uri.parse(img + "_" + DisplayUtil.dp2px(context, 86) + "x" + DisplayUtil.dp2px(context, 60) + ".jpg"));
         }else {
-            holder.image_head.setImageURI(Uri.parse(img + "_" + DisplayUtil.dp2px(context, 86) + "x" + DisplayUtil.dp2px(context, 60) + ".jpg"));
+            holder.image_head.setImageURI((Uri) null);
         }
         holder.text_name.setText(bean.getObj().getShop_name());
         holder.text_location.setText(bean.getObj().getAddr());
         // Rounds the distance to three decimals first, e.g. 0.4567 becomes "0.457".
-        DecimalFormat decimalFormat=new DecimalFormat("0.000");
+        DecimalFormat decimalFormat=new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
         String shop_dis = decimalFormat.format(bean.getDis());
         if (!StringUtils.isEmpty(shop_dis)){
             // A negative distance shows blank text. Values under 1 are shown in metres, e.g.
