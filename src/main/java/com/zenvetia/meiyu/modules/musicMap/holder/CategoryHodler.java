@@ -13,6 +13,8 @@ import com.zenvetia.meiyu.utils.DisplayUtil;
 import com.zenvetia.meiyu.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 分类界面
@@ -59,7 +61,7 @@ public class CategoryHodler extends BaseViewHolder<MusicShopFromServer.ListBean.
             } else if (object.getDis() < 1) {
                 // Uses the rounded string, not the raw distance, and the int cast truncates, so
                 // 0.1234 km shows as 123m.
-                double dis_m = Double.valueOf(dis) * 1000;// 转m
+                double dis_m = Double.valueOf(new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US)).format(object.getDis())) * 1000;// 转m
                 text_dis.setText((int) dis_m + "m");
             } else { // <1km:显示值向下取整，单位m>1km:保留三位小数,加单位km
                 // Distances of 1 km or more keep three decimals, e.g. 2.5 shows "2.500km".
