@@ -83,8 +83,8 @@ public class SearchHodler extends BaseViewHolder<MusicShopFromServer.ListBean.Re
             if (object.getDis() < 0) {
                 text_dis.setText("");
             } else if (object.getDis() < 1) {
-                // Uses the rounded string and truncates, so 0.1234 km shows as 123m.
-                double dis_m = Double.valueOf(dis) * 1000;// 转m
+                // Rounds to whole metres, so 0.1234 km shows as 123m.
+                double dis_m = Math.round(object.getDis() * 1000);// 转m
                 text_dis.setText((int) dis_m + "m");
             } else { // <1km:显示值向下取整，单位m>1km:保留三位小数,加单位km
                 text_dis.setText(dis + "km");
@@ -104,11 +104,15 @@ public class SearchHodler extends BaseViewHolder<MusicShopFromServer.ListBean.Re
                 text_more.setVisibility(View.GONE);
                 ll_more_course.setVisibility(View.GONE);
                 line1.setVisibility(View.GONE);
+                line2.setVisibility(View.VISIBLE);
             } else {
                 text_course.setText(subjectBeanList.get(0).getSubject_name());
                 rl_first_course.setVisibility(View.VISIBLE);
                 text_more.setVisibility(View.VISIBLE);
+                ll_more_course.removeAllViews();
                 ll_more_course.setVisibility(View.VISIBLE);
+                line1.setVisibility(View.VISIBLE);
+                line2.setVisibility(View.VISIBLE);
             }
         } else {
             rl_first_course.setVisibility(View.GONE);
