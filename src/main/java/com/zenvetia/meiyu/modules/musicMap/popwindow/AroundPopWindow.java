@@ -146,6 +146,7 @@ public class AroundPopWindow {
                             aroundBean.setSelete(false);
                         }
                         aroundBeanList.get(position).setSelete(true);
+                        aroundAdapter.notifyDataSetChanged();
                         listview_aroud_km.setVisibility(View.VISIBLE);
                     } else if ("全市".equals(aroundBeanList.get(position).getArea())) {
                         // "全市" posts the city name instead of a region number. cityBean is
