@@ -253,6 +253,8 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
         text_city.setText(city);
         key = "";
         range = "0";
+        adapter.clear();
+        musicShopBeanList.clear();
         id = "";
         // Integer.valueOf throws NumberFormatException if city_number is not a number.
         country = Integer.valueOf(cityBean.getCity_number());
@@ -264,6 +266,8 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
         if (event.fromType == 1) {
             range = event.range;
             showProgress("正在筛选");
+            adapter.clear();
+            musicShopBeanList.clear();
             id = "";
             getData();
         }
@@ -283,6 +287,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
             this.range = range;
             showProgress("正在筛选");
             adapter.clear();
+            musicShopBeanList.clear();
             id = "";
             getData();
         }
@@ -295,6 +300,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
             text_sort.setText(event.sortname);
             showProgress("正在筛选");
             adapter.clear();
+            musicShopBeanList.clear();
             id = "";
             getData();
         }
@@ -306,6 +312,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
             attr = event.attr;
             showProgress("正在筛选");
             adapter.clear();
+            musicShopBeanList.clear();
             id = "";
             getData();
         }
