@@ -168,6 +168,7 @@ public class SearchShopActivity extends StudentBaseActivity implements GetShopVi
                 if(musicShopBeanList!=null){
                     musicShopBeanList.clear();
                 }
+                adapter.clear();
                 // An empty query shows a toast and stops, so no history row is saved and no
                 // request is sent. The old results list has already been cleared by then.
                 key = clear_editText.getText().toString();
