@@ -319,7 +319,7 @@ public class GeneralHomeWorkFragment extends StudentBaseFragment implements IMyH
     public void onRefresh() {
 
         // The request is built once and reused. Login fields are read on the first refresh only,
-        // and later refreshes change just stype.
+        // and later refreshes change just stype and time.
         if (getMyTaskRequest == null) {
             getMyTaskRequest = new V6GetMyTaskRequest();
             getMyTaskRequest.school_id = AppContext.getInstance().getLoginInfoFromDb().school_id;
@@ -331,6 +331,7 @@ public class GeneralHomeWorkFragment extends StudentBaseFragment implements IMyH
             getMyTaskRequest.time = "0";
         }
         getMyTaskRequest.stype = stype;
+        getMyTaskRequest.time = String.valueOf(mTime);
         MyLogUtil.d(getMyTaskRequest.getJsonParams());
 
         iMyHomeWorkPresenter.getMyTask(getMyTaskRequest);
