@@ -76,7 +76,7 @@ public class GrowUpBillDetailFragment extends BaseFragment implements IGetGrowDe
     public void getGrowDetailCallBack(GetGrowthDetailResponse response) {
         recyclerView.setRefreshing(false);
         if (response == null || response.code != 0 || response.getData() == null) {
-            if (adapter.getCount() == 0) recyclerView.showError();
+            getGrowDetailError();
             return;
         }
         List<GetGrowthDetailResponse.DataBeanX.ListBean> list = response.getData().getList();
