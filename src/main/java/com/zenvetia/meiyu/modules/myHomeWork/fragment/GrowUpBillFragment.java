@@ -262,10 +262,11 @@ public class GrowUpBillFragment extends BaseFragment implements RecyclerArrayAda
             // The list itself is only rebuilt on refresh responses.
             if (isRefresh) {
                 adapter.clear();
+                LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
                 for (GrowUpBillBean bean : response.getData().getList()) {
                     // Only the first entry whose student id matches the logged-in uid is flagged
                     // as the user's own row.
-                    if (bean.getM_student_id() == StringUtils.parseInt(AppContext.getInstance().getLoginInfoFromDb().uid)) {
+                    if (loginInfo != null && bean.getM_student_id() == StringUtils.parseInt(loginInfo.uid)) {
                         bean.setIsMine(1);
                         break;
                     }
