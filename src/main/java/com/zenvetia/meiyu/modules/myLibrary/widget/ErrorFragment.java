@@ -155,7 +155,9 @@ public class ErrorFragment extends StudentBaseFragment implements IErrorView, Ma
      */
     public void refresh() {
         getErrorQeustionRequest.page = 1;
+        listNum = 0;
         practiceBeanList.clear();
+        adapter.notifyDataSetChanged();
         iErrorPresenter.getErrorQuestion(getErrorQeustionRequest);
     }
 
@@ -180,16 +182,21 @@ public class ErrorFragment extends StudentBaseFragment implements IErrorView, Ma
 
         MyLogUtil.d("ErrorFragment:", practiceBeanList.size() + "");
 
-        if (practiceBeanList.size() == 0) {
-            mConstraintLayout.setVisibility(View.VISIBLE);
-        } else {
-            mConstraintLayout.setVisibility(View.GONE);
+        if (isAdded()) {
+            if (practiceBeanList.size() == 0) {
+                mConstraintLayout.setVisibility(View.VISIBLE);
+            } else {
+                mConstraintLayout.setVisibility(View.GONE);
+            }
         }
     }
 
     @Override
     public void getErrorQuestionCallbackError() {
         Log.d("isAdded", isAdded() + "");
+        if (getErrorQeustionRequest.page > 1) {
+            getErrorQeustionRequest.page = getErrorQeustionRequest.page - 1;
+        }
         // The callback can arrive after the fragment is detached, so the views are touched only
         // while it is added.
         if (isAdded()) {
