@@ -42,7 +42,7 @@ public class PerformanceAnalysisAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return datas.get(position);
+        return datas.get(keys[position]);
     }
 
     @Override
@@ -86,6 +86,7 @@ public class PerformanceAnalysisAdapter extends BaseAdapter {
 
         }
         final List<PracticeAnalysisBean> practiceBeens = datas.get(datas.keySet().toArray(new Integer[0])[position]);
+        final int row = position;
         // Each row's list must be non-empty, because get(0) throws on an empty list. The
         // per-question score is appended only when the first question has a paper_id.
         if (practiceBeens.get(0).paper_id != null) {
@@ -130,7 +131,7 @@ public class PerformanceAnalysisAdapter extends BaseAdapter {
                 }
                 //计算当前是第几个
                 int i = 0;
-                for (int index = 0; index < position; index++) {
+                for (int index = 0; index < row; index++) {
                     i = i + datas.get(keys[index]).size();
                 }
 
