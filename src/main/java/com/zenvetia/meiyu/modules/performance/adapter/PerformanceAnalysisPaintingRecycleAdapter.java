@@ -108,7 +108,9 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
         holder.tv_scanstron_title.setText(title);
         if (practiceBeens.size() == 0) {
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         } else {
+            holder.tv_no_item.setVisibility(View.GONE);
             holder.gv_scantron.setAdapter(new BaseAdapter() {
                 @Override
                 public int getCount() {
@@ -135,7 +137,7 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
                     }
                     final int index = outIndex + (i + 1);
                     final int finalNum = index - 1;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() != practiceBeens.get(i)) {
                         int questionType = StringUtils.parseInt(questionsIntegrate.get(questionsIntegrate.keySet().toArray(new Integer[0])[position]).get(i).question_type);
                         // Types that pass isPaintTest(type, 2), and type 4, get a score donut. All
                         // other types get a right/wrong icon.
@@ -150,7 +152,7 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
                             // With no real score, the donut shows accuracy as a percentage. An
                             // answer of "0" marks the cell as unanswered in grey.
                             if (practiceAnalysisBean.real_score == null) {
-                                if (practiceAnalysisBean.answer.equals("0")) {
+                                if (StringUtils.isEmpty(practiceAnalysisBean.answer) || practiceAnalysisBean.answer.equals("0")) {
                                     tv_accuracy.setText("未答题");
                                     tv_accuracy.setTextColor(context.getResources().getColor(R.color.gray_shallow));
                                     dp_progress.setTextColor(context.getResources().getColor(R.color.gray_shallow));
@@ -219,6 +221,7 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
                         }
                     }
 
+                    convertView.setTag(practiceBeens.get(i));
                     return convertView;
                 }
             });
