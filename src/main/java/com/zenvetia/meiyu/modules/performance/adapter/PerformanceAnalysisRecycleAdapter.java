@@ -152,7 +152,9 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
         }
         if (practiceBeens.size() == 0) {
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         } else {
+            holder.tv_no_item.setVisibility(View.GONE);
             holder.gv_scantron.setAdapter(new BaseAdapter() {
                 @Override
                 public int getCount() {
@@ -179,7 +181,8 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
                     }
                     final int index = outIndex + (i + 1);
                     final int finalNum = index - 1;
-                    if (convertView == null) {
+                    // Each cell is inflated and bound anew, as the two layouts differ per question.
+                    {
                         int questionType = StringUtils.parseInt(questionsIntegrate.get(questionsIntegrate.keySet().toArray(new Integer[0])[position]).get(i).question_type);
                         // Types 1, 2 and 10 get the right/wrong icon. Every other type gets the
                         // score donut.
@@ -225,10 +228,10 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
                             final PracticeAnalysisBean practiceAnalysisBean = questionsIntegrate.get(questionsIntegrate.keySet().toArray(new Integer[0])[position]).get(i);
 
                             dp_progress.setMax(100);
-                            // With no real score, the donut shows accuracy as a percentage. An
-                            // answer of "0" marks the cell as unanswered in grey.
+                            // With no real score, the donut shows accuracy as a percentage. A
+                            // missing answer or "0" marks the cell as unanswered in grey.
                             if (practiceAnalysisBean.real_score == null) {
-                                if (practiceAnalysisBean.answer.equals("0")) {
+                                if (StringUtils.isEmpty(practiceAnalysisBean.answer) || practiceAnalysisBean.answer.equals("0")) {
                                     tv_accuracy.setText("未答题");
                                     tv_accuracy.setTextColor(context.getResources().getColor(R.color.gray_shallow));
                                     dp_progress.setTextColor(context.getResources().getColor(R.color.gray_shallow));
@@ -282,6 +285,7 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
         questions.putAll(datas);
         // rebuilt from all questions, so drop the previous grouping first
         questionsIntegrate.clear();
+        itemCount = 0;
         generateQuestionsIntegrate();
         // Regrouping can shift or merge any row, so the whole list is refreshed and position goes
         // unused.
