@@ -56,6 +56,7 @@ public class MyPracticeHolder extends BaseViewHolder<GetPracticeBean> {
         // Green is set first because holders are recycled. The ended branch then overrides it with
         // orange.
         tv_work_time_remaining.setTextColor(Color.parseColor("#25D59C"));
+        tv_work_time_remaining.setText("");
         // State "3" counts as ended whatever the deadline is.
         if(data.state.equals("3")){
             tv_work_time_remaining.setText("已结束");
