@@ -88,7 +88,8 @@ public class PracticeAnalysisRecycleViewHolder extends BaseViewHolder<Map<Intege
                         .inflate(R.layout.item_scantron_title,null);
                 // Answer "1" uses the right style and "2" the wrong style. Any other value,
                 // including none, uses the undone style.
-                switch (practiceBeens.get(position).answer){
+                switch (practiceBeens.get(position).answer == null
+                        ? "" : practiceBeens.get(position).answer){
                     case "1":
                         circleTextView.setTextColor(getContext()
                                 .getResources().getColor(android.R.color.white));
