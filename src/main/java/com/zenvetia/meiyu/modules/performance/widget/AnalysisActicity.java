@@ -405,7 +405,7 @@ public class AnalysisActicity extends StudentBaseActivity implements IPerformanc
                 if (scantro.questions.get(1) != null && scantro.questions.get(2) != null) {
                     v_divide.setVisibility(View.VISIBLE);
                 } else {
-                    v_divide.setVisibility(View.VISIBLE);
+                    v_divide.setVisibility(View.GONE);
                 }
                 // Only a non-empty result is stored. The All and Error buttons are enabled only
                 // here because the later callbacks read this.scantro's fields.
@@ -416,7 +416,7 @@ public class AnalysisActicity extends StudentBaseActivity implements IPerformanc
 
 
             // Exam and homework modes animate test_score against a max of paper_score. paper_score
-            // goes through Integer.parseInt, so it must be a whole-number string. Practice modes
+            // is converted to a whole number before Integer.parseInt. Practice modes
             // animate practice_accuracy against the existing max.
             switch (comeInType) {
                 case 1003:
@@ -425,7 +425,7 @@ public class AnalysisActicity extends StudentBaseActivity implements IPerformanc
                 case 7:
                 case 1007:
                     tv_score.setText("总分: " + StringUtils.getFloatToIntString(scantro.paper_score) + "分");
-                    dp_progress.setMax(Integer.parseInt(scantro.paper_score));
+                    dp_progress.setMax(Integer.parseInt(StringUtils.getFloatToIntString(scantro.paper_score)));
                     progress = Integer.parseInt(StringUtils.getFloatToIntString(scantro.test_score));
                     score = StringUtils.getIntFromFloat(StringUtils.parseFloat(scantro.test_score));
                     text_type.setText("得分");
@@ -968,6 +968,12 @@ public class AnalysisActicity extends StudentBaseActivity implements IPerformanc
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("分享失败");
+                }
+            });
         }
         // The bitmap is recycled by hand only below Lollipop.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -1542,7 +1548,7 @@ public class AnalysisActicity extends StudentBaseActivity implements IPerformanc
                 if (scantro.questions.get(1) != null && scantro.questions.get(2) != null) {
                     v_divide.setVisibility(View.VISIBLE);
                 } else {
-                    v_divide.setVisibility(View.VISIBLE);
+                    v_divide.setVisibility(View.GONE);
                 }
                 // Stored so the All and Error buttons can build the hand-off from it.
                 this.scantro = scantro;
