@@ -152,6 +152,7 @@ public class ExamScheduleV6Activity extends StudentBaseActivity implements GetEx
                 // Pull-to-refresh keeps the current day and source and restarts at page 1.
                 request.page=1;
                 adapter.getDatas().clear();
+                adapter.notifyDataSetChanged();
                 examSchdulepresenter.getData(request);
             }
 
@@ -161,7 +162,7 @@ public class ExamScheduleV6Activity extends StudentBaseActivity implements GetEx
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(2000);
                 // Load-more advances the page without clearing, and results append in the
-                // callback. The page still advances if the request fails.
+                // callback. A failed request steps the page back in the error callback.
                 request.page=request.page+1;
                 examSchdulepresenter.getData(request);
             }
@@ -204,6 +205,9 @@ public class ExamScheduleV6Activity extends StudentBaseActivity implements GetEx
     public void getNewsDataError() {
 
         // On error the loaded rows are kept, and the empty view shows only if nothing was loaded.
+        if(request.page>1){
+            request.page=request.page-1;
+        }
         if(adapter.getDatas().size()==0){
             mConstraintLayout.setVisibility(View.VISIBLE);
         }else {
