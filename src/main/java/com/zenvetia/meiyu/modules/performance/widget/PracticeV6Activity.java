@@ -193,6 +193,8 @@ public class PracticeV6Activity extends StudentBaseActivity implements GetPracti
 
     @Override
     public void getPracticeErrorCallback() {
+        int page = Integer.parseInt(getpracticeRequest.page);
+        if (page > 1) getpracticeRequest.page = (page - 1) + "";
         recyclerView.showError();
     }
 
@@ -209,7 +211,7 @@ public class PracticeV6Activity extends StudentBaseActivity implements GetPracti
     public void onLoadMore() {
         MyLogUtil.e("loadmore");
         // page is kept as a string, so it is parsed and incremented, e.g. "2" becomes "3". It
-        // advances before the request and is not rolled back on failure.
+        // advances before the request and is rolled back in getPracticeErrorCallback on failure.
         getpracticeRequest.page = (Integer.parseInt(getpracticeRequest.page) + 1) + "";
         practicePresenterImpl.getList(getpracticeRequest);
     }
