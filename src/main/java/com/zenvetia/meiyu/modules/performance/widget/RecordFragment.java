@@ -159,8 +159,8 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
     public void loadTestResultCallback(LoadTestResultResponse response) {
         if (response.code == 0) {
             final LoadTestResultResponse.ExamRecordData data = response.data;
-            // Rows are cleared only when page 1 brings items. A refresh returning nothing keeps
-            // the old rows and just stops load-more.
+            // Rows are cleared whenever page 1 returns. A refresh returning nothing leaves the list
+            // empty and stops load-more.
             if (data.list != null && data.list.size() > 0) {
                 if (loadTestResultRequest.page == 1) {
                     practicePerformanceAdapter.clear();
@@ -217,6 +217,9 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
                     }, 500);
                 }
             } else {
+                if (loadTestResultRequest.page == 1) {
+                    practicePerformanceAdapter.clear();
+                }
                 practicePerformanceAdapter.stopMore();
             }
         }
