@@ -163,6 +163,9 @@ public class ReviewRecordFragment extends StudentBaseFragment
         if (response.code == 0) {
             // A null or empty page ends load-more.
             if (data.list == null || data.list.size() <= 0) {
+                if (loadTestResultRequest.page == 1) {
+                    practicePerformanceAdapter.clear();
+                }
                 practicePerformanceAdapter.stopMore();
             } else {
                 // Page 1 replaces the rows and later pages append.
@@ -201,6 +204,9 @@ public class ReviewRecordFragment extends StudentBaseFragment
         // Existing rows stay on error. The empty view appears, after 500 ms, only when nothing is
         // loaded.
         recyclerView.setRefreshing(false);
+        if (loadTestResultRequest != null && loadTestResultRequest.page > 1) {
+            loadTestResultRequest.page--;
+        }
         if (practicePerformanceAdapter.getCount() == 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
