@@ -30,6 +30,8 @@ public class ModifyInfoResponse implements Parcelable {
         teacher_name = in.readString();
         admin_id = in.readString();
         system_no = in.readString();
+        art_admin_id = in.readString();
+        art_teacher_name = in.readString();
     }
 
     @Override
@@ -47,6 +49,8 @@ public class ModifyInfoResponse implements Parcelable {
         dest.writeString(teacher_name);
         dest.writeString(admin_id);
         dest.writeString(system_no);
+        dest.writeString(art_admin_id);
+        dest.writeString(art_teacher_name);
     }
 
     /**
@@ -85,8 +89,7 @@ public class ModifyInfoResponse implements Parcelable {
 
 
     /**
-     * These two fields are not in writeToParcel or the Parcel constructor, so a copy rebuilt from
-     * a Parcel has them null.
+     * These two fields are written and read last in writeToParcel and the Parcel constructor.
      */
     public String art_admin_id;//美育老师账号
     public String art_teacher_name;//美育老师名称
