@@ -153,9 +153,9 @@ public class BindPhoneActivity extends StudentBaseActivity implements IBindPhone
         }
         //如果成功，要修改本地保存的属性
 
-        mLoginInfo.mobile = et_tel_number.getText().toString();
+        mLoginInfo.mobile = bindPhoneRequest.phone;
         // Other screens learn the new number through this event.
-        sendEvent(new BindPhoneEvent(et_tel_number.getText().toString()));
+        sendEvent(new BindPhoneEvent(bindPhoneRequest.phone));
 
         // A first binding closes the page after 700 ms. Changing an existing number keeps it open.
         if (!isBindPhone) {
