@@ -218,7 +218,7 @@ public class CallCenterActivity extends BaseActivity implements IGetQaDataView, 
     private String keyword = "";
     private String[] cates;
     /**
-     * Responses with a non-zero code are ignored. Page 1 replaces the list and ends the refresh,
+     * A response with a non-zero code is handled as a failed request. Page 1 replaces the list and ends the refresh,
      * and an empty or null list ends load-more. Categories and contact data are read only from
      * page 1.
      */
@@ -292,12 +292,18 @@ public class CallCenterActivity extends BaseActivity implements IGetQaDataView, 
                    mKeFuInfoBean = response.data.extra;
                }
            }
+        }else {
+            getQaDataError();
         }
     }
 
     @Override
     public void getQaDataError() {
         recyclerView.setRefreshing(false);
+        if (mRequest.page > 1){
+            mRequest.page--;
+            mAdapter.pauseMore();
+        }
         hideProgress();
     }
 
