@@ -29,7 +29,7 @@ public class CheckMicrophoneFragment extends StudentBaseFragment implements Runn
     // 录音对象实例;
     private MediaRecorder mMediaRecorder;
 
-    private boolean isAlive = true;
+    private volatile boolean isAlive = true;
 
     VoiceLineView voiceLine;
     TextView tv_start;
