@@ -121,6 +121,7 @@ public class CheckTrumpetFragment extends StudentBaseFragment implements DialogF
         // Each call creates a fresh player. The first meter update comes after 100 ms and then
         // every 200 ms. If create returns null, nothing plays and the meter is started but never
         // fed.
+        MediaUtils.release(mMediaPlayer);
         mMediaPlayer = MediaUtils.create(mActivity, R.raw.test1);
         if (mMediaPlayer != null) {
             mMediaPlayer.start();
