@@ -140,7 +140,8 @@ public class ClearMemoryActivity extends StudentBaseActivity implements View.OnC
                         e.printStackTrace();
                     }
                 }
-                if (percent == 0) {
+                if (percent < 0) {
+                    percent = 0;
                     cleanView.setText(0.0 + unit);
                 }
                 // Message 0 shows the completion toast and disables the button on the main thread.
@@ -185,9 +186,9 @@ public class ClearMemoryActivity extends StudentBaseActivity implements View.OnC
         @Override
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
-            // Re-enables the button when deletion ends. Whether this runs before or after the
-            // handler disables it depends on which finishes first.
-            tv_clear.setEnabled(true);
+            // Keeps the button disabled when deletion ends; the handler disables it again once
+            // the animation finishes, whichever finishes first.
+            tv_clear.setEnabled(false);
 
         }
     }
