@@ -282,9 +282,9 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
                 break;
             //修改学号
             case R.id.rl_stu_number:
-                // school_id must be numeric. 0 means no school is bound, and a student number
+                // An empty school_id or 0 means no school is bound, and a student number
                 // needs one.
-                if (Integer.parseInt(mLoginInfo.school_id) == 0) {
+                if (StringUtils.isEmpty(mLoginInfo.school_id) || Integer.parseInt(mLoginInfo.school_id) == 0) {
                     showToast("必须先绑定学校才能设置学号");
                     return;
                 }
@@ -578,11 +578,15 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
      */
     @Override
     public void modifyErrorCallback(int i, String msg) {
+        hideProgress();
         if (type == 7) {
             if (i > 0) {
                 tv_teacher.setText("");
             }
         } else if (type == 6) {
+            currentGrade = mLoginInfo.grade;
+            currentSemester = mLoginInfo.semester;
+            tv_grade_term.setText(StringUtils.getGradeStr(mLoginInfo.grade) + StringUtils.getTermStr(mLoginInfo.semester));
             if (!StringUtils.isEmpty(msg)) {
                 showToast(msg);
             }
