@@ -26,6 +26,8 @@ import java.util.List;
 public class HelpWebActivity extends StudentBaseActivity {
 
     private static final String[] CHANNELS = {"帮助", "反馈"};
+    private static final String TAG_HELP = "help_fragment";
+    private static final String TAG_FEED = "feed_fragment";
 
     AppBarLayout al_main;
     RelativeLayout rel_tool_bar;
@@ -63,10 +65,26 @@ public class HelpWebActivity extends StudentBaseActivity {
         super.initView();
         al_main.setBackgroundColor(ContextCompat.getColor(HelpWebActivity.this, R.color.white));
         switch2Help();
-        // initView depends on initData having filled the list. currentFragment must be set here so
-        // the first switch knows which fragment to hide.
+        // initView depends on initData having filled the list. Fragments restored by the system
+        // are reused in place of the new ones so they do not stack in fl_content.
+        StudentBaseFragment restoredHelp = (StudentBaseFragment) fragmentManager.findFragmentByTag(TAG_HELP);
+        StudentBaseFragment restoredFeed = (StudentBaseFragment) fragmentManager.findFragmentByTag(TAG_FEED);
+        if (restoredHelp != null) {
+            fragments.set(0, restoredHelp);
+        }
+        if (restoredFeed != null) {
+            fragments.set(1, restoredFeed);
+        }
+        // currentFragment must be set here so the first switch knows which fragment to hide.
         currentFragment = fragments.get(0);
-        fragmentManager.beginTransaction().add(R.id.fl_content, currentFragment).commit();
+        if (fragments.get(1).isAdded()) {
+            fragmentManager.beginTransaction().hide(fragments.get(1)).commit();
+        }
+        if (currentFragment.isAdded()) {
+            fragmentManager.beginTransaction().show(currentFragment).commit();
+        } else {
+            fragmentManager.beginTransaction().add(R.id.fl_content, currentFragment, TAG_HELP).commit();
+        }
     }
 
     public void switch2Help() {
@@ -141,7 +159,7 @@ public class HelpWebActivity extends StudentBaseActivity {
             currentFragment = to;
             if (!to.isAdded()) {
                 // 先判断是否被add过
-                fragmentManager.beginTransaction().hide(from).add(R.id.fl_content, to).commitAllowingStateLoss(); // 隐藏当前的fragment，add下一个到Activity中
+                fragmentManager.beginTransaction().hide(from).add(R.id.fl_content, to, to == fragments.get(0) ? TAG_HELP : TAG_FEED).commitAllowingStateLoss(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
                 // commitAllowingStateLoss lets the switch go through after state is saved, but
                 // that switch may be lost when the activity is restored.
