@@ -129,7 +129,9 @@ public class HelpWebFragment extends StudentBaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isLoadError = true;
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
