@@ -296,4 +296,10 @@ public class ModifySchoolActivity extends StudentBaseActivity implements IModify
     public ScheduledFuture<?> schedule(Runnable command, long delay) {
         return scheduledExecutor.schedule(command, delay, TimeUnit.MILLISECONDS);
     }
+
+    @Override
+    protected void onDestroy() {
+        scheduledExecutor.shutdownNow();
+        super.onDestroy();
+    }
 }
