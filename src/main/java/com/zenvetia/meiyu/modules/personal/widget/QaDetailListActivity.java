@@ -98,7 +98,7 @@ public class QaDetailListActivity extends BaseActivity implements IGetQaDataView
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and is not rolled back on error.
+        // The page advances before the request and is rolled back on error.
         mRequest.page++;
         mPresenter.getQaData(mRequest);
     }
@@ -121,13 +121,18 @@ public class QaDetailListActivity extends BaseActivity implements IGetQaDataView
             if(mAdapter.getCount() == 0){
                 recyclerView.showEmpty();
             }
+        }else{
+            recyclerView.setRefreshing(false);
         }
     }
 
     @Override
     public void getQaDataError() {
-        // Only stops the refresh indicator; the page number stays as it was.
+        // Stops the refresh indicator and rolls back a page advanced by load-more.
         recyclerView.setRefreshing(false);
+        if (mRequest.page > 1) {
+            mRequest.page--;
+        }
     }
 
 }
