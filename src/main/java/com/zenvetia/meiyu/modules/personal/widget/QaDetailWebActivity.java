@@ -32,8 +32,7 @@ public class QaDetailWebActivity extends BaseActivity {
     private String title;
     private String url;
     /**
-     * Set by a load error or an "error" page title. Nothing in this class resets it, so once true
-     * every later onPageFinished keeps the WebView hidden.
+     * Set by a main-frame load error or an "error" page title. Cleared when each page load starts.
      */
     private boolean isLoadError = false;
     @Override
@@ -143,14 +142,17 @@ public class QaDetailWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload fires for any resource, not just the main page. A failed image
-                // alone also hides the page.
-                isLoadError = true;
+                // This overload fires for any resource, not just the main page. Only a main-frame
+                // failure hides the page.
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                isLoadError = false;
             }
 
             @Override
