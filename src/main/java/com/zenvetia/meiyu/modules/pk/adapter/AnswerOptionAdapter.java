@@ -74,6 +74,7 @@ public class AnswerOptionAdapter extends BaseAdapter {
         if (answerOptionBean.getOptionView() == null) {
             answerOptionBean.setOptionView(option_text);
         }
+        option_text.setVisibility(selectOptions.containsValue(answerOptionBean) ? View.INVISIBLE : View.VISIBLE);
         option_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
