@@ -249,10 +249,9 @@ public class ChuangGuanTreeAdapter2 extends RecyclerView.Adapter<ChuangGuanTreeA
             params.leftMargin = params_curImageView.leftMargin - chicken_margin_L;
             holder.image_gif_chicken.setLayoutParams(params);
 
-            // animationDrawable is a field of the adapter, so only the first visible chicken bound
-            // is ever started by this code. Holders bound later reuse the field as it stands and
-            // are not started again.
-            if (animationDrawable == null && holder.image_gif_chicken.getVisibility() == View.VISIBLE) {
+            // animationDrawable is a field of the adapter and holds the drawable of the chicken
+            // bound last. Each visible chicken is started on its own holder.
+            if (holder.image_gif_chicken.getVisibility() == View.VISIBLE) {
                 animationDrawable = (AnimationDrawable) holder.image_gif_chicken.getDrawable();
                 animationDrawable.start();
             }
@@ -292,9 +291,9 @@ public class ChuangGuanTreeAdapter2 extends RecyclerView.Adapter<ChuangGuanTreeA
                             holder.image_unlock_guang.setLayoutParams(params_unlock_guang);
 
 
-                            // As with the chicken, the glow animation is started at most once per
-                            // adapter instance.
-                            if (animationUnlockDrawable == null && holder.image_unlock_guang.getVisibility() == View.VISIBLE) {
+                            // As with the chicken, the glow animation is started on each holder
+                            // that shows it.
+                            if (holder.image_unlock_guang.getVisibility() == View.VISIBLE) {
                                 animationUnlockDrawable = (AnimationDrawable) holder.image_unlock_guang.getDrawable();
                                 animationUnlockDrawable.start();
                             }
@@ -318,7 +317,7 @@ public class ChuangGuanTreeAdapter2 extends RecyclerView.Adapter<ChuangGuanTreeA
 
         for (int i = 0; i < list.size(); i++) {
 
-            if (list.get(i).getTag() != null && !list.get(i).getTag().toString().equals("已解锁") && StringUtils.parseInt(list.get(i).getTag().toString()) > 0) {
+            if (i < banner_guan_count && list.get(i).getTag() != null && !list.get(i).getTag().toString().equals("已解锁") && StringUtils.parseInt(list.get(i).getTag().toString()) > 0) {
                 int index = StringUtils.parseInt(list.get(i).getTag().toString());
                 // Tags hold 1-based level numbers, so level n reads element n - 1.
                 // levelListBeanList must therefore cover every number shown.
