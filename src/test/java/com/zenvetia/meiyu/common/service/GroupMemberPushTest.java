@@ -2,15 +2,21 @@ package com.zenvetia.meiyu.common.service;
 
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lkskt.frame.jni.Liblksjni;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.net.udpAPI.UDPProxy;
+import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionBean;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionMemberBean;
+import com.zenvetia.meiyu.modules.im.beans.SimpleData;
 import com.zenvetia.meiyu.utils.MD5;
+import com.zenvetia.meiyu.utils.MessageUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** A member removed from a group (push 505 to the members' UdpService) leaves the group's local member list; a group a member is added to (504) stays listed, also on the phone of the one added (the push names only it). */
+/** A member removed from a group (push 505 to the members' UdpService) leaves the group's local member list; a group a member is added to (504) stays listed, also on the phone of the one added (the push names only it), which stores its member list and the invitation in the group's chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class GroupMemberPushTest {
@@ -88,6 +94,23 @@ public class GroupMemberPushTest {
         assertEquals(200, ScreenTests.as("13800000002", screens.origin() + "/api2/addDiscussionUser?disc_id=3&add_uid=1001").getResponseCode());
         waitUntil(() -> find(db) != null);
         assertEquals("0", find(db).del);
+    }
+
+    @Test
+    public void theOneAddedAloneGetsTheMembersAndTheNotice() throws Exception {
+        DbUtils db = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
+        udp = Robolectric.buildService(UdpService.class).create();
+        UDPProxy.login("13800000001", MD5.getMD5Code("123456"), "", 2);
+        waitUntil(() -> Liblksjni.getInstance().getState() == 2);
+
+        // 13800000002 makes a group (3) with 1003 and adds 13800000001: the push (504) names 13800000001 alone
+        assertEquals(200, ScreenTests.as("13800000002", screens.origin() + "/api2/setDiscussion?uids=1003").getResponseCode());
+        assertEquals(200, ScreenTests.as("13800000002", screens.origin() + "/api2/addDiscussionUser?disc_id=3&add_uid=1001").getResponseCode());
+        waitUntil(() -> find(db) != null);
+        assertEquals("its member list keeps the one added", 0, del(db, "3_1001"));
+        ChatBean notice = db.findFirst(Selector.from(ChatBean.class).where("uid", "=", 1001).and("disId", "=", 3));
+        assertNotNull("the group's chat shows the invitation", notice);
+        assertTrue(((SimpleData) MessageUtil.parseMessage(notice.content).datas.get(0)).content.endsWith("邀请加入了群聊"));
     }
 
     private static DiscussionBean find(DbUtils db) {
