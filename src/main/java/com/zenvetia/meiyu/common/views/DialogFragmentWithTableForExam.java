@@ -65,9 +65,9 @@ public class DialogFragmentWithTableForExam extends BaseFragment {
         DisplayUtil displayUtil = new DisplayUtil(getContext());
         //判断是否是平板
         if (displayUtil.getWidthInDp(getContext()) >= 800) {
-            // Layout params width is in pixels, so 540 is not scaled by density. At density 2 it
-            // is 270dp wide. Only screens 800dp or wider get this fixed width.
-            wl.width = 540;
+            // Layout params width is in pixels, so 540dp is converted by density. Only screens
+            // 800dp or wider get this fixed width.
+            wl.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
