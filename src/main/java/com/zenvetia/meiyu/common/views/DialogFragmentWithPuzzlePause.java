@@ -70,9 +70,9 @@ public class DialogFragmentWithPuzzlePause extends BaseFragment {
         WindowManager.LayoutParams wl = window.getAttributes();
         // 宽屏时固定宽度，否则占满屏幕宽度
         new DisplayUtil(getContext());
-        // On screens at least 800 dp wide the width is a fixed 540 pixels.
+        // On screens at least 800 dp wide the width is a fixed 540dp.
         if (DisplayUtil.getWidthInDp(getContext()) >= 800){
-            wl.width = 540;
+            wl.width = DisplayUtil.dp2px(getContext(), 540);
         }else {
             wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
