@@ -84,10 +84,10 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
         window.getDecorView().setPadding((int) getResources().getDimension(R.dimen.space_30), 0, (int) getResources().getDimension(R.dimen.space_30), 0);
         params = window.getAttributes();
         new DisplayUtil(getContext());
-        // Screens 800dp wide or more get a fixed width of 540. LayoutParams.width is in pixels,
-        // not dp.
+        // Screens 800dp wide or more get a fixed width of 540dp. LayoutParams.width is in pixels,
+        // so it is converted.
         if (DisplayUtil.getWidthInDp(getContext()) >= 800) {
-            params.width = 540;
+            params.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
