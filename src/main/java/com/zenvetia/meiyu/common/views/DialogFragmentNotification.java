@@ -168,10 +168,10 @@ public class DialogFragmentNotification extends BaseFragment {
         new DisplayUtil(getContext());
         int widthInDp = DisplayUtil.getWidthInDp(getContext());
 
-        // lp.width is in pixels, so screens at least 800dp wide get a fixed 540px dialog. Narrower
+        // lp.width is in pixels, so screens at least 800dp wide get a fixed 540dp dialog. Narrower
         // screens use full width.
         if (widthInDp >= 800) {
-            lp.width = 540;
+            lp.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
