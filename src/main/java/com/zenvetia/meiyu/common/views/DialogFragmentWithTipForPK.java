@@ -69,9 +69,9 @@ public class DialogFragmentWithTipForPK extends BaseFragment {
         WindowManager.LayoutParams attributes = window.getAttributes();
         new DisplayUtil(getContext());
         // Screens 800dp or wider get a fixed width, and smaller screens use the full width.
-        // LayoutParams.width is in pixels, so 540 means 540 px, not dp.
+        // LayoutParams.width is in pixels, so 540dp is converted.
         if(DisplayUtil.getWidthInDp(getContext())>=800){
-            attributes.width = 540;
+            attributes.width = DisplayUtil.dp2px(getContext(), 540);
         }else {
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
