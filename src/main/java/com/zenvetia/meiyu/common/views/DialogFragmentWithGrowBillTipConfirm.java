@@ -56,8 +56,8 @@ public class DialogFragmentWithGrowBillTipConfirm extends BaseFragment {
                 (int) getResources().getDimension(R.dimen.space_30), 0);//设置对话框四边的边距
         WindowManager.LayoutParams lp = window.getAttributes();
         new DisplayUtil(getContext());
-        if (DisplayUtil.getWidthInDp(getContext()) >= 800) {//当宽度大于800dp，则使用540px作为宽度
-            lp.width = 540;
+        if (DisplayUtil.getWidthInDp(getContext()) >= 800) {//当宽度大于800dp，则使用540dp作为宽度
+            lp.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             lp.width = WindowManager.LayoutParams.FILL_PARENT;
         }
