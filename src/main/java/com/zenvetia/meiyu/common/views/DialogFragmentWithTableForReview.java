@@ -65,9 +65,8 @@ public class DialogFragmentWithTableForReview extends BaseFragment {
         DisplayUtil displayUtil = new DisplayUtil(getContext());
         //判断是否是平板
         if (displayUtil.getWidthInDp(getContext()) >= 800) {
-            // This width is in raw pixels, not dp. At density 3 it is 180dp wide. Only screens
-            // 800dp or wider use it.
-            wl.width = 540;
+            // This width is 540dp, converted to raw pixels. Only screens 800dp or wider use it.
+            wl.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
