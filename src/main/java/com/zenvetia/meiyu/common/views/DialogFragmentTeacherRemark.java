@@ -38,10 +38,10 @@ public class DialogFragmentTeacherRemark extends BaseFragment {
 				(int) getResources().getDimension(R.dimen.space_30), 0);
 		WindowManager.LayoutParams params = window.getAttributes();
 		new DisplayUtil(getContext());
-		// Screens 800 dp wide or more get a fixed window width of 540 (LayoutParams width is in
+		// Screens 800 dp wide or more get a fixed window width of 540dp (LayoutParams width is in
 		// pixels). Narrower screens use the full width less the space_30 padding on each side.
 		if ((DisplayUtil.getWidthInDp(getContext()) >= 800)) {
-			params.width = 540;
+			params.width = DisplayUtil.dp2px(getContext(), 540);
 		} else {
 			params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		}
