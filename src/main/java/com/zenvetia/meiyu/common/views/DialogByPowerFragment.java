@@ -95,10 +95,10 @@ public class DialogByPowerFragment extends BaseFragment implements ExchangePower
         WindowManager.LayoutParams lp = window.getAttributes();
 
         new DisplayUtil(getContext());
-        // On screens at least 800dp wide the dialog is fixed at 540 pixels. Otherwise it fills the
+        // On screens at least 800dp wide the dialog is fixed at 540dp. Otherwise it fills the
         // width, less the decor padding set above.
         if (DisplayUtil.getWidthInDp(getContext()) >= 800) //大屏兼容
-            lp.width = 540;
+            lp.width = DisplayUtil.dp2px(getContext(), 540);
         else
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
