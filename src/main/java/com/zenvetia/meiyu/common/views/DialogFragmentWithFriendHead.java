@@ -63,10 +63,10 @@ public class DialogFragmentWithFriendHead extends BaseFragment {
         window.getDecorView().setPadding((int) getResources().getDimension(R.dimen.space_30), 0, (int) getResources().getDimension(R.dimen.space_30), 0);
         WindowManager.LayoutParams lp = window.getAttributes();
         new DisplayUtil(getContext());
-        // At 800dp or wider, the width is 540 pixels. Otherwise it is full width minus the side
+        // At 800dp or wider, the width is 540dp. Otherwise it is full width minus the side
         // padding.
         if (DisplayUtil.getWidthInDp(getContext()) >= 800) {
-            lp.width = 540;
+            lp.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
