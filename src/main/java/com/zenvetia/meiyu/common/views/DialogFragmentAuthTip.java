@@ -60,7 +60,7 @@ public class DialogFragmentAuthTip extends BaseFragment {
         params = window.getAttributes();
         new DisplayUtil(getContext());
         if (DisplayUtil.getWidthInDp(getContext()) >= 800) {
-            params.width = 540;
+            params.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
