@@ -49,9 +49,8 @@ public class DialogFragmentWithTipForEbook extends BaseFragment {
         DisplayUtil displayUtil = new DisplayUtil(getContext());
         //判断是否是平板
         if (displayUtil.getWidthInDp(getContext()) >= 800) {
-            // 540 is in pixels, so at density 2 the dialog is 270dp wide, on screens of 800dp or
-            // more.
-            wl.width = 540;
+            // 540dp, converted to pixels, on screens of 800dp or more.
+            wl.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
