@@ -51,10 +51,10 @@ public class DialogFragmentWithConfirm extends BaseFragment {
         window.getDecorView().setPadding((int) getResources().getDimension(R.dimen.space_30), 0, (int) getResources().getDimension(R.dimen.space_30), 0);
         WindowManager.LayoutParams lp = window.getAttributes();
         new DisplayUtil(getContext());
-        // On screens at least 800dp wide, the dialog is fixed at 540, which the window takes as
+        // On screens at least 800dp wide, the dialog is fixed at 540dp, converted to
         // pixels. Narrower screens use the full width minus the side padding.
         if (DisplayUtil.getWidthInDp(getContext()) >= 800) {
-            lp.width = 540;
+            lp.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
