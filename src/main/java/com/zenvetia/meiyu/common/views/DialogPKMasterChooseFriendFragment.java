@@ -64,10 +64,10 @@ public class DialogPKMasterChooseFriendFragment extends BaseFragment {
         //dp就是一个基于密度的抽象单位，如在中密度（MDPI）屏幕上，1dp=1px
         DisplayUtil displayUtil = new DisplayUtil(getContext());
 
-        // The threshold is in dp, but 540 is raw pixels. On a 2x screen that is 270dp wide.
+        // The threshold is in dp, and 540dp is converted to pixels.
         // Narrower screens take full width minus the space_30 side padding.
         if (displayUtil.getWidthInDp(getContext()) >= 800) {
-            lp.width = 540;// 宽度
+            lp.width = DisplayUtil.dp2px(getContext(), 540);// 宽度
         } else {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
