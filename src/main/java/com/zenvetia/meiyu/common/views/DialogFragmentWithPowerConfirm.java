@@ -109,10 +109,9 @@ public class DialogFragmentWithPowerConfirm extends BaseFragment {
         WindowManager.LayoutParams wl = window.getAttributes();
         // 宽屏时固定宽度，否则占满屏幕宽度
         new DisplayUtil(getContext());
-        // wl.width is in pixels, so on screens at least 800 dp wide the dialog is a fixed 540 px,
-        // not 540 dp.
+        // wl.width is in pixels, so on screens at least 800 dp wide the fixed 540 dp is converted.
         if (DisplayUtil.getWidthInDp(getContext()) >= 800){
-            wl.width = 540;
+            wl.width = DisplayUtil.dp2px(getContext(), 540);
         }else {
             wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
