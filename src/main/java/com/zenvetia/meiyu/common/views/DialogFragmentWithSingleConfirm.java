@@ -76,9 +76,9 @@ public class DialogFragmentWithSingleConfirm extends BaseFragment {
         WindowManager.LayoutParams wl = window.getAttributes();
         // 宽屏时固定宽度，否则占满屏幕宽度
         new DisplayUtil(getContext());
-        // The fixed width is 540 pixels, not dp.
+        // The fixed width is 540dp, converted to pixels.
         if (DisplayUtil.getWidthInDp(getContext()) >= 800){
-            wl.width = 540;
+            wl.width = DisplayUtil.dp2px(getContext(), 540);
         }else {
             wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
