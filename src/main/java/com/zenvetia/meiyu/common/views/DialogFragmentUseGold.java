@@ -74,10 +74,10 @@ public class DialogFragmentUseGold extends BaseFragment {
         window.getDecorView().setPadding((int) getResources().getDimension(R.dimen.space_30), 0, (int) getResources().getDimension(R.dimen.space_30), 0);
         WindowManager.LayoutParams params = window.getAttributes();
         new DisplayUtil(getContext());
-        // From 800 dp width upward the window is fixed at 540 px. Below that it fills the width
+        // From 800 dp width upward the window is fixed at 540 dp. Below that it fills the width
         // less the space_30 padding.
         if ((DisplayUtil.getWidthInDp(getContext()) >= 800)) {
-            params.width = 540;
+            params.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
