@@ -56,7 +56,7 @@ public class DialogFragmentWithTipForTeacher extends BaseFragment {
         WindowManager.LayoutParams attributes = window.getAttributes();
         new DisplayUtil(getContext());
         if(DisplayUtil.getWidthInDp(getContext())>=800){
-            attributes.width = 540;
+            attributes.width = DisplayUtil.dp2px(getContext(), 540);
         }else {
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
