@@ -20,6 +20,7 @@ import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.views.DialogFragmentWithSingleConfirm;
 import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
 import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
+import com.zenvetia.meiyu.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,5 +104,22 @@ public class SignDialogAgainTest {
         assertEquals("+5", reward.getText().toString());
         reward.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         assertEquals("the reward is drawn in a colour that shows", 255, Color.alpha(reward.getCurrentTextColor()));
+    }
+
+    @Test
+    public void aFullWeekWithItsBoxTakenSignsWithoutTheNetAndCanTryAgain() throws Exception {
+        HomeMailActivity screen = screens.open(HomeMailActivity.class, (android.os.Bundle) null);
+        SharedPreferencesUtils.setParam(screen, "signTimes", "7");
+        SharedPreferencesUtils.setParam(screen, "rewardBox", true);
+        int[] nothing = ScreenTests.App.freePorts();
+        ScreenTests.App.pointAt(nothing[0], nothing[1]); // no network: the request fails
+        screen.showSignDialog();
+        ScreenTests.idleFor(100);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sign");
+        View sign = dialog.getDialog().findViewById(R.id.text_sign);
+        sign.performClick();
+        ScreenTests.waitUntil(() -> sign.isEnabled());
+        assertTrue("签到 can be tapped again", sign.isEnabled());
+        assertTrue(dialog.getDialog().isShowing());
     }
 }
