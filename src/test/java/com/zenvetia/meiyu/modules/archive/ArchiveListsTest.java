@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import com.zenvetia.meiyu.modules.archive.vo.NewStudentArchivesResponse;
 import com.zenvetia.meiyu.modules.archive.widget.FilteredMineGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.FriendsGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.GrowUpViewPagerActivity;
+import com.zenvetia.meiyu.modules.archive.widget.MediaShootActivity;
 import com.zenvetia.meiyu.modules.archive.widget.PublishGrawRecordActivity;
 import com.zenvetia.meiyu.modules.archive.widget.VideoActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
@@ -49,10 +51,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import host.RunApp;
 
 /**
  * Lists that load as soon as their screen opens: a friend's archive and the records of one activity; commenting on a record; a video
@@ -185,6 +190,29 @@ public class ArchiveListsTest {
         ScreenTests.idle();
         Drawable ground = ((View) ShadowDialog.getLatestDialog().findViewById(R.id.text_take_photo).getParent()).getBackground();
         assertTrue("拍摄, 从相册选择, 取消 on a solid background", ground != null && ground.getOpacity() == PixelFormat.OPAQUE);
+    }
+
+    @Test
+    @Config(shadows = {RunApp.Lens.class, RunApp.Mic.class})
+    public void aVideoHeldPastItsTenSecondsStaysTheShotWhenTheFingerLifts() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MediaShootActivity shoot = screens.open(MediaShootActivity.class, new Bundle());
+        ViewGroup camera = shoot.findViewById(R.id.jcameraview);
+        View button = camera.getChildAt(3); // the round shoot button: a tap takes a picture, a hold films
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ScreenTests.idleFor(600); // held: filming starts
+        Thread.sleep(1600); // the view times a film by the wall clock: one shorter than 1.5 s is dropped
+        ScreenTests.idleFor(10000); // filming stops by itself at 10 s
+        now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        ScreenTests.idleFor(500);
+        TextView confirm = (TextView) ((ViewGroup) camera.getChildAt(5)).getChildAt(1);
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+        assertEquals("the video comes back, not a picture", 102, shadowOf(shoot).getResultCode());
+        assertTrue(shadowOf(shoot).getResultIntent().getStringExtra("path").endsWith(".mp4"));
     }
 
     /** Posts to one's own archive, then opens the filtered archive once it lists the post beside the seeded one. */
