@@ -259,10 +259,11 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
                         addCommentRequest.content = content;
                         addCommentRequest.evaluation_id = evaluation_id;
                         addCommentRequest.type = send_type;
-                        // to_id is only written for replies. For a plain comment the request keeps
-                        // whatever to_id it already had.
+                        // to_id is only set for replies. A plain comment sends 0.
                         if (send_type == 3) {
                             addCommentRequest.to_id = StringUtils.parseInt(replayComment.getId());
+                        } else {
+                            addCommentRequest.to_id = 0;
                         }
 
                         addCommentPresenter.addComment(addCommentRequest);
