@@ -230,6 +230,8 @@ public class ZoneFragment extends StudentBaseFragment implements RecyclerArrayAd
                     // subscribeGrewUpCommintReplayEvent.
                     if (send_type == 3){
                         addCommentRequest.to_id = StringUtils.parseInt(replayComment.getId());
+                    } else {
+                        addCommentRequest.to_id = 0;
                     }
                     addCommentPresenter.addComment(addCommentRequest);
                 }
