@@ -250,6 +250,8 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
           // to_id.
           if(send_type==3) {
             addCommentRequest.to_id = StringUtils.parseInt(replayComment.getId());
+          }else {
+            addCommentRequest.to_id = 0;
           }
           addCommentPresenter.addComment(addCommentRequest);
         }
