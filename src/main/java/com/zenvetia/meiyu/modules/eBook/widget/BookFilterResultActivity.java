@@ -150,7 +150,12 @@ public class BookFilterResultActivity extends EBookBaseActivity implements GetBo
 
     @Override
     public void GetBookError() {
-
+        if (isRef) {
+            erv_filter_book.setRefreshing(false);
+        } else {
+            mRequest.page--;
+            mAdapter.pauseMore();
+        }
     }
 
     @Override
