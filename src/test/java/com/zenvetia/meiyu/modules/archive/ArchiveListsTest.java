@@ -14,6 +14,8 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.Selection;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,6 +215,20 @@ public class ArchiveListsTest {
         confirm.performClick();
         assertEquals("the video comes back, not a picture", 102, shadowOf(shoot).getResultCode());
         assertTrue(shadowOf(shoot).getResultIntent().getStringExtra("path").endsWith(".mp4"));
+    }
+
+    @Test
+    public void pastingOverASelectionKeepsTheFormOpen() {
+        AppContext.getInstance().getLoginInfoFromDb().school_id = "1";
+        GrowUpViewPagerActivity growth = screens.open(GrowUpViewPagerActivity.class, (Bundle) null);
+        growth.findViewById(R.id.image_publish).performClick(); // 发布
+        PublishGrawRecordActivity form = screens.open(PublishGrawRecordActivity.class, ScreenTests.nextStarted(growth, PublishGrawRecordActivity.class));
+        EditText content = (EditText) form.findViewById(R.id.edit_content);
+        content.setText("今天练习了一首新的曲子");
+        Editable text = content.getText();
+        Selection.setSelection(text, 0, text.length());
+        text.replace(0, text.length(), "唱歌"); // a paste over the selected text
+        assertEquals("唱歌", content.getText().toString());
     }
 
     /** Posts to one's own archive, then opens the filtered archive once it lists the post beside the seeded one. */
