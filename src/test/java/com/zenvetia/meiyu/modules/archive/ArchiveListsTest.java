@@ -27,10 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.net.TransactionListener;
 import com.zenvetia.meiyu.modules.archive.baseview.GetNewArchivesView;
 import com.zenvetia.meiyu.modules.archive.beans.CommentsBean;
 import com.zenvetia.meiyu.modules.archive.beans.ZoneBean;
+import com.zenvetia.meiyu.modules.archive.db.ZoneMsgBean;
 import com.zenvetia.meiyu.modules.archive.model.CreateArchivesModelImpl;
 import com.zenvetia.meiyu.modules.archive.presenter.GetNewStudentArchivesPresenterImpl;
 import com.zenvetia.meiyu.modules.archive.vo.CreateArchivesRequest;
@@ -38,6 +40,7 @@ import com.zenvetia.meiyu.modules.archive.vo.GetActionJoinDetailRequest;
 import com.zenvetia.meiyu.modules.archive.vo.NewStudentArchivesResponse;
 import com.zenvetia.meiyu.modules.archive.widget.FilteredMineGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.FriendsGrowUpActivity;
+import com.zenvetia.meiyu.modules.archive.widget.GrowUpMessageActivity;
 import com.zenvetia.meiyu.modules.archive.widget.GrowUpViewPagerActivity;
 import com.zenvetia.meiyu.modules.archive.widget.MediaShootActivity;
 import com.zenvetia.meiyu.modules.archive.widget.PublishGrawRecordActivity;
@@ -45,6 +48,8 @@ import com.zenvetia.meiyu.modules.archive.widget.VideoActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.After;
@@ -229,6 +234,27 @@ public class ArchiveListsTest {
         Selection.setSelection(text, 0, text.length());
         text.replace(0, text.length(), "唱歌"); // a paste over the selected text
         assertEquals("唱歌", content.getText().toString());
+    }
+
+    @Test
+    public void theMessagesScreenLeavesTheActivityNotices() throws Exception {
+        DbUtils im = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
+        String uid = AppContext.getInstance().getLoginInfoFromDb().uid;
+        ZoneMsgBean notice = new ZoneMsgBean(); // an activity notice, as UdpService stores it
+        notice.setUid(uid);
+        notice.setActivity(true);
+        im.saveOrUpdate(notice);
+        ZoneMsgBean comment = new ZoneMsgBean();
+        comment.setUid(uid);
+        comment.setType("1");
+        comment.setContent("唱得真好！");
+        comment.setTime("1600000000");
+        im.saveOrUpdate(comment);
+
+        GrowUpMessageActivity screen = screens.open(GrowUpMessageActivity.class, (Bundle) null);
+        assertShowsRows(find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler());
+        assertEquals("the activity tab's notice stays", 1,
+                im.findAll(Selector.from(ZoneMsgBean.class).where("uid", "=", uid).and("isActivity", "=", true)).size());
     }
 
     /** Posts to one's own archive, then opens the filtered archive once it lists the post beside the seeded one. */
