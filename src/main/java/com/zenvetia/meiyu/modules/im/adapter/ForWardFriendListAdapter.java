@@ -143,6 +143,7 @@ public class ForWardFriendListAdapter extends BaseAdapter implements SectionInde
                     // performClick from the row, land here.
                     if (forwardList.size()>9&&!friendsBean.isChecked()){
                         Toast.makeText(context,"最多选择10位好友",Toast.LENGTH_SHORT).show();
+                        checkBox.setChecked(false);
                         return;
                     }
                     // The box has already toggled, so its state is the new choice. The bean and
@@ -175,6 +176,7 @@ public class ForWardFriendListAdapter extends BaseAdapter implements SectionInde
                     public void onClick(View view) {
                         if (forwardList.size()>9&&!friendsBean.isChecked()){
                             Toast.makeText(context,"最多选择10位好友",Toast.LENGTH_SHORT).show();
+                            checkBox.setChecked(false);
                             return;
                         }
                         boolean isChecked = checkBox.isChecked();
