@@ -87,7 +87,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; the long-press menu
+ * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; messages a month apart
+ * show oldest first; the long-press menu
  * of chat rows collects a received sticker and forwards the student's sent text to a friend from the recent
  * conversations, its pop-up reading 转发给, the friends, the message, then its buttons; two collected stickers show their pictures in the sticker panel, and deleting one leaves the other;
  * a GIF sent from a pack or from 收藏 and a picture from the gallery show in their rows. On a phone's screen messages keep room
@@ -349,6 +350,36 @@ public class ChatDemoActivityTest {
         Intent opened = nextStarted(search);
         assertEquals(ChatDemoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1002, ((ChatBean) opened.getBundleExtra("bundle").getParcelable("ChatBean")).fromId);
+    }
+
+    @Test
+    public void historyAMonthApartShowsOldestFirst() throws Exception {
+        ScreenTests.storeFriend("1002", "王小红", "W");
+        long now = System.currentTimeMillis();
+        long[] times = {now - 30L * 24 * 3600 * 1000, now}; // a message of last month, and one of today
+        for (long time : times) {
+            MsgData text = new MsgData();
+            text.datas.add(new SimpleData(0, "练琴了吗"));
+            ChatBean message = new ChatBean();
+            message.id = "1001_1002_" + time;
+            message.uid = 1001;
+            message.fromId = 1002;
+            message.isMine = false;
+            message.content = MessageUtil.generateMessageContent(text);
+            message.createTime = time;
+            message.timeLog = time;
+            message.message_send_status = 1;
+            DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).saveOrUpdate(message);
+        }
+        ChatDemoActivity chat = openChat(1002, "王小红");
+        idleFor(100);
+        ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler().getAdapter();
+        List<ChatBean> shown = new ArrayList<>(adapter.getAllData());
+        // deleted before the checks: the store outlives the test, and today's message by the wall clock is ahead of the next test's
+        for (long time : times) DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).deleteById(ChatBean.class, "1001_1002_" + time);
+        assertEquals(2, shown.size());
+        assertEquals("the older message comes first", times[0], shown.get(0).createTime);
+        assertEquals(times[1], shown.get(1).createTime);
     }
 
     @Test
