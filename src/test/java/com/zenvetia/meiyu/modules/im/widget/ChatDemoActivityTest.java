@@ -55,6 +55,7 @@ import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
 import com.zenvetia.meiyu.modules.im.beans.GifFaceBean;
 import com.zenvetia.meiyu.modules.im.beans.CollectExpressionBean;
+import com.zenvetia.meiyu.modules.im.beans.DiscussionBean;
 import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.PackageBean;
@@ -95,7 +96,8 @@ import java.util.List;
  * above an open panel. A message the server refuses shows its warning mark (and a one-button 提示), and a tap on the mark
  * sends it again. A finger on friends' rows of the forward list ticks them, and
  * 发送 on its pop-up (on the screen, with a solid ground) sends the message to both. A forwarded 150x150 sticker shows
- * square and whole in the pop-up, whose 取消 and 发送 stay reached.
+ * square and whole in the pop-up, whose 取消 and 发送 stay reached. A forward to a group that is gone shows the server's
+ * refusal, not 转发成功, and the screen stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -322,6 +324,37 @@ public class ChatDemoActivityTest {
         assertEquals("square", gif.getWidth(), gif.getHeight());
         assertNull("nothing covers the sticker", gif.getDrawable());
         assertTrue("取消 and 发送 stay reached", ScreenTests.reach(pop.findViewById(R.id.text_cancle)) && ScreenTests.reach(pop.findViewById(R.id.text_send)));
+    }
+
+    @Test
+    public void forwardToAGroupThatIsGoneIsNotReportedSent() throws Exception {
+        DbUtils db = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
+        DiscussionBean gone = new DiscussionBean(); // a group dissolved while the phone was away, still stored
+        gone.id = "1001_99";
+        gone.uid = 1001;
+        gone.dis_id = 99;
+        gone.dis_name = "旧小组";
+        gone.del = "0";
+        db.saveOrUpdate(gone);
+        MsgData text = new MsgData();
+        text.datas.add(new SimpleData(0, "明天一起练琴"));
+        ChatBean message = new ChatBean(); // 转发 → 从好友和群组中选择 → 选择群组
+        message.content = MessageUtil.generateMessageContent(text);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("chatBean", message);
+        ForwardToDiscussionActivity to = screens.open(ForwardToDiscussionActivity.class, bundle);
+        RecyclerView groups = ((EasyRecyclerView) to.findViewById(R.id.recyclerView_forward)).getmRecycler();
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (((TextView) groups.getChildAt(i).findViewById(R.id.name_text)).getText().toString().equals("旧小组")) {
+                groups.getChildAt(i).performClick();
+            }
+        }
+        idleFor(100);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_send).performClick();
+        waitUntil(() -> to.isFinishing() || "你是非群组成员，不能发送消息".equals(ShadowToast.getTextOfLatestToast()));
+        db.deleteById(DiscussionBean.class, "1001_99");
+        assertTrue("the screen stays for another pick", !to.isFinishing());
+        assertEquals("你是非群组成员，不能发送消息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
