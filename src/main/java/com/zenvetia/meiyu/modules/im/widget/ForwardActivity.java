@@ -168,10 +168,9 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
                 } else {
                     name = sortModel.getMark_name();
                 }
-                // A null display name ends the whole method, so the pop window is neither updated
-                // nor shown for this query.
+                // A row with no display name is skipped.
                 if (name == null) {
-                    return;
+                    continue;
                 }
                 String selling = characterParser.getSelling(name);
                 String fistSpelling = characterParser.getFistSpelling(name);
