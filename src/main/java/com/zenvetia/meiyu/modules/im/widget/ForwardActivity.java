@@ -535,6 +535,8 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
                 gotoForward();
             } catch (DbException e) {
                 e.printStackTrace();
+                messages.remove(String.valueOf(tag));
+                gotoForward();
             }
         } else if (response.code != 0) {
             ChatBean chatBean = messages.get(String.valueOf(tag));
