@@ -541,7 +541,7 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
         } else if (response.code != 0) {
             ChatBean chatBean = messages.get(String.valueOf(tag));
             messages.remove(String.valueOf(tag));
-            gotoForward();
+            advanceAfterFailure();
             showToast(response.msg);
         }
     }
@@ -553,8 +553,18 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
 
     @Override
     public void sendMessageErrorCallback(Object tag) {
-        // Network errors also advance the chain, so one failure does not stall the others.
-        gotoForward();
+        // Network errors also advance the chain, so one failure does not stall the others, but a
+        // failed last entry stops without reporting success.
+        advanceAfterFailure();
+    }
+
+    private void advanceAfterFailure() {
+        if (forwardPositon == forwardList.size() - 1) {
+            forwardPositon = 0;
+            hideProgress();
+        } else {
+            gotoForward();
+        }
     }
 
     @Override
