@@ -15,8 +15,11 @@ import android.widget.ListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.modules.im.beans.FriendsBean;
 import com.zenvetia.meiyu.modules.main.widget.PracticeFragment;
 import com.zenvetia.meiyu.modules.main.widget.StudentChatActivity;
@@ -27,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The friend tab lists the server's friends, each letter above its first friend's row; deleting one in the friend's
  * settings takes it off the tab. A friend's settings show the shield switch with its word in the row that the screen
- * hides on one's own profile.
+ * hides on one's own profile. A remark for a friend that the phone has not stored yet is taken.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -88,6 +93,20 @@ public class FriendDeleteTest {
         TextView letter = row.findViewById(R.id.catalog), name = row.findViewById(R.id.tv_name);
         assertEquals("王小红", name.getText().toString());
         assertTrue("W stands above 王小红", letter.isShown() && letter.getHeight() > 0 && letter.getBottom() <= name.getTop());
+    }
+
+    @Test
+    public void aRemarkForAFriendNotYetStoredOnThePhoneIsTaken() throws Exception {
+        // 张小强 is a friend on the server, but the phone has not stored the friend list since
+        DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).delete(FriendsBean.class, WhereBuilder.b("friend_id", "=", "1003"));
+        Bundle bundle = new Bundle();
+        bundle.putString("fid", "1003");
+        ModifyMarkActivity remark = screens.open(ModifyMarkActivity.class, bundle);
+        ((TextView) remark.findViewById(R.id.et_modify)).setText("小强");
+        remark.findViewById(R.id.tv_ensure).performClick();
+        waitUntil(remark::isFinishing);
+        assertTrue(remark.isFinishing());
+        assertEquals("修改备注名成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean listed(ListView list, String name) {
