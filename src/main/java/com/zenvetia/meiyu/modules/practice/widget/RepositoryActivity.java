@@ -326,7 +326,9 @@ public class RepositoryActivity extends StudentBaseActivity {
 			@TargetApi(Build.VERSION_CODES.M)
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
-				isLoadError = true;
+				if (request.isForMainFrame()) {
+					isLoadError = true;
+				}
 			}
 
 			@Override
