@@ -14,7 +14,9 @@ public class PinyinComparator implements Comparator<FriendsBean> {
     public int compare(FriendsBean o1, FriendsBean o2) {
         // "@" entries sort before all others and "#" entries after them; the rest compare by sort
         // letters.
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
