@@ -108,6 +108,20 @@ public class HomeBannerTest {
         assertEquals("校园艺术节", send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
+    @Test
+    public void campaignShareWithoutContentStillOffersTheShare() {
+        NewStudentActionActivity page = openCampaign();
+        // a page that calls showShare(url, img, title) hands no content
+        Object share = shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getJavascriptInterface("showShare");
+        ReflectionHelpers.callInstanceMethod(share, "showShare", ReflectionHelpers.ClassParameter.from(String.class, "u"),
+                ReflectionHelpers.ClassParameter.from(String.class, ""), ReflectionHelpers.ClassParameter.from(String.class, "校园艺术节"),
+                ReflectionHelpers.ClassParameter.from(String.class, null));
+        ScreenTests.idle();
+        page.findViewById(R.id.image_forward).performClick();
+        ScreenTests.idle();
+        assertTrue("the share offer shows", ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
     private NewStudentActionActivity openCampaign() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", 1);
