@@ -118,6 +118,19 @@ public class MainTabsTest {
 
     /** A push (204, a homework) on the main screen reads its title, its message, then 查看详情. */
     @Test
+    public void personalTabShowsATeacherWhoseNameIsNotStored() {
+        LoginInfo me = AppContext.getInstance().getLoginInfoFromDb(); // a music teacher bound by id, no name given
+        me.sex = "1"; // as the server's login answer has it
+        me.admin_id = "21";
+        me.teacher_name = null;
+        AppContext.getInstance().loginSuccess(me);
+        RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
+        main.findViewById(R.id.ll_communication).performClick();
+        ScreenTests.idle();
+        assertEquals("未绑定", ((TextView) main.findViewById(R.id.music_name)).getText().toString());
+    }
+
+    @Test
     public void aPushReadsTitleMessageThenItsButton() {
         RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(BaseActivity.MESSAGE_RECEIVED_ACTION)
