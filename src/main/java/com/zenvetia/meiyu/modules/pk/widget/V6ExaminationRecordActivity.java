@@ -94,7 +94,7 @@ public class V6ExaminationRecordActivity extends StudentBaseActivity implements 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page advances before the call, so the callback appends the next page to the
-                // rows already held. A failed call leaves the page advanced.
+                // rows already held. A failed call steps the page back in the error callback.
                 refreshlayout.finishLoadMore(2000);
                 request.page += 1;
                 presenter.getExaminationRecordList(request);
@@ -241,6 +241,9 @@ public class V6ExaminationRecordActivity extends StudentBaseActivity implements 
     @Override
     public void getMyTaskErrorCallback() {
         // On failure the current rows stay. The empty state appears only if none were loaded.
+        if (request.page > 1) {
+            request.page = request.page - 1;
+        }
         if (adapter.getDatas().size() == 0) {
             mConstraintLayout.setVisibility(View.VISIBLE);
         } else {
@@ -253,6 +256,7 @@ public class V6ExaminationRecordActivity extends StudentBaseActivity implements 
         // an empty list.
         request.page = 1;
         adapter.getDatas().clear();
+        adapter.notifyDataSetChanged();
         presenter.getExaminationRecordList(request);
     }
 }
