@@ -136,6 +136,7 @@ public class OffCampusPracticeActivity extends BaseActivity implements OffCampus
         //获取实践报告列表
         mPracticeListRequest.page=1;
         offCampusPracticeBeans.clear();
+        mAdapter.notifyDataSetChanged();
         mPresenterImpl.getParcticeList(mPracticeListRequest);
         if(isRefreshRating){
             //获取老师评论
@@ -236,7 +237,10 @@ public class OffCampusPracticeActivity extends BaseActivity implements OffCampus
     @Override
     public void getPracticeListErrorCallback() {
         // Loaded items stay on screen after a failure; the empty view shows only when nothing has
-        // loaded yet.
+        // loaded yet. A failed load-more steps the page back.
+        if(mPracticeListRequest.page>1){
+            mPracticeListRequest.page=mPracticeListRequest.page-1;
+        }
         if(offCampusPracticeBeans.size()==0){
             mConstraintLayout.setVisibility(View.VISIBLE);
         }else {
