@@ -245,6 +245,9 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
     public void loadTestResultErrorCallback() {
         // Stops the spinner. The empty view appears 500 ms later only if no rows are loaded.
         recyclerView.setRefreshing(false);
+        if (loadTestResultRequest != null && loadTestResultRequest.page > 1) {
+            loadTestResultRequest.page--;
+        }
         if (practicePerformanceAdapter.getCount() == 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -257,7 +260,7 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and is not rolled back on failure.
+        // The page advances before the request and is rolled back on failure.
         loadTestResultRequest.page += 1;
         iPerformancePresenter.loadTestResult(loadTestResultRequest);
     }
