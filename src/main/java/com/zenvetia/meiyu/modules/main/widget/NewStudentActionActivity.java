@@ -159,7 +159,9 @@ public class NewStudentActionActivity extends StudentBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isLoadError = true;
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @Override
@@ -232,6 +234,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        audioManager.abandonAudioFocus(listener);
         ViewGroup parent = (ViewGroup) wv_adDetail.getParent();
         if (parent != null) {
             parent.removeView(wv_adDetail);
