@@ -113,9 +113,9 @@ public class PerformanceAnalysisAdapter extends BaseAdapter {
             public View getView(int position, View convertView, ViewGroup parent) {
                 // A new circle is inflated on every call, and convertView is not reused.
                 CircleTextView view = (CircleTextView) LayoutInflater.from(context).inflate(R.layout.item_scantron_title, null);
-                // Answer "1" means right, "2" means wrong, and anything else means unanswered.
-                // Switching on a null answer throws, so answer must not be null.
-                switch (practiceBeens.get(position).answer) {
+                // Answer "1" means right, "2" means wrong, and anything else, including none, means
+                // unanswered.
+                switch (practiceBeens.get(position).answer == null ? "" : practiceBeens.get(position).answer) {
                     case "1":
                         view.setTextColor(context.getResources().getColor(android.R.color.white));
                         view.setBackgroundResource(R.drawable.practice_analysis_right);
