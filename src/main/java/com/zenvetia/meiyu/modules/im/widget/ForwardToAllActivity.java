@@ -648,7 +648,11 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
         } else {
             ChatBean tempBean = messages.get(String.valueOf(o));
             messages.remove(String.valueOf(o));
-            gotoFoeward();
+            if (forwardPositon == forwardList.size() - 1) {
+                hideProgress();
+            } else {
+                gotoFoeward();
+            }
             showToast(response.msg);
         }
     }
