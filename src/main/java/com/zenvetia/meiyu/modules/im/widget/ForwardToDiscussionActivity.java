@@ -173,6 +173,8 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
                 gotoForward();
             } catch (DbException e) {
                 e.printStackTrace();
+                messages.remove(String.valueOf(tag));
+                gotoForward();
             }
         } else {
             // On failure the message is not saved, but the chain still advances so one bad send
