@@ -59,7 +59,7 @@ public class DialogFragmentWithUploadMusic extends BaseFragment {
         // The threshold is in dp and lp.width is in raw pixels, so the 540dp width is converted
         // to pixels.
         if (displayUtil.getWidthInDp(getContext()) >= 800) {
-            lp.width = (int) (540 * getResources().getDisplayMetrics().density);// 宽度
+            lp.width = DisplayUtil.dp2px(getContext(), 540);// 宽度
         } else {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }

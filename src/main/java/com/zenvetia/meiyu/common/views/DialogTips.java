@@ -38,7 +38,7 @@ public class DialogTips extends BaseFragment {
         new DisplayUtil(getContext());
             // The threshold is in dp, and 540dp is converted to pixels.
             if (DisplayUtil.getWidthInDp(getContext()) >= 800) {
-                wl.width = (int) (540 * getResources().getDisplayMetrics().density + 0.5f);
+                wl.width = DisplayUtil.dp2px(getContext(), 540);
             } else {
                 wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
