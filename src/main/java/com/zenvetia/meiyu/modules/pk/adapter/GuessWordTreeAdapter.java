@@ -263,6 +263,8 @@ public class GuessWordTreeAdapter extends BaseAdapter{
             }
 
 
+        holder.image_unlock_guang.setVisibility(View.GONE);
+        setLayout(holder);
         // Lock slots step back from lock_level by questionNumber+1 per lock. With questionNumber
         // 10, lock_level 19 and lock_level_num 2, the slots are 19 and 8. Indexes outside 0..19
         // are skipped.
@@ -283,8 +285,8 @@ public class GuessWordTreeAdapter extends BaseAdapter{
 
                     }else
                     {
-                        // The margins come from the button's current params. setLayout runs after
-                        // this, so on a freshly inflated row they are the XML margins.
+                        // The margins come from the button's current params. setLayout has run
+                        // before this, so they are the scaled margins.
                         if(StringUtils.parseInt(textViewList.get(new_pos).getTag().toString())==this.yellow_star)
                         {
                             RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) holder.image_unlock_guang.getLayoutParams();
