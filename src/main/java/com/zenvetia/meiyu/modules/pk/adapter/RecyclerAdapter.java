@@ -77,6 +77,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             }
         });
         option_text.setText(answerOptionBean.getAnswerOption());
+        option_text.setVisibility(selectOptions.containsValue(answerOptionBean) ? View.INVISIBLE : View.VISIBLE);
         // Width is only known after layout. The listener then squares the cell (height = width,
         // e.g. 120×120) and removes itself so it runs once per bind.
         option_text.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
