@@ -276,8 +276,8 @@ public abstract class BasePkMasterFragment<Answer extends BaseAnswer> extends Ba
                 lists.add(new DescriptionBean(1, matcher1.group()));
             }
         }
-        // Trailing text after the last tag is added only when start is below length - 1.
-        if (start < target.length() - 1) {
+        // Trailing text after the last tag is added only when any remains after start.
+        if (start < target.length()) {
             lists.add(new DescriptionBean(0, target.substring(start, target.length())));
         }
         // With no tags and no text items found, the whole content becomes one text item, even when
