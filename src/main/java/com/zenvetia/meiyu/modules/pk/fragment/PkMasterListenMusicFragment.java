@@ -137,6 +137,9 @@ public class PkMasterListenMusicFragment extends BasePkMasterFragment<SingleAnsw
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (recyclerView == null || getView() == null) {
+                    return;
+                }
                 // Items appear only here, after startLong is set on the next line, so no click can
                 // reach onItemClick with a null startLong.
                 recyclerView.setAdapterWithProgress(adapter);
