@@ -83,6 +83,9 @@ public class PKBillboardViewHolder extends BaseViewHolder<PKBillboradBean.School
         if (data.getM_student_id() != null && data.getM_student_id().equals(AppContext.getInstance().getLoginInfoFromDb().uid)) {
             itemView.findViewById(R.id.v_top).setVisibility(View.VISIBLE);
             itemView.findViewById(R.id.v_bottom).setVisibility(View.VISIBLE);
+        } else {
+            itemView.findViewById(R.id.v_top).setVisibility(View.GONE);
+            itemView.findViewById(R.id.v_bottom).setVisibility(View.GONE);
         }
         if (StringUtils.isEmpty(data.getRoom_name())) {
             billboard_class.setText("");
