@@ -53,6 +53,7 @@ public class PKClassDialogHolder extends BaseViewHolder<PKClassBean> {
     public void setData(final PKClassBean data) {
         name_text.setText(data.getName());
         class_text.setText(data.getRanking() + "");
+        checbox.setOnCheckedChangeListener(null);
         checbox.setChecked(false);
 
         boolean isPk = true;
@@ -82,6 +83,7 @@ public class PKClassDialogHolder extends BaseViewHolder<PKClassBean> {
             long timeDifference = curTime - time;
             // 冷却时间 10 分钟
             if (timeDifference >= 600000) {
+                checbox.setEnabled(true);
                 CDBean cdBean = new CDBean();
                 cdBean.setId(data.getId() + "_" + type);
                 cdBean.setCanPK(true);
