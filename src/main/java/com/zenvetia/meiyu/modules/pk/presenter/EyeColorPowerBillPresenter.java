@@ -37,6 +37,7 @@ public class EyeColorPowerBillPresenter extends BasePresenter<EyesColorPowerBill
             @Override
             public void onFailure(NetWorkException error) {
                 super.onFailure(error);
+                mView.getEyeColorPowerBillError();
             }
         });
 
