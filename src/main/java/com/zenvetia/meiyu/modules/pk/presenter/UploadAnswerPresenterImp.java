@@ -42,12 +42,13 @@ public class UploadAnswerPresenterImp extends BasePresenter<UploadAnswerView> {
                         // JSONObject.
                         JSONObject response1 = new JSONObject(response.getString("data"));
                         // If any of the five keys is missing, a JSONException is thrown and caught
-                        // below, so the view gets neither this callback nor getAnswerParseError.
+                        // below, and the view gets getAnswerParseError instead of this callback.
                         mView.getAnswerParseCallBack(response1.getString("answer_parse"),response1.getString("over_rate"),response1.getString("honor_name"),
                             response1.getString("honor_icon"),response1.getString("honor_sub_id"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.getAnswerParseError();
                 }
             }
 
