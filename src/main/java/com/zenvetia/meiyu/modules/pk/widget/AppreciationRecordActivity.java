@@ -101,8 +101,10 @@ public class AppreciationRecordActivity extends StudentBaseActivity implements G
         swipe_layout.endRefreshing();
 
         if (response.code == 0) {
-            num.setText(response.data.cnt);
-            total_num.setText(response.data.total_time);
+            if (response.data != null) {
+                num.setText(response.data.cnt);
+                total_num.setText(response.data.total_time);
+            }
             if (response.data != null && response.data.list.size() != 0) {
                 // Results are appended. A refresh clears the list first, while load-more keeps the
                 // earlier pages.
@@ -116,6 +118,10 @@ public class AppreciationRecordActivity extends StudentBaseActivity implements G
 
     @Override
     public void getPracticeErrorCallback() {
+        int page = Integer.parseInt(getpracticeRequest.page);
+        if (page > 1) {
+            getpracticeRequest.page = (page - 1) + "";
+        }
         swipe_layout.endLoadingMore();
         swipe_layout.endRefreshing();
         hideProgress();
@@ -127,6 +133,7 @@ public class AppreciationRecordActivity extends StudentBaseActivity implements G
         // replaces the list instead of extending it.
         getpracticeRequest.page = 1 + "";
         adapter.getDatas().clear();
+        adapter.notifyDataSetChanged();
         practicePresenterImpl.getList(getpracticeRequest);
     }
 
