@@ -107,13 +107,15 @@ public class ChooseSongPianoKeyActivity extends StudentBaseActivity implements P
 
     @Override
     public void unlockGameCallback(GetUnlockGameResponse getUnlockGameResponse) {
-        hideProgressSuccess("解锁成功");
-        // The success text is shown before the code is checked. Only code 0 updates the gold and
+        // The success text is shown only for code 0. Only code 0 updates the gold and
         // marks the song unlocked ("1"), which makes the next tap on start take the play path.
         if (getUnlockGameResponse.code ==0){
+            hideProgressSuccess("解锁成功");
             AppContext.getInstance().updateGameGold(getUnlockGameResponse.data.mine_gold_num);
             panioMusicBeanList.get(current_position).setIs_unlock("1");
             unlockSucceed();
+        } else {
+            hideProgressFailure("解锁失败");
         }
 
     }
@@ -294,7 +296,7 @@ public class ChooseSongPianoKeyActivity extends StudentBaseActivity implements P
                             // The 600 ms delay is longer than the 500 ms animation, so the
                             // floating cost label finishes fading before it is hidden. Power is
                             // checked and deducted only after that. The button stays unclickable
-                            // until startGame() re-enables it.
+                            // until startGame() or the low-power branch re-enables it.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -304,6 +306,7 @@ public class ChooseSongPianoKeyActivity extends StudentBaseActivity implements P
                                     // else.
                                     if(AppContext.getInstance().getGameBean().user_power < Integer.parseInt(powerNeed)) {
                                         power_toast.show();
+                                        image_start_game.setClickable(true);
                                     } else {
                                         AppContext.getInstance().removeUserPawer(Integer.parseInt(powerNeed));
                                         startGame();
@@ -311,8 +314,10 @@ public class ChooseSongPianoKeyActivity extends StudentBaseActivity implements P
                                 }
                             },600);
                         }
-                    }else{
+                    }else if(progress_bg.getVisibility() == View.VISIBLE){
                         showToast("正在下载歌曲");
+                    }else{
+                        playMusicAndDownLoad();
                     }
                 }
 
@@ -619,6 +624,13 @@ public class ChooseSongPianoKeyActivity extends StudentBaseActivity implements P
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    progress_bg.setVisibility(View.GONE);
+                    progress_music_download.setVisibility(View.GONE);
+                    text_percent.setVisibility(View.GONE);
+                    // The partial file is removed and start is enabled, so a tap on start
+                    // downloads the song again.
+                    new File(filePath).delete();
+                    image_start_game.setEnabled(true);
                     showToast("加载失败");
                 }
 
