@@ -110,14 +110,17 @@ public class ChuangGuanListFragment extends StudentBaseFragment implements
         try {
             chuangGuanTypeBeanList = imDB.findAll(Selector.from(ChuangGuanTypeBean.class)
                     .where("uid", "=", AppContext.getStudentUserId()).and("type", "=", type));
+            if (chuangGuanTypeBeanList == null) {
+                chuangGuanTypeBeanList = new ArrayList<>();
+            }
             if (chuangGuanTypeBeanList != null && chuangGuanTypeBeanList.size() > 0) {
                 adapter.addAll(chuangGuanTypeBeanList);
             }
         } catch (DbException e) {
             e.printStackTrace();
         }
-        firstLoad = true;
         if (NetUtils.isNetworkConnected(getContext())) {
+            firstLoad = true;
             // With no network, only the cached rows stay on screen and no request is made.
             recyclerView.startRefresh();
         }
