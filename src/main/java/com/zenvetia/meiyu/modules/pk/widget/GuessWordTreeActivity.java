@@ -190,8 +190,8 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
         image_unlock_guang = (ImageView)foorView.findViewById(R.id.image_unlock_guang);
         imageView1= (TextView)foorView.findViewById(R.id.imageView1);
         // Initial tags are slot numbers. updateTree replaces them with a level number, "-" plus
-        // the slot index for a closed lock, or "已解锁" for an opened lock, and onClick reads them
-        // back.
+        // the number of levels before a closed lock, or "已解锁" for an opened lock, and onClick
+        // reads them back.
         imageView1.setTag("1");
         textViews.add(imageView1);
         imageView2= (TextView) foorView.findViewById(R.id.imageView2);
@@ -805,7 +805,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                 /**
                  * 最后一个锁在区域内的
                  */
-                if (lock < 14) {
+                if (lock <= 14) {
                     /**
                      * 已经解锁的关卡范围.
                      */
@@ -817,9 +817,9 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                     } else {
                         textViews.get(lockIndex).setBackgroundResource(R.mipmap.guess_word_lock);
                         textViews.get(lockIndex).setText("");
-                        // A negative tag tells unlockLevel this slot is a lock and gives its slot
-                        // index.
-                        textViews.get(lockIndex).setTag("-" + lockIndex);
+                        // A negative tag tells unlockLevel this slot is a lock and gives the number
+                        // of levels before it, like the lock tags of the map rows.
+                        textViews.get(lockIndex).setTag("-" + (lock - i));
                         if (lockIndex == yellow_star) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) image_unlock_guang.getLayoutParams();
                             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) textViews.get(lockIndex).getLayoutParams();
@@ -844,7 +844,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                 int doo = lock / 20;
                 int yu = lock % 20;
 
-                if (yu == 0) {
+                if (yu == 0 && doo > 0) {
                     guessTreeBeanList.get(doo - 1).lock_level = 20 - 1;
                     guessTreeBeanList.get(doo - 1).lock_level_num ++;
                 } else {
@@ -934,7 +934,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                     } else {
                         textViews.get(lock).setBackgroundResource(R.mipmap.guess_word_lock);
                         textViews.get(lock).setText("");
-                        textViews.get(lock).setTag("-" + lock);
+                        textViews.get(lock).setTag("-" + (lock + 1 - i));
                         if (lock == yellow_star) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) image_unlock_guang.getLayoutParams();
                             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) textViews.get(lock).getLayoutParams();
@@ -996,8 +996,8 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
 
     @Override
     public void unlockGameCallback(GetUnlockGameResponse response) {
-        hideProgressSuccess("解锁成功");
         if (response.code == 0) {
+            hideProgressSuccess("解锁成功");
 
             AppContext.getInstance().updateGameGold(response.data.mine_gold_num);
             int llnumb = mine_level / Integer.parseInt(lockNum);
@@ -1008,6 +1008,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
             updateTree(mine_level, max_level);
             adapter.setMine_unlock_level(student_max_level);
         } else {
+            hideProgress();
             showToast(response.msg);
         }
 
@@ -1039,9 +1040,10 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
     public void unlockLevel(GuessGameLevelClickEvent guessGameLevelClickEvent) {
         int forwardUnlock = 0;
         int backwardUnlock = 0;
-        // A negative level comes from a closed lock's tag; its absolute value is the slot index.
+        // A negative level comes from a closed lock's tag; its absolute value is the number of
+        // levels before the lock.
         if (guessGameLevelClickEvent.level < 0) {
-            // Example with lockNum 4: lock slot index 4 unlocks up to level 8, capped at
+            // Example with lockNum 4: the lock after level 4 unlocks up to level 8, capped at
             // max_level.
             forwardUnlock = Math.abs(guessGameLevelClickEvent.level) + (Integer.parseInt(lockNum));
             forwardUnlock = forwardUnlock >= max_level ? max_level : forwardUnlock;
