@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseGameFragment;
+import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.views.SpringProgressView;
 import com.zenvetia.meiyu.common.views.TimeButton;
 import com.zenvetia.meiyu.event.PageChangeEvent;
@@ -44,6 +45,7 @@ import com.zenvetia.meiyu.utils.MediaUtils;
 import com.zenvetia.meiyu.utils.StringUtils;
 import com.zenvetia.meiyu.utils.TDevice;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,6 +112,8 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
     private boolean isSong = false;
     String fileName;
     private String songPath;
+    private String localSongPath;
+    private boolean songPrepared = false;
     protected ImageView iv_rotate;
     private RelativeLayout rl_music;
     protected TimeButton tb_time_remaining;
@@ -503,13 +507,12 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
                     addViewList.remove(addView);
                 }
 
-                // Copies the reserved word into the first slot whose TextView is still empty.
-                // Those TextViews fill in the same order as answerList, so the word lands in its
-                // reserved slot.
+                // Copies the reserved word into the first reserved slot whose TextView is still
+                // empty. Slots cleared by the player hold no reserved word and are skipped.
                 for (int i = 0; i < answerList.size(); i++) {
                     String word = answerList.get(i);
                     TextView option_txt = selectAnswerOptions.get(i);
-                    if (StringUtils.isEmpty(option_txt.getText().toString())) {
+                    if (!StringUtils.isEmpty(word) && StringUtils.isEmpty(option_txt.getText().toString())) {
                         option_txt.setText(word);
                         break;
                     }
@@ -556,6 +559,9 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
     @Override
     public void loadMp3Callback(DownloadBean bean, String mp3path) {
         this.downloadBean = bean;
+        // The second argument is the request tag (songPath); a cached song is the bean's file.
+        this.localSongPath = StringUtils.isEmpty(bean.fileName) || !new File(G.APP_MUSIC + bean.fileName).exists()
+                ? null : G.APP_MUSIC + bean.fileName;
         play();
     }
 
@@ -564,10 +570,13 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
             mediaPlayer = new MediaPlayer();
         }
         try {
-            // The data source is songPath in both the cached and downloaded cases.
-            mediaPlayer.setDataSource(songPath);
+            // The data source is the cached local file when one was found, otherwise songPath.
+            mediaPlayer.setDataSource(localSongPath != null ? localSongPath : songPath);
         } catch (IOException e) {
             e.printStackTrace();
+            startProgress();
+            startTime();
+            return;
         }
 
         initTimeAndAnimation();
@@ -575,13 +584,18 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
 
     protected void initTimeAndAnimation() {
         try {
-            mediaPlayer.prepare();
-        } catch (IOException e) {
+            songPrepared = false;
+            mediaPlayer.prepareAsync();
+        } catch (IllegalStateException e) {
             e.printStackTrace();
+            startProgress();
+            startTime();
+            return;
         }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                songPrepared = true;
                 tb_time_remaining.clearTimer();
                 length = mediaPlayer.getDuration();
                 // Time budget in seconds for a song question: song length rounded down, plus one,
@@ -608,6 +622,19 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
                 // Shows that the music has ended and stops the disc rotation.
                 tb_time_remaining.setStaticText("音乐结束");
                 operatingAnim.cancel();
+            }
+        });
+
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                // A song that fails before it is prepared still gets a timed question.
+                if (!songPrepared) {
+                    songPrepared = true;
+                    startProgress();
+                    startTime();
+                }
+                return false;
             }
         });
     }
