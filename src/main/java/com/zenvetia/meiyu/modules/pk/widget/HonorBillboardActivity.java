@@ -1,6 +1,7 @@
 package com.zenvetia.meiyu.modules.pk.widget;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -220,6 +221,12 @@ public class HonorBillboardActivity extends StudentBaseActivity implements GetHo
                 .load(bean.icon)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        loadBitmap(null);
+                    }
+
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         bitmaps.add(resource);
