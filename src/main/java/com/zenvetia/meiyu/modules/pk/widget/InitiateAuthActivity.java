@@ -285,7 +285,9 @@ public class InitiateAuthActivity extends StudentBaseActivity implements Initiat
     @Override
     public void onDeleteClick(int position) {
         mImageList.remove(position);
-        mUploadList.remove(position);
+        if (position < mUploadList.size()) {
+            mUploadList.remove(position);
+        }
         if (mImageList.size() < mMaxUploadImg && mImageList.size() != 0){
             if (!mImageList.get(mImageList.size()-1).equals("默认")){
                 mImageList.add("默认");
@@ -553,6 +555,8 @@ public class InitiateAuthActivity extends StudentBaseActivity implements Initiat
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgress();
+                        showErrorToast("上传失败");
                     }
                 }).launch();
 
