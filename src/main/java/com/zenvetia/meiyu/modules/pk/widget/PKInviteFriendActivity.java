@@ -28,7 +28,11 @@ public class PKInviteFriendActivity extends BaseActivity {
         al_main.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground));
         // friendListFragment is created in initData, so initData must run before this line or
         // add() receives null.
-        fragmentManager.beginTransaction().add(R.id.content, friendListFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.content) instanceof PKInviteFriendListFragment) {
+            friendListFragment = (PKInviteFriendListFragment) fragmentManager.findFragmentById(R.id.content);
+        } else {
+            fragmentManager.beginTransaction().add(R.id.content, friendListFragment).commit();
+        }
     }
 
     @Override
