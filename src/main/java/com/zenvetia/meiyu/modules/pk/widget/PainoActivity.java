@@ -793,8 +793,8 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
 
     /**
      * This holds the ids of the pointers currently down, and only the keys are used. ACTION_MOVE
-     * walks it to follow each finger, ACTION_UP clears it, and ACTION_POINTER_UP removes one id by
-     * way of the key that id held.
+     * walks it to follow each finger, ACTION_UP clears it, and ACTION_POINTER_UP removes the lifting
+     * pointer's id.
      */
     private HashMap<Integer, Integer> pointerMap = new HashMap<>();
 
@@ -1097,9 +1097,8 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
                         break;
                     }
 
-                    // When a finger other than the last lifts, the pressed key under it is
-                    // released. The id removed from pointerMap is that key's pointer_index, which
-                    // is not always the lifting pointer's id.
+                    // When a finger other than the last lifts, the pressed key under it that this
+                    // finger holds is released, and the lifting pointer's id leaves pointerMap.
                     case MotionEvent.ACTION_POINTER_UP: {
                         image_cur_paino_key.setBackgroundResource(R.mipmap.image_paino_play_normal);
                         final float upX2 = event.getX(pointerIndex);
@@ -1115,7 +1114,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
                             }
                             if (upX2 > left && upX2 < right && upY2 > top && upY2 < bottom) {
                                 if (painoKeyBean.ispressed) {
-                                    if (painoKeyBean.pointer_index != INVALID_ID) {
+                                    if (painoKeyBean.pointer_index == event.getPointerId(pointerIndex)) {
                                         if (painoKeyBean.key_color == 1) {
                                             painoKeyBean.paino_key.setBackgroundColor(Color.parseColor("#FFFFFF"));
                                         } else {
@@ -1131,7 +1130,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
                                 }
                             }
                         }
-
+                        pointerMap.remove(event.getPointerId(pointerIndex));
                     }
                     break;
                 }
@@ -1734,14 +1733,18 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
                             continueGame = false;
                         } else {
                             // There is no animator yet because the pause came during the first
-                            // countdown, so the track starts fresh.
-                            startPaodaoAnimation();
+                            // countdown, so the track starts fresh once the sounds have loaded.
+                            if (loadSoundSuccess) {
+                                startPaodaoAnimation();
+                            }
                             continueGame = false;
                         }
                     } else {
                         //重新开始
                         pauseGame = false;
-                        startPaodaoAnimation();
+                        if (loadSoundSuccess) {
+                            startPaodaoAnimation();
+                        }
                         continueGame = false;
                     }
                     timeAnimationRunning = false;
