@@ -380,6 +380,15 @@ public class PanioMasterEndActivity extends StudentBaseActivity implements
 			ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
 		} catch (IOException e) {
 			e.printStackTrace();
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					hideProgress();
+					com.zenvetia.meiyu.utils.Toast.makeTextError(
+							PanioMasterEndActivity.this, "图片生成失败",
+							Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		if (Build.VERSION.SDK_INT < 21) {
 			bitmap.recycle();
