@@ -303,7 +303,7 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
                         break;
                     case MotionEvent.ACTION_UP:
                         // The start button stays disabled until the flow ends. It is enabled again
-                        // in the locked branch below, on download failure, in
+                        // in the locked branch below, on no network or download failure, in
                         // subscribeMusicXmlToJsonEvent, or when another item is selected.
                         startGame.setEnabled(false);
                         AnimatorSet animation = new AnimatorSet();
@@ -670,8 +670,10 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
                     mSelectedPosition = 0;
                     if (mSelectedBean.is_unlock.equals("0")) {
                         startGame.setBackgroundResource(R.mipmap.image_unlock_panio_game);
+                        ll_power.setVisibility(View.GONE);
                     } else {
                         startGame.setBackgroundResource(R.mipmap.image_start_panio_game);
+                        ll_power.setVisibility(View.VISIBLE);
                     }
                 }
                 mAdapter.addAll(panioMasterBeanList);
@@ -694,8 +696,8 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
 
     @Override
     public void unLockPanioMasterGameCallBack(GetUnlockPanioMasterGameResponse unlockGameResponse) {
-        hideProgressSuccess("解锁成功");
         if (unlockGameResponse.code == 0) {
+            hideProgressSuccess("解锁成功");
             // The unlock is applied to the item at mSelectedPosition, the position recorded at
             // selection time. A page-1 reload resets that position to 0.
             PanioMasterGameBean.PanioMasterBean panioMasterBean = mAdapter.getItem(mSelectedPosition);
@@ -704,6 +706,8 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
             startGame.setBackgroundResource(R.mipmap.image_start_panio_game);
             ll_power.setVisibility(View.VISIBLE);
             AppContext.getInstance().updateGameGold(unlockGameResponse.data.mine_gold_num);
+        } else {
+            hideProgressFailure("解锁失败");
         }
     }
 
@@ -732,6 +736,7 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
         if (!musicFile.exists()) {
             if (!NetUtils.isNetworkConnected(this)) {
                 com.zenvetia.meiyu.utils.Toast.makeTextError(this, getResources().getString(R.string.net_error), 0).show();
+                startGame.setEnabled(true);
                 return;
             }
             showProgress(false, getResources().getString(R.string.waiting_moment));
