@@ -110,8 +110,21 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements MediaP
         try {
             mediaPlayer.setDataSource(file.exists() ? file.getAbsolutePath() : url);
             mediaPlayer.setOnCompletionListener(this);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    // 没有伴奏也能玩，漏掉琴块时结束
+                    releaseMusic();
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             // 没有伴奏也能玩，漏掉琴块时结束
             mediaPlayer.release();
