@@ -102,6 +102,7 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
     private TimeTextView timeTextView;
     private PuzzleSuccessDialog.Builder mDialog;
     private long startTime;
+    private long pauseStartTime;
     private TextView mTip;
     private String powerNeed;
     private String noticeGold;
@@ -167,6 +168,9 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
             mGameLayoutParent.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (timeTextView == null) {
+                        return;
+                    }
                     timeTextView.initTimer();
                     startTime = System.currentTimeMillis();
                     mV.startPuzzleGame();
@@ -297,6 +301,7 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
     private void pause() {
         // While pauseState is true, back presses do not stack another pause dialog.
         pauseState = true;
+        pauseStartTime = System.currentTimeMillis();
         setPauseDialogFragment(timeTextView.getText().toString()
                 , "继续游戏", "退出游戏");
         DialogHelp.showSpecifiedFragmentDialog(pauseGameDialogFragment, fragmentManager, PAUSE);
@@ -325,6 +330,7 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
         // Blocks back-press pausing until the dialog is answered. The timer is paused while the
         // dialog is open.
         restartState = true;
+        pauseStartTime = System.currentTimeMillis();
         setRestartDialogFragment("每关需消耗" + powerNeed + "个",powerNeed, null, null);
         DialogHelp.showSpecifiedFragmentDialog(mUsePowerDialog, fragmentManager, RESTART);
         timeTextView.pause();
@@ -403,6 +409,7 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
     public void onCLickOk(String tag) {
         if (tag.equals(PAUSE)) {
             pauseState = false;
+            startTime += System.currentTimeMillis() - pauseStartTime;
             timeTextView.restart();
         } else if (tag.equals(RESTART)) {
             // The power cost is deducted locally before the board is reset; parseInt throws if
@@ -437,6 +444,7 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
         } else if (tag.equals(RESTART)) {
             restart.setClickable(true);
             restartState = false;
+            startTime += System.currentTimeMillis() - pauseStartTime;
             timeTextView.restart();
         }
         setSystemBarHide();
@@ -445,6 +453,7 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // timeTextView is nulled here, which is why restartPuzzle checks for null.
         if (timeTextView != null) {
             timeTextView.onDestroy();
