@@ -233,9 +233,9 @@ public class SpecialtyCertificationActivity extends StudentBaseActivity implemen
             Bundle bundle = new Bundle();
             bundle.putString("id", strId);
             bundle.putString("pageType","2");
-            // Opened without a request code, so returning from this editor does not trigger the
-            // reload in onActivityResult.
-            toActivity(InitiateAuthActivity.class, bundle);
+            // Opened with request code 1, so a save in this editor triggers the reload in
+            // onActivityResult.
+            toActivityForResult(InitiateAuthActivity.class, bundle, 1);
         }
     }
 
