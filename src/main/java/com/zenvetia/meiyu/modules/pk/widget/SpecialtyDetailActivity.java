@@ -179,6 +179,12 @@ public class SpecialtyDetailActivity extends BaseActivity implements InitiateAut
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mDialogPreviewFragment = null;
+        super.onDestroy();
+    }
+
 
     @Override
     public void onSpeciaItemClick(int position, ArrayList<String> list) {
