@@ -111,9 +111,10 @@ public class ScantronListViewAdapter extends BaseAdapter {
 
         Integer[] keys = datasIntegrate.keySet().toArray(new Integer[]{});
         final List<PracticeBean> practiceBeens = datasIntegrate.get(keys[position]);
-        // An empty list shows the placeholder text and sets no grid adapter.
+        // An empty list shows the placeholder text and clears the grid adapter.
         if (practiceBeens.size() == 0) {
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         } else {
             holder.tv_no_item.setVisibility(View.GONE);
 
