@@ -108,6 +108,7 @@ public class ScantronPaintingListViewAdapter extends BaseAdapter {
         final List<PracticeBean> practiceBeens = datasIntegrate.get(keys[position]);
         if (practiceBeens.size() == 0) {
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         } else {
             holder.tv_no_item.setVisibility(View.GONE);
 
