@@ -99,6 +99,7 @@ public class PaintPuzzleAnswer extends BaseAnswer implements Parcelable {
         pt_art_pic_frag_y = in.readString();
         default_no = in.readString();
         pt_art_pic_frag = in.readInt();
+        correct = in.readArrayList(Integer.class.getClassLoader());
     }
 
     @Override
@@ -111,6 +112,7 @@ public class PaintPuzzleAnswer extends BaseAnswer implements Parcelable {
         dest.writeString(pt_art_pic_frag_y);
         dest.writeString(default_no);
         dest.writeInt(pt_art_pic_frag);
+        dest.writeList(correct);
     }
 
     @Override
