@@ -43,6 +43,8 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
     private String inputAfterText;
     // 是否重置了编辑是字符串
     private boolean resetText;
+    // 当前绑定的输入监听
+    private TextWatcher textWatcher;
 
     /**
      * testIndex goes into every posted answer event to identify the question. The adapter supplies
@@ -66,6 +68,9 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
     @Override
     public void setData(final ItemWrapper<FillInAnswer.Item> itemItemWrapper) {
         super.setData(itemItemWrapper);
+        if (textWatcher != null) {
+            et_item.removeTextChangedListener(textWatcher);
+        }
         // The listeners below keep this bind-time position, so their events report the position
         // the holder had when it was bound.
         final int position = getAdapterPosition();
@@ -77,6 +82,8 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
         if (adapter.isCanEdit()) {//可编辑
             et_item.setEnabled(true);
             setEditTextInput(et_item);
+            et_item.setText("");
+            rb_option.setChecked(false);
             // get(position) needs a saved-answer list at least as long as the item count whenever
             // the list is non-empty.
             if (adapter.getTextEd() != null && adapter.getTextEd().size() > 0) {
@@ -139,7 +146,7 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
             }
         });
         //输入内容监听，将输入的字符串传递给上层
-        et_item.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // While resetText is set, the change comes from the restoring setText below, so
@@ -196,7 +203,8 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
                     BusProvider.getBusInstance().post(new PaintFillInAnswEvent(testIndex, position, ""));
                 }
             }
-        });
+        };
+        et_item.addTextChangedListener(textWatcher);
     }
 
     /**
