@@ -46,6 +46,7 @@ public class PracticeOptionViewHolder extends BaseViewHolder<ItemWrapper<SingleA
     public OnImagePreivewListener mOnImagePreivewListener;
     private PracticeOptionAdapter adapter;
     public int collection; //为1时历史答案显示为正确样式，否则显示为错误样式
+    private int defaultOptionGravity;
 
     /**
      * This constructor leaves adapter null, but setData reads the adapter, so only the
@@ -65,6 +66,7 @@ public class PracticeOptionViewHolder extends BaseViewHolder<ItemWrapper<SingleA
 
     private void init() {
         rb_option = $(R.id.rb_option);
+        defaultOptionGravity = ((LinearLayout.LayoutParams) rb_option.getLayoutParams()).gravity;
         ll_option = $(R.id.ll_option);
         tv_item = $(R.id.tv_item);
         iv_item = $(R.id.iv_item);
@@ -84,6 +86,7 @@ public class PracticeOptionViewHolder extends BaseViewHolder<ItemWrapper<SingleA
         rb_option.setText(String.valueOf((char) (getAdapterPosition() + 'A')));
         rb_music_item.setChecked(getAdapterPosition() == adapter.getmPlayCheckPosition());
         final SingleAnswer.Item item = data.item;
+        ((LinearLayout.LayoutParams) rb_option.getLayoutParams()).gravity = defaultOptionGravity;
 
         // Only the first non-null of text, image, audio and video is shown. Each branch hides the
         // other containers because a holder can be reused for a different kind.
