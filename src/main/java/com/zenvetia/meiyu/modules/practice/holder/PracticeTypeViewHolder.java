@@ -15,20 +15,24 @@ public class PracticeTypeViewHolder extends BaseViewHolder<PracticeTypeBean> {
 
     public TextView tv_left;
     TextView tv_right;
+    private final CharSequence defaultLeftText;
 
     public PracticeTypeViewHolder(ViewGroup parent, int res) {
         super(parent, res);
         tv_left = $(R.id.tv_left);
         tv_right = $(R.id.tv_right);
+        defaultLeftText = tv_left.getText();
     }
 
     @Override
     public void setData(PracticeTypeBean item) {
         super.setData(item);
-        // Only the item at position 1 relabels tv_left with the grade string. No other position
-        // sets tv_left here.
+        // Only the item at position 1 relabels tv_left with the grade string. Other positions
+        // restore the label from the layout.
         if (getAdapterPosition() == 1) {
             tv_left.setText(getContext().getResources().getString(R.string.grade));
+        } else {
+            tv_left.setText(defaultLeftText);
         }
         tv_right.setText(item.name);
     }
