@@ -1,6 +1,6 @@
 package com.zenvetia.meiyu.modules.practice.holder;
 
-import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +81,7 @@ public class ScantronViewHolder extends BaseViewHolder<ScantronBean> {
                    ( (TextView)view).setTextColor(getContext().getResources().getColor(R.color.green));
                    view.setBackgroundResource(R.drawable.scantron_item_selected);
                }
-               ( (TextView)view).setTextColor(Color.RED);
-               ( (TextView)view).setTextSize(DisplayUtil.dip2px(getContext(),15));
+               ( (TextView)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(getContext(),15));
                ( (TextView)view).setText(String.valueOf(linkedList.get(position)));
                view.setOnClickListener(new View.OnClickListener() {
                    @Override
