@@ -114,6 +114,6 @@ public class TestingPresenterImpl extends BasePresenter<ITestingView> implements
                 super.onFailure(e, tag);
                 mView.lastUploadErrorCallback(tag);
             }
-        }, android.R.attr.tag);
+        }, tag);
     }
 }
