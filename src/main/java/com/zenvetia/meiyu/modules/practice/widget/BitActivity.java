@@ -75,6 +75,7 @@ public class BitActivity extends StudentBaseActivity {
     PowerManager.WakeLock wakeLock     = null;
 
     private MediaPlayer mediaPlayer;
+    private AnimatorSet animatorSet;
     @Bind(R.id.rl_content)
     ViewGroup   rl_content;
     private       float            scrollSpeed;                 //滚动速度
@@ -153,7 +154,7 @@ public class BitActivity extends StudentBaseActivity {
 
                         // currentPosition counts point animations that have ended, from 0 up to
                         // size. Touches after that are ignored.
-                        if (currentPosition > size) {
+                        if (mTList.isEmpty() || currentPosition > size) {
                             return true;
                         }
                         if (currentPosition == 0) { // 第一个点
@@ -185,6 +186,8 @@ public class BitActivity extends StudentBaseActivity {
                                     iv_anim_long.setVisibility(View.VISIBLE);
                                     longClickDrawable.start();
                                     // 按下动画（背景）
+                                    iv_background.setImageDrawable(clickBgRightDrawable);
+                                    iv_center.setImageDrawable(clickFrameRightDrawable);
                                     clickBgRightDrawable.setOneShot(false);
                                     if (clickBgRightDrawable.isRunning()) clickBgRightDrawable
                                             .stop();
@@ -273,6 +276,8 @@ public class BitActivity extends StudentBaseActivity {
                                 iv_anim_long.setVisibility(View.VISIBLE);
                                 longClickDrawable.start();
                                 // 按下动画（背景）
+                                iv_background.setImageDrawable(clickBgRightDrawable);
+                                iv_center.setImageDrawable(clickFrameRightDrawable);
                                 clickBgRightDrawable.setOneShot(false);
                                 if (clickBgRightDrawable.isRunning()) clickBgRightDrawable.stop();
                                 clickBgRightDrawable.start();
@@ -421,8 +426,10 @@ public class BitActivity extends StudentBaseActivity {
         // ms, taps from 801 to 1199 ms match.
         boolean right = false;
         for (int i = 0; i < rhythm.size(); i++) {
-            int clickRange = rhythm.get(i).time + MAX_ERROR;
-            int clickRangeF = rhythm.get(i).time - MAX_ERROR;
+            // A long press's time holds its duration, so it is matched by its start.
+            int beat = rhythm.get(i).tag == 0 ? rhythm.get(i).time : rhythm.get(i).startTime;
+            int clickRange = beat + MAX_ERROR;
+            int clickRangeF = beat - MAX_ERROR;
             if (clickRange > clickTime && clickRangeF < clickTime) {
                 right = true;
             }
@@ -650,6 +657,7 @@ public class BitActivity extends StudentBaseActivity {
                             ImageLoaderUtils.decodeSampledBitmapFromResource(getResources(), R.mipmap
                                             .bit_background_wrong_1, BG_WIDTH,
                                     TDevice.getScreenHeight())), 50);
+                    break;
                 case 2:
                     clickBgWrongDrawable.addFrame(new BitmapDrawable(getResources(),
                             ImageLoaderUtils.decodeSampledBitmapFromResource(getResources(), R.mipmap
@@ -821,7 +829,7 @@ public class BitActivity extends StudentBaseActivity {
                 (int) (density * 50));
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0, -(int) (density * 50), 0, 0);
-        final AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         ArrayList<Animator> arrayList = new ArrayList<>();
         for (int i = 0; i < rhythm.size(); i++) {
             // Bar length is the distance travelled during the hold plus half a point. A 600 ms
@@ -1008,6 +1016,8 @@ public class BitActivity extends StudentBaseActivity {
         // Results are posted however the activity ends: end of music, or onPause. The taps go
         // under "flag", along with index, type and id.
         wakeLock.release();
+        mHideHandler.removeCallbacksAndMessages(null);
+        if (animatorSet != null) animatorSet.cancel();
 
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("flag", (ArrayList<String>)clickTimes);
