@@ -194,7 +194,7 @@ public class DialogBitFragment extends StudentBaseFragment {
                         mLastMotionY = event.getY();
                         lastDownTime = event.getDownTime();
                         // More targets have ended than exist, so the touch is ignored.
-                        if (currentPosition > size)
+                        if (currentPosition > size || mTList.isEmpty())
                             return true;
 
                         if (currentPosition == 0)//刚开始就按了
@@ -264,7 +264,8 @@ public class DialogBitFragment extends StudentBaseFragment {
                         }
 
                         // Every target has passed. A tap is accepted if it lies within MAX_ERROR
-                        // of any tap time. If the last target is a hold bar, the touch is ignored.
+                        // of any tap time or hold start. If the last target is a hold bar, the
+                        // touch is ignored.
                         if (currentPosition == size)//最后一个
                         {
                             if (mTList.get(currentPosition - 1).type == CLICK) {
@@ -332,7 +333,7 @@ public class DialogBitFragment extends StudentBaseFragment {
                         } else//如果中间是点击条
                         {
                             // For a middle tap target, the touch is matched against every tap
-                            // time, not just the neighbouring ones.
+                            // time and hold start, not just the neighbouring ones.
                             if (currentPosition < 1) {
                                 return true;
                             } else {
@@ -454,7 +455,7 @@ public class DialogBitFragment extends StudentBaseFragment {
         if (animationDrawable.isRunning() && animationDrawable != null) {
             animationDrawable.stop();
         }
-        iv_center.setVisibility(View.INVISIBLE);
+        iv_center.setVisibility(View.VISIBLE);
         iv_background.setVisibility(View.VISIBLE);
         animationDrawable.start();
     }
@@ -475,15 +476,17 @@ public class DialogBitFragment extends StudentBaseFragment {
     }
 
     /**
-     * True when clickTime lies within MAX_ERROR of any entry's time, scanning every entry. An
-     * empty rhythm gives false.
+     * True when clickTime lies within MAX_ERROR of any entry's tap time or hold start, scanning
+     * every entry. An empty rhythm gives false.
      */
     private boolean isClickOk(long clickTime) {
         //遍历所有点击单节
         boolean hasTimedTarget = false;
         for (int i = 0; i < rhythm.size(); i++) {
-            int maxValue = rhythm.get(i).time + MAX_ERROR;
-            int minValue = rhythm.get(i).time - MAX_ERROR;
+            // A hold's time holds its length, so a hold is matched by its start.
+            int beat = rhythm.get(i).tag == CLICK ? rhythm.get(i).time : rhythm.get(i).startTime;
+            int maxValue = beat + MAX_ERROR;
+            int minValue = beat - MAX_ERROR;
             if (maxValue > clickTime && minValue < clickTime) {
                 //有单节在范围内
                 hasTimedTarget = true;
