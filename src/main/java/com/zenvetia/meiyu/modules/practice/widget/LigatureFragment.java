@@ -352,6 +352,7 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
      * wrapper lists.
      */
     private void realDownLoadItemAudio() {
+        boolean permissionRequested = false;
         for (ItemWrapper<LigatureAnswer.OptionsBean> e : mLeftWrappers) {
             if (!StringUtils.isEmpty(e.item.audio)) {
                 String audio = e.item.audio;
@@ -376,7 +377,8 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
                                     && checkPermissionWrite == PackageManager.PERMISSION_GRANTED
                                     ) {
                                 downloadWithProgress(audio);
-                            } else {
+                            } else if (!permissionRequested) {
+                                permissionRequested = true;
                                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
                             }
                         } else {
@@ -409,7 +411,8 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
                                     && checkPermissionWrite == PackageManager.PERMISSION_GRANTED
                                     ) {
                                 downloadWithProgress(audio);
-                            } else {
+                            } else if (!permissionRequested) {
+                                permissionRequested = true;
                                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
                             }
                         } else {
@@ -733,8 +736,8 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
     }
 
     /**
-     * Request 1001 comes from realDownLoadItemAudio. currTag.url is downloaded whatever
-     * grantResults hold, and currTag is the last missing file tagged there.
+     * Request 1001 comes from realDownLoadItemAudio. Every audio row still waiting with a missing
+     * file is downloaded whatever grantResults hold.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -742,8 +745,19 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
 
         switch (requestCode) {
             case 1001://第一个参数为多个权限的时候，permissions返回多个权限，grantResults返回对应权限的状态
-                downloadWithProgress(currTag.url);
+                downloadMissingAudio(mLeftWrappers, 0);
+                downloadMissingAudio(mRightWrappers, 1);
                 break;
+        }
+    }
+
+    private void downloadMissingAudio(List<ItemWrapper<LigatureAnswer.OptionsBean>> wrappers, int side) {
+        for (ItemWrapper<LigatureAnswer.OptionsBean> e : wrappers) {
+            if (e.status == 0 && !StringUtils.isEmpty(e.item.audio)
+                    && !new File(G.APP_MUSIC + File.separator + StringUtils.getHttpFileName(e.item.audio)).exists()) {
+                currTag = new Tag(e.item.audio, side);
+                downloadWithProgress(e.item.audio);
+            }
         }
     }
 
