@@ -178,11 +178,11 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
                         // from 100 to 300 on width 990, room right is 690 ≥ 100, so the shift is
                         // 0..689 and stopX stays below 990.
                         if (dis1 >= minX) {//向右移动
-                            int x = rand.nextInt((int) (dis1));
+                            int x = (int) dis1 > 0 ? rand.nextInt((int) (dis1)) : 0;
                             redLine.startX += x;
                             redLine.stopX += x;
                         } else {//向左移动
-                            int x = rand.nextInt((int) (minX));
+                            int x = (int) minX > 0 ? rand.nextInt((int) (minX)) : 0;
                             redLine.startX -= x;
                             redLine.stopX -= x;
                         }
@@ -193,11 +193,11 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
                         float minY = Math.min(redLine.startY, redLine.stopY);
                         float dis2 = canvasH - maxY;
                         if (dis2 >= minY) {//向下移动
-                            int y = rand.nextInt((int) (dis2));
+                            int y = (int) dis2 > 0 ? rand.nextInt((int) (dis2)) : 0;
                             redLine.startY += y;
                             redLine.stopY += y;
                         } else {//向上移动
-                            int y = rand.nextInt((int) (minY));
+                            int y = (int) minY > 0 ? rand.nextInt((int) (minY)) : 0;
                             redLine.startY -= y;
                             redLine.stopY -= y;
                         }
@@ -330,6 +330,9 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         // Success enables the answer button and sizes the image to canvasH so it
                         // lines up with the line overlay.
                         loadImageSuccess = true;
