@@ -223,7 +223,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer>
                 } else {
                     int position = StringUtils.parseInt(answer[i]) - 1;
                     String correctAnsw = StringUtils.replaceBlank(options.get(position).text);
-                    if (userAnswer.get(position).textEd.equals(correctAnsw))
+                    if (correctAnsw.equals(StringUtils.replaceBlank(userAnswer.get(position).textEd)))
                         userAnswer.get(position).isRight = true;
                 }
 
