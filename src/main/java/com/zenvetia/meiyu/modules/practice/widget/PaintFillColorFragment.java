@@ -146,6 +146,8 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
         canSubmit = true;
         if (bitmaps != null && bitmaps.size() <= 0)
             downloadBitmap(mAnswer.getArt_color_pic());
+        else if (isDownloadSuccess)
+            setView();
         list_fill.setAdapter(adapter);
 
     }
@@ -294,6 +296,12 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
                     optionsBeanList.get(i).getColors().get(StringUtils.parseInt(select[i])).setChecked(true);
                 }
             }
+        }
+        if (!canSubmit && mActivity.getType() != 3 && mActivity.getType() != 5) {
+            analysis_fl_fill.setVisibility(View.VISIBLE);
+            tv_right.setVisibility(View.VISIBLE);
+            analysis_image_fill.setImageBitmap(bitmaps.get(0));
+            setRightAnswer();
         }
     }
 
@@ -488,8 +496,7 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
         }
         // Further fill events for this question are rejected from here on.
         canSubmit = false;
-        // If the pictures are not loaded, the correct answer is shown later by setView for types 3
-        // and 5.
+        // If the pictures are not loaded, the correct answer is shown later by setView.
         if (isDownloadSuccess) {
             analysis_fl_fill.setVisibility(View.VISIBLE);
             tv_right.setVisibility(View.VISIBLE);
