@@ -388,6 +388,9 @@ public class PaintMatchColorFragment extends BaseTestingFragment<PaintMatchColor
         // skips the network.
         if (bitmaps != null && bitmaps.size() <= 0) {
             downloadBitmap(mAnswer.getArt_color_pic());
+        } else if (isDownloadSuccess) {
+            setView();
+            list_fill.setVisibility(View.VISIBLE);
         }
         list_fill.setAdapter(adapter);
         list_match_color_analysis.setAdapter(analysisAdapter);
@@ -418,9 +421,11 @@ public class PaintMatchColorFragment extends BaseTestingFragment<PaintMatchColor
             @Override
             public void onClick(View v) {
                 //隐藏所有填充色
-                for (PaintFillColorBean bean : fillColorBeanList) {
-                    bean.imageView.setVisibility(View.GONE);
-                    bean.isShow = false;
+                if (fillColorBeanList != null) {
+                    for (PaintFillColorBean bean : fillColorBeanList) {
+                        bean.imageView.setVisibility(View.GONE);
+                        bean.isShow = false;
+                    }
                 }
                 //adapter list options重置颜色选中
                 for (MatchColorGroupOptionBean bean : optionBeanList) {
