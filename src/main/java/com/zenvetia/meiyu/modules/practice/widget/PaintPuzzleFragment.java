@@ -43,7 +43,7 @@ public class PaintPuzzleFragment extends BaseTestingFragment<PaintPuzzleAnswer> 
     /**
      * One dp grid line, in pixels.
      */
-    private int lineWidth = DisplayUtil.dp2px(getContext(), 1);
+    private int lineWidth;
     private List<ImagePiece> mPiecesList;
     private Bitmap mIntactBitMap;
 
@@ -70,6 +70,7 @@ public class PaintPuzzleFragment extends BaseTestingFragment<PaintPuzzleAnswer> 
         mRow = StringUtils.parseInt(mAnswer.getPt_art_pic_frag_y());
         mDefulatIndex = StringUtils.parseInt(mAnswer.getDefault_no());
         mWidth = DisplayUtil.getWidthInPx(getContext()) - DisplayUtil.dp2px(getContext(), 30);
+        lineWidth = DisplayUtil.dp2px(getContext(), 1);
         // An empty or "-1" upload means nothing was answered, and indexList stays null.
         if (!StringUtils.isEmpty(practiceBean.upload_answer) && !"-1".equals(practiceBean.upload_answer)) {
             String[] selects = practiceBean.upload_answer.split(",");
