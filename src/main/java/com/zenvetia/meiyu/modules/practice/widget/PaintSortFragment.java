@@ -165,7 +165,9 @@ public class PaintSortFragment extends BaseTestingFragment<PaintSortAnswer> {
                 for (PaintSortBean item : sortBeanList) {
                     if (StringUtils.parseInt(select_array[i]) == item.index) {
                         item.sort_index = i + 1;
-                        sortList.set(i, StringUtils.parseInt(select_array[i]));
+                        if (sortList != null) {
+                            sortList.set(i, StringUtils.parseInt(select_array[i]));
+                        }
                         break;
                     }
                 }
