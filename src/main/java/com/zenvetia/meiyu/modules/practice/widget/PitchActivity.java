@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Plays one file through PitchPlayMusicService and scrolls PitchView in step with it. The activity
@@ -56,7 +57,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     public static final int UPDATE_END = 2;
     public static final int UPDATE_SCO = 3;
     public static final int CREAT_ERROR = 4;
-    private Thread mThread;
+    private volatile Thread mThread;
     //像素滚动长度
     private float itemSrcollenght=0.4f;
     /**
@@ -76,7 +77,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      * field wraps after 60.
      */
     SimpleDateFormat sb = new SimpleDateFormat("mm:ss");
-    private boolean running;
+    private volatile boolean running;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE
                 |View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         window.setAttributes(params);
+        sb.setTimeZone(TimeZone.getTimeZone("UTC"));
         super.onCreate(savedInstanceState);
     }
 
@@ -161,6 +163,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         super.onStart();
         // A new polling thread starts on each onStart. onStop clears running so the previous loop
         // ends.
+        running = true;
         mThread = new Thread(this);
         mThread.start();
     }
@@ -300,7 +303,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         // playback here.
         if (fromUser){ //判断是否是人为引起的
             // Dragging pauses playback and shows the play icon.
-            if (mMusicController.getPlayerState()) {
+            if (mMusicController != null && mMusicController.getPlayerState()) {
                 mMusicController.pause();
                needShow=false;
                 iv_music_state.setImageResource(R.mipmap.music_play);
@@ -327,15 +330,16 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         // 60000 gives 6000 px.
         mCurrentSrcollX =mPitchView.getTotalCanvasLength() *seekBar.getProgress() / mSeekBar.getMax() ;
         // The player seeks only when the drag ends, not at each step.
-        mMusicController.setPosition(seekBar.getProgress());
+        if (mMusicController != null) {
+            mMusicController.setPosition(seekBar.getProgress());
+        }
     }
     long startTime=0;
     boolean needShow=false;
     @Override
     public void run() {
-        running = true;
         try {
-            while (running) {
+            while (running && mThread == Thread.currentThread()) {
                 // Works only while playing (needShow). The end check clears needShow so UPDATE_END
                 // is sent once.
                 if (mMusicController != null && needShow) {
