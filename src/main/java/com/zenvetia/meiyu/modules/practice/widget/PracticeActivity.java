@@ -64,7 +64,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
                 if (position != 0 && position != 1) {
                     baseDialogFragment = DialogHelp.showFragmentDialog("确定删除该题型？", PracticeActivity.this, PracticeActivity.this, "delete");
                 }
-                return false;
+                return position != 0 && position != 1;
             }
         });
     }
@@ -244,6 +244,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
                 } else {
                     // Encodes the wheel index and records it in selectedMap so other rows cannot
                     // pick the same type.
+                    selectedMap.remove(oldIndex);
                     bean.typeIndex = ptType == 0 ? ptType + 1 : ptType + 2;
                     bean.count = numberDatas[number];
                     bean.name = typeDatas[ptType] + "(" + bean.count + ")";
@@ -342,7 +343,8 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
     public void onCLickOk(String type) {
         baseDialogFragment.dismiss();
         // currentPosition was set by the long press that opened this dialog.
+        PracticeTypeBean removed = adapter.getItem(currentPosition);
         adapter.removeWithNoAnimation(currentPosition);
-        selectedMap.remove(currentPosition);
+        selectedMap.remove(removed.typeIndex == 1 ? 0 : removed.typeIndex - 2);
     }
 }
