@@ -73,6 +73,8 @@ public class RepositoryActivity extends StudentBaseActivity {
 				String shareContent = "";
 				if(!StringUtils.isEmpty(explanation.trim()) && explanation.trim().length() > 50){
 					shareContent = explanation.trim().substring(0, 50);
+				}else{
+					shareContent = explanation.trim();
 				}
 				shareUrl = info;
 				shareImg = img;
@@ -136,7 +138,7 @@ public class RepositoryActivity extends StudentBaseActivity {
 			@Override
 			public void onClick(View v) {
 				CommonUtils.getCountByUmeng(RepositoryActivity.this, UMengType.CLICK_REPOSITORY_SHARE);
-				ShareUtil.shareImageAndUrl(RepositoryActivity.this,shareContent,shareTitle.trim(),shareImg,shareUrl);
+				ShareUtil.shareImageAndUrl(RepositoryActivity.this,shareContent,shareTitle != null ? shareTitle.trim() : "",shareImg,shareUrl);
 			}
 		});
 
@@ -202,15 +204,15 @@ public class RepositoryActivity extends StudentBaseActivity {
 				.ACCESS_COARSE_LOCATION}, new PermissionsResultAction() {
 			@Override
 			public void onGranted() {
-				if (isPaused){
-					return;
-				}
+				// A grant answered from the permission dialog arrives while paused; the location's
+				// answer loads the page either way.
 				AMapLocationUtil.getInstance().initClient(RepositoryActivity.this);
 				AMapLocationUtil.getInstance().start();
 			}
 
 			@Override
 			public void onDenied(String permission) {
+				loadUrl();
 				if (isPaused){
 					return;
 				}
