@@ -38,7 +38,7 @@ public class RhythmMonicaFragment extends BaseTestingFragment<RhythmMonicaAnswer
 
     @Override
     protected String getDownloadUrl() {
-        return mAnswer.background_file;
+        return mAnswer == null ? null : mAnswer.background_file;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class RhythmMonicaFragment extends BaseTestingFragment<RhythmMonicaAnswer
 
     private void showVisualBitView(String spectrum) {
         // An empty spectrum or "-1" leaves the panel's visibility unchanged.
-        if (!StringUtils.isEmpty(spectrum) && !"-1".equals(spectrum)) {
+        if (mAnswer != null && !StringUtils.isEmpty(spectrum) && !"-1".equals(spectrum)) {
             fl_visual_bit.setVisibility(View.VISIBLE);
             visual_bit.setViewData(spectrum, mAnswer.rhythm_file, practiceBean.detail);
         }
