@@ -150,7 +150,7 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
                 bundle.putString("practice_id", data.practice_id);
                 bundle.putString("homeworkId", homeworkId);
                 bundle.putString("recordId", recordId);
-                bundle.putString("practice_id", practice_id);
+                bundle.putString("practice_id", (type == 1 || type == 1006) ? data.practice_id : practice_id);
                 bundle.putInt("type", type);
                 bundle.putInt("homeWorkType", homeWorkType);
                 toActivity(UploadPerformanceActivity.class, bundle);
