@@ -160,9 +160,9 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
             }
         } else {
             if (answerList != null && answerList.size() > 0) {
-                if (!StringUtils.isEmpty(answerList.get(0).sub_content)) {//显示描述图文混排
+                if (!StringUtils.isEmpty(mAnswer.sub_content)) {//显示描述图文混排
                     multiple_music_content.setVisibility(View.VISIBLE);
-                    setContent2(answerList.get(0).sub_content);
+                    setContent2(mAnswer.sub_content);
                 } else {
                     multiple_music_content.setVisibility(View.GONE);
                 }
@@ -195,7 +195,7 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the current item again is ignored, so the content is not rebuilt and no
                 // MultipleMusicEvent is sent.
-                if (practiceBean.custom_select_index == position) {
+                if (mAnswer == answerList.get(position)) {
                     return;
                 }
                 practiceBean.custom_select_index = position;
@@ -211,10 +211,12 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
                     practiceBean.custom_select_id = answerList.get(position).sub_id;
                 }
                 practiceBean.custom_select_id2 = answerList.get(position).sub_id;
-                // If the tapped item has empty sub_content, the previous item's blocks stay on
-                // screen.
+                // If the tapped item has empty sub_content, the description area is hidden.
                 if (!StringUtils.isEmpty(answerList.get(position).sub_content)) {//显示描述图文混排
+                    multiple_music_content.setVisibility(View.VISIBLE);
                     setContent2(answerList.get(position).sub_content);
+                } else {
+                    multiple_music_content.setVisibility(View.GONE);
                 }
                 setWXJP();
                 answerList.get(position).sub_select = 1;
@@ -269,7 +271,9 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
                         answer.sub_singed = 0;
                     }
                 }
-                adapter.updateList(answerList);
+                if (adapter != null) {
+                    adapter.updateList(answerList);
+                }
             }
         }
     }
