@@ -383,6 +383,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
      */
     private void realDownLoadItemAudio() {
         String httpUrl = "";
+        boolean permissionRequested = false;
         for (ItemWrapper<SingleAnswer.Item> wrapper : wrappers) {
             if (StringUtils.isEmpty(wrapper.item.audio))
                 continue;
@@ -399,14 +400,17 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
             }
             if (wrapper.status == 0) {
                 // currTag is overwritten for each missing file; after a permission prompt,
-                // onRequestPermissionsResult downloads only currTag.url.
+                // onRequestPermissionsResult downloads every row still at status 0.
                 currTag = new SingleTag(httpUrl);
                 if (Build.VERSION.SDK_INT >= 23) {
                     int readPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
                     int writePermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
                         // Request code 1001 is the one matched in onRequestPermissionsResult.
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+                        if (!permissionRequested) {
+                            permissionRequested = true;
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+                        }
                     } else {
                         downloadWithProgress(httpUrl);
                     }
@@ -662,9 +666,13 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1001:
-                // Downloads currTag.url, the last url tagged in realDownLoadItemAudio or on a
-                // retry.
-                downloadWithProgress(currTag.url);
+                // Downloads the audio of every row still waiting at status 0.
+                for (ItemWrapper<SingleAnswer.Item> wrapper : wrappers) {
+                    if (wrapper.status == 0 && !StringUtils.isEmpty(wrapper.item.audio)) {
+                        currTag = new SingleTag(wrapper.item.audio);
+                        downloadWithProgress(wrapper.item.audio);
+                    }
+                }
                 break;
         }
     }
