@@ -286,7 +286,7 @@ public class UploadPerformanceActivity extends StudentBaseActivity implements
 		// A code of 0 means success. Only a non-empty question list opens the analysis. An empty
 		// or absent list shows "正在审卷", and any other code shows the server message.
 		if (response.code == 0) {
-			if (response.data != null && response.data.questions.size() > 0) {
+			if (response.data != null && response.data.questions != null && response.data.questions.size() > 0) {
 				toAnalysisActivity();
 			} else {
 				showToast("正在审卷");
