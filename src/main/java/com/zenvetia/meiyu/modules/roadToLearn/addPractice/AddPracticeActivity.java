@@ -238,15 +238,18 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 				uploadAudioFile(result.getAbsolutePath());
 
 				MediaPlayer mediaPlayer = new MediaPlayer();
+				int duration = 0;
 				try {
 					mediaPlayer.setDataSource(result.getAbsolutePath());
 					mediaPlayer.prepare();
+					// The duration is in milliseconds, taken from the prepared player. It is stored on
+					// the LocalMedia so the grid can show it.
+					duration = mediaPlayer.getDuration();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					mediaPlayer.release();
 				}
-				// The duration is in milliseconds, taken from the prepared player. It is stored on
-				// the LocalMedia so the grid can show it.
-				int duration = mediaPlayer.getDuration();
 
 				LocalMedia localMedia = new LocalMedia();
 				localMedia.setPath(result.getAbsolutePath());
@@ -501,6 +504,9 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 				mAddPracticeRequest.setParent_comment(etParentEvaluate.getEditableText().toString());
 				mAddPracticeRequest.setPra_imgs(strImgFile);
 				mAddPracticeRequest.setPra_video_audio(strVideoOrAudioFile);
+				mAddPracticeRequest.setPra_context(null);
+				mAddPracticeRequest.setPra_organi(null);
+				mAddPracticeRequest.setPra_name(null);
 				if (currentPracticeType == 1 || currentPracticeType == 4) {
 					mAddPracticeRequest.setPra_context(etActContent.getEditableText().toString());
 				} else if (currentPracticeType == 2) {
@@ -627,6 +633,17 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 		if (mDialogTips != null && mDialogTips.isVisible() && !isFinishing()) {
 			mDialogTips.dismissAllowingStateLoss();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The recorder is one for the app: a screen closed after a newer one was made leaves the
+		// newer one's listeners in place.
+		if (mScreen == sScreens) {
+			recordManager.setRecordResultListener(null);
+			recordManager.setRecordFftDataListener(null);
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -877,6 +894,8 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 	}
 
 	final RecordManager recordManager = RecordManager.getInstance();
+	private static int sScreens;   //已创建的页面数，录音回调属于最新的页面
+	private final int mScreen = ++sScreens;
 	private boolean isCancelRecord = false;   //是否取消录音
 
 	@Override
@@ -953,7 +972,7 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 			@Override
 			public void onError(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 				hideProgress();
-				MyLogUtil.e("上传阿里云失败clientExcepion:" + clientExcepion.getMessage() + ",serviceException:" + serviceException);
+				MyLogUtil.e("上传阿里云失败clientExcepion:" + clientExcepion + ",serviceException:" + serviceException);
 			}
 		});
 	}
@@ -1031,7 +1050,7 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 									public void onError(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 										hideProgress();
 										showErrorToast("上传失败");
-										MyLogUtil.e("上传阿里云失败clientExcepion:" + clientExcepion.getMessage() + ",serviceException:" + serviceException);
+										MyLogUtil.e("上传阿里云失败clientExcepion:" + clientExcepion + ",serviceException:" + serviceException);
 									}
 								});
 							}
@@ -1041,6 +1060,8 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 
 					@Override
 					public void onError(Throwable e) {
+						hideProgress();
+						showErrorToast("上传失败");
 					}
 				}).launch();
 	}
