@@ -48,8 +48,8 @@ public class RevisionExamViewHolder extends BaseViewHolder<ExamBean> {
             paperStringBuilder.append( getPaperString(data.getPaper_range()));
         }
 
-        // The description is set only when grade is non-empty. Otherwise the view keeps whatever
-        // text it showed before.
+        // The grade and semester are added only when grade is non-empty. Otherwise the description
+        // shows the paper and the totals.
         if(!StringUtils.isEmpty(data.getGrade())){
             String grade = getGradeString(data.getGrade());
             paperStringBuilder.append(grade);
@@ -64,6 +64,8 @@ public class RevisionExamViewHolder extends BaseViewHolder<ExamBean> {
                 }
                 tv_exam_des.setText(paperStringBuilder.toString()+"  "+data.getQuestion_total()+"题 (共"+data.getScore_total()+"分)");
             }
+        }else{
+            tv_exam_des.setText(paperStringBuilder.toString()+"  "+data.getQuestion_total()+"题 (共"+data.getScore_total()+"分)");
         }
         //1:音乐 2:美术 3:综合
         switch (data.stype){
