@@ -341,9 +341,10 @@ public class RevisionExamActivity extends StudentBaseActivity
                 }
                 // A type change resets textbook, grade and term before the reload.
                 setDefualtGrade();
+                mPagerIndex = 0;
                 //设置界面年级的显示
                 StringBuffer buffer = new StringBuffer();
-                buffer.append("苏少版 ");
+                buffer.append(pagerDatas[0] + " ");
                 buffer.append(getGradeString(selectedGrade));
                 if (selectedTerm == 1) {
                     buffer.append("上学期");
