@@ -24,7 +24,9 @@ public class AnimatedGifDrawable extends AnimationDrawable {
 
         for (int i = 0; i < n; i++) {
             Bitmap     frame  = decoder.getFrame(i);
-            BitmapDrawable currentImage = new BitmapDrawable(frame);
+            BitmapDrawable currentImage = new BitmapDrawable(
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
+                            ? frame.copy(Bitmap.Config.ARGB_8888, false) : frame);
             currentImage.setBounds(0, 0, frame.getWidth(), frame.getHeight());
             int duration = decoder.getDelay(i);
             addFrame(currentImage, duration);
@@ -39,8 +41,10 @@ public class AnimatedGifDrawable extends AnimationDrawable {
     }
 
     public void nextFrame() {
-        // Wraps to frame 0 after the last one. With zero frames the modulo divides by zero and
-        // throws.
+        // Wraps to frame 0 after the last one. With zero frames there is nothing to advance.
+        if (getNumberOfFrames() == 0) {
+            return;
+        }
         mCurrentIndex = (mCurrentIndex + 1) % getNumberOfFrames();
         if (null != mListener) {
             this.mListener.update();
