@@ -27,8 +27,11 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.umeng.analytics.MobclickAgent;
@@ -42,6 +45,8 @@ import com.zenvetia.meiyu.common.exception.NetWorkException;
 import com.zenvetia.meiyu.modules.eBook.bean.EBookReadingRecordBean;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.StringReader;
 import java.security.MessageDigest;
 import java.text.DateFormatSymbols;
 import java.text.ParseException;
@@ -84,13 +89,14 @@ public final class CommonUtils {
      * 判断字符串是否是Json格式的
      */
     public static boolean isJsonFormat(String jsonStr) {
-        // Only JsonParseException maps to false; any other exception thrown by the parser reaches
-        // the caller.
+        // Only JsonParseException and IOException map to false; any other exception thrown by the
+        // parser reaches the caller.
         try {
-            JsonParser jsonParser = new JsonParser();
-            jsonParser.parse(jsonStr);
-            return true;
-        } catch (JsonParseException e) {
+            JsonReader reader = new JsonReader(new StringReader(jsonStr));
+            reader.setLenient(false);
+            getGson().getAdapter(JsonElement.class).read(reader);
+            return reader.peek() == JsonToken.END_DOCUMENT;
+        } catch (JsonParseException | IOException e) {
             return false;
         }
     }
@@ -1040,7 +1046,7 @@ public final class CommonUtils {
                     int[] l = {0, 0};
                     v.getLocationInWindow(l);
                     int left = l[0], top = l[1], right = left + v.getWidth(), bottom = top + v.getHeight();
-                    if (event.getRawX() < left || event.getRawX() > right || event.getY() < top || event.getRawY() > bottom) {
+                    if (event.getRawX() < left || event.getRawX() > right || event.getRawY() < top || event.getRawY() > bottom) {
                         // 点击的不是输入框区域，隐藏键盘
                         IBinder token = v.getWindowToken();
                         InputMethodManager ims = (InputMethodManager) mActivity.getSystemService(mActivity.INPUT_METHOD_SERVICE);
