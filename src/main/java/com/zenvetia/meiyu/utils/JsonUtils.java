@@ -81,10 +81,11 @@ public final class JsonUtils {
             response.code = element.getAsInt();
 
             // msg is read only for a non-zero code, and a zero code leaves msg as it was. A
-            // non-zero code with no msg throws, so code becomes -1.
+            // non-zero code with a missing or null msg keeps its code and leaves msg as it was.
             if (response.code != 0) {
                 element = object.get("msg");
-                response.msg = element.getAsString();
+                if (element != null && !element.isJsonNull())
+                    response.msg = element.getAsString();
             }
         } catch (Exception e) {
             /**
