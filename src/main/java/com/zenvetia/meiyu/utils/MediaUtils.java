@@ -101,10 +101,10 @@ public final class MediaUtils {
      * @param player
      */
     public static void changePlay(MediaPlayer player) {
-        // Only a player that is still playing is stopped and released. A paused or finished player
-        // is left untouched.
-        if (player != null && player.isPlaying()) { // 如果还在播放前一首，终止播放
-            player.stop();
+        // A player that is still playing is stopped first. Any non-null player is then released.
+        if (player != null) {
+            if (player.isPlaying()) // 如果还在播放前一首，终止播放
+                player.stop();
             player.release(); // 释放资源
         }
     }
