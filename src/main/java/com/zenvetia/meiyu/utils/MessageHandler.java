@@ -119,6 +119,7 @@ public class MessageHandler extends DefaultHandler {
                 ((SimpleData) (baseData)).content = StringUtils.isEmpty(builder.toString()) ? "" : builder.toString();
             }
         }
+        builder.setLength(0);
     }
 
     @Override
