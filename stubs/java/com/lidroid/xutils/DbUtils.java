@@ -40,6 +40,10 @@ public class DbUtils {
         return new DbUtils(new DaoConfig(context));
     }
 
+    public static DbUtils create(DaoConfig daoConfig) {
+        return new DbUtils(daoConfig);
+    }
+
     public static DbUtils create(Context context, String dbName, int dbVersion, DbUpgradeListener listener) {
         DaoConfig config = new DaoConfig(context);
         config.setDbName(dbName);

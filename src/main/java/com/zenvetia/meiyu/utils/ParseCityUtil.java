@@ -36,12 +36,12 @@ public class ParseCityUtil {
         List<RegionBean> regionBeans = new ArrayList<>();
 
         CharacterParser.getInstance();
-        DbUtils db = DbUtils.create(context);
-        DbUtils.DaoConfig daoConfig = db.getDaoConfig();
+        DbUtils.DaoConfig daoConfig = new DbUtils.DaoConfig(context);
         // The cache check below reads this database, so the name and version decide whether an
         // earlier import is found.
         daoConfig.setDbName("city_db");
         daoConfig.setDbVersion(1);
+        DbUtils db = DbUtils.create(daoConfig);
 
         try {
             db.createTableIfNotExist(RegionBean.class);
@@ -187,8 +187,9 @@ public class ParseCityUtil {
      */
     public static List<CityBean> parse(Context context){
         List<CityBean> cityBeans = new ArrayList<>();
+        InputStream is = null;
         try {
-            InputStream is = context.getResources().getAssets().open("city.json");
+            is = context.getResources().getAssets().open("city.json");
             Gson gson = new Gson();
             InputStreamReader reader = new InputStreamReader(is, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(reader);
@@ -230,6 +231,14 @@ public class ParseCityUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(is != null){
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return cityBeans;
     }
