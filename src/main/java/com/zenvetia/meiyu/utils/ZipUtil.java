@@ -21,10 +21,15 @@ public class ZipUtil {
             throw new IOException("无法创建目录 " + outPathString);
         }
         byte[] buffer = new byte[8192];
+        String outPath = outDir.getCanonicalPath();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFileString))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(outPath) && !targetPath.startsWith(outPath + File.separator)) {
+                    throw new IOException("条目路径不在目标目录内: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
