@@ -175,6 +175,7 @@ public class OffCampusPracticeActivity extends BaseActivity implements OffCampus
    @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDialogPreviewFragment = null;
         // Dismisses the popup only when it is showing.
         if(parcticeScoreWindow.popupWindow.isShowing()){
             parcticeScoreWindow.popupWindow.dismiss();
