@@ -244,6 +244,12 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDialogPreviewFragment = null;
+    }
+
+    @Override
     public void onSpeciaItemClick(int position, ArrayList<String> imgUrllist) {
         showPreviewDialog(imgUrllist, position);
     }
