@@ -155,6 +155,12 @@ public class ActivePartakeFragment extends StudentBaseFragment implements Active
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mDialogPreviewFragment = null;
+    }
+
     public static ActivePartakeFragment newInstance() {
         Bundle args = new Bundle();
         ActivePartakeFragment fragment = new ActivePartakeFragment();
