@@ -320,6 +320,12 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDialogPreviewFragment = null;
+    }
+
     public static void showPreviewDialog(ArrayList<String> mSampleImages, int position) {
         mDialogPreviewFragment = DialogPreviewFragment.newInstance(mSampleImages, position);
         mDialogPreviewFragment.setOnDismissListener(new DialogPreviewFragment.OnDismissListener() {
