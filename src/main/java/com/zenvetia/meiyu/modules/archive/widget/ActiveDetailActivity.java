@@ -132,6 +132,12 @@ public class ActiveDetailActivity extends StudentBaseActivity implements ActiveA
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDialogPreviewFragment = null;
+    }
+
     /**
      * This is static, so every instance shares it. Each showPreviewDialog call replaces it, and
      * onPause only closes the one it holds.
