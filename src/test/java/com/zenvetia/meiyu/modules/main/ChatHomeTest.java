@@ -104,6 +104,31 @@ public class ChatHomeTest {
     }
 
     @Test
+    public void anIndentedMessageShowsJustItsText() throws Exception {
+        DbUtils imDB = DBUtil.initIM_DB(RuntimeEnvironment.getApplication());
+        MessageListBean conversation = new MessageListBean();
+        conversation.id = "1001_1002_0";
+        conversation.uid = 1001;
+        conversation.fid = 1002;
+        conversation.type = 0;
+        conversation.name = "王小红";
+        // a message written with line breaks and indents between its tags
+        conversation.content = "<MsgData underline=\"false\" color=\"0\" font=\"微软雅黑\" size=\"9\" bold=\"false\" italic=\"false\">\n"
+                + "    <Data type=\"0\">明天见</Data>\n</MsgData>";
+        conversation.time = System.currentTimeMillis();
+        imDB.saveOrUpdate(conversation);
+        try {
+            StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
+            PracticeFragment home = (PracticeFragment) chat.getSupportFragmentManager().findFragmentById(R.id.frag_content);
+            View row = findText(home.getView().findViewById(R.id.recyclerView_message), "王小红");
+            assertTrue("the conversation is listed", row != null);
+            assertTrue("its text shows without the trailing line break", findText(rowRoot(row), "明天见") != null);
+        } finally {
+            imDB.deleteById(MessageListBean.class, "1001_1002_0");
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void friendListTakesTheScreenBesideItsLetterBar() throws Exception {
         StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
