@@ -73,7 +73,8 @@ import java.util.regex.Pattern;
  * The targeted practice list (PrimaryPracticeActivity's music page) asks the server for questions of the chosen
  * type and opens the answering screen with them (type 1006); the screen shows the first question and its options.
  * An appreciation (课外鉴赏) opens its book's page (type 10) with the page's title. On a phone's screen the answer
- * sheet lays its marks side by side and scrolls to the last one, which opens its question. A handed-in homework's 全部
+ * sheet lays its marks side by side and scrolls to the last one, which opens its question; a type with no question
+ * shows none of another type's marks. A handed-in homework's 全部
  * (解析) shows its sort question with the learner's order and the key, and its rhythm question's taps on the key's
  * notes, graded on them, its matching question's lines from the dots, and a question not sung says it has no recording;
  * a music-only result labels no art part. A seven-question review's 答题卡 scrolls to its mark 7, which opens question 7.
@@ -164,6 +165,31 @@ public class TestingActivityTest {
         assertTrue("the last mark is reached", ScreenTests.reach(last));
         last.performClick();
         assertTrue("the mark goes back to its question", sheet.isFinishing());
+    }
+
+    @Test
+    public void answerSheetShowsNoCellsUnderAnEmptyType() {
+        // a homework whose single-choice type (1) holds no question, then two Curwen questions (type 2)
+        LinkedHashMap<Integer, ArrayList<PracticeBean>> types = new LinkedHashMap<>();
+        types.put(1, new ArrayList<>());
+        types.put(2, new ArrayList<>());
+        for (int i = 0; i < 2; i++) {
+            PracticeBean bean = new PracticeBean();
+            bean.index = i;
+            bean.question_type = 2;
+            types.get(2).add(bean);
+        }
+        LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
+        data.questions.put(1, types);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("data", data);
+        bundle.putInt("type", 7);
+        ScantronActivity sheet = screens.open(ScantronActivity.class, bundle);
+        ViewGroup rows = sheet.findViewById(R.id.lv_scantron_music);
+        assertEquals(2, rows.getChildCount());
+        View empty = rows.getChildAt(0);
+        assertTrue(empty.findViewById(R.id.tv_no_item).isShown());
+        assertEquals("no marks of another type", 0, ((ViewGroup) empty.findViewById(R.id.gv_scantron)).getChildCount());
     }
 
     @Test
