@@ -654,6 +654,7 @@ public class DialogBitFragment extends StudentBaseFragment {
                 case 1:
                     clickBgWrongDrawable.addFrame(new BitmapDrawable(getResources(), BitmapFactory
                             .decodeResource(getResources(), R.mipmap.bit_background_wrong_1)), 50);
+                    break;
                 case 2:
                     clickBgWrongDrawable.addFrame(new BitmapDrawable(getResources(), BitmapFactory
                             .decodeResource(getResources(), R.mipmap.bit_background_wrong_2)), 50);
