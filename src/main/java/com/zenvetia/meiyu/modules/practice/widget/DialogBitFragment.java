@@ -227,6 +227,7 @@ public class DialogBitFragment extends StudentBaseFragment {
                                     // later taps. Stopping before starting makes them restart from
                                     // the first frame, since start() has no effect on a running
                                     // AnimationDrawable.
+                                    iv_background.setImageDrawable(clickBgRightDrawable);
                                     clickBgRightDrawable.setOneShot(false);
                                     if (clickBgRightDrawable.isRunning()) {
                                         clickBgRightDrawable.stop();
@@ -294,6 +295,7 @@ public class DialogBitFragment extends StudentBaseFragment {
                                 iv_background.setVisibility(View.VISIBLE);
                                 iv_anim_long.setVisibility(View.VISIBLE);
                                 longClickDrawable.start();
+                                iv_background.setImageDrawable(clickBgRightDrawable);
                                 clickBgRightDrawable.setOneShot(false);
                                 if (clickBgRightDrawable.isRunning()) {
                                     clickBgRightDrawable.stop();
