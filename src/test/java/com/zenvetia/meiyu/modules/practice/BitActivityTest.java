@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -56,5 +58,19 @@ public class BitActivityTest {
         assertTrue(fallen.get(0) instanceof SimpleDraweeView);
         // DialogBitFragment loads the same note picture by its number: res://<package>/2131623998
         assertEquals(2131623998, R.drawable.bitmap);
+    }
+
+    @Test
+    public void aTapOnARhythmWithoutLinesIsIgnored() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Bundle bundle = new Bundle();
+        bundle.putStringArray("flag", new String[]{"beat.mp3", "\n", "90"});
+        BitActivity bit = screens.open(BitActivity.class, bundle);
+        ScreenTests.idleFor(500);
+
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        assertTrue(bit.findViewById(R.id.iv_click).dispatchTouchEvent(down));
+        down.recycle();
     }
 }
