@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.base.BaseTestingFragment;
+import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.common.views.LigatureRelativeLayout;
@@ -40,6 +42,7 @@ import com.zenvetia.meiyu.modules.performance.widget.ExtraAppreciaViewPagerActiv
 import com.zenvetia.meiyu.modules.performance.widget.PracticeV6Activity;
 import com.zenvetia.meiyu.modules.practice.beans.PracticeBean;
 import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
+import com.zenvetia.meiyu.modules.practice.widget.LigatureFragment;
 import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
 import com.zenvetia.meiyu.modules.practice.widget.ScantronActivity;
@@ -47,6 +50,7 @@ import com.zenvetia.meiyu.modules.practice.widget.SingleTestingFragment;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
 import com.zenvetia.meiyu.modules.practice.widget.UploadPerformanceActivity;
 import com.zenvetia.meiyu.modules.simulation.widget.RevisionExamActivity;
+import com.zenvetia.meiyu.utils.StringUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +65,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -81,7 +86,8 @@ import java.util.regex.Pattern;
  * A review unit's card shows its name and a finger on it opens its review (type 8); a review that ends at 60% pays the 6 of
  * that accuracy, with no limit notice; a mock exam at 75% earns the exam table's 10 and 2 growth a right answer, within a
  * day's limit of 5 pays 5 and says the limit is reached, and taken again that day nothing, saying the day's reward was
- * had; a matching option with a video shows a mark that opens it.
+ * had; a matching option with a video shows a mark that opens it, and its phrases' sounds all download once storage is
+ * allowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -499,6 +505,46 @@ public class TestingActivityTest {
         }
         ScreenTests.finger(mark);
         assertEquals(video, nextStarted(testing, VideoActivity.class).getStringExtra("video_url"));
+    }
+
+    @Test
+    public void matchingPhrasesAllDownloadOnceStorageIsAllowed() {
+        // a targeted practice of one melody matching question whose two phrases' sounds are not on the phone yet
+        File[] sounds = new File[2];
+        String[] urls = {screens.origin() + "/files/audio.wav", screens.origin() + "/files/song.wav"};
+        for (int i = 0; i < 2; i++) {
+            sounds[i] = new File(G.APP_MUSIC + File.separator + StringUtils.getHttpFileName(urls[i]));
+            sounds[i].delete();
+        }
+        PracticeBean matching = new PracticeBean();
+        matching.stype = 1;
+        matching.question_type = 11;
+        matching.content = "听旋律，把每个乐句和它在歌曲中的位置连起来。";
+        matching.answer = "{\"options\":[[{\"text\":\"乐句一\",\"audio\":\"" + urls[0] + "\"},{\"text\":\"乐句二\",\"audio\":\""
+                + urls[1] + "\"}],[{\"text\":\"第一句\"},{\"text\":\"第二句\"}]],\"correct\":[\"1-1\",\"2-2\"]}";
+        LinkedHashMap<Integer, ArrayList<PracticeBean>> types = new LinkedHashMap<>();
+        types.put(11, new ArrayList<>(java.util.List.of(matching)));
+        LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
+        data.questions.put(1, types);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("questions", data);
+        bundle.putInt("type", 1006);
+        bindTestingService();
+        TestingActivity testing = screens.open(TestingActivity.class, bundle);
+        LigatureFragment ligature = null;
+        for (Fragment f : testing.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LigatureFragment) ligature = (LigatureFragment) f;
+        }
+        assertNotNull(ligature);
+
+        // storage was not allowed: the phone asked, and the user allows it
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        ligature.onRequestPermissionsResult(1001, storage, new int[]{0, 0});
+        ScreenTests.waitUntil(() -> sounds[0].exists() && sounds[1].exists());
+        boolean both = sounds[0].exists() && sounds[1].exists();
+        for (File sound : sounds) sound.delete();
+        assertTrue("each phrase's sound is downloaded, not only the last one asked for", both);
     }
 
     /** What the phone does on bindService: create the service and hand its binder to the screen. */
