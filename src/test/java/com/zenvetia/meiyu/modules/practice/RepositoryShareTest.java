@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -82,5 +83,35 @@ public class RepositoryShareTest {
         library.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(library.isFinishing());
         assertEquals(1, page.getGoBackInvocations());
+    }
+
+    @Test
+    public void aShortExplanationIsSharedWhole() throws Exception {
+        screens.startServer();
+        ScreenTests.login();
+        RepositoryActivity library = screens.open(RepositoryActivity.class, (Bundle) null);
+        // the location is refused: the page loads without it
+        ScreenTests.nextStarted(library); // the permission prompt
+        library.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        WebView web = library.findViewById(R.id.wv_repository);
+        ShadowWebView page = shadowOf(web);
+        waitUntil(() -> page.getJavascriptInterface("showShare") != null);
+        String list = page.getLastLoadedUrl();
+        page.getWebViewClient().onPageStarted(web, list, null);
+        // an explanation of 50 characters or fewer is shared as it is
+        ReflectionHelpers.callInstanceMethod(page.getJavascriptInterface("showShare"), "showShare",
+                ReflectionHelpers.ClassParameter.from(String.class, list),
+                ReflectionHelpers.ClassParameter.from(String.class, ""),
+                ReflectionHelpers.ClassParameter.from(String.class, "知识库"),
+                ReflectionHelpers.ClassParameter.from(String.class, " 三原色是红、黄、蓝。 "));
+        page.getWebViewClient().onPageFinished(web, list);
+        ScreenTests.idle();
+
+        library.findViewById(R.id.image_forward).performClick();
+        ListView offer = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        ScreenTests.idle();
+        ScreenTests.finger(offer.getChildAt(1)); // 其他应用
+        Intent send = ScreenTests.nextStarted(library).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("知识库\n三原色是红、黄、蓝。\n" + list, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
