@@ -25,6 +25,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -149,6 +150,32 @@ public class MediaScreensTest {
         ScreenTests.waitUntil(() -> ((TextView) time.getCurrentView()).getText().toString().matches("00:0\\d"));
         assertTrue("the sung answer plays", ((PitchPlayMusicService.MusicBinder) service.onBind(start)).getPlayerState());
         assertTrue(((TextView) time.getCurrentView()).getText().toString().matches("00:0\\d"));
+    }
+
+    @Test
+    public void pitchTimeOfADragIsTheElapsedTimeInAHalfHourZone() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            String path = tmp.newFile("sung.wav").getPath();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)),
+                    new ShadowMediaPlayer.MediaInfo(3000, 0));
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class).putExtra("filePath", path);
+            PitchPlayMusicService service = Robolectric.buildService(PitchPlayMusicService.class, start).create().startCommand(0, 1).get();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class), service.onBind(start));
+            Bundle bundle = new Bundle();
+            bundle.putString("filePath", path);
+            bundle.putString("json", "{\"xml\":[{\"j\":1,\"n\":60,\"ts\":0,\"te\":3000}],\"user\":[]}");
+            PitchActivity pitch = screens.open(PitchActivity.class, bundle);
+            SeekBar bar = pitch.findViewById(R.id.sb_proess);
+            // the finger drags to 2 s
+            pitch.onProgressChanged(bar, 2000, true);
+            TextSwitcher time = pitch.findViewById(R.id.tv_music_duration);
+            assertEquals("00:02", ((TextView) time.getCurrentView()).getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test
