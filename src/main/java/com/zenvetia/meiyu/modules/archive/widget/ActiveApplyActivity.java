@@ -190,7 +190,9 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
     @Override
     public void onDeleteClick(int position) {
         mImageList.remove(position);
-        mUploadList.remove(position);
+        if (position < mUploadList.size()) {
+            mUploadList.remove(position);
+        }
         // After deleting from a full grid of 9, size drops to 8 and the placeholder returns. The
         // size check keeps get(-1) from being called.
         if (mImageList.size() < mMaxUploadImg) {
@@ -520,6 +522,8 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgress();
+                        showErrorToast("上传失败");
                     }
                 }).launch();
     }
