@@ -282,10 +282,12 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
     @Override
     public void onDeleteClick(int postion) {
 
-        // Removes the same index from both lists. This relies on the placeholder being last, so a
-        // real image's position is valid in mUploadList.
+        // Removes the same index from both lists. mUploadList is shorter while uploads are pending
+        // or after one failed.
         mImageList.remove(postion);
-        mUploadList.remove(postion);
+        if (postion < mUploadList.size()) {
+            mUploadList.remove(postion);
+        }
         // Restores the add tile after a delete. For example, 9 images become 8 plus the
         // placeholder. An emptied list gets no placeholder back.
         if (mImageList.size() < mMaxUploadImg && mImageList.size() != 0) {
@@ -555,7 +557,8 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideProgress();
+                        showErrorToast("上传失败");
                     }
                 }).launch();
 
