@@ -192,6 +192,37 @@ public class GameScreensTest {
     }
 
     @Test
+    public void guessWordSecondLockOffersItsUnlockOnceItsRegionIsCleared() {
+        ScreenTests.loadGameConf(); // 3 levels a region: the footer's locks sit at slots 4, 8 and 12
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_gold = 100;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", JsonUtils.deserialize("{\"data\":{\"student_level\":\"6\",\"student_max_level\":\"6\","
+                + "\"max_level\":\"20\",\"over_rate\":\"0\"}}", PlayWordGameResponse.class).data);
+        GuessWordTreeActivity levels = screens.open(GuessWordTreeActivity.class, bundle);
+        levels.findViewById(R.id.imageView8).performClick();
+        idleFor(100);
+        assertNotNull("the lock after level 6 offers the unlock to level 9",
+                levels.getSupportFragmentManager().findFragmentByTag(GuessWordTreeActivity.USEGOLD));
+    }
+
+    @Test
+    public void guessWordMapOpensWithALockOnTheFootersLastSlot() {
+        ScreenTests.loadGameConf();
+        AppContext.getInstance().getGoldPowerConfBean().data.conf.game_conf.xinzhigame_tianzi.question_number = "6";
+        try {
+            AppContext.gameBean = new GameBean();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("data", JsonUtils.deserialize("{\"data\":{\"student_level\":\"0\",\"student_max_level\":\"6\","
+                    + "\"max_level\":\"20\",\"over_rate\":\"0\"}}", PlayWordGameResponse.class).data);
+            GuessWordTreeActivity levels = screens.open(GuessWordTreeActivity.class, bundle);
+            assertEquals("-12", levels.findViewById(R.id.imageView14).getTag());
+        } finally {
+            AppContext.getInstance().getGoldPowerConfBean().data.conf.game_conf.xinzhigame_tianzi.question_number = "3";
+        }
+    }
+
+    @Test
     public void waitingRoomStartsTheGameWhenTheInvitedFriendComes() {
         Bundle bundle = new Bundle();
         bundle.putInt("room_id", 5);
