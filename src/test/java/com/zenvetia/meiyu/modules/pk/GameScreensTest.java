@@ -274,6 +274,20 @@ public class GameScreensTest {
     }
 
     @Test
+    public void aMatchQuestionKeepsTheOneCharacterAfterItsPicture() {
+        PKMasterWaitingActivity room = matchedRoom("{\"room_id\":8,\"user_type\":1,\"match_type\":1,\"user_name\":\"张小强\","
+                + "\"question_list\":{\"1\":[{\"id\":102,\"stype\":1,\"question_type\":1,\"content\":\"下图是什么乐器<img>" + screens.origin()
+                + "/files/img.png</img>？\",\"answer\":\"{\\\"options\\\":[{\\\"text\\\":\\\"二胡\\\"},{\\\"text\\\":\\\"琵琶\\\"}],\\\"correct\\\":[0]}\"}]}}");
+        ScreenTests.loadGameConf();
+        PKMasterGameActivity match = screens.open(PKMasterGameActivity.class, nextStarted(room));
+        waitUntil(() -> match.findViewById(R.id.fl_introduce) != null);
+        ViewGroup question = match.findViewById(R.id.fl_introduce);
+        assertEquals("下图是什么乐器", ((TextView) question.getChildAt(0)).getText().toString());
+        assertEquals(3, question.getChildCount());
+        assertEquals("？", ((TextView) question.getChildAt(2)).getText().toString());
+    }
+
+    @Test
     public void waitingRoomPlaysARobotWhenTheMatchTimeRunsOutAndTheMatchShowsItsFirstQuestion() {
         Intent toGame = robotMatch();
         assertEquals(PKMasterGameActivity.class.getName(), toGame.getComponent().getClassName());
