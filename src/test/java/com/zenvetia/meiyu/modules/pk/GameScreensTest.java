@@ -47,6 +47,7 @@ import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.base.BaseRequestHeader;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.db.DBUtil;
+import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.ChatService;
 import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.event.BusProvider;
@@ -65,6 +66,7 @@ import com.zenvetia.meiyu.modules.pk.bean.PanioMasterGameBean;
 import com.zenvetia.meiyu.modules.pk.bean.PanioMusicBean;
 import com.zenvetia.meiyu.modules.pk.bean.TonesBean;
 import com.zenvetia.meiyu.modules.pk.widget.ChooseLumpActivity;
+import com.zenvetia.meiyu.modules.pk.widget.EyesColorPowerActivity;
 import com.zenvetia.meiyu.modules.pk.widget.EyesColorPowerEndActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordBillActivity;
@@ -406,6 +408,24 @@ public class GameScreensTest {
         ScreenTests.loadGameConf();
         assertEquals(View.VISIBLE, colourEyeEnd(1).findViewById(R.id.tv_eyes_color_power_new_record).getVisibility());
         assertEquals(View.GONE, colourEyeEnd(0).findViewById(R.id.tv_eyes_color_power_new_record).getVisibility());
+    }
+
+    @Test
+    public void aColourEyeLeaderboardThatCannotBeHadLeavesNoWaitingDialog() throws Exception {
+        String served = URLs.eyeColorPowerBill;
+        URLs.eyeColorPowerBill = "http://127.0.0.1:" + ScreenTests.App.freePorts()[0] + "/api2/ylgRankingList"; // nothing answers there
+        try {
+            ScreenTests.loadGameConf();
+            EyesColorPowerActivity eye = screens.open(EyesColorPowerActivity.class, (Bundle) null);
+            eye.findViewById(R.id.tv_eye_color_power_bill).performClick();
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(waiting.isShowing());
+            waitUntil(() -> !waiting.isShowing());
+            assertFalse("the waiting dialog leaves when the leaderboard fails", waiting.isShowing());
+            assertNull(shadowOf(eye).getNextStartedActivity());
+        } finally {
+            URLs.eyeColorPowerBill = served;
+        }
     }
 
     @Test
