@@ -216,5 +216,6 @@ public class EyesColorPowerActivity extends StudentBaseActivity implements OnCli
     @Override
     public void getEyeColorPowerBillError() {
         hideProgress();
+        showErrorToast(getResources().getString(R.string.net_error));
     }
 }
