@@ -317,6 +317,7 @@ public class EyesColorPowerEndActivity extends StudentBaseActivity implements Ey
     @Override
     public void getEyeColorPowerBillError() {
         hideProgress();
+        showErrorToast(getResources().getString(R.string.net_error));
     }
 
 }
