@@ -249,6 +249,12 @@ public class SpecialtyCertificationActivity extends StudentBaseActivity implemen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mDialogPreviewFragment = null;
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
