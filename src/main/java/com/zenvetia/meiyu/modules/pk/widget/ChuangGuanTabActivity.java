@@ -300,6 +300,12 @@ public class ChuangGuanTabActivity extends StudentBaseActivity {
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
         if (Build.VERSION.SDK_INT < 21)
             bitmap.recycle();
