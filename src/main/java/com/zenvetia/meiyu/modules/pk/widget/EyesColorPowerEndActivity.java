@@ -257,6 +257,12 @@ public class EyesColorPowerEndActivity extends StudentBaseActivity implements Ey
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
         // Recycled only after the save call has returned, and only below API 21.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
