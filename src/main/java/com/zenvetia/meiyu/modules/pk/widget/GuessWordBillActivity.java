@@ -185,6 +185,12 @@ public class GuessWordBillActivity extends StudentBaseActivity implements GuessW
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
     }
     @Subscribe
