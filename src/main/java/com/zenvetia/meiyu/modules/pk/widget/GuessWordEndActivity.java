@@ -299,6 +299,12 @@ public class GuessWordEndActivity extends StudentBaseActivity implements UploadA
             ImageUtils.saveImageToSD(this, fileName, imageBitmap, 100,handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
 
     }
