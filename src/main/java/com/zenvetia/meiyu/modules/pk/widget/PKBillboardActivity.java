@@ -275,6 +275,12 @@ public class PKBillboardActivity extends StudentBaseActivity implements IPKBillb
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
     }
 
