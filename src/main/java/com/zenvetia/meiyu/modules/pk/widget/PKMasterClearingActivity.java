@@ -354,6 +354,12 @@ public class PKMasterClearingActivity extends BaseActivity implements GetPkClear
             ImageUtils.saveImageToSD(this, fileName, bitmap2, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
         // The bitmap is recycled right after saving only below API 21.
         if (Build.VERSION.SDK_INT < 21) {
