@@ -163,6 +163,12 @@ public class PainoEndActivity extends StudentBaseActivity implements IPlayPainoV
             ImageUtils.saveImageToSD(PainoEndActivity.this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
         // The bitmap is recycled right after saving on API < 21, so saveImageToSD must be done
         // with it before it returns.
