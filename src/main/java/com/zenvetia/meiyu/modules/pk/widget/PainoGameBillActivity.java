@@ -226,6 +226,12 @@ public class PainoGameBillActivity extends StudentBaseActivity implements IPanio
             ImageUtils.saveImageToSD(PainoGameBillActivity.this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
         // Recycled only below API 21, and only after saveImageToSD has returned.
         if (Build.VERSION.SDK_INT < 21) {
