@@ -295,6 +295,12 @@ public class PanioMasterBillActivity extends StudentBaseActivity implements Pani
             ImageUtils.saveImageToSD(PanioMasterBillActivity.this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
         // Recycling happens only below API 21, and only after the save call has returned.
         if (Build.VERSION.SDK_INT < 21) {
