@@ -376,6 +376,12 @@ public class PuzzleBillActivity extends StudentBaseActivity implements PuzzleBil
             ImageUtils.saveImageToSD(PuzzleBillActivity.this, fileName, mBitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
         // The cached bitmap is recycled only below API 21.
         if (Build.VERSION.SDK_INT < 21) {
