@@ -219,11 +219,17 @@ public class PuzzleGameEndActivity extends StudentBaseActivity {
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
         try {
-            // Saved at quality 100. On IOException the stack trace is printed and the handler path
-            // is left to saveImageToSD.
+            // Saved at quality 100. On IOException the progress dialog shows the failure and
+            // closes, and nothing is shared.
             ImageUtils.saveImageToSD(PuzzleGameEndActivity.this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
         // The drawing-cache bitmap is recycled only below Lollipop.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
