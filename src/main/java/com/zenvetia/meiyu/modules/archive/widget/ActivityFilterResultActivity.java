@@ -42,8 +42,11 @@ public class ActivityFilterResultActivity extends StudentBaseActivity implements
     protected void initView() {
         super.initView();
         // Uses the values read in initData, so those fields must be filled before this runs.
-        ZoneActivityFragment fragment = ZoneActivityFragment.newInstance(true, stype, stage, level, keyword);
-        fragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit();
+        // After a recreation the restored fragment is kept, so no second one is added on top.
+        if (!(fragmentManager.findFragmentById(R.id.fl_content) instanceof ZoneActivityFragment)) {
+            ZoneActivityFragment fragment = ZoneActivityFragment.newInstance(true, stype, stage, level, keyword);
+            fragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit();
+        }
     }
 
     @Override
