@@ -100,6 +100,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -695,6 +696,31 @@ public class GameScreensTest {
             assertFalse("the piece lies in its place", piece.isEnabled());
         }
         assertEquals(PuzzleBillActivity.class.getName(), nextStarted(game, PuzzleBillActivity.class).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aReplayedPuzzleLeftBeforeItsDelayedStartDoesNotCrash() {
+        ScreenTests.loadGameConf();
+        AppContext.gameBean = new GameBean();
+        AppContext.gameBean.user_power = 10;
+        PuzzleListActivity list = screens.open(PuzzleListActivity.class, (Bundle) null);
+        waitUntil(() -> list.findViewById(R.id.tv_item_puzzle_start) != null);
+        list.findViewById(R.id.tv_item_puzzle_start).performClick();
+        idleFor(100);
+        ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag(PuzzleListActivity.USEPOWER)).getDialog()
+                .findViewById(R.id.ll_right).performClick();
+        // a replay (as from the bill or end screen) starts by itself 2 s after it opens
+        Intent replay = nextStarted(list, PuzzleGameActivity.class);
+        replay.getBundleExtra("bundle").putString("type", "restart");
+        ActivityController<PuzzleGameActivity> game = Robolectric.buildActivity(PuzzleGameActivity.class, replay).setup();
+        idleFor(100);
+        game.get().findViewById(R.id.img_puzzle_game_pause).performClick();
+        idleFor(100);
+        dialog(game.get(), PuzzleGameActivity.PAUSE).findViewById(R.id.tv_left).performClick(); // 退出游戏
+        assertTrue(game.get().isFinishing());
+        game.pause().stop().destroy();
+        idleFor(2500);
     }
 
     @Test
