@@ -77,8 +77,10 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
         super.initView();
         al_main.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground));
         // Uses data read from the intent in initData. If it was not read yet, the fragment gets
-        // null.
-        fragmentManager.beginTransaction().add(R.id.fl_scantron, ScantronFragment.newInstance(data)).commit();
+        // null. After a recreation the restored fragment is kept, so no second one is added on top.
+        if (!(fragmentManager.findFragmentById(R.id.fl_scantron) instanceof ScantronFragment)) {
+            fragmentManager.beginTransaction().add(R.id.fl_scantron, ScantronFragment.newInstance(data)).commit();
+        }
         // A type with no case here keeps the button text from the layout.
         switch (type) {
             case 1:
