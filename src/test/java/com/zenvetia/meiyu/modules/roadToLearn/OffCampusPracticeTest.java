@@ -19,6 +19,7 @@ import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
+import com.zenvetia.meiyu.common.newNetWork.APIManager;
 import com.zenvetia.meiyu.common.oss.ALiUploadManager;
 import com.zenvetia.meiyu.modules.roadToLearn.OffCampusPractice.OffCampusPracticeActivity;
 import com.zenvetia.meiyu.modules.roadToLearn.OffCampusPractice.OffCampusPracticePresenterImpl;
@@ -160,6 +161,41 @@ public class OffCampusPracticeTest {
         ((TextView) screen.findViewById(R.id.editText7)).setText("很投入");
         String list = submitted(screen);
         assertTrue(list, list.contains("\"pra_name\":\"新年音乐会\"") && list.contains("\"pra_organi\":\"市交响乐团\""));
+    }
+
+    /** 高雅文艺演出/展览 sent while the server is out of reach, then 美育实践基地艺术活动 sent: the second keeps no name or organisation of the first. */
+    @Test
+    public void anActivitySentAfterAFailedPerformanceHasNoneOfItsFields() throws Exception {
+        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        pickType(screen, 2);
+        ((TextView) screen.findViewById(R.id.textView2)).setText("2026-12-15");
+        ((TextView) screen.findViewById(R.id.editText1)).setText("市音乐厅");
+        ((TextView) screen.findViewById(R.id.editText4)).setText("新年音乐会");
+        ((TextView) screen.findViewById(R.id.editText5)).setText("市交响乐团");
+        ((TextView) screen.findViewById(R.id.editText6)).setText("5");
+        ((TextView) screen.findViewById(R.id.editText7)).setText("很投入");
+        int http = server.httpPort(), udp = server.udpPort();
+        server.stop();
+        screen.findViewById(R.id.button1).performClick();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getField(APIManager.getInstance(), "httpClient")).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0); // it failed
+        server = StubServer.start(http, udp);
+        ScreenTests.idle(); // the screen takes the next click
+        pickType(screen, 0);
+        ((TextView) screen.findViewById(R.id.editText2)).setText("合唱排练");
+        String list = submitted(screen);
+        assertTrue(list, list.contains("合唱排练") && !list.contains("新年音乐会") && !list.contains("市交响乐团"));
+    }
+
+    /** 活动类型 → the type at the given row, then 确定. */
+    private static void pickType(AddPracticeActivity screen, int row) {
+        screen.findViewById(R.id.linearLayout1).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListScreens.find(picker, NumberPicker.class).setValue(row);
+        ArrayList<View> ok = new ArrayList<>();
+        picker.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        ScreenTests.idle(); // the screen takes the next click
     }
 
     /** Taps 提交 and, once 提交成功 shows, returns the student's practice list as the server sends it. */
