@@ -315,6 +315,12 @@ public class InitiateAuthActivity extends StudentBaseActivity implements Initiat
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDialogPreviewFragment = null;
+    }
+
     /**
      * The fragment is held in a static field so the dismiss listener and onPause can reach the
      * current instance.
