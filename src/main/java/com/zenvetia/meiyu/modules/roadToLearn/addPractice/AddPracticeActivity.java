@@ -644,6 +644,7 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 			recordManager.setRecordFftDataListener(null);
 		}
 		super.onDestroy();
+		mDialogPreviewFragment = null;
 	}
 
 	@Override
