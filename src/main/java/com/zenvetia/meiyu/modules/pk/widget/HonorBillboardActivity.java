@@ -179,6 +179,12 @@ public class HonorBillboardActivity extends StudentBaseActivity implements GetHo
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("图片生成失败");
+                }
+            });
         }
 
         // The recycle happens after saveImageToSD returns, and only below Lollipop.
