@@ -48,7 +48,7 @@ public class OffCampusPracticePresenterImpl extends BasePresenter<OffCampusPract
         APIManager.getInstance().getAPIService().getStudentPracticeList(parmas).enqueue(new BaseCallBack<List<OffCampusPracticeResponse>>(mView) {
             @Override
             public void success(List<OffCampusPracticeResponse> response, int statusCode, String msg) {
-                ((OffCampusPracticeView) mView).getPracticeListCallback(response);
+                mView.getPracticeListCallback(response);
             }
 
             // The error callback runs before the toast so the view can show its empty state. The
