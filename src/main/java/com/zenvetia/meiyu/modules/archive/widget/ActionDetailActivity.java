@@ -356,7 +356,7 @@ public class ActionDetailActivity extends BaseActivity implements ArchivesLabelV
             }
 
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -80,7 +80,7 @@ public class MediaShootActivity extends AppCompatActivity {
             public void AudioPermissionError() {
                 // A missing audio permission only shows a toast. The activity stays open so the
                 // user can still take a photo or retry.
-                Toast.makeText(MediaShootActivity.this,"请开启录音权限",0).show();
+                Toast.makeText(MediaShootActivity.this,"请开启录音权限",Toast.LENGTH_SHORT).show();
             }
         });
         //JCameraView监听

@@ -288,9 +288,9 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                 int type = data.getIntExtra("code", 100);
                 // A code of 100, also the default, is reported as missing camera permission.
                 if (type == 100) {
-                    Toast.makeText(this, "没有相机权限,请到设置->应用管理 添加本应用的相关权限", 0).show();
+                    Toast.makeText(this, "没有相机权限,请到设置->应用管理 添加本应用的相关权限", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, "拍摄出错请重试", 0).show();
+                    Toast.makeText(this, "拍摄出错请重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 66:
@@ -309,7 +309,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                     // thumbnail nothing is uploaded.
                     String frameList = FileUtil.getLocalVideoThumbnail(list.get(0).getPath());
                     if (StringUtils.isEmpty(frameList)) {
-                        Toast.makeText(this, "视频上传失败", 0).show();
+                        Toast.makeText(this, "视频上传失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     File parentFile = new File(list.get(0).getPath());
@@ -318,7 +318,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                     // upload.
                     long pic_size = 20L * 1024 * 1024;//B
                     if (length > pic_size) {
-                        Toast.makeText(this, "视频文件不能超过20M", 0).show();
+                        Toast.makeText(this, "视频文件不能超过20M", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     LocalMedia mediaFrameN = new LocalMedia(frameList);
@@ -862,7 +862,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                             // resetText lets the setText below pass through the watcher unchecked;
                             // that nested call clears it again.
                             resetText = true;
-                            Toast.makeText(PublishGrawRecordActivity.this, "不支持输入Emoji表情符号", 0).show();
+                            Toast.makeText(PublishGrawRecordActivity.this, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
                             //是表情符号就将文本还原为输入表情符号之前的内容
                             edit_content.setText(inputAfterText);
                             CharSequence text = edit_content.getText();
