@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -205,7 +206,7 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
     protected void initContentView() {
         setContentView(R.layout.activity_active_apply);
 
-        this.getWindow().setSoftInputMode(32);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
     }
 
