@@ -221,7 +221,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                         mediaList.add(media);
                     }
                 }
-                ImageSelectorActivity.start(this, 9, 1, false, true, true, mediaList, mediaList.size());
+                ImageSelectorActivity.start(this, 9, ImageSelectorActivity.MODE_MULTIPLE, false, true, true, mediaList, mediaList.size());
                 break;
             case 1://相机拍摄
                 String path = "";
@@ -262,7 +262,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                 upPosition = 0;
                 upList.clear();
                 LocalMedia media = new LocalMedia(path);
-                media.setMediaType(1);
+                media.setMediaType(LocalMedia.TYPE_IMAGE);
                 upList.add(media);
                 isVideo = false;
                 showProgress("正在上传图片...");
@@ -274,10 +274,10 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                 upPosition = 0;
                 upList.clear();
                 LocalMedia mediaFrame = new LocalMedia(pathFrame);
-                mediaFrame.setMediaType(2);
+                mediaFrame.setMediaType(LocalMedia.TYPE_VIDEO);
                 upList.add(mediaFrame);
                 LocalMedia mediaVido = new LocalMedia(pathVido);
-                mediaVido.setMediaType(2);
+                mediaVido.setMediaType(LocalMedia.TYPE_VIDEO);
                 upList.add(mediaVido);
                 isVideo = true;
                 if (upList.size() > 0)
@@ -293,11 +293,11 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                     Toast.makeText(this, "拍摄出错请重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 66:
+            case ImageSelectorActivity.REQUEST_IMAGE:
                 List<LocalMedia> list = (List) data.getSerializableExtra("outputList");
                 // The first item's type decides the whole batch; media type 2 is handled as a
                 // video.
-                if (list.get(0).getMediaType() == 2) {
+                if (list.get(0).getMediaType() == LocalMedia.TYPE_VIDEO) {
                     isVideo = true;
                 } else {
                     isVideo = false;
@@ -322,10 +322,10 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                         return;
                     }
                     LocalMedia mediaFrameN = new LocalMedia(frameList);
-                    mediaFrameN.setMediaType(2);
+                    mediaFrameN.setMediaType(LocalMedia.TYPE_VIDEO);
                     upList.add(mediaFrameN);
                     LocalMedia mediaVidoN = new LocalMedia(list.get(0).getPath());
-                    mediaVidoN.setMediaType(2);
+                    mediaVidoN.setMediaType(LocalMedia.TYPE_VIDEO);
                     upList.add(mediaVidoN);
                 } else {
                     for (LocalMedia bean : list) {
