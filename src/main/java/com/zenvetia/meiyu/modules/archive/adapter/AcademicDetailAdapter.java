@@ -20,7 +20,6 @@ public class AcademicDetailAdapter extends RecyclerArrayAdapter<StudentArchivesS
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        BaseViewHolder holder = new AcademicDetailViewHolder(viewGroup, R.layout.item_academic_detail);
-        return holder;
+        return new AcademicDetailViewHolder(viewGroup, R.layout.item_academic_detail);
     }
 }

@@ -30,8 +30,7 @@ public class AcademicRecordsGradeAdapter extends RecyclerView.Adapter<AcademicRe
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.academic_content1_item, viewGroup, false);
         // 创建一个ViewHolder
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class AcademicRecordsStatistAdapter extends RecyclerView.Adapter<Academic
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.academic_content2_item, viewGroup, false);
         // 创建一个ViewHolder
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class ActiveAdapter extends RecyclerArrayAdapter<ActiveCenterResponse> {
         // The listener is handed to each holder when it is created. Call setOnActiveItemListener
         // before rows are built, because existing holders keep whatever listener they were created
         // with.
-        ActiveHolder activeHolder = new ActiveHolder(viewGroup, R.layout.item_active, mContext, mOnActiveItemListener);
-        return activeHolder;
+        return new ActiveHolder(viewGroup, R.layout.item_active, mContext, mOnActiveItemListener);
     }
 
     public void setOnActiveItemListener(OnActiveItemListener onActiveItemListener) {

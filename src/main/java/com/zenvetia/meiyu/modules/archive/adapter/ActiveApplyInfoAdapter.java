@@ -30,9 +30,7 @@ public class ActiveApplyInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_comm_group_detail, viewGroup, false);
         // 创建一个ViewHolder
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
