@@ -230,9 +230,9 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     path = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/xzmusic/Archive/";// 获取sd卡根目录
-                    File fACept = new File(path);
-                    if (!fACept.exists()) {
-                        fACept.mkdirs();
+                    File archiveDir = new File(path);
+                    if (!archiveDir.exists()) {
+                        archiveDir.mkdirs();
                     }
                 } else {
                     path = "";
