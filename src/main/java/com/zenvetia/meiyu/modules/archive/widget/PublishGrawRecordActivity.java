@@ -307,8 +307,8 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                 if (isVideo) {
                     // A video is uploaded as its thumbnail first and the file second. Without a
                     // thumbnail nothing is uploaded.
-                    String frameList = FileUtil.getLocalVideoThumbnail(list.get(0).getPath());
-                    if (StringUtils.isEmpty(frameList)) {
+                    String thumbnailPath = FileUtil.getLocalVideoThumbnail(list.get(0).getPath());
+                    if (StringUtils.isEmpty(thumbnailPath)) {
                         Toast.makeText(this, "视频上传失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -321,7 +321,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                         Toast.makeText(this, "视频文件不能超过20M", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    LocalMedia mediaFrameN = new LocalMedia(frameList);
+                    LocalMedia mediaFrameN = new LocalMedia(thumbnailPath);
                     mediaFrameN.setMediaType(LocalMedia.TYPE_VIDEO);
                     upList.add(mediaFrameN);
                     LocalMedia mediaVidoN = new LocalMedia(list.get(0).getPath());
