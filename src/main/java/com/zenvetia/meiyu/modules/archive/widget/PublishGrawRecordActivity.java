@@ -312,8 +312,8 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements Vi
                         Toast.makeText(this, "视频上传失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    File parentFile = new File(list.get(0).getPath());
-                    long length = parentFile.length();
+                    File videoFile = new File(list.get(0).getPath());
+                    long length = videoFile.length();
                     // 20 * 1024 * 1024 = 20,971,520 bytes; a larger video is rejected before
                     // upload.
                     long pic_size = 20L * 1024 * 1024;//B
