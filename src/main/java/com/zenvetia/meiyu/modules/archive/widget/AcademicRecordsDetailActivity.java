@@ -46,9 +46,9 @@ public class AcademicRecordsDetailActivity extends BaseFragment {
         b.putString("gradeS", gradeS);
         b.putSerializable("data", scoreList);
 
-        AcademicRecordsDetailActivity contentDetailActivity = new AcademicRecordsDetailActivity();
-        contentDetailActivity.setArguments(b);
-        return contentDetailActivity;
+        AcademicRecordsDetailActivity fragment = new AcademicRecordsDetailActivity();
+        fragment.setArguments(b);
+        return fragment;
     }
 
     @Override

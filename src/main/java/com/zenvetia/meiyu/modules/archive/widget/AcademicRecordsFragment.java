@@ -61,9 +61,9 @@ public class AcademicRecordsFragment extends StudentBaseFragment implements IXue
         Bundle b = new Bundle();
         b.putString("stype", stype);
 
-        AcademicRecordsFragment contentDetailActivity = new AcademicRecordsFragment();
-        contentDetailActivity.setArguments(b);
-        return contentDetailActivity;
+        AcademicRecordsFragment fragment = new AcademicRecordsFragment();
+        fragment.setArguments(b);
+        return fragment;
     }
 
     @Override
