@@ -187,7 +187,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
      */
     @Subscribe
     public void checkFriendEvent(ForwardToAllCheckEvent event) {
-        FriendsBean localBean = (FriendsBean) event.friendsBean;
+        FriendsBean localBean = event.friendsBean;
 
         boolean add = event.isChecked;
         ForwardBean localForwardBean = new ForwardBean();

@@ -326,10 +326,10 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
                 AppContext.getInstance().removeUserPawer(StringUtils.parseInt(powerNeed));
                 pkChatBean.msgId = sendMessageResponse.data.msgid;
                 pkChatBean.message_send_status = 1;
-                // The server time is in seconds. Widening to long before multiplying avoids int
-                // overflow: 1,700,000,000 s becomes 1,700,000,000,000 ms, which is far above
+                // The server time is in seconds and is a long, so multiplying does not overflow
+                // int: 1,700,000,000 s becomes 1,700,000,000,000 ms, which is far above
                 // Integer.MAX_VALUE.
-                pkChatBean.createTime = ((long) sendMessageResponse.data.time) * 1000;
+                pkChatBean.createTime = sendMessageResponse.data.time * 1000;
                 // 发送之后消息转发给这个好友 本地的发送消息
                 imDB.save(pkChatBean);
                 imDB.saveOrUpdate(mapper2Message(pkChatBean, chooseFriend));
