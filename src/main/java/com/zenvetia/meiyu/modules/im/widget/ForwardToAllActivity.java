@@ -174,9 +174,8 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
                 return;
             }
 
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS. Focus is cleared afterwards so the
-            // SearchView does not reopen the keyboard.
-            this.inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            // Focus is cleared afterwards so the SearchView does not reopen the keyboard.
+            this.inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             search.clearFocus();
         }
     }
