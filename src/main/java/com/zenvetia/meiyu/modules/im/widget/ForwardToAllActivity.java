@@ -521,8 +521,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
 
     protected void initData() {
         super.initData();
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+        this.inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
         // The intent must carry a "bundle" extra holding the "chatBean" to forward. fromType 1
         // only changes the title to "分享".
         chatBean = getIntent().getBundleExtra("bundle").getParcelable("chatBean");
