@@ -326,9 +326,8 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
     }
 
     private void showImageAnimation(View paramView) {
-        // Grows from 0 to full size around its own centre (1 is Animation.RELATIVE_TO_SELF) over
-        // 200 ms.
-        ScaleAnimation localScaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        // Grows from 0 to full size around its own centre over 200 ms.
+        ScaleAnimation localScaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F);
         localScaleAnimation.setDuration(200L);
         paramView.setAnimation(localScaleAnimation);
         localScaleAnimation.start();
