@@ -1211,7 +1211,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             @Override
             public void onGranted() {
                 if (isPaused) return;
-                ImageSelectorActivity.start(ChatDemoActivity.this, 9, 1, false, true, true);
+                ImageSelectorActivity.start(ChatDemoActivity.this, 9, ImageSelectorActivity.MODE_MULTIPLE, false, true, true);
             }
 
             @Override
@@ -1271,9 +1271,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     e.printStackTrace();
                 }
                 break;
-            case 66:
+            case ImageSelectorActivity.REQUEST_IMAGE:
                 // This request code expects result code 66 rather than RESULT_OK.
-                if (resultCode != 66) return;
+                if (resultCode != ImageSelectorActivity.REQUEST_IMAGE) return;
                 if (data != null) {
                     dealImageResult(data);
                 }
