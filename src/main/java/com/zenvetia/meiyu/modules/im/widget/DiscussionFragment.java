@@ -192,8 +192,7 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
         discussionListAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View itemView = LayoutInflater.from(mActivity).inflate(R.layout.header_dis, parent, false);
-                return itemView;
+                return LayoutInflater.from(mActivity).inflate(R.layout.header_dis, parent, false);
             }
 
             @Override
