@@ -91,16 +91,16 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
         // When viewing your own entry (uid equals fid), the no-disturb, clear and search rows are
         // always hidden. For anyone else, no-disturb and clear show only if the friend row exists
         // locally. The search row keeps its layout visibility in that case.
-        boolean situation = FriendDBUtil.friendIsExist(fid, imDB);
+        boolean friendExists = FriendDBUtil.friendIsExist(fid, imDB);
         if (uid.equals(fid)) {
             rl_no_disturbing.setVisibility(View.GONE);
             rl_clear_message.setVisibility(View.GONE);
             rl_search_message.setVisibility(View.GONE);
         } else {
-            if (situation) {
+            if (friendExists) {
                 rl_no_disturbing.setVisibility(View.VISIBLE);
                 rl_clear_message.setVisibility(View.VISIBLE);
-            } else if (!situation) {
+            } else if (!friendExists) {
                 rl_no_disturbing.setVisibility(View.GONE);
                 rl_clear_message.setVisibility(View.GONE);
             }
