@@ -35,7 +35,7 @@ public class ImageBrowseMvpActivity extends Activity
     private PagerAdapter mPagerAdapter;   //图片
     private ArrayList<String> mImageList;
 
-    private int colorId;
+    private int startIndex;
 
     protected void initView()
     {
@@ -47,8 +47,8 @@ public class ImageBrowseMvpActivity extends Activity
         // The adapter must be set before setCurrentItem. ViewPager ignores the jump while it has
         // no adapter or zero pages, and clamps an index past the end to the last page.
         setViewpager();
-        colorId = bundle.getInt("index",0);
-        mViewpager.setCurrentItem(colorId,false);
+        startIndex = bundle.getInt("index",0);
+        mViewpager.setCurrentItem(startIndex,false);
     }
 
     /**
