@@ -76,6 +76,7 @@ import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.base.BaseFragment;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.constants.UMengType;
 import com.zenvetia.meiyu.common.db.DBUtil;
@@ -1139,7 +1140,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 readLocationImage();
                 break;
             case R.id.rl_to_friend_setting:
-                if (chatType == 30001) {
+                if (chatType == ChatType.CHAT_SINGLE) {
                     toFriendSetting(false);
                 } else {
                     Bundle bundle = new Bundle();
@@ -1314,7 +1315,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             chatBean.image_height = selectList.get(i).getHeight();
             chatBean.image_width = selectList.get(i).getWidth();
             chatBean.image_size = selectList.get(i).getSize();
-            if (chatType == 30002) {
+            if (chatType == ChatType.CHAT_DISCUSSION) {
                 chatBean.disId = discussionBean.dis_id;
                 chatBean.is_dis = true;
                 chatBean.mark_name = discussionBean.dis_name;
@@ -1323,7 +1324,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 // chat it is the friend's id.
                 chatBean.id = mLoginInfo.uid + "_" + chatBean.disId + "_" + chatBean.timeLog;
                 chatBean.fromId = chatBean.uid;
-            } else if (chatType == 30001) {
+            } else if (chatType == ChatType.CHAT_SINGLE) {
                 chatBean.fromId = fId;
                 chatBean.friend_name = fname;
                 chatBean.mark_name = mark_name;
@@ -1386,13 +1387,13 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             chatBean.image_width = selectList.get(i).getWidth();
             chatBean.image_size = selectList.get(i).getSize();
             chatBean.headerUrl = mLoginInfo.head_img;
-            if (chatType == 30002) {
+            if (chatType == ChatType.CHAT_DISCUSSION) {
                 chatBean.disId = discussionBean.dis_id;
                 chatBean.is_dis = true;
                 chatBean.mark_name = discussionBean.dis_name;
                 chatBean.id = mLoginInfo.uid + "_" + chatBean.disId + "_" + chatBean.timeLog;
                 chatBean.fromId = chatBean.uid;
-            } else if (chatType == 30001) {
+            } else if (chatType == ChatType.CHAT_SINGLE) {
                 chatBean.friend_name = fname;
                 chatBean.mark_name = mark_name;
                 chatBean.id = mLoginInfo.uid + "_" + fId + "_" + chatBean.timeLog;
@@ -1450,13 +1451,13 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         chatBean.image_width = 150;
         chatBean.image_size = 1500;
         chatBean.headerUrl = mLoginInfo.head_img;
-        if (chatType == 30002) {
+        if (chatType == ChatType.CHAT_DISCUSSION) {
             chatBean.disId = discussionBean.dis_id;
             chatBean.is_dis = true;
             chatBean.mark_name = discussionBean.dis_name;
             chatBean.id = mLoginInfo.uid + "_" + chatBean.disId + "_" + chatBean.timeLog;
             chatBean.fromId = chatBean.uid;
-        } else if (chatType == 30001) {
+        } else if (chatType == ChatType.CHAT_SINGLE) {
             chatBean.friend_name = fname;
             chatBean.mark_name = mark_name;
             chatBean.id = mLoginInfo.uid + "_" + fId + "_" + chatBean.timeLog;
@@ -1517,13 +1518,13 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         chatBean.image_width = collectExpressionBean.getW();
         chatBean.image_size = collectExpressionBean.getSize();
         chatBean.headerUrl = mLoginInfo.head_img;
-        if (chatType == 30002) {
+        if (chatType == ChatType.CHAT_DISCUSSION) {
             chatBean.disId = discussionBean.dis_id;
             chatBean.is_dis = true;
             chatBean.mark_name = discussionBean.dis_name;
             chatBean.id = mLoginInfo.uid + "_" + chatBean.disId + "_" + chatBean.timeLog;
             chatBean.fromId = chatBean.uid;
-        } else if (chatType == 30001) {
+        } else if (chatType == ChatType.CHAT_SINGLE) {
             chatBean.friend_name = fname;
             chatBean.mark_name = mark_name;
             chatBean.id = mLoginInfo.uid + "_" + fId + "_" + chatBean.timeLog;
@@ -1821,7 +1822,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     chatBean.message_send_status = 0;
                     chatBean.headerUrl = mLoginInfo.head_img;
                     chatBean.sex = mLoginInfo.sex;
-                    if (chatType == 30002) {
+                    if (chatType == ChatType.CHAT_DISCUSSION) {
                         chatBean.disId = discussionBean.dis_id;
                         chatBean.is_dis = true;
                         chatBean.mark_name = discussionBean.dis_name;
@@ -1829,7 +1830,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
 
                         chatBean.id = mLoginInfo.uid + "_" + chatBean.disId + "_" + chatBean.timeLog;
                         chatBean.fromId = chatBean.uid;
-                    } else if (chatType == 30001) {
+                    } else if (chatType == ChatType.CHAT_SINGLE) {
                         chatBean.friend_name = fname;
                         chatBean.mark_name = mark_name;
                         chatBean.id = mLoginInfo.uid + "_" + fId + "_" + chatBean.timeLog;
@@ -2020,10 +2021,10 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         Intent intent = getIntent();
         // 30001 is the default. It selects the one-to-one branch (fId, fname, mark_name); 30002
         // selects the discussion branch, which reads discussionBean.
-        chatType = intent.getBundleExtra("bundle").getInt("chatType", 30001);
+        chatType = intent.getBundleExtra("bundle").getInt("chatType", ChatType.CHAT_SINGLE);
         chatBeanFromSearchActivity = intent.getBundleExtra("bundle").getParcelable(ChatBean.class.getSimpleName());
         int mid = 0;
-        if (chatType == 30001) {
+        if (chatType == ChatType.CHAT_SINGLE) {
             if (chatBeanFromSearchActivity != null) {
                 fId = chatBeanFromSearchActivity.fromId;
                 fname = chatBeanFromSearchActivity.friend_name;
@@ -2041,7 +2042,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             FID = fId;
             img_head = intent.getBundleExtra("bundle").getString("img_head");
             mid = fId;
-        } else if (chatType == 30002) {
+        } else if (chatType == ChatType.CHAT_DISCUSSION) {
             if(chatBeanFromSearchActivity != null){
                 
                 FID = chatBeanFromSearchActivity.disId;
@@ -2144,9 +2145,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             MessageListBean messageListBean = null;
             String tempId = "";
             List<BaseData> datas = null;
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 tempId = mLoginInfo.uid + "_" + mid + "_0";
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 tempId = mLoginInfo.uid + "_" + mid + "_1";
             }
             messageListBean = imDB.findById(MessageListBean.class, tempId);
@@ -2207,13 +2208,13 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     @Override
     protected void initView() {
         super.initView();
-        if (chatType == 30001) {
+        if (chatType == ChatType.CHAT_SINGLE) {
             if (StringUtils.isEmpty(mark_name)) {
                 toolbar_title.setText(fname);
             } else {
                 toolbar_title.setText(mark_name);
             }
-        } else if (chatType == 30002) {
+        } else if (chatType == ChatType.CHAT_DISCUSSION) {
             toolbar_title.setText(discussionBean.dis_name);
             image_to_friend_setting.setImageResource(R.drawable.selector_discussion_detail);
         }
@@ -2306,7 +2307,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     public void subscribeRMEvent(ReceiveMessageEvent event) {
         if (event.chatBean != null) {
             if (event.chatBean.is_dis) {
-                if (chatType == 30002 && event.chatBean.disId == discussionBean.dis_id) {
+                if (chatType == ChatType.CHAT_DISCUSSION && event.chatBean.disId == discussionBean.dis_id) {
                     chatAdapter.add(event.chatBean);
 
                     if (!recyclerView_chat.getmRecycler().canScrollVertically(1)) {
@@ -2315,7 +2316,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
 
                 }
             } else {
-                if (chatType == 30001 && event.chatBean.fromId == fId) {
+                if (chatType == ChatType.CHAT_SINGLE && event.chatBean.fromId == fId) {
                     chatAdapter.add(event.chatBean);
                     if (!recyclerView_chat.getmRecycler().canScrollVertically(1)) {
                         recyclerView_chat.smoothToPosition(chatAdapter.getCount());
@@ -2440,9 +2441,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     private void loadMoreChatList(ChatBean mChatBean) {
         try {
             List<ChatBean> chatList = null;
-            if (chatType == 30002) {
+            if (chatType == ChatType.CHAT_DISCUSSION) {
                 chatList = desc(mChatPresenter.loadMoreDiscussionChatList(mChatBean, mLoginInfo));
-            } else if (chatType == 30001) {
+            } else if (chatType == ChatType.CHAT_SINGLE) {
                 chatList = desc(mChatPresenter.loadMoreFriendChatList(mChatBean, mLoginInfo));
             }
             Message msg = new Message();
@@ -2463,7 +2464,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     @Subscribe
     public void subscribeAddMemberEvent(AddMemberEvent event) {
         // Shows the settings entry again when members are added to this discussion.
-        if (chatType == 30002 && event.discussionBean.id.equals(discussionBean.id)) {
+        if (chatType == ChatType.CHAT_DISCUSSION && event.discussionBean.id.equals(discussionBean.id)) {
             image_to_friend_setting.setVisibility(View.VISIBLE);
             rl_to_friend_setting.setVisibility(View.VISIBLE);
         }
@@ -2485,7 +2486,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
      * format of discussionBean.id.
      */
     private void hideToDetailButton(String did) {
-        if (chatType == 30002 && did.equals(discussionBean.id)) {
+        if (chatType == ChatType.CHAT_DISCUSSION && did.equals(discussionBean.id)) {
             image_to_friend_setting.setVisibility(View.GONE);
             rl_to_friend_setting.setVisibility(View.GONE);
         }
@@ -2513,22 +2514,22 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             ChatBean mbChatBean = null;
             int id = 0;
             String tempId = "";
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 id = fId;
                 mbChatBean = imDB.findFirst(
                         Selector.from(ChatBean.class).where("uid", "=", mLoginInfo.uid)
                                 .and("fromId", "=", id)
                                 .orderBy("createTime", true).and("is_dis", "=", 0));
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 id = discussionBean.dis_id;
                 mbChatBean = imDB.findFirst(
                         Selector.from(ChatBean.class).where("uid", "=", mLoginInfo.uid)
                                 .and("disId", "=", id)
                                 .orderBy("createTime", true).and("is_dis", "=", 1));
             }
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 tempId = mLoginInfo.uid + "_" + id + "_0";
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 tempId = mLoginInfo.uid + "_" + id + "_1";
             }
             MessageListBean messageListBean = imDB.findById(MessageListBean.class, tempId);
@@ -2545,11 +2546,11 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     messageListBean1.setContent(getContent(data));
                     messageListBean1.setDraft(getContent(data));
                     messageListBean1.send_status = 1;
-                    if (chatType == 30002) {
+                    if (chatType == ChatType.CHAT_DISCUSSION) {
                         messageListBean1.id = mLoginInfo.uid + "_" + id + "_1";
                         messageListBean1.dis_id = discussionBean.dis_id;
                         messageListBean1.type = 1;
-                    } else if (chatType == 30001) {
+                    } else if (chatType == ChatType.CHAT_SINGLE) {
                         messageListBean1.id = mLoginInfo.uid + "_" + id + "_0";
                     }
                     messageListBean1.isRed = 0;
@@ -2659,7 +2660,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     @Subscribe
     public void subxcribeMessageForwardCallbackEvent(MessageForwardCallbackEvent event) {
         chatAdapter.clear();
-        if (chatType == 30002) {
+        if (chatType == ChatType.CHAT_DISCUSSION) {
             loadChatList(discussionBean.dis_id, true);
         } else {
             loadChatList(fId, false);
@@ -2734,7 +2735,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             } catch (DbException e) {
                 e.printStackTrace();
             }
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 if (friendsBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("mark_name", friendsBean.getMark_name());
@@ -2772,7 +2773,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
 
                 }
 
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 Bundle bundle = new Bundle();
                 try {
                     DbUtils imDB = this.imDB;
@@ -2878,12 +2879,12 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         List<ChatBean> allbeans = null;
         try {
             Selector selector = null;
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 selector = Selector.from(ChatBean.class);
                 selector.orderBy("createTime", true).orderBy("msgId").where("uid", "=", mLoginInfo.uid).and("fromId", "=", fId).and("content_type", "=", "1");
                 allbeans = imDB.findAll(selector);
 
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 int disId = discussionBean.dis_id;
                 selector = Selector.from(DiscussionMemberBean.class);
                 selector.where("dis_id", "=", disId);
@@ -3123,7 +3124,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
      */
     @Subscribe
     public void subscribeModifyDisNameEvent(ModifyDisNameEvent event) {
-        if (chatType == 30002 && event.discussionBean.dis_id == discussionBean.dis_id) {
+        if (chatType == ChatType.CHAT_DISCUSSION && event.discussionBean.dis_id == discussionBean.dis_id) {
             discussionBean.dis_name = event.discussionBean.dis_name;
             toolbar_title.setText(event.discussionBean.dis_name);
         }
@@ -3148,7 +3149,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
      */
     @Subscribe
     public void subscribeGetDiscussionDetailEvent(GetDiscussionDetailEvent event) {
-        if (chatType == 30002 && event.dis_id == discussionBean.dis_id) {
+        if (chatType == ChatType.CHAT_DISCUSSION && event.dis_id == discussionBean.dis_id) {
             try {
                 
                 List<DiscussionMemberBean> discussionMemberBeens = imDB.findAll(Selector.from(DiscussionMemberBean.class).where("dis_id", "=", event.dis_id));

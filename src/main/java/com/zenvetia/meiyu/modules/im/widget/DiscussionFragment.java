@@ -23,6 +23,7 @@ import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.base.StudentBaseFragment;
+import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.event.AddMemberEvent;
 import com.zenvetia.meiyu.event.CreateDiscussionEvent;
@@ -119,7 +120,7 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
             public void onItemClick(View view, int position) {
                 DiscussionBean discussionBean = discussionListAdapter.getItem(position);
                 Bundle bundle = new Bundle();
-                bundle.putInt("chatType", 30002);
+                bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
                 bundle.putParcelable("disBean", discussionBean);
                 toActivity(ChatDemoActivity.class, bundle);
             }

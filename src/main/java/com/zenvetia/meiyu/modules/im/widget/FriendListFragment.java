@@ -24,6 +24,7 @@ import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseFragment;
 import com.zenvetia.meiyu.common.NoDoubleClickListener;
+import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.views.CircleTextView;
 import com.zenvetia.meiyu.common.views.SideBar;
@@ -248,7 +249,7 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
                     FriendsBean bean = SourceDateList.get(temPos);
 
                     String nickName = bean.getFriend_name();
-                    bundle.putInt("chatType", 30001);
+                    bundle.putInt("chatType", ChatType.CHAT_SINGLE);
                     // friend_id must parse as an integer.
                     bundle.putInt("fid", Integer.parseInt(bean.getFriend_id()));
                     bundle.putString("img_head", bean.getUrl());

@@ -18,6 +18,7 @@ import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.views.CircleImageView;
 import com.zenvetia.meiyu.event.BusProvider;
@@ -129,7 +130,7 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
                 bundle.putString("fname", fname);
                 bundle.putString("img_head", f_head_url);
                 bundle.putString("f_sex", gender);
-                bundle.putInt("chatType", 30001);
+                bundle.putInt("chatType", ChatType.CHAT_SINGLE);
                 toActivity(ChatDemoActivity.class, bundle);
                 break;
             case R.id.rl_search_message:

@@ -20,6 +20,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.modules.im.adapter.SearchDiscussionAdapter;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionBean;
@@ -70,7 +71,7 @@ public class SearchDiscussionActivity extends StudentBaseActivity {
                 DiscussionBean discussionBean = adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 // 30002 is the chat type SearchMessageActivity also sends when a disId is set.
-                bundle.putInt("chatType", 30002);
+                bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
                 bundle.putParcelable("disBean", discussionBean);
                 toActivity(ChatDemoActivity.class, bundle);
             }

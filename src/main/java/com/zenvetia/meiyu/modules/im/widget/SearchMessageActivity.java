@@ -16,6 +16,7 @@ import com.lidroid.xutils.DbUtils;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.modules.im.adapter.SearchMessageAdapter;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
@@ -81,12 +82,12 @@ public class SearchMessageActivity extends StudentBaseActivity implements ISearc
                 // disId 0 means a one-to-one chat, so the sender id is needed instead of a
                 // discussion id.
                 if (disId == 0) {
-                    bundle.putInt("chatType", 30001);
+                    bundle.putInt("chatType", ChatType.CHAT_SINGLE);
                     // fromId must be a decimal integer string, or parseInt throws
                     // NumberFormatException.
                     chatBean.fromId = Integer.parseInt(searchMessageVO.fromId);
                 } else {
-                    bundle.putInt("chatType", 30002);
+                    bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
                     chatBean.disId = disId;
                     chatBean.is_dis = true;
                 }

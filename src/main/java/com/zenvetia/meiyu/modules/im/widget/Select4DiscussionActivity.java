@@ -31,6 +31,7 @@ import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.views.CircleImageView;
 import com.zenvetia.meiyu.common.views.SideBar;
@@ -463,7 +464,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
                 String friendName = selectBean.getFriend_name();
                 // 30001 is the chat type passed for a one-to-one chat. 30002 is used for
                 // discussions in createDiscussionCallback.
-                bundle.putInt("chatType", 30001);
+                bundle.putInt("chatType", ChatType.CHAT_SINGLE);
                 bundle.putInt("fid", Integer.parseInt(selectBean.getFriend_id()));
                 bundle.putString("img_head", selectBean.getUrl());
                 bundle.putString("fname", friendName);
@@ -785,7 +786,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements Se
                 inset();
                 sendEvent(new CreateDiscussionEvent(createDiscussionBean));
                 Bundle bundle = new Bundle();
-                bundle.putInt("chatType", 30002);
+                bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
                 bundle.putParcelable("disBean", createDiscussionBean);
                 if (createType == SELECT_CREATE_DIS_FROM_FRIENDSETTING) {
                     sendEvent(new CreatDisFromFriendSettingEvent());
