@@ -7,6 +7,7 @@ import com.easyrecyclerview.adapter.BaseViewHolder;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
+import com.zenvetia.meiyu.common.constants.MsgViewType;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionMemberBean;
 import com.zenvetia.meiyu.modules.im.holder.ChatViewHolder;
@@ -30,11 +31,11 @@ public class ChatAdapter extends RecyclerArrayAdapter<ChatBean> {
     @Override
     public void OnBindViewHolder(BaseViewHolder holder, int position) {
         switch (getViewType(position)) {
-            case 2001:
-            case 2002:
+            case MsgViewType.IMVT_COM_MSG:
+            case MsgViewType.IMVT_TO_MSG:
                 super.OnBindViewHolderWithPreData(holder, position);
                 break;
-            case 2003:
+            case MsgViewType.IMVT_MESSAGE:
                 super.OnBindViewHolder(holder,position);
                 break;
         }
@@ -45,13 +46,13 @@ public class ChatAdapter extends RecyclerArrayAdapter<ChatBean> {
         // getViewType only yields 2001, 2002 or 2003, so one case below always matches.
         BaseViewHolder viewHolder = null;
         switch (viewType) {
-            case 2001:
+            case MsgViewType.IMVT_COM_MSG:
                 viewHolder = new ChatViewHolder(parent, R.layout.chatting_item_msg_text_left,context);
                 break;
-            case 2002:
+            case MsgViewType.IMVT_TO_MSG:
                 viewHolder = new ChatViewHolder(parent, R.layout.chatting_item_msg_text_right,context);
                 break;
-            case 2003:
+            case MsgViewType.IMVT_MESSAGE:
                 viewHolder = new MessageViewHolder(parent,R.layout.chatting_item_msg);
                 break;
         }
@@ -67,12 +68,12 @@ public class ChatAdapter extends RecyclerArrayAdapter<ChatBean> {
     public int getViewType(int position) {
         ChatBean chatBean = getItem(position);
         if (chatBean.type == 0){
-            return 2003;
+            return MsgViewType.IMVT_MESSAGE;
         }
         if (chatBean.isMine){
-            return 2002;
+            return MsgViewType.IMVT_TO_MSG;
         }else {
-            return 2001;
+            return MsgViewType.IMVT_COM_MSG;
         }
     }
 
