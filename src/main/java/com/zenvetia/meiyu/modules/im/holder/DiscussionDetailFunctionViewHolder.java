@@ -43,7 +43,7 @@ public class DiscussionDetailFunctionViewHolder extends BaseViewHolder<Discussio
                 public void onClick(View v) {
                     // Subscribers tell the add cell apart by code 100001.
                     BusProvider.getBusInstance().post(
-                            new DisDetailClickFunctionEvent(100001)
+                            new DisDetailClickFunctionEvent(DisDetailClickFunctionEvent.CLICK_PLUS)
                     );
                 }
             });
@@ -55,7 +55,7 @@ public class DiscussionDetailFunctionViewHolder extends BaseViewHolder<Discussio
                     @Override
                     public void onClick(View v) {
                         BusProvider.getBusInstance().post(
-                                new DisDetailClickFunctionEvent(100002)
+                                new DisDetailClickFunctionEvent(DisDetailClickFunctionEvent.CLICK_MINUS)
                         );
                     }
                 });

@@ -513,11 +513,11 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
         bundle.putInt("disId", disId);
         // Other click types are ignored.
         switch (disDetailClickFunctionEvent.clickType) {
-            case 100001:
+            case DisDetailClickFunctionEvent.CLICK_PLUS:
                 bundle.putInt("type", 400002);
                 toActivity(Select4DiscussionActivity.class, bundle);
                 break;
-            case 100002:
+            case DisDetailClickFunctionEvent.CLICK_MINUS:
                 bundle.putInt("type", 400003);
                 toActivity(Select4DiscussionActivity.class, bundle);
                 break;
