@@ -147,7 +147,7 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 400001);
+                bundle.putInt("type", Select4DiscussionActivity.SELECT_CREATE_DIS);
                 bundle.putString("fid", fid);
                 toActivity(Select4DiscussionActivity.class, bundle);
             }
