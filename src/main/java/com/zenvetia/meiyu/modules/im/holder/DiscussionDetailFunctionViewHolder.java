@@ -9,6 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.DisDetailClickFunctionEvent;
+import com.zenvetia.meiyu.modules.im.adapter.DiscussionDetailAdapter;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionMemberBean;
 
 /**
@@ -36,7 +37,7 @@ public class DiscussionDetailFunctionViewHolder extends BaseViewHolder<Discussio
         tv_dis_member_name.setVisibility(View.GONE);
 
         //添加按钮
-        if (getItemViewType()==2){
+        if (getItemViewType()==DiscussionDetailAdapter.TYPE_FUNCTION_PLUS){
             sdv_dis_member.setBackgroundResource(R.drawable.selector_dis_detail_plus);
             sdv_dis_member.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -47,7 +48,7 @@ public class DiscussionDetailFunctionViewHolder extends BaseViewHolder<Discussio
                     );
                 }
             });
-        }else if (getItemViewType()==3){
+        }else if (getItemViewType()==DiscussionDetailAdapter.TYPE_FUNCTION_DEL){
             //是创建者
             if (isCreateUid) {
                 sdv_dis_member.setBackgroundResource(R.drawable.selector_dis_detail_minus);
