@@ -17,6 +17,7 @@ import com.zenvetia.meiyu.event.functionEvent.SelectStaticFaceEvent;
 import com.zenvetia.meiyu.modules.im.adapter.StaticFaceAdapter;
 import com.zenvetia.meiyu.modules.im.adapter.StaticFaceViewPagerAdapter;
 import com.zenvetia.meiyu.modules.im.beans.FaceBean;
+import com.zenvetia.meiyu.utils.FaceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class StaticFaceFragment extends StudentBaseFragment {
         List<FaceBean> faceBeenTemp = new ArrayList<>();
         // Resources are looked up by name, face_1 to face_71. getIdentifier returns 0 for a name
         // that does not exist.
-        for (int i = 0; i < 71; i++) {
+        for (int i = 0; i < FaceManager.FACE_COUNT; i++) {
             String faceName = "face_" + (i + 1);
             int id = getResources().getIdentifier("face_" + (i + 1), "mipmap", mActivity.getPackageName());
             faceBeenTemp.add(new FaceBean(id, faceName));
