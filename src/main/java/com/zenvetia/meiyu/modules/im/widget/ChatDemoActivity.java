@@ -403,8 +403,8 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         }
     };
     /**
-     * ARROW_WIDTH also sets the emoji size in dealExpression; the popup arrow uses matching 15x7
-     * dp literals.
+     * ARROW_WIDTH and ARROW_HEIGHT size the popup arrow; ARROW_WIDTH also sets the emoji size in
+     * dealExpression.
      */
     private static final int ARROW_HEIGHT = 7;
     private static final int ARROW_WIDTH = 15;
@@ -973,7 +973,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             ll_collect_expression = (LinearLayout) popView.findViewById(R.id.ll_collect_expression);
             ImageView imageView = new ImageView(this);
             imageView.setImageResource(R.mipmap.pop_bottom);
-            LinearLayout.LayoutParams imgViewLp = new LinearLayout.LayoutParams(DisplayUtil.dp2px(this, 15), DisplayUtil.dp2px(this, 7));
+            LinearLayout.LayoutParams imgViewLp = new LinearLayout.LayoutParams(DisplayUtil.dp2px(this, ARROW_WIDTH), DisplayUtil.dp2px(this, ARROW_HEIGHT));
             imgViewLp.gravity = Gravity.CENTER_HORIZONTAL;
             popView.addView(imageView, imgViewLp);
             popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
