@@ -76,6 +76,7 @@ import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.base.BaseFragment;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.ChatMSG;
 import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.constants.UMengType;
@@ -306,7 +307,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 // Full history from loadChatList(int, boolean), appended to whatever the adapter
                 // holds, then the list jumps to the newest row. The beans are shown at once; their
                 // spannable text is filled in later by EmojiAsy on a worker thread.
-                case 327680:
+                case ChatMSG.MSG_CALLBACK_LOAD_DONE:
                     List<ChatBean> all = (List<ChatBean>) msg.obj;
                     new EmojiAsy(all).execute();
                     chatAdapter.addAll(all);
@@ -314,7 +315,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     break;
                 // Rows from a search jump, posted by loadChatList(ChatBean, boolean). They get no
                 // EmojiAsy pass here, and the view starts at the top.
-                case 327682:
+                case ChatMSG.MSG_LOAD_CHAT_LIST_FROM_SEARCH:
                     List<ChatBean> tempChatBeens = (List<ChatBean>) msg.obj;
                     chatAdapter.addAll(tempChatBeens);
                     recyclerView_chat.getLayoutManager().scrollToPosition(0);
@@ -323,7 +324,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 // list's size keeps the message that used to be first at the top of the screen.
                 // For example, after 20 older rows are inserted, old row 0 is row 20 and is pinned
                 // at offset 0.
-                case 393216:
+                case ChatMSG.MSG_CALLBACK_LOAD_MORE_DONE:
                     List<ChatBean> moreChatBeanList = (List<ChatBean>) msg.obj;
                     new EmojiAsy(moreChatBeanList).execute();
                     chatAdapter.addAll(0, moreChatBeanList);
@@ -332,7 +333,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     break;
                 // Progress for one message; same handling as the ACTION_PROGRESS broadcast and
                 // ChatProgressEvent.
-                case 524288:
+                case ChatMSG.MSG_UPLOAD_IMAGE_PROGRESS:
                     ChatBean chatBean = (ChatBean) msg.obj;
                     dealProgress(chatBean);
                     break;
@@ -355,7 +356,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             mMessenger = new Messenger(service);
             Messenger mGetReplyMessenger = new Messenger(mHander);
             Message msg = new Message();
-            msg.what = 262144;
+            msg.what = ChatMSG.MSG_BIND;
             msg.replyTo = mGetReplyMessenger;
             try {
                 Bundle extras = getIntent().getBundleExtra("bundle");
@@ -1338,7 +1339,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 sendEvent(new MessageCallbackEvent(chatBean));
                 recyclerView_chat.smoothToPosition(chatAdapter.getCount());
                 Message message = new Message();
-                message.what = 196608;
+                message.what = ChatMSG.MSG_UPLOAD_IMAGE;
                 message.obj = chatBean;
                 try {
                     mMessenger.send(message);
@@ -1406,7 +1407,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 sendEvent(new MessageCallbackEvent(chatBean));
                 recyclerView_chat.smoothToPosition(chatAdapter.getCount());
                 Message message = new Message();
-                message.what = 196608;
+                message.what = ChatMSG.MSG_UPLOAD_IMAGE;
                 message.obj = chatBean;
                 try {
                     mMessenger.send(message);
@@ -1470,7 +1471,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             sendEvent(new MessageCallbackEvent(chatBean));
             recyclerView_chat.smoothToPosition(chatAdapter.getCount());
             Message message = new Message();
-            message.what = 131072;
+            message.what = ChatMSG.MSG_SEND_MESSAGE;
             message.obj = chatBean;
             try {
                 mMessenger.send(message);
@@ -1537,7 +1538,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             sendEvent(new MessageCallbackEvent(chatBean));
             recyclerView_chat.smoothToPosition(chatAdapter.getCount());
             Message message = new Message();
-            message.what = 131072;
+            message.what = ChatMSG.MSG_SEND_MESSAGE;
             message.obj = chatBean;
             try {
                 mMessenger.send(message);
@@ -1841,7 +1842,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     et_content.setText("");
                     recyclerView_chat.smoothToPosition(chatAdapter.getCount());
                     Message message = new Message();
-                    message.what = 131072;
+                    message.what = ChatMSG.MSG_SEND_MESSAGE;
                     message.obj = chatBean;
                     try {
                         mMessenger.send(message);
@@ -1963,7 +1964,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         } else {
             chatBeenList = mChatPresenter.loadDiscussionChatList(mLoginInfo, fid);
         }
-        msg.what = 327680;
+        msg.what = ChatMSG.MSG_CALLBACK_LOAD_DONE;
         msg.obj = desc(chatBeenList);
         // The list goes through the handler instead of being applied here, because initData calls
         // this before chatAdapter is created. The handler handles the message on a later pass of
@@ -1981,7 +1982,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             }
             // Same deferral as the other overload: initData reaches this before chatAdapter
             // exists, so the rows are only added once the handler processes this message.
-            Message msg1 = mHander.obtainMessage(327682);
+            Message msg1 = mHander.obtainMessage(ChatMSG.MSG_LOAD_CHAT_LIST_FROM_SEARCH);
             msg1.obj = desc(chatBeenList);
             mHander.sendMessage(msg1);
         } catch (DbException e) {
@@ -2258,7 +2259,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         chatBean.message_send_status = 0;
         chatAdapter.notifyItemChanged(event.position);
         if (chatBean.content_type == 1) {
-            Message message = mHander.obtainMessage(196608);
+            Message message = mHander.obtainMessage(ChatMSG.MSG_UPLOAD_IMAGE);
             try {
                 message.obj = chatBean;
                 mMessenger.send(message);
@@ -2266,7 +2267,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 e.printStackTrace();
             }
         } else {
-            Message message = mHander.obtainMessage(131072);
+            Message message = mHander.obtainMessage(ChatMSG.MSG_SEND_MESSAGE);
             try {
                 message.obj = chatBean;
                 mMessenger.send(message);
@@ -2447,7 +2448,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 chatList = desc(mChatPresenter.loadMoreFriendChatList(mChatBean, mLoginInfo));
             }
             Message msg = new Message();
-            msg.what = 393216;
+            msg.what = ChatMSG.MSG_CALLBACK_LOAD_MORE_DONE;
             msg.obj = chatList;
             mHander.sendMessage(msg);
 
