@@ -72,7 +72,7 @@ public class ArtPuzzleLayout extends RelativeLayout {
         if (isInEditMode()) {
             return;
         }
-        View rootView = (View) LayoutInflater.from(getContext()).inflate(R.layout.art_puzzle_layout, this);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.art_puzzle_layout, this);
         mArtLayout = rootView.findViewById(R.id.fl_art_puzzle_layout);
 
     }

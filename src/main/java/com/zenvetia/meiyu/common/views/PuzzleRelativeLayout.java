@@ -192,7 +192,7 @@ public class PuzzleRelativeLayout extends RelativeLayout {
                     ImageView imageView = new ImageView(getContext());
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.getWidthInPx(getContext())
                             - layoutL * 2, lineWidth);
-                    int top = (int) (layoutT + i * (float) puzzleWidth + (i - 1) * (float) lineWidth);
+                    int top = (int) (layoutT + i * puzzleWidth + (i - 1) * (float) lineWidth);
                     int left = layoutL;
                     layoutParams.topMargin = top;
                     layoutParams.leftMargin = left;
@@ -204,7 +204,7 @@ public class PuzzleRelativeLayout extends RelativeLayout {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(lineWidth,
                             DisplayUtil.getWidthInPx(getContext()) - layoutL * 2);
 
-                    int left = (int) (layoutL + j * (float) puzzleWidth + (j - 1) * (float) lineWidth);
+                    int left = (int) (layoutL + j * puzzleWidth + (j - 1) * (float) lineWidth);
 
                     layoutParams.topMargin = layoutT;
                     layoutParams.leftMargin = left;
@@ -223,8 +223,8 @@ public class PuzzleRelativeLayout extends RelativeLayout {
                 // Cells are added row-major with index i*mColumn+j. loactionList and puzzleList
                 // are filled in the same order, so position k in either list refers to the same
                 // cell.
-                int left = (int) (layoutL + j * (float) puzzleWidth + j * (float) lineWidth);  //左
-                int top = (int) (layoutT + i * (float) puzzleWidth + i * (float) lineWidth);   //上
+                int left = (int) (layoutL + j * puzzleWidth + j * (float) lineWidth);  //左
+                int top = (int) (layoutT + i * puzzleWidth + i * (float) lineWidth);   //上
 
                 layoutParams.topMargin = top;
                 layoutParams.leftMargin = left;
