@@ -169,10 +169,10 @@ public class DialogFragmentChoseCelestaForExam extends BaseFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog's content is
+        // Window.FEATURE_NO_TITLE has to be requested before the dialog's content is
         // added, so all window setup comes before the super call.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.dialogAnim;
         Window window = getDialog().getWindow();
         ViewGroup viewGroup = (ViewGroup) window.getDecorView();
@@ -180,10 +180,9 @@ public class DialogFragmentChoseCelestaForExam extends BaseFragment {
                 R.dimen.space_30), 0, (int) getResources().getDimension(
                 R.dimen.space_30), 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The decor padding above still insets the
-        // full-width dialog by space_30 on each side.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // The decor padding above still insets the full-width dialog by space_30 on each side.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -98,17 +98,16 @@ public class DialogFragmentPainoMasterWithPauseConfirm extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.dialogAnim;
         Window window = getDialog().getWindow();
         ViewGroup viewGroup = (ViewGroup) window.getDecorView();
-        // The space_131 side padding narrows the dialog even though its width is MATCH_PARENT
-        // (-1). The height of -2 is WRAP_CONTENT.
+        // The space_131 side padding narrows the dialog even though its width is MATCH_PARENT.
         viewGroup.setPadding((int) getResources().getDimension(R.dimen.space_131), 0, (int) getResources().getDimension(
                 R.dimen.space_131), 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.height = -2;
-        layoutParams.width = -1;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -77,8 +77,7 @@ public class GradeSemesterFragment extends BaseFragment {
         window.getDecorView().setPadding(0,0,0,0);
 
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT.
-        lp.width=-1;
+        lp.width=WindowManager.LayoutParams.MATCH_PARENT;
         lp.height=WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(lp);
