@@ -252,7 +252,7 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
                 // Once today is signed, the button only shows a toast, unless the box is pending,
                 // in which case it claims the box.
                 if (todayIsSign&&!fullSign) {
-                    Toast.makeTextError(mActivity, "今日已签到!", 0).show();
+                    Toast.makeTextError(mActivity, "今日已签到!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The button stays disabled until a callback re-enables it, so a second tap cannot
@@ -504,7 +504,7 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
                 dayEffectList.get(signTimes).clearAnimation();
             }
             if (response.data.signed_else){
-                Toast.makeTextError(mActivity, "今日已签到!", 0).show();
+                Toast.makeTextError(mActivity, "今日已签到!", Toast.LENGTH_SHORT).show();
             } else {
                 showSignSuccessAnim(response.data.add_gold);
             }
@@ -585,7 +585,7 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
                 dayFrameList.get(signTimes).setEnabled(true);
             }
             text_sign.setEnabled(true);
-            Toast.makeTextError(mActivity, response.msg, 0).show();
+            Toast.makeTextError(mActivity, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -595,7 +595,7 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
             dayFrameList.get(signTimes).setEnabled(true);
         }
         text_sign.setEnabled(true);
-        Toast.makeTextError(mActivity, "网络异常", 0).show();
+        Toast.makeTextError(mActivity, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -653,7 +653,7 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
             // animations stopped.
             img_sign_in_box.setEnabled(true);
             text_sign.setEnabled(true);
-            Toast.makeTextError(mActivity, response.msg, 0).show();
+            Toast.makeTextError(mActivity, response.msg, Toast.LENGTH_SHORT).show();
             img_full_sign_in_roate.clearAnimation();
             img_sign_in_box.clearAnimation();
             int boxWidth = mBoxHeight * 250 / 249;
@@ -672,7 +672,7 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
         // A network failure only re-enables the controls; the box animations keep running.
         img_sign_in_box.setEnabled(true);
         text_sign.setEnabled(true);
-        Toast.makeTextError(mActivity, "网络异常", 0).show();
+        Toast.makeTextError(mActivity, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
     public interface OnSingleConfirmClickListener {
