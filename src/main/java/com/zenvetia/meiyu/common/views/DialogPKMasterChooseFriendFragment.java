@@ -40,10 +40,7 @@ public class DialogPKMasterChooseFriendFragment extends BaseFragment {
      * No arguments bundle is set, and room_id is set only through setRoom_id.
      */
     public static DialogPKMasterChooseFriendFragment newInstance() {
-        DialogPKMasterChooseFriendFragment dialogPKMasterChooseFriendFragment = new DialogPKMasterChooseFriendFragment();
-
-
-        return dialogPKMasterChooseFriendFragment;
+        return new DialogPKMasterChooseFriendFragment();
     }
 
     public void setRoom_id(int room_id) {
