@@ -169,8 +169,8 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
         mListLeft = new ArrayList<>();
         mListRight = new ArrayList<>();
 
-        mLeftAdapter = new Adapter(0);
-        mRightAdapter = new Adapter(1);
+        mLeftAdapter = new Adapter(LEFT);
+        mRightAdapter = new Adapter(RIGHT);
 
         mRecyclerViewLeft = new MyRecycleView(mContext);
         mRecyclerViewRight = new MyRecycleView(mContext);
@@ -396,10 +396,10 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int resId = 0;
             switch (type) {
-                case 0:
+                case LEFT:
                     resId = R.layout.item_left;
                     break;
-                case 1:
+                case RIGHT:
                     resId = R.layout.item_right;
                     break;
             }
@@ -417,10 +417,10 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
 
         private void displayItemView(final ViewHolder holder, final int position, int type) {
             switch (type) {
-                case 0:
+                case LEFT:
                     displayItemView1(holder, mListLeft.get(position), position);
                     break;
-                case 1:
+                case RIGHT:
                     displayItemView1(holder, mListRight.get(position), position);
                     break;
             }
@@ -430,7 +430,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
             // Rebinding points the ConnectionPoint at this holder's dot and restores its checked
             // look from isSelected. Before the first layout the point lists are null, and this
             // step is skipped.
-            if (type == 0 && mLeftPoints != null) {
+            if (type == LEFT && mLeftPoints != null) {
                 mLeftPoints.get(position).mImageView = holder.iv_point;
                 if (mLeftPoints.get(position).isSelected) {
                     holder.iv_point.setImageResource(R.mipmap.icon_ligature_checked);
@@ -438,7 +438,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
                     holder.iv_point.setImageResource(R.mipmap.icon_ligature_normal);
                 }
             }
-            if (type == 1 && mRightPoints != null) {
+            if (type == RIGHT && mRightPoints != null) {
                 mRightPoints.get(position).mImageView = holder.iv_point;
                 if (mRightPoints.get(position).isSelected) {
                     holder.iv_point.setImageResource(R.mipmap.icon_ligature_checked);
@@ -513,10 +513,10 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
                 }
                 //设置是否播放的
                 switch (type) {
-                    case 0:
+                    case LEFT:
                         holder.rb_music.setChecked(holder.getAdapterPosition() == mLeftPlayCheckPosition);
                         break;
-                    case 1:
+                    case RIGHT:
                         holder.rb_music.setChecked(holder.getAdapterPosition() == mRightPlayCheckPosition);
                         break;
                 }
@@ -541,9 +541,9 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
 
         @Override
         public int getItemCount() {
-            if (type == 0) {
+            if (type == LEFT) {
                 return mListLeft.size();
-            } else if (type == 1) {
+            } else if (type == RIGHT) {
                 return mListRight.size();
             }
             return 0;
@@ -649,12 +649,12 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
         // Only dots that are not yet part of a line are reset. The previous pending pick on this
         // side loses its check mark, while connected dots keep theirs.
         switch (Lor) {
-            case 0:
+            case LEFT:
                 for (ConnectionPoint p : mLeftPoints) {
                     if (!p.isSelected) p.mImageView.setImageResource(R.mipmap.icon_ligature_normal);
                 }
                 break;
-            case 1:
+            case RIGHT:
                 for (ConnectionPoint p : mRightPoints) {
                     if (!p.isSelected) p.mImageView.setImageResource(R.mipmap.icon_ligature_normal);
                 }
@@ -856,7 +856,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
                 List<Integer> value;
                 // type is the side of the second pick. For type 0 the left row is position and the
                 // right row is the remembered pick; for type 1 it is the other way round.
-                if (type == 0) {
+                if (type == LEFT) {
                     value = map.get(mListLeft.get(position).index+1);
                     if (value == null) {//第一次开始选择左边的数
                         value = new ArrayList<>();
@@ -877,7 +877,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
                     }
                     mLeftPoints.get(position).isSelected = true;
                     mRightPoints.get(mLastClickView.position).isSelected = true;
-                } else if (type == 1) {
+                } else if (type == RIGHT) {
                     value = map.get(mListLeft.get(mLastClickView.position).index + 1);
                     if (value == null) {//第一次开始选择右边的数
                         value = new ArrayList<>();
@@ -914,14 +914,14 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
      */
     private void generatorCoordination(View view, View itemView, int type, boolean isShowPath, int pathColor) {
         switch (type) {
-            case 0:
+            case LEFT:
                 leftX = mRecyclerViewLeft.getX() + itemView.getX() + itemView.getMeasuredWidth();
                 leftY = mRecyclerViewLeft.getY() + view.getY() + itemView.getY() + itemView.getMeasuredHeight() / 2;
                 if(isShowPath){
                     drawPath(pathColor);
                 }
                 break;
-            case 1:
+            case RIGHT:
                 rightX = mRecyclerViewRight.getX() + itemView.getX() + itemView.getMeasuredWidth();
                 rightY = mRecyclerViewRight.getY() + view.getY() + itemView.getY() + itemView.getMeasuredHeight() / 2;
                 if(isShowPath){
@@ -1044,12 +1044,12 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
             updateListStatus();
         } else {
             switch (type) {
-                case 0:
+                case LEFT:
                     mRightPlayCheckPosition = -1;
                     mLeftPlayCheckPosition = position;
                     updateListStatus();
                     break;
-                case 1:
+                case RIGHT:
                     mLeftPlayCheckPosition = -1;
                     mRightPlayCheckPosition = position;
                     updateListStatus();
@@ -1079,12 +1079,12 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
         // directly. Otherwise the change appears on the next bind.
         ViewHolder holder = null;
         switch (type) {
-            case 0:
+            case LEFT:
                 mListLeft.get(position).enalbe = true;
                 mListLeft.get(position).status = status;
                 holder = (ViewHolder) mRecyclerViewLeft.findViewHolderForAdapterPosition(position);
                 break;
-            case 1:
+            case RIGHT:
                 mListRight.get(position).enalbe = true;
                 mListRight.get(position).status = status;
                 holder = (ViewHolder) mRecyclerViewRight.findViewHolderForAdapterPosition(position);
@@ -1115,12 +1115,12 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
         // side is rebound instead.
         ViewHolder holder = null;
         switch (type) {
-            case 0:
+            case LEFT:
                 mListLeft.get(position).enalbe = false;
                 mListLeft.get(position).status = status;
                 holder = (ViewHolder) mRecyclerViewLeft.findViewHolderForAdapterPosition(position);
                 break;
-            case 1:
+            case RIGHT:
                 mListRight.get(position).enalbe = false;
                 mListRight.get(position).status = status;
                 holder = (ViewHolder) mRecyclerViewRight.findViewHolderForAdapterPosition(position);
@@ -1135,9 +1135,9 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
             holder.rb_music.setVisibility(View.GONE);
             holder.rl_music.setEnabled(false);
         } else {
-            if (type == 0) {
+            if (type == LEFT) {
                 mLeftAdapter.notifyDataSetChanged();
-            } else if (type == 1) {
+            } else if (type == RIGHT) {
                 mRightAdapter.notifyDataSetChanged();
             }
         }
@@ -1170,7 +1170,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
         ImageView mImageView;
         if (mLastClickView == null) return;
         switch (mLastClickView.type) {
-            case 0:
+            case LEFT:
                 ConnectionPoint startPoint = mLeftPoints.get(mLastClickView.position);
                 if (startPoint.isSelected) {
                     mImageView = null;
@@ -1178,7 +1178,7 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
                     mImageView = startPoint.mImageView;
                 }
                 break;
-            case 1:
+            case RIGHT:
                 ConnectionPoint endPoint = mRightPoints.get(mLastClickView.position);
                 if (endPoint.isSelected) {
                     mImageView = null;
