@@ -28,6 +28,7 @@ import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.base.BaseService;
 import com.zenvetia.meiyu.common.constants.G;
+import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.DownCollectionEvent;
@@ -383,7 +384,7 @@ public class ChatService extends BaseService implements ISendMessageView {
         if(tag.equals(currentUploadChatBean)){
             try {
                 currentUploadChatBean.isUploaded = true;
-                currentUploadChatBean.message_send_status = 2;
+                currentUploadChatBean.message_send_status = MessageSendStatus.SEND_FAILED;
                 currentUploadChatBean.progress = 0;
                 messages.remove(tag);
                 imDB.saveOrUpdate(currentUploadChatBean);
@@ -578,11 +579,11 @@ public class ChatService extends BaseService implements ISendMessageView {
             // Server time is in seconds and stored in milliseconds: 1500 becomes 1500000.
             data.createTime = response.data.time * 1000L;
             data.msgId = response.data.msgid;
-            data.message_send_status = 1;
+            data.message_send_status = MessageSendStatus.SENDED;
 
             dealSendMessageCallback(data);
         }else if(response.code==500){
-            data.message_send_status = 2;
+            data.message_send_status = MessageSendStatus.SEND_FAILED;
             dealSendMessageCallback(data);
             // A failure whose text says not a friend or not a group member is also broadcast as
             // ACTION_NOT_FRIEND.
@@ -619,7 +620,7 @@ public class ChatService extends BaseService implements ISendMessageView {
         if(data == null){
             return;
         }
-        data.message_send_status = 2;
+        data.message_send_status = MessageSendStatus.SEND_FAILED;
         try {
             imDB.saveOrUpdate(data);
             messages.remove(tag);

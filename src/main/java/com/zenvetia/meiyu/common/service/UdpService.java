@@ -44,6 +44,7 @@ import com.zenvetia.meiyu.base.BaseNetCenter;
 import com.zenvetia.meiyu.base.BaseService;
 import com.zenvetia.meiyu.common.UDPMessage;
 import com.zenvetia.meiyu.common.constants.G;
+import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
 import com.zenvetia.meiyu.common.net.URLs;
@@ -1116,7 +1117,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             chatBean.mark_name = bean == null ? "" : bean.getMark_name();
             chatBean.fromId = memberDiscussion.from;
             chatBean.is_dis = true;
-            chatBean.message_send_status = 1;
+            chatBean.message_send_status = MessageSendStatus.SENDED;
             chatBean.timeLog = System.currentTimeMillis();
             chatBean.sex = bean == null ? "0" : bean.getGender();
             chatBean.uid = AppContext.getStudentUserId();
@@ -1299,7 +1300,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             }
             ChatBean chatBean = new ChatBean();
             chatBean.content = message.content;
-            chatBean.message_send_status = 1;
+            chatBean.message_send_status = MessageSendStatus.SENDED;
             chatBean.msgId = message.msgid;
             chatBean.fromId = message.from;
             chatBean.disId = message.disc_id;
