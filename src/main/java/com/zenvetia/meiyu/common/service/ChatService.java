@@ -27,6 +27,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.base.BaseService;
+import com.zenvetia.meiyu.common.constants.ChatMSG;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
@@ -109,7 +110,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             switch (msg.what) {
                 // The bean is put into messages under its id before sending. The send callbacks
                 // get that id back as their tag and look the bean up by it.
-                case 131072://发送聊天消息
+                case ChatMSG.MSG_SEND_MESSAGE://发送聊天消息
                     ChatBean chatBean = (ChatBean) msg.obj;
                     try {
                         messages.put(chatBean.id, chatBean);
@@ -134,9 +135,9 @@ public class ChatService extends BaseService implements ISendMessageView {
                     break;
 
                 // replyTo becomes the target for every later load reply, so this must arrive
-                // before 327681 or 393217. The bundle holds either a "chatBean" parcelable or
-                // plain "fid" and "fname".
-                case 262144://初始化当前聊天信息
+                // before MSG_LOAD_CHAT_LIST or MSG_LOAD_MORE_CHAT_LIST. The bundle holds either a
+                // "chatBean" parcelable or plain "fid" and "fname".
+                case ChatMSG.MSG_BIND://初始化当前聊天信息
                     mMessenger = msg.replyTo;
                     Bundle bundle = (Bundle) msg.obj;
                     ChatBean bean = bundle.getParcelable("chatBean");
@@ -148,17 +149,17 @@ public class ChatService extends BaseService implements ISendMessageView {
                         fname = bean.friend_name;
                     }
                     break;
-                case 327681://请求聊天数据
+                case ChatMSG.MSG_LOAD_CHAT_LIST://请求聊天数据
                     loadChatList();
                     break;
 
-                case 393217://加载更多历史记录
+                case ChatMSG.MSG_LOAD_MORE_CHAT_LIST://加载更多历史记录
                     ChatBean c = (ChatBean) msg.obj;
                     loadMoreChatList(c);
                     break;
                 // Only the first image starts the upload chain. Later ones wait in the queue until
                 // sendJpgOrGif is called again from a send or failure callback.
-                case 196608://加入图片上传队列
+                case ChatMSG.MSG_UPLOAD_IMAGE://加入图片上传队列
                     ChatBean chatBea = (ChatBean) msg.obj;
                     uploadImage.add(chatBea);
                     messages.put(chatBea.id,chatBea);
@@ -415,7 +416,7 @@ public class ChatService extends BaseService implements ISendMessageView {
      */
     private void loadChatList() {
         // Fetches the 20 newest messages with the current friend, then desc reorders them oldest
-        // first. The reply goes as 327680.
+        // first. The reply goes as MSG_CALLBACK_LOAD_DONE.
         try {
             Message message = new Message();
             Selector selector = Selector.from(ChatBean.class);
@@ -425,7 +426,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     .offset(0)
                     .where("uid", "=", AppContext.getStudentUserId())
                     .and("fromId", "=", fId);
-            message.what = 327680;
+            message.what = ChatMSG.MSG_CALLBACK_LOAD_DONE;
             List<ChatBean> list = imDB.findAll(selector);
             message.obj = desc(list);
             try {
@@ -450,7 +451,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     .where("uid", "=", AppContext.getStudentUserId())
                     .and("fromId", "=", bean.fromId)
                     .and("createTime", ">=", bean.createTime+"");
-            message.what = 327682;
+            message.what = ChatMSG.MSG_LOAD_CHAT_LIST_FROM_SEARCH;
             message.obj = desc(imDB.findAll(selector));
             try {
                 mMessenger.send(message);
@@ -467,7 +468,8 @@ public class ChatService extends BaseService implements ISendMessageView {
      */
     private void loadMoreChatList(ChatBean bean) {
         // Fetches up to 20 messages older than bean.createTime, newest first, and replies sorted
-        // oldest first as 393216. A createTime of 0 has no anchor and returns the latest 20.
+        // oldest first as MSG_CALLBACK_LOAD_MORE_DONE. A createTime of 0 has no anchor and returns
+        // the latest 20.
         try {
             Selector selector = Selector.from(ChatBean.class);
             selector
@@ -482,7 +484,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             List<ChatBean> list = desc(imDB.findAll(selector));
 
             Message message = new Message();
-            message.what = 393216;
+            message.what = ChatMSG.MSG_CALLBACK_LOAD_MORE_DONE;
             message.obj = list;
             try {
                 mMessenger.send(message);
