@@ -43,6 +43,7 @@ import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.base.BaseNetCenter;
 import com.zenvetia.meiyu.base.BaseService;
 import com.zenvetia.meiyu.common.UDPMessage;
+import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
@@ -1373,7 +1374,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         // and counted.
                         if (!"1".equals(discussionBean.is_shield)) {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("chatType", 30002);
+                            bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
                             bundle.putParcelable("disBean", discussionBean);
                             String messageContent = getContent(msgData);
                             messageContent = StringUtils.getDisMemberName(discussionMemberBean) + ":" + messageContent;
