@@ -487,7 +487,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         String username = bundle.getString("username");
                         String password = bundle.getString("pwd");
                         if(!StringUtils.isEmpty(username)&&!StringUtils.isEmpty(password)) {
-                            int loginCode = UDPProxy.login(username, password, BaseApplication.regId, 2);
+                            int loginCode = UDPProxy.login(username, password, BaseApplication.regId, UDPProxy.IS_STUDENT);
                             BaseApplication.loginMap.put(loginCode, 1);
                         }
                     }
@@ -2206,7 +2206,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 String password = (String) SharedPreferencesUtils.getParam(this, "password", "");
                 if(!StringUtils.isEmpty(name)&&!StringUtils.isEmpty(password)) {
                     // The stored password is hashed with MD5 before it is sent.
-                    UDPProxy.login(name, MD5.getMD5Code(password),BaseApplication.regId, 2);
+                    UDPProxy.login(name, MD5.getMD5Code(password),BaseApplication.regId, UDPProxy.IS_STUDENT);
                 }
             }else{
                 MyLogUtil.e(TAG, "reLogin: \n已经退出");
