@@ -25,6 +25,7 @@ import com.eftimoff.androipathview.PathView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.common.NoDoubleClickListener;
+import com.zenvetia.meiyu.common.constants.DownLoadType;
 import com.zenvetia.meiyu.interfaces.OnItemClickListener;
 import com.zenvetia.meiyu.modules.archive.widget.VideoActivity;
 import com.zenvetia.meiyu.modules.practice.beans.ItemWrapper;
@@ -491,17 +492,17 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
 
                 // Status 0 shows download progress, 1 means ready to play, and 2 means loading
                 // failed and a reload is offered.
-                if (item.status == 0) {//加载中的ui
+                if (item.status == DownLoadType.DOWNLOADING) {//加载中的ui
                     holder.text_down.setText(item.item.progerss + "%");
                     holder.image_reload.setVisibility(View.VISIBLE);
                     holder.rb_music.setVisibility(View.GONE);
 
 
-                } else if (item.status == 1) {//初始化播放资源的ui
+                } else if (item.status == DownLoadType.DOWNLOADSUCCESS) {//初始化播放资源的ui
                     holder.text_down.setText("播放音频");
                     holder.rb_music.setVisibility(View.VISIBLE);
                     holder.image_reload.setVisibility(View.GONE);
-                } else if (item.status == 2) {//点击重新加载的ui
+                } else if (item.status == DownLoadType.DOWNLOADFAILURE) {//点击重新加载的ui
                     holder.text_down.setText("重新加载");
                     holder.image_reload.setVisibility(View.VISIBLE);
                     holder.rb_music.setVisibility(View.GONE);
@@ -1094,11 +1095,11 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
         if (holder != null) {
             holder.rb_music.setChecked(false);
             holder.rl_music.setEnabled(true);
-            if (status == 1) {
+            if (status == DownLoadType.DOWNLOADSUCCESS) {
                 holder.text_down.setText("播放音频");
                 holder.image_reload.setVisibility(View.GONE);
                 holder.rb_music.setVisibility(View.VISIBLE);
-            } else if (status == 2) {
+            } else if (status == DownLoadType.DOWNLOADFAILURE) {
                 holder.text_down.setText("重新加载");
                 holder.text_down.setVisibility(View.VISIBLE);
                 holder.image_reload.setVisibility(View.VISIBLE);
