@@ -98,18 +98,16 @@ public class DialogFragmentWithGrowBillTipConfirm extends BaseFragment {
         String message1 = "完成自学模考及作业，每答对一题额外获取成长值：" + score + "点叶";
         String message2 = "电子教材每日每首曲目题目首次答对额外增加成长值：" + teachingScore + "点叶";
         String message3 = "到达排行榜截止日，全国排名前" + growth_num + "将会获得神秘线下好礼。";
-        String temp1 = message1;
-        String temp2 = message2;
-        SpannableString spannableString1 = new SpannableString(temp1);
+        SpannableString spannableString1 = new SpannableString(message1);
         Drawable drawable = getResources().getDrawable(R.mipmap.img_growth_value);
         // The icon is drawn at a fixed 30x30 px, whatever the text size.
         drawable.setBounds(0, 0, 30, 30);
         ImageSpan icon = new ImageSpan(drawable);
         // The icon takes the place of the last character, the "叶" that ends both messages. A
         // change to that ending changes what the icon covers.
-        spannableString1.setSpan(icon, temp1.length() - 1, temp1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString spannableString2 = new SpannableString(temp2);
-        spannableString2.setSpan(icon, temp2.length() - 1, temp2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString1.setSpan(icon, message1.length() - 1, message1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString spannableString2 = new SpannableString(message2);
+        spannableString2.setSpan(icon, message2.length() - 1, message2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         SpannableString spannableString4 = new SpannableString(message4);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#e60000"));
