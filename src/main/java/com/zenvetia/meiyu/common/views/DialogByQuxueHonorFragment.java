@@ -235,8 +235,7 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
                 15 + this.message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_title.setText(message_str);
 
-        Bitmap secondBitmap = honor_bitmap;
-        imageView.setImageBitmap(secondBitmap);
+        imageView.setImageBitmap(honor_bitmap);
 
         view_content.setDrawingCacheEnabled(true);
         // The view is never attached to a window, so it must be measured and laid out before its
