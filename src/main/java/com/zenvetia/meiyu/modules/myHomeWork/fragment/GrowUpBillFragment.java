@@ -156,7 +156,7 @@ public class GrowUpBillFragment extends BaseFragment implements RecyclerArrayAda
                 tv_class2 = (TextView) head.findViewById(R.id.tv_class);
                 tv_number2 = (TextView) head.findViewById(R.id.tv_number);
                 tv_score222 = (TextView) head.findViewById(R.id.tv_score2);
-                view_line2 = (View) head.findViewById(R.id.view_line);
+                view_line2 = head.findViewById(R.id.view_line);
                 return head;
             }
 
