@@ -123,7 +123,7 @@ public class ExpandReviewArtFragment extends BaseFragment implements ExpandRevie
                     styleType
             ));
         } else {
-            Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+            Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
         }
     }
 

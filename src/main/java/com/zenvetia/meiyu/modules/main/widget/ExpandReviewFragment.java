@@ -126,7 +126,7 @@ public class ExpandReviewFragment extends BaseFragment implements ExpandReviewVi
     @Override
     public void expandReviewClick(int stype, int grade, int semester, int paper_range, int review_id) {
         if (!AppContext.isBounded()) {
-            Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+            Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
             return;
         }
         // Argument order is grade, semester, count, review_id, paper_range. The count is always

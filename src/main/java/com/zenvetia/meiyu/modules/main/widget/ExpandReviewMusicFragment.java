@@ -118,7 +118,7 @@ public class ExpandReviewMusicFragment extends BaseFragment implements ExpandRev
     @Override
     public void expandReviewClick(int stype, int grade, int semester, int paper_range, int review_id) {
         if (!AppContext.isBounded()) {
-            Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+            Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
             return;
         }
         // The count is fixed at questionNum (20). Order is grade, semester, count, review_id,

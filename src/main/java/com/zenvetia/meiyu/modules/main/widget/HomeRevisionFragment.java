@@ -353,7 +353,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
                         CommonUtils.getCountByUmeng(getContext(), UMengType.GOTO_GRAW_UP);
                         toGrowUpViewPagerActivity();
                     } else {
-                        Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+                        Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.iv_home_exam:  //模拟考试
@@ -981,7 +981,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
                                                 hideProgress();
                                             } catch (Exception e) {
                                                 hideProgress();
-                                                Toast.makeText(getContext(), "资源加载失败，请重试", 0).show();
+                                                Toast.makeText(getContext(), "资源加载失败，请重试", Toast.LENGTH_SHORT).show();
                                                 e.printStackTrace();
                                             }
 
@@ -990,7 +990,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
                                         @Override
                                         public void onFailure(HttpException error, String msg) {
                                             hideProgress();
-                                            Toast.makeText(getContext(), "资源加载失败，请重试", 0).show();
+                                            Toast.makeText(getContext(), "资源加载失败，请重试", Toast.LENGTH_SHORT).show();
                                             File file = new File(G.APP_ZIP + "ChuangGuan.zip");
                                             if (file.exists()) {
                                                 file.delete();
@@ -1015,7 +1015,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
                                     return;
                                 }
                                 hideProgress();
-                                Toast.makeText(getContext(), "没有写入文件权限,请到设置->应用管理 添加本应用的相关权限", 0).show();
+                                Toast.makeText(getContext(), "没有写入文件权限,请到设置->应用管理 添加本应用的相关权限", Toast.LENGTH_SHORT).show();
                             }
                         });
     }

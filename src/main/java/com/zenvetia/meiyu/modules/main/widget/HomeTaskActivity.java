@@ -236,7 +236,7 @@ public class HomeTaskActivity extends StudentBaseActivity implements IDayTaskVie
             // onResume and refHomeTaskData both reset the flag to false.
             if (!needRefresh) {
                 //未开通功能，需先绑定账号
-                Toast.makeTextError(HomeTaskActivity.this, "开通功能需先绑定账号", 0).show();
+                Toast.makeTextError(HomeTaskActivity.this, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -140,14 +140,14 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
                     CommonUtils.getCountByUmeng(getContext(), UMengType.GOTO_GRAW_UP);
                     toGrowUpViewPagerActivity();
                 } else {
-                    Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+                    Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ll_home_record://学术记录
                 if (AppContext.isBounded()) {
                     toActivity(AcademicRecordsNewActivity.class);
                 } else {
-                    Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+                    Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.exam_looking://查成绩
@@ -200,7 +200,7 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
                 if (AppContext.isBounded()) {
                     toActivity(GrowUpBillViewPagerActivity.class);
                 } else {
-                    Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+                    Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -217,7 +217,7 @@ public class MyFragment extends StudentBaseFragment implements IGetHomePageDataV
                 if (AppContext.getInstance().isBounded()) {
                     toActivity(StudentChatActivity.class);
                 } else {
-                    Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+                    Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -199,7 +199,7 @@ public class ReviewFragment extends StudentBaseFragment implements ReviewUnitAda
         if (position > 0) {
             // Position 0 is open without a bound account; every other unit needs one.
             if (!AppContext.isBounded()) {
-                Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+                Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
