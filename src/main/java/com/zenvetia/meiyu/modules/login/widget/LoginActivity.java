@@ -129,11 +129,11 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 
 	private void setAlias(String student_id) {
 		if (TextUtils.isEmpty(student_id)) {
-			Toast.makeText(LoginActivity.this, "", 0).show();
+			Toast.makeText(LoginActivity.this, "", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (!ExampleUtil.isValidTagAndAlias(student_id)) {
-			Toast.makeText(LoginActivity.this, "", 0).show();
+			Toast.makeText(LoginActivity.this, "", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// 调用 Handler 来异步设置别名
@@ -629,7 +629,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 			public void onDenied(String permission) {
 				if (isPaused)
 					return;
-				Toast.makeText(LoginActivity.this, "没有写入文件权限,请到设置->应用管理 添加本应用的相关权限", 0).show();
+				Toast.makeText(LoginActivity.this, "没有写入文件权限,请到设置->应用管理 添加本应用的相关权限", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -667,7 +667,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 				}
 
 			} else {
-				Toast.makeText(LoginActivity.this, R.string.hint_connect_net, 0)
+				Toast.makeText(LoginActivity.this, R.string.hint_connect_net, Toast.LENGTH_SHORT)
 						.show();
 			}
 
@@ -921,7 +921,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 			public void onDenied(String permission) {
 				if (isPaused)
 					return;
-				Toast.makeText(LoginActivity.this, "没有写入文件权限,请到设置->应用管理 添加本应用的相关权限", 0).show();
+				Toast.makeText(LoginActivity.this, "没有写入文件权限,请到设置->应用管理 添加本应用的相关权限", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
