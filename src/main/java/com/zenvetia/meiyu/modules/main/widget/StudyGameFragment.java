@@ -495,9 +495,9 @@ public class StudyGameFragment extends StudentBaseFragment implements IPkView
                             //正常SDK的照常下载
                             HttpUtils http = new HttpUtils();
                             // 保存的路径
-                            File fileturbs = new File(G.APP_ZIP+"app-skin-release.apk");
-                            if (fileturbs.exists()) {
-                                fileturbs.delete();
+                            File skinApkFile = new File(G.APP_ZIP+"app-skin-release.apk");
+                            if (skinApkFile.exists()) {
+                                skinApkFile.delete();
                             }
                             mDownHandler = http.download(url, G.APP_ZIP+"app-skin-release.apk", true, new RequestCallBack<File>() {
                                 @Override
@@ -518,9 +518,9 @@ public class StudyGameFragment extends StudentBaseFragment implements IPkView
                                     isDown = false;
                                     hideProgress();
                                     com.zenvetia.meiyu.utils.Toast.makeText(getContext(), "资源加载失败，请重试", Toast.LENGTH_SHORT).show();
-                                    File fileturbs = new File(G.APP_ZIP+"app-skin-release.apk");
-                                    if (fileturbs.exists()) {
-                                        fileturbs.delete();
+                                    File skinApkFile = new File(G.APP_ZIP+"app-skin-release.apk");
+                                    if (skinApkFile.exists()) {
+                                        skinApkFile.delete();
                                     }
                                 }
 
@@ -591,9 +591,9 @@ public class StudyGameFragment extends StudentBaseFragment implements IPkView
             mDownHandler.cancel();
             mDownHandler = null;
             isDown = false;
-            File fileturbs = new File(G.APP_ZIP+"app-skin-release.apk");
-            if (fileturbs.exists()) {
-                fileturbs.delete();
+            File skinApkFile = new File(G.APP_ZIP+"app-skin-release.apk");
+            if (skinApkFile.exists()) {
+                skinApkFile.delete();
             }
         }
     }
