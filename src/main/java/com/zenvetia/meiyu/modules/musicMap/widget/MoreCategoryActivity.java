@@ -44,7 +44,7 @@ public class MoreCategoryActivity extends StudentBaseActivity{
     }
 
     List<SortBean> instrumentalSortBeenList = new ArrayList<>();
-    List<SortBean> vocalortBeenList = new ArrayList<>();
+    List<SortBean> vocalSortBeenList = new ArrayList<>();
     List<SortBean> theorySortBeenList = new ArrayList<>();
 
     /**
@@ -81,8 +81,8 @@ public class MoreCategoryActivity extends StudentBaseActivity{
                 Bundle bundle = new Bundle();
                 bundle.putInt("country", country);
                 bundle.putString("geo", geo);
-                bundle.putString("categoryText",vocalortBeenList.get(position).getSortType());
-                bundle.putString("category",vocalortBeenList.get(position).getSortCode());
+                bundle.putString("categoryText",vocalSortBeenList.get(position).getSortType());
+                bundle.putString("category",vocalSortBeenList.get(position).getSortCode());
                 bundle.putSerializable("cityBean",current_cityBean);
                 toActivity(CategoryShopActivity.class, bundle);
             }
@@ -117,7 +117,7 @@ public class MoreCategoryActivity extends StudentBaseActivity{
             SortBean sortBean = new SortBean();
             sortBean.setSortType(G.vocal_music_des[i]);
             sortBean.setSortCode(G.vocal_music[i]);
-            vocalortBeenList.add(sortBean);
+            vocalSortBeenList.add(sortBean);
         }
         for(int i=1;i<G.theory.length;i++){
             SortBean sortBean = new SortBean();
@@ -129,7 +129,7 @@ public class MoreCategoryActivity extends StudentBaseActivity{
         // The adapters wrap the filled lists, so a grid item at position i is list entry i, which
         // came from array index i + 1.
         instrumentalAdapter = new MoreCategoryAdapter(instrumentalSortBeenList,this);
-        vocalAdapter = new MoreCategoryAdapter(vocalortBeenList,this);
+        vocalAdapter = new MoreCategoryAdapter(vocalSortBeenList,this);
         theoryAdapter = new MoreCategoryAdapter(theorySortBeenList,this);
 
         // The intent must carry a "bundle" extra. getInt yields 0 and getString yields null for
