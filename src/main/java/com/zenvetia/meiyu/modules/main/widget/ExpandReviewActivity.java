@@ -154,7 +154,7 @@ public class ExpandReviewActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DisplayUtil.dp2px(context, 4));
                 indicator.setLineWidth(DisplayUtil.dp2px(context, 20));
                 indicator.setRoundRadius(DisplayUtil.dp2px(context, 3));
