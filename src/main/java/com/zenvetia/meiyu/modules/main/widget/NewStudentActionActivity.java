@@ -443,7 +443,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 1) {
+        if (requestCode == OpenFileWebChromeClient.REQUEST_FILE_PICKER) {
             if (mOpenFileWebChromeClient.mFilePathCallback != null) {
                 Uri result = null;
                 if (intent != null && resultCode == RESULT_OK)
