@@ -11,6 +11,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseFragment;
+import com.zenvetia.meiyu.common.constants.ComeInTypeConstants;
 import com.zenvetia.meiyu.modules.main.adapter.ExpandReviewAdapter;
 import com.zenvetia.meiyu.modules.main.presenter.ExpandReviewPresenterImpl;
 import com.zenvetia.meiyu.modules.main.view.ExpandReviewView;
@@ -171,7 +172,7 @@ public class ExpandReviewArtFragment extends BaseFragment implements ExpandRevie
                 data.questions = questions;
                 // review_id is passed on as the practice id, in string form.
                 mBundle.putString("practice_id", String.valueOf(obj.review_id));
-                mBundle.putInt("type", 8);
+                mBundle.putInt("type", ComeInTypeConstants.REVIEW);
                 mBundle.putParcelable("questions", data);
                 mBundle.putBoolean("showStart", true);
                 toActivity(TestingActivity.class, mBundle);

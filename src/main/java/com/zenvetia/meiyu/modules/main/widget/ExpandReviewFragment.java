@@ -11,6 +11,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseFragment;
+import com.zenvetia.meiyu.common.constants.ComeInTypeConstants;
 import com.zenvetia.meiyu.modules.main.adapter.ExpandReviewAdapter;
 import com.zenvetia.meiyu.modules.main.presenter.ExpandReviewPresenterImpl;
 import com.zenvetia.meiyu.modules.main.view.ExpandReviewView;
@@ -180,7 +181,7 @@ public class ExpandReviewFragment extends BaseFragment implements ExpandReviewVi
                 // review_id travels as a string under practice_id. type is fixed at 8 for launches
                 // from here.
                 bundle.putString("practice_id", String.valueOf(reviewQuestionBean.review_id));
-                bundle.putInt("type", 8);
+                bundle.putInt("type", ComeInTypeConstants.REVIEW);
                 bundle.putParcelable("questions", data);
                 bundle.putBoolean("showStart", true);
                 toActivity(TestingActivity.class, bundle);

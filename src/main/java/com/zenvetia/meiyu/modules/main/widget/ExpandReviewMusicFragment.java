@@ -11,6 +11,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseFragment;
+import com.zenvetia.meiyu.common.constants.ComeInTypeConstants;
 import com.zenvetia.meiyu.modules.main.adapter.ExpandReviewAdapter;
 import com.zenvetia.meiyu.modules.main.presenter.ExpandReviewPresenterImpl;
 import com.zenvetia.meiyu.modules.main.view.ExpandReviewView;
@@ -168,7 +169,7 @@ public class ExpandReviewMusicFragment extends BaseFragment implements ExpandRev
                 data.questions = questions;
                 // review_id goes as a string under practice_id. type is 8 here.
                 bundle.putString("practice_id", String.valueOf(reviewQuestionBean.review_id));
-                bundle.putInt("type", 8);
+                bundle.putInt("type", ComeInTypeConstants.REVIEW);
                 bundle.putParcelable("questions", data);
                 bundle.putBoolean("showStart", true);
                 toActivity(TestingActivity.class, bundle);

@@ -38,6 +38,7 @@ import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.BaseApplication;
 import com.zenvetia.meiyu.base.StudentBaseFragment;
 import com.zenvetia.meiyu.common.NoDoubleClickListener;
+import com.zenvetia.meiyu.common.constants.ComeInTypeConstants;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.constants.UMengType;
 import com.zenvetia.meiyu.common.db.DBUtil;
@@ -1068,7 +1069,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
             Bundle bundle = new Bundle();
             bundle.putParcelable("questions", data);
             bundle.putString("practice_id", getMyTaskResponse.list.get(0).id);
-            bundle.putInt("type", 7);
+            bundle.putInt("type", ComeInTypeConstants.HOMEWORKING);
             bundle.putString("homeworkId", getMyTaskResponse.list.get(0).homeworks_id);
             bundle.putString("recordId", getMyTaskResponse.list.get(0).homeworks_record_id);
             toActivity(TestingActivity.class, bundle);
@@ -1183,7 +1184,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
             }
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 10);
+        bundle.putInt("type", ComeInTypeConstants.E_BOOK);
         bundle.putParcelableArrayList("questions", beanArrayList);
         bundle.putSerializable("eBookUnit", eBookUnit);
         bundle.putBoolean("is_appreciate", true);

@@ -16,6 +16,7 @@ import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseFragment;
+import com.zenvetia.meiyu.common.constants.ComeInTypeConstants;
 import com.zenvetia.meiyu.common.constants.UMengType;
 import com.zenvetia.meiyu.common.views.SelectPopupWindow1;
 import com.zenvetia.meiyu.event.UpdateReviewAndExamEvent;
@@ -422,7 +423,7 @@ public class ReviewFragment extends StudentBaseFragment implements ReviewUnitAda
 
                     bundle.putString("practice_id", String.valueOf(response.data.review_id));
 
-                    bundle.putInt("type", 8);
+                    bundle.putInt("type", ComeInTypeConstants.REVIEW);
                     bundle.putParcelable("questions", dataInfo);
                     bundle.putBoolean("showStart", true);
                     toActivity(TestingActivity.class, bundle);
