@@ -22,6 +22,7 @@ import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.AppManager;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseFragment;
+import com.zenvetia.meiyu.common.constants.ComeInTypeConstants;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.greendao.GreenDBUtil;
 import com.zenvetia.meiyu.common.greendao.HomeWorkDataDao;
@@ -164,7 +165,7 @@ public class GeneralHomeWorkFragment extends StudentBaseFragment implements IMyH
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("questions", data);
                             bundle.putString("practice_id", adapter.getItem(position).id);
-                            bundle.putInt("type", 7);
+                            bundle.putInt("type", ComeInTypeConstants.HOMEWORKING);
                             bundle.putString("homeworkId", adapter.getItem(position).homeworks_id);
                             bundle.putString("recordId", adapter.getItem(position).homeworks_record_id);
                             // 做题第一时间新起练习界面

@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.ComeInTypeConstants;
 import com.zenvetia.meiyu.common.enums.ComeInType;
 import com.zenvetia.meiyu.common.greendao.GreenDBUtil;
 import com.zenvetia.meiyu.common.greendao.HomeWorkDataDao;
@@ -132,7 +133,7 @@ public class MyHomeWorkActivity extends StudentBaseActivity implements IMyWeekHo
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("questions", data);
                     bundle.putString("practice_id", adapter.getItem(position).id);
-                    bundle.putInt("type", 7);
+                    bundle.putInt("type", ComeInTypeConstants.HOMEWORKING);
                     bundle.putString("homeworkId", adapter.getItem(position).homeworks_id);
                     bundle.putString("recordId", adapter.getItem(position).homeworks_record_id);
                     bundle.putInt("homeWorkType", 1);
