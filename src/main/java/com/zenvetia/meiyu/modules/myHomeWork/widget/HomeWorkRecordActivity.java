@@ -22,6 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.ToAyalysisTypeConstants;
 import com.zenvetia.meiyu.common.views.DialogFragmentWithSingleConfirm;
 import com.zenvetia.meiyu.common.views.SelectDateMonthWindow;
 import com.zenvetia.meiyu.event.ChangeDateMonthEvent;
@@ -149,7 +150,7 @@ public class HomeWorkRecordActivity extends StudentBaseActivity implements IMyHo
                         bundle.putString("homeworkId",adapter.getItem(position).homeworks_id);
                         bundle.putString("recordId",adapter.getItem(position).homeworks_record_id);
                         bundle.putString("practice_id",adapter.getItem(position).id);
-                        bundle.putInt("type", 1007);
+                        bundle.putInt("type", ToAyalysisTypeConstants.RECORD_HOMEWORK);
                         toActivity(AnalysisActicity.class, bundle);
                     } else {
                         showErrorToast(getResources().getString(R.string.net_error));
