@@ -16,6 +16,7 @@ import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseFragment;
+import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.views.SwipeView;
 import com.zenvetia.meiyu.event.BusProvider;
@@ -170,7 +171,7 @@ public class PracticeFragment extends StudentBaseFragment {
         MessageListBean bean = adapter.getItem(event.position);
         Bundle bundle = new Bundle();
         if (bean.type == 0) {
-            bundle.putInt("chatType", 30001);
+            bundle.putInt("chatType", ChatType.CHAT_SINGLE);
             bundle.putInt("fid", bean.fid);
             bundle.putString("fname", bean.name);
             bundle.putString("mark_name", bean.mark_name);
@@ -184,7 +185,7 @@ public class PracticeFragment extends StudentBaseFragment {
                     showToast("该讨论组已不存在");
                     return;
                 }
-                bundle.putInt("chatType", 30002);
+                bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
                 bundle.putParcelable("disBean", discussionBean);
                 toActivity(ChatDemoActivity.class, bundle);
             } catch (DbException e) {
