@@ -92,7 +92,7 @@ public class StudentChatActivity extends StudentBaseActivity {
                 public void onClick(View v) {
                     popupWindow_im.dismiss();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", 400001);
+                    bundle.putInt("type", Select4DiscussionActivity.SELECT_CREATE_DIS);
                     toActivity(Select4DiscussionActivity.class, bundle);
                 }
             });
