@@ -473,7 +473,7 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
                 switchBottonStatus(1);
                 rl_clear_task.setVisibility(View.GONE);
                 rl_sign_pop.setVisibility(View.GONE);
-                sendEvent(new HideNotificaationEvent(2));
+                sendEvent(new HideNotificaationEvent(HideNotificaationEvent.TYPE_IM));
                 CommonUtils.getCountByUmeng(this, "showChatFragment");
                 switchContent(currentFragment, fragments.get(1));
                 break;
