@@ -183,7 +183,7 @@ public final class CommonUtils {
 
     public static String timestampt2Date(long timestampt) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        return sdf.format(new Date((long) timestampt * 1L));
+        return sdf.format(new Date(timestampt * 1L));
 
     }
 
@@ -385,7 +385,7 @@ public final class CommonUtils {
             if (nowTime.equals(topicTime)) {
                 sdf = new SimpleDateFormat("HH:mm");
 
-                return sdf.format((long) afterTime * 1L);
+                return sdf.format(afterTime * 1L);
             }
 
             Calendar calendar = Calendar.getInstance();
@@ -395,22 +395,22 @@ public final class CommonUtils {
             String beforeTime = getWeekOfDay(sdf.parse(nowTime), afterTime);
             if ("昨天".equals(beforeTime)) {
                 sdf = new SimpleDateFormat("HH:mm");
-                return "昨天 " + sdf.format((long) afterTime * 1L);
+                return "昨天 " + sdf.format(afterTime * 1L);
             }
             if (isSameDate(nowTime, topicTime)) {
                 sdf = new SimpleDateFormat("HH:mm");
-                String dates = sdf.format((long) afterTime * 1L);
+                String dates = sdf.format(afterTime * 1L);
                 return getWeekOfDate(new Date(afterTime)) + " " + dates;
             }
             if (isSameYear(nowTime, topicTime)) {
                 sdf = new SimpleDateFormat("HH:mm");
-                String time = sdf.format((long) afterTime * 1L);
+                String time = sdf.format(afterTime * 1L);
                 sdf = new SimpleDateFormat("M/dd");
-                String date = sdf.format(new Date((long) afterTime * 1L));
+                String date = sdf.format(new Date(afterTime * 1L));
                 return date + " " + time;
             }
             sdf = new SimpleDateFormat("yy/M/dd");
-            String date = sdf.format(new Date((long) afterTime * 1L));
+            String date = sdf.format(new Date(afterTime * 1L));
             return date;
         } catch (Exception e) {
             e.printStackTrace();
