@@ -315,7 +315,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
             public void dismiss() {
                 type = 7;// 教师
                 // The key "" matches the wheel name passed to addWheelView above.
-                int m = (Integer) selectPopupWindow.getValues().get("");
+                int m = selectPopupWindow.getValues().get("");
                 tv_teacher.setText(teacher_data.teacher_data.values().toArray(new String[0])[m]);
                 // The same position m indexes both values() and keySet() of one unmodified map,
                 // which pairs each name with its id.
@@ -344,8 +344,8 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
         selectPopupWindow.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {
-                int m = (Integer) selectPopupWindow.getValues().get("学期");
-                int n = (Integer) selectPopupWindow.getValues().get("年级");
+                int m = selectPopupWindow.getValues().get("学期");
+                int n = selectPopupWindow.getValues().get("年级");
                 view.setText(gradeDatas[(n > 0 ? n : 0)] + StringUtils.getTermStr(++m));
                 type = 6;//请求类型为修改年级
                 // The wheel position n is made 1-based first. For example, position 0 becomes 1,
