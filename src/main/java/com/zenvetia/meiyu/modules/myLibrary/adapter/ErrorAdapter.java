@@ -37,9 +37,9 @@ public class ErrorAdapter extends MainAdapter {
 
     @Override
     public void onSetView(ObjectViewHolder mHolder, int position) {
-        TextView content = (TextView) mHolder.getTextView(R.id.tv_content);
-        ImageView photo = (ImageView) mHolder.getImageView(R.id.image);
-        ImageView check = (ImageView) mHolder.getImageView(R.id.imageView1);
+        TextView content = mHolder.getTextView(R.id.tv_content);
+        ImageView photo = mHolder.getImageView(R.id.image);
+        ImageView check = mHolder.getImageView(R.id.imageView1);
         content.setText(StringUtils.dealImg(practiceBeanList.get(position).content));
         photo.setBackgroundResource(R.mipmap.image_error_test);
         // In select mode the check icon replaces the photo, so exactly one of the two is visible.

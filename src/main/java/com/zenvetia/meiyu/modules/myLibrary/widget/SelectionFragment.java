@@ -83,7 +83,7 @@ public class SelectionFragment extends StudentBaseFragment implements ICollectio
                     LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>> studyTypeMap = new LinkedHashMap<>();
                     LinkedHashMap<Integer, ArrayList<PracticeBean>> practiceBeanMap = new LinkedHashMap<>();
                     ArrayList<PracticeBean> practiceBeans = new ArrayList<>();
-                    PracticeBean practiceBean = (PracticeBean) adapter.getItem(position);
+                    PracticeBean practiceBean = adapter.getItem(position);
                     practiceBean.is_favorite = 1;
                     practiceBean.practice_type = 1;
                     practiceBean.question_answer = practiceBean.answer;
