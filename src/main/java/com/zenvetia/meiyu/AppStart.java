@@ -294,7 +294,7 @@ public class AppStart extends BaseActivity implements IDoLoginView,CompatibleStu
                 SharedPreferencesUtils.setParam(AppStart.this, "system_id", bean.account);
                 AppContext.getInstance().loginSuccess(
                         bean);
-                ((Integer[]) BaseApplication.loginMap.values().toArray(new Integer[] {}))[0] = 2;
+                BaseApplication.loginMap.values().toArray(new Integer[] {})[0] = 2;
             }
         }
 
