@@ -211,8 +211,7 @@ public final class CommonUtils {
                     timestampt_date.setTimeInMillis(timestampt);
                     // The getWeekdays array is indexed by the Calendar.DAY_OF_WEEK constants, so
                     // the value from get(DAY_OF_WEEK) indexes it directly.
-                    String s = new DateFormatSymbols().getWeekdays()[timestampt_date.get(Calendar.DAY_OF_WEEK)];
-                    return s;
+                    return new DateFormatSymbols().getWeekdays()[timestampt_date.get(Calendar.DAY_OF_WEEK)];
                 }
 
             }
@@ -410,8 +409,7 @@ public final class CommonUtils {
                 return date + " " + time;
             }
             sdf = new SimpleDateFormat("yy/M/dd");
-            String date = sdf.format(new Date(afterTime * 1L));
-            return date;
+            return sdf.format(new Date(afterTime * 1L));
         } catch (Exception e) {
             e.printStackTrace();
             return nowTime;
@@ -1027,8 +1025,7 @@ public final class CommonUtils {
      */
     public static String getHttpFileName(String urlStr) {
         String[] fullUrl = urlStr.split("/");
-        String fileName = fullUrl[fullUrl.length - 1];
-        return fileName;
+        return fullUrl[fullUrl.length - 1];
     }
 
     /**

@@ -110,8 +110,7 @@ public final class JsonUtils {
                                   JsonDeserializationContext arg2) throws JsonParseException {
             // Throws when the element is not a primitive, e.g. a JSON object or array sent for a
             // String field.
-            String str = arg0.getAsJsonPrimitive().getAsString();
-            return str;
+            return arg0.getAsJsonPrimitive().getAsString();
  
         }
  

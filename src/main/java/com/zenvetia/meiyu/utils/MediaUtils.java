@@ -69,9 +69,7 @@ public final class MediaUtils {
 
         // Unlike the resource overloads, this one sets no completion listener. The caller releases
         // the player or passes it to start.
-        MediaPlayer mp = MediaPlayer.create(context, uri);
-
-        return mp;
+        return MediaPlayer.create(context, uri);
     }
 
     public static void start(MediaPlayer player, boolean... autoRelease) {
