@@ -251,8 +251,7 @@ public class AppContext extends BaseApplication {
 		if (loginInfo == null) {
 			instance.getLoginInfoFromDb();
 		}
-		int userId = StringUtils.parseInt(loginInfo.uid);
-		return userId;
+		return StringUtils.parseInt(loginInfo.uid);
 	}
 
 	private volatile static LoginInfo loginInfo;
