@@ -10,13 +10,11 @@ import android.view.View;
 public class AnimatorHelper {
     public static ObjectAnimator scaleX(View mFinishButton){
         // 0 to 1 grows the view from nothing to its normal width.
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(mFinishButton, "scaleX", new float[]{0, 1});
-        return animatorX;
+        return ObjectAnimator.ofFloat(mFinishButton, "scaleX", new float[]{0, 1});
     }
 
     public static ObjectAnimator scaleY(View mFinishButton){
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(mFinishButton, "scaleY", new float[]{0, 1});
-        return animatorY;
+        return ObjectAnimator.ofFloat(mFinishButton, "scaleY", new float[]{0, 1});
     }
 
     /**
