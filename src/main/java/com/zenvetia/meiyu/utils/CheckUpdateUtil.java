@@ -52,9 +52,9 @@ public final class CheckUpdateUtil{
 
     public void doCheckNetVersion(final Context context, String url, CheckVersionCallback callback){
         // This works on a new instance, so this object's callback is left unchanged.
-        CheckUpdateUtil chup = new CheckUpdateUtil();
-        chup.setCheckVersionListen(callback);
-        chup.getInfo(url);
+        CheckUpdateUtil checkUpdateUtil = new CheckUpdateUtil();
+        checkUpdateUtil.setCheckVersionListen(callback);
+        checkUpdateUtil.getInfo(url);
     }
 
     public interface CheckVersionCallback {
