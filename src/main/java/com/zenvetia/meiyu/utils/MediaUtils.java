@@ -144,7 +144,7 @@ public final class MediaUtils {
 
         File vFile = new File(sdcardPath, picName);
         Uri vUri = null;
-        if (Build.VERSION.SDK_INT >= 24) //适配android N
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) //适配android N
             vUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() +".fileprovider", vFile);
         else
             vUri = Uri.fromFile(vFile);
