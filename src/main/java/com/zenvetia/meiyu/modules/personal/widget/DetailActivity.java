@@ -458,7 +458,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
                 Intent intent;
                 // Below API 19 a chooser over ACTION_GET_CONTENT is used. From API 19 ACTION_PICK
                 // on the MediaStore images collection is used.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent = new Intent();
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
