@@ -170,7 +170,7 @@ public class MainTabsTest {
         RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
         TextView library = main.findViewById(R.id.iv_home_library), book = main.findViewById(R.id.iv_e_book);
         assertEquals("首页书库", library.getText().toString());
-        assertEquals(library.getTop(), ((View) main.findViewById(R.id.iv_home_chuangguan)).getTop());
+        assertEquals(library.getTop(), main.findViewById(R.id.iv_home_chuangguan).getTop());
         // the homeworks and 课外欣赏 show on the first screen under the entries
         View scroll = main.findViewById(R.id.scrollView);
         int[] s = new int[2], love = new int[2];
