@@ -45,7 +45,7 @@ public abstract class BasePickerView {
         NumberPicker p = new NumberPicker(options.context);
         p.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         setValues(p, values, selected);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             p.setTextColor(options.textColorCenter);
             p.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.contentSize,
                     options.context.getResources().getDisplayMetrics()));
