@@ -1475,7 +1475,7 @@ public class RunApp {
             }
             TextView field = (TextView) v;
             int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
-            field.onEditorAction(action != 0 ? action : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+            field.onEditorAction(action != android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED ? action : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         }
 
         /** Draws the screen as it shows: the activity's window, then the dialogs and the pop-up over it, where they are. */
