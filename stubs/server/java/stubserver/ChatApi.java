@@ -33,12 +33,12 @@ final class ChatApi extends Api {
             String key = r.s("key");
             // the first search (AddFriendActivity) has no key: every name holds "", so it lists everyone
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject s2 : st.all("students")) {
-                if (n(s2, "uid") == r.uid() || !(s(s2, "mobile").equals(key) || s(s2, "name").contains(key) || s(s2, "student_no").equals(key))) continue;
-                JsonObject o = pick(schoolInfo(s2), "name", "sex", "student_no", "school_name", "school_id", "room_name", "grade");
-                o.addProperty("id", s(s2, "uid"));
-                o.addProperty("head_img", s(s2, "head_img"));
-                o.addProperty("vip_id", s(s2, "vip_id"));
+            for (JsonObject candidate : st.all("students")) {
+                if (n(candidate, "uid") == r.uid() || !(s(candidate, "mobile").equals(key) || s(candidate, "name").contains(key) || s(candidate, "student_no").equals(key))) continue;
+                JsonObject o = pick(schoolInfo(candidate), "name", "sex", "student_no", "school_name", "school_id", "room_name", "grade");
+                o.addProperty("id", s(candidate, "uid"));
+                o.addProperty("head_img", s(candidate, "head_img"));
+                o.addProperty("vip_id", s(candidate, "vip_id"));
                 l.add(o);
             }
             return ok(o("list", l));
