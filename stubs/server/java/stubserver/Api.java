@@ -19,17 +19,17 @@ import java.util.Map;
 import java.util.TreeMap;
 
 abstract class Api {
-    interface H {
+    interface Handler {
         JsonObject run(Req r) throws Exception;
     }
 
     static final class Route {
         final boolean pub;
-        final H h;
+        final Handler handler;
 
-        Route(boolean pub, H h) {
+        Route(boolean pub, Handler handler) {
             this.pub = pub;
-            this.h = h;
+            this.handler = handler;
         }
     }
 
@@ -68,13 +68,13 @@ abstract class Api {
     }
 
     /** A route that needs the caller's credentials. */
-    void on(String name, H h) {
-        srv.routes.put(name, new Route(false, h));
+    void on(String name, Handler handler) {
+        srv.routes.put(name, new Route(false, handler));
     }
 
     /** A route open without credentials. */
-    void pub(String name, H h) {
-        srv.routes.put(name, new Route(true, h));
+    void pub(String name, Handler handler) {
+        srv.routes.put(name, new Route(true, handler));
     }
 
     static JsonObject ok(Object data) {

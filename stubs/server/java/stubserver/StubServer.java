@@ -200,7 +200,7 @@ public final class StubServer {
             r.user = auth(x.getRequestHeaders().getFirst("Authorization"));
             if (rt == null) out = o("code", 404, "msg", "没有这个接口: " + name);
             else if (!rt.pub && r.user == null) out = o("code", 700, "msg", "账号或密码错误，请重新登录");
-            else out = rt.h.run(r);
+            else out = rt.handler.run(r);
         }
         if (Boolean.getBoolean("stub.verbose")) System.out.println("HTTP " + x.getRequestMethod() + " " + name + " " + r.p + " -> " + s(out, "code"));
         reply(x, rt == null ? 404 : 200, "application/json; charset=utf-8", text(out, org).getBytes(StandardCharsets.UTF_8), null);
