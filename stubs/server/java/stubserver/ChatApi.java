@@ -4,7 +4,7 @@
  */
 package stubserver;
 
-import static stubserver.J.*;
+import static stubserver.Json.*;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

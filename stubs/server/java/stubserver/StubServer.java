@@ -14,7 +14,7 @@
  */
 package stubserver;
 
-import static stubserver.J.*;
+import static stubserver.Json.*;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -122,7 +122,7 @@ public final class StubServer {
     }
 
     String text(JsonObject o, String org) {
-        return J.GSON.toJson(o).replace("{origin}", org);
+        return Json.GSON.toJson(o).replace("{origin}", org);
     }
 
     // ---------------------------------------------------------------- HTTP

@@ -19,10 +19,10 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-final class J {
+final class Json {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private J() {
+    private Json() {
     }
 
     /** An object from key/value pairs: o("code", 0, "msg", ""). Null values are left out. */
