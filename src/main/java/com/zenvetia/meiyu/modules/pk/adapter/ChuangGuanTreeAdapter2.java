@@ -326,8 +326,8 @@ public class ChuangGuanTreeAdapter2 extends RecyclerView.Adapter<ChuangGuanTreeA
 
                     friend_image_Layout_list.get(i).setVisibility(View.VISIBLE);
                     ImageLoaderUtils.displayFriendHeaderByGlide(context,
-                            ((GetGameLevelListResponse.DataBean.LevelListBean.FriendDataBean) bean.getFriend_data().get(0)).getHead_img(),
-                            ((GetGameLevelListResponse.DataBean.LevelListBean.FriendDataBean) bean.getFriend_data().get(0)).getSex(),
+                            bean.getFriend_data().get(0).getHead_img(),
+                            bean.getFriend_data().get(0).getSex(),
                             friend_image_list.get(i));
 
                 }

@@ -68,9 +68,9 @@ public class PkMasterListenMusicFragment extends BasePkMasterFragment<SingleAnsw
         if (adapter == null) {
             adapter = new PkMasterOptionAdapter(mActivity);
             // 根据options字段的值打乱顺序
-            adapter.addAll(disruptOrder(((SingleAnswer) mAnswer).options));
+            adapter.addAll(disruptOrder(mAnswer.options));
             //得到正确项
-            getCorrectItem(((SingleAnswer) mAnswer).options, ((SingleAnswer) mAnswer).correct);
+            getCorrectItem(mAnswer.options, mAnswer.correct);
         }
     }
 
@@ -127,7 +127,7 @@ public class PkMasterListenMusicFragment extends BasePkMasterFragment<SingleAnsw
         super.initView();
         // getIndex() counts from 0, and the shown question number counts from 1.
         mTActivity.setIndexAnsw(getIndex() + 1);
-        if (StringUtils.isUrl(((SingleAnswer) mAnswer).background_file)) {
+        if (StringUtils.isUrl(mAnswer.background_file)) {
             ll_music.setVisibility(View.VISIBLE);
         }
         recyclerView.setLayoutManager(new NoScroolLinearManager(mActivity));
@@ -160,13 +160,13 @@ public class PkMasterListenMusicFragment extends BasePkMasterFragment<SingleAnsw
 
     @Override
     protected String getDownloadUrl() {
-        return ((SingleAnswer) mAnswer).background_file;
+        return mAnswer.background_file;
     }
 
     @Override
     public void checkIfBackGroundFileExist() {
         waitMoment();
-        String downloadUrl = ((SingleAnswer) mAnswer).background_file;
+        String downloadUrl = mAnswer.background_file;
         if (StringUtils.isUrl(downloadUrl)) {
             // The local file name is taken from the URL, so a URL already downloaded to
             // G.APP_MUSIC plays without downloading again.
