@@ -143,7 +143,7 @@ public class ChuangGuanListFragment extends StudentBaseFragment implements
         // needs one.
         if (needCheckLock(un_code)) {
             if (!AppContext.isBounded()) {
-                Toast.makeTextError(mActivity, "开通功能需先绑定账号", 0).show();
+                Toast.makeTextError(mActivity, "开通功能需先绑定账号", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

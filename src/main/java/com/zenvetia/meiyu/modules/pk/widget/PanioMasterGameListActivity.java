@@ -357,7 +357,7 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
                 // With no network every touch event is rejected, DOWN included, so no shrink plays
                 // and the error toast shows for each event.
                 if (!NetUtils.isNetworkConnected(PanioMasterGameListActivity.this)) {
-                    com.zenvetia.meiyu.utils.Toast.makeTextError(PanioMasterGameListActivity.this, PanioMasterGameListActivity.this.getResources().getString(R.string.net_error), 0).show();
+                    com.zenvetia.meiyu.utils.Toast.makeTextError(PanioMasterGameListActivity.this, PanioMasterGameListActivity.this.getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 switch (motionEvent.getAction()) {
@@ -509,7 +509,7 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
     //解锁 提醒
     private void showUnlockDialog() {
         if (!NetUtils.isNetworkConnected(this)) {
-            com.zenvetia.meiyu.utils.Toast.makeTextError(this, getResources().getString(R.string.net_error), 0).show();
+            com.zenvetia.meiyu.utils.Toast.makeTextError(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
             return;
         }
         setUseGoldDialogFragment("歌曲解锁需要" + mSelectedBean.unlock_gold_number, "是否解锁歌曲?", "解锁", "取消");
@@ -735,7 +735,7 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
         // library for conversion; its answer 32 comes back as MusicXmlToJsonEvent.
         if (!musicFile.exists()) {
             if (!NetUtils.isNetworkConnected(this)) {
-                com.zenvetia.meiyu.utils.Toast.makeTextError(this, getResources().getString(R.string.net_error), 0).show();
+                com.zenvetia.meiyu.utils.Toast.makeTextError(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
                 startGame.setEnabled(true);
                 return;
             }
