@@ -475,8 +475,7 @@ public class GuessWordTreeAdapter extends BaseAdapter{
     public int getX(int oldX)
     {
         int ioldX= DisplayUtil.dp2px(context,oldX);
-        int newx=  (int) ((float)((ioldX+imageW_H)*screenW)/rl_guan1_w)-imageW_H;
-        return  newx;
+        return  (int) ((float)((ioldX+imageW_H)*screenW)/rl_guan1_w)-imageW_H;
 
     }
     /**
@@ -486,7 +485,6 @@ public class GuessWordTreeAdapter extends BaseAdapter{
     public int getY(int oldY)
     {
         int ioldY= DisplayUtil.dp2px(context,oldY);
-        int newy=  (int) ((float)((ioldY+imageW_H)*abH)/rl_guan1_h)-imageW_H;
-        return  newy;
+        return  (int) ((float)((ioldY+imageW_H)*abH)/rl_guan1_h)-imageW_H;
     }
 }

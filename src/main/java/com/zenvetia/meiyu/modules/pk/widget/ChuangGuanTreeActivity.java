@@ -389,8 +389,7 @@ public class ChuangGuanTreeActivity extends StudentBaseActivity implements GetGa
         Collections.sort(guessTreeBeanList, new Comparator<GuessTreeBean>() {
             @Override
             public int compare(GuessTreeBean o1, GuessTreeBean o2) {
-                int a = o2.firstItemIndex - o1.firstItemIndex;
-                return a;
+                return o2.firstItemIndex - o1.firstItemIndex;
             }
         });
         adapter.setMax_yelllow(level);
