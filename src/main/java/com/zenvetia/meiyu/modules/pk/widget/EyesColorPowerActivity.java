@@ -194,7 +194,7 @@ public class EyesColorPowerActivity extends StudentBaseActivity implements OnCli
 
     private void hideSystemBar() {
         // immersive sticky fullscreen with hidden navigation
-        lin_eye_color_power.setSystemUiVisibility(4871);
+        lin_eye_color_power.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class GuessWordBillActivity extends StudentBaseActivity implements GuessW
         // binder has run. The flags are the platform's IMMERSIVE_STICKY, LAYOUT_HIDE_NAVIGATION,
         // LAYOUT_STABLE, FULLSCREEN, HIDE_NAVIGATION and LOW_PROFILE, which give a full-screen
         // ranking page.
-        activity_guess_word_bill.setSystemUiVisibility(0x00001000|0x00000200|0x00000100|0x00000004|0x00000002|0x00000001);
+        activity_guess_word_bill.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LOW_PROFILE);
     }
 
     @Override
