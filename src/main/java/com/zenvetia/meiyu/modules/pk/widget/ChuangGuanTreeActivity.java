@@ -152,7 +152,7 @@ public class ChuangGuanTreeActivity extends StudentBaseActivity implements GetGa
         // repeats forever.
         rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         rotateAnimation.setDuration(10000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setFillAfter(true);
         rl_guan1_w = DisplayUtil.dp2px(this, 375);
         rl_guan1_h = DisplayUtil.dp2px(this, 667);
