@@ -307,7 +307,7 @@ public class ChuangGuanTabActivity extends StudentBaseActivity {
                 }
             });
         }
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             bitmap.recycle();
     }
 }

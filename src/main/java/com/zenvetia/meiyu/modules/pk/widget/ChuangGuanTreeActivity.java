@@ -275,7 +275,7 @@ public class ChuangGuanTreeActivity extends StudentBaseActivity implements GetGa
                 super.onScrolled(recyclerView, dx, dy);
                 // ListView.scrollListBy exists from API 19. The background moves at half the list
                 // speed for a parallax effect.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     lv_background.scrollListBy(dy / 2);
                 }
             }

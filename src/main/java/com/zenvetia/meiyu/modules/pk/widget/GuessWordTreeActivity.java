@@ -391,7 +391,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // scrollListBy exists from API 19; older devices get no background movement.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // The background moves at half the list's speed for a parallax effect; a 100px
                     // list scroll moves it 50px.
                     lv_background.scrollListBy(dy/2);

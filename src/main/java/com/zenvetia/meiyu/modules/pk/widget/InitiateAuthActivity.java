@@ -384,7 +384,7 @@ public class InitiateAuthActivity extends StudentBaseActivity implements Initiat
                 String fileName = "music_" + time + ".jpg";
                 File fDir = new File(dir, fileName);
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT < 24){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
                     uri = Uri.fromFile(fDir);
                 }else{
                     uri = FileProvider.getUriForFile(InitiateAuthActivity.this,getPackageName()+".fileprovider",fDir);

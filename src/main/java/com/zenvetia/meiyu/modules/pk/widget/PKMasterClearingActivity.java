@@ -362,7 +362,7 @@ public class PKMasterClearingActivity extends BaseActivity implements GetPkClear
             });
         }
         // The bitmap is recycled right after saving only below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             bitmap2.recycle();
         }
     }

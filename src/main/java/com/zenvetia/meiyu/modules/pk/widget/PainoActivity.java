@@ -243,7 +243,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
         // example, musictime 60000 gives 61000.
         paodao_animation_time = tonesBean.getMusictime() + 1000;
         painoKeyBeenList = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             // There are 37 streams, one per key, so every key can sound at the same time.
             builder.setMaxStreams(37);
@@ -1188,7 +1188,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
         if (animator_paodao != null) {
             // pause() is only available from API 19. Older versions save the play position and
             // cancel instead, and the countdown end seeks back to CurrentPlayTime.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 animator_paodao.pause();
             } else {
                 CurrentPlayTime = animator_paodao.getCurrentPlayTime();
@@ -1268,7 +1268,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
             animation_time.cancel();
         }
         if (animator_paodao != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 animator_paodao.pause();
             } else {
                 CurrentPlayTime = animator_paodao.getCurrentPlayTime();
@@ -1718,7 +1718,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
                         tv_timer.restart();
                         if (animator_paodao != null) {
                             startGame = true;
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 if (animator_paodao.getCurrentPlayTime() == 0) {
                                     animator_paodao.start();
                                     animator_paodao.setCurrentPlayTime(0);

@@ -172,7 +172,7 @@ public class PainoEndActivity extends StudentBaseActivity implements IPlayPainoV
         }
         // The bitmap is recycled right after saving on API < 21, so saveImageToSD must be done
         // with it before it returns.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             bitmap.recycle();
         }
     }

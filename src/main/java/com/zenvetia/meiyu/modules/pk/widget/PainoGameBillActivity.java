@@ -234,7 +234,7 @@ public class PainoGameBillActivity extends StudentBaseActivity implements IPanio
             });
         }
         // Recycled only below API 21, and only after saveImageToSD has returned.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             bitmap.recycle();
         }
     }

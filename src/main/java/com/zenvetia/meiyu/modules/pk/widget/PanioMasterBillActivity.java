@@ -303,7 +303,7 @@ public class PanioMasterBillActivity extends StudentBaseActivity implements Pani
             });
         }
         // Recycling happens only below API 21, and only after the save call has returned.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             bitmap.recycle();
         }
     }

@@ -390,7 +390,7 @@ public class PanioMasterEndActivity extends StudentBaseActivity implements
 				}
 			});
 		}
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			bitmap.recycle();
 		}
 	}

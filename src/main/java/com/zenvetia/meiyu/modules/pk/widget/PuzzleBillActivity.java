@@ -384,7 +384,7 @@ public class PuzzleBillActivity extends StudentBaseActivity implements PuzzleBil
             });
         }
         // The cached bitmap is recycled only below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mBitmap.recycle();
         }
     }
