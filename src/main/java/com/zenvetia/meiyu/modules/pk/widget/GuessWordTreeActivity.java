@@ -748,14 +748,14 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
             /**
              * 划分黄色星星的区域
              */
-            int tuoad = yellow_count / Integer.parseInt(lockNum);
+            int yellowLockedSize = yellow_count / Integer.parseInt(lockNum);
             if (yellow_count % Integer.parseInt(lockNum) == 0) {
-                tuoad = tuoad - 1;
+                yellowLockedSize = yellowLockedSize - 1;
             }
             /**
              * 黄星减去14关卡的数
              */
-            yellow_count = yellow_count + tuoad;
+            yellow_count = yellow_count + yellowLockedSize;
             // yellow_count is now a slot count; yellowSort is how many of those slots fall past
             // the footer.
             int yellowSort = yellow_count - 14;
