@@ -780,13 +780,13 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                         next_level = next_level + 1;//黄星隔了数字关卡,关卡要多一个.
                     }
                     int number = next_level / 20;
-                    int yushuSabilk = next_level % 20;
+                    int nextLevelRemainder = next_level % 20;
                     // next_level is a 1-based slot past the footer; a multiple of 20 means the
                     // last position of the previous chunk.
-                    if (yushuSabilk == 0) {
+                    if (nextLevelRemainder == 0) {
                         guessTreeBeanList.get(number - 1).next_level = 20 - 1;
                     } else {
-                        guessTreeBeanList.get(number).next_level = yushuSabilk - 1;
+                        guessTreeBeanList.get(number).next_level = nextLevelRemainder - 1;
                     }
                 }
 
