@@ -9,9 +9,9 @@ import java.util.List;
 public class ImageSpliterUtils {
 
     /**
-     * 完美拼图：缩放成 gameDirf 见方后切成 xPiece * xPiece 块，原图与缩放图都会被回收
+     * 完美拼图：缩放成 puzzleWidth 见方后切成 xPiece * xPiece 块，原图与缩放图都会被回收
      */
-    public static List<ImagePiece> splitImage(Bitmap bitmap, int xPiece,int gameDirf) {
+    public static List<ImagePiece> splitImage(Bitmap bitmap, int xPiece,int puzzleWidth) {
         List<ImagePiece> pieces = new ArrayList<>(xPiece * xPiece);
 
         int width = bitmap.getWidth();
@@ -19,13 +19,13 @@ public class ImageSpliterUtils {
 
         Matrix matrix = new Matrix();
         // Each axis is scaled on its own, so a source that is not square is stretched to a
-        // gameDirf square.
-        matrix.postScale(gameDirf*1f/width,gameDirf*1f/height);
+        // puzzleWidth square.
+        matrix.postScale(puzzleWidth*1f/width,puzzleWidth*1f/height);
         Bitmap scaledBitmap = Bitmap.createBitmap(bitmap,0,0,width,height,matrix,false);
 
-        // The width is a float. With gameDirf 500 and xPiece 3 it is 166.67: piece origins round
+        // The width is a float. With puzzleWidth 500 and xPiece 3 it is 166.67: piece origins round
         // to 0, 167 and 333, but sizes truncate to 166.
-        float pieceWidth = gameDirf*1f/xPiece;
+        float pieceWidth = puzzleWidth*1f/xPiece;
 
         for(int i =0;i<xPiece;i++){
             for(int j =0;j<xPiece;j++){
