@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -191,11 +192,10 @@ public class PainoGameBillActivity extends StudentBaseActivity implements IPanio
                 "快来和我一起学习吧！！");
 
         // Span ends are character offsets into the text above: 2..9 colours indices 2 to 8, and
-        // 18..20 colours 18 and 19. Editing the text means moving these offsets. Flag 33 is
-        // Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-        styledText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 2, 9, 33);
+        // 18..20 colours 18 and 19. Editing the text means moving these offsets.
+        styledText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 2, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        styledText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 18, 20, 33);
+        styledText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 18, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_title.setText(styledText);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_game_bg);
