@@ -10,21 +10,20 @@ import com.zenvetia.meiyu.modules.pk.vo.response.GetPanioGameBillResponse;
 import com.zenvetia.meiyu.utils.JsonUtils;
 
 /**
- * Loads the piano game leaderboard; despite its name, the field getPanioMusicData holds the bill
- * model, not a music model.
+ * Loads the piano game leaderboard.
  */
 public class GetPanioBillPresenterImp extends BasePresenter<IPanioGameBillboradView> {
-    private GetPanioBillModelImp getPanioMusicData;
+    private GetPanioBillModelImp getPanioBillModelImp;
 
     public GetPanioBillPresenterImp(IPanioGameBillboradView view) {
         super(view);
     }
 
     /**
-     * getPanioMusicData is assigned only in initModel, so that method must run first.
+     * getPanioBillModelImp is assigned only in initModel, so that method must run first.
      */
     public void getPanioBillModeData(GetPanioBillRequest getRequest) {
-        getPanioMusicData.getPanioBillData(
+        getPanioBillModelImp.getPanioBillData(
                 getRequest, new TransactionListener(mView) {
                     @Override
                     public void onSuccess(String result) {
@@ -46,6 +45,6 @@ public class GetPanioBillPresenterImp extends BasePresenter<IPanioGameBillboradV
 
     @Override
     public void initModel() {
-        getPanioMusicData = new GetPanioBillModelImp();
+        getPanioBillModelImp = new GetPanioBillModelImp();
     }
 }
