@@ -14,7 +14,7 @@ import com.zenvetia.meiyu.utils.JsonUtils;
  * IPlayPainoView.
  */
 public class GetPanioMusicResultPresenterImp extends BasePresenter<IPlayPainoView> {
-    private GetPanioMusicResultModelImp getPanioMusicData;
+    private GetPanioMusicResultModelImp getPanioMusicResultModelImp;
 
     public GetPanioMusicResultPresenterImp(IPlayPainoView view) {
         super(view);
@@ -23,11 +23,10 @@ public class GetPanioMusicResultPresenterImp extends BasePresenter<IPlayPainoVie
 
 
     /**
-     * Needs initModel first, because getPanioMusicData, which holds a GetPanioMusicResultModelImp,
-     * is assigned nowhere else.
+     * Needs initModel first, because getPanioMusicResultModelImp is assigned nowhere else.
      */
     public void getPanioMusicResultData(GetPanioMusicResultRequest getRequest) {
-        getPanioMusicData.getPanioMusicResultData(
+        getPanioMusicResultModelImp.getPanioMusicResultData(
                 getRequest, new TransactionListener(mView) {
                     @Override
                     public void onSuccess(String result) {
@@ -49,6 +48,6 @@ public class GetPanioMusicResultPresenterImp extends BasePresenter<IPlayPainoVie
 
     @Override
     public void initModel() {
-        getPanioMusicData = new GetPanioMusicResultModelImp();
+        getPanioMusicResultModelImp = new GetPanioMusicResultModelImp();
     }
 }
