@@ -10,21 +10,21 @@ import com.zenvetia.meiyu.modules.pk.vo.response.GetPanioMusicResponse;
 import com.zenvetia.meiyu.utils.JsonUtils;
 
 /**
- * Loads piano music data, though its field and method names say analysisBill; they refer to
- * GetPanioMusicModelImp and getPanioMusicData.
+ * Loads piano music data, though its method name says analysisBill; it calls
+ * GetPanioMusicModelImp.getPanioMusicData.
  */
 public class GetPanioMusicPresenterImp extends BasePresenter<PanioMusicView> {
-    private GetPanioMusicModelImp analysisBillModelImp;
+    private GetPanioMusicModelImp getPanioMusicModelImp;
 
     public GetPanioMusicPresenterImp(PanioMusicView view) {
         super(view);
     }
 
     /**
-     * analysisBillModelImp is null until initModel assigns it.
+     * getPanioMusicModelImp is null until initModel assigns it.
      */
     public void getAnalysisBillModeData(GetPanioMusicRequest getAnalysisdata) {
-        analysisBillModelImp.getPanioMusicData(
+        getPanioMusicModelImp.getPanioMusicData(
                 getAnalysisdata, new TransactionListener(mView) {
                     @Override
                     public void onSuccess(String result) {
@@ -46,6 +46,6 @@ public class GetPanioMusicPresenterImp extends BasePresenter<PanioMusicView> {
 
     @Override
     public void initModel() {
-        analysisBillModelImp = new GetPanioMusicModelImp();
+        getPanioMusicModelImp = new GetPanioMusicModelImp();
     }
 }
