@@ -10,12 +10,11 @@ import com.zenvetia.meiyu.modules.pk.vo.response.InviterEnterPKResponse;
 import com.zenvetia.meiyu.utils.JsonUtils;
 
 /**
- * Presenter for entering a PK from an invitation; the field named inviteFriendPKModelImp holds an
- * InviterPKModelImp.
+ * Presenter for entering a PK from an invitation.
  */
 public class InviterEnterPKPresenterImp extends BasePresenter<InviterEnterPKView> {
 
-	InviterPKModelImp inviteFriendPKModelImp;
+	InviterPKModelImp inviterPKModelImp;
 
 	public InviterEnterPKPresenterImp(InviterEnterPKView inviteFriendPKView) {
 		super(inviteFriendPKView);
@@ -23,7 +22,7 @@ public class InviterEnterPKPresenterImp extends BasePresenter<InviterEnterPKView
 
 	@Override
 	public void initModel() {
-		inviteFriendPKModelImp = new InviterPKModelImp();
+		inviterPKModelImp = new InviterPKModelImp();
 	}
 
 	/**
@@ -31,7 +30,7 @@ public class InviterEnterPKPresenterImp extends BasePresenter<InviterEnterPKView
 	 * failure calls inviterEnterPKError.
 	 */
 	public void inviteEnterPK(InvitedPKRequest request) {
-		inviteFriendPKModelImp.inviteFriendPK(request, new TransactionListener(){
+		inviterPKModelImp.inviteFriendPK(request, new TransactionListener(){
 			@Override
 			public void onSuccess(String response) {
 				super.onSuccess(response);
