@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.views.HomeWorkTakePhotoDialog;
 import com.zenvetia.meiyu.event.ReviewImageLongClickEvent;
 import com.zenvetia.meiyu.modules.archive.adapter.SingleAnswerViewPagerSheet;
@@ -267,7 +268,7 @@ public class ExamPreviewPopActivity extends StudentBaseActivity {
         chatBean.uid = Integer.valueOf(mLoginInfo.uid);
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
-        chatBean.message_send_status = 0;
+        chatBean.message_send_status = MessageSendStatus.SENDING;
         chatBean.sex = mLoginInfo.sex;
         chatBean.content_type = 1;
         chatBean.image_height = image_height;

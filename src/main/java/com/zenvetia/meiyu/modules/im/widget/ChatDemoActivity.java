@@ -80,6 +80,7 @@ import com.zenvetia.meiyu.common.constants.ChatMSG;
 import com.zenvetia.meiyu.common.constants.ChatType;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.constants.UMengType;
+import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.service.ChatService;
 import com.zenvetia.meiyu.common.views.ChatEditText;
@@ -509,7 +510,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 chatViewHolder.getTv_progress().setVisibility(View.GONE);
                 // Status 2 is the one state that shows the send-fail marker; every other status
                 // hides it.
-                if (mChatBean.message_send_status == 2) {
+                if (mChatBean.message_send_status == MessageSendStatus.SEND_FAILED) {
                     chatViewHolder.getSd_send_fail().setVisibility(View.VISIBLE);
                 } else {
                     chatViewHolder.getSd_send_fail().setVisibility(View.GONE);
@@ -1307,7 +1308,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             chatBean.uid = Integer.valueOf(mLoginInfo.uid);
             chatBean.timeLog = System.currentTimeMillis();
             chatBean.createTime = System.currentTimeMillis();
-            chatBean.message_send_status = 0;
+            chatBean.message_send_status = MessageSendStatus.SENDING;
             chatBean.headerUrl = mLoginInfo.head_img;
             chatBean.sex = mLoginInfo.sex;
             chatBean.content_type = 1;
@@ -1375,7 +1376,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             chatBean.uid = Integer.valueOf(mLoginInfo.uid);
             chatBean.timeLog = System.currentTimeMillis();
             chatBean.createTime = System.currentTimeMillis();
-            chatBean.message_send_status = 0;
+            chatBean.message_send_status = MessageSendStatus.SENDING;
             chatBean.sex = mLoginInfo.sex;
             chatBean.content_type = 1;
             chatBean.imagePath = selectList.get(i).getPath();
@@ -1439,7 +1440,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         chatBean.uid = Integer.valueOf(mLoginInfo.uid);
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
-        chatBean.message_send_status = 0;
+        chatBean.message_send_status = MessageSendStatus.SENDING;
         chatBean.sex = mLoginInfo.sex;
         chatBean.content_type = 1;
         chatBean.imagePath = gifFaceBean.getFilePath();
@@ -1499,7 +1500,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         chatBean.uid = Integer.valueOf(mLoginInfo.uid);
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
-        chatBean.message_send_status = 0;
+        chatBean.message_send_status = MessageSendStatus.SENDING;
         chatBean.sex = mLoginInfo.sex;
         chatBean.content_type = 1;
         // the collected GIF lies in G.STORAGEPATH, or in G.APP_Gif when it came with a pack: startGif shows
@@ -1820,7 +1821,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     chatBean.uid = Integer.valueOf(mLoginInfo.uid);
                     chatBean.timeLog = System.currentTimeMillis();
                     chatBean.createTime = System.currentTimeMillis();
-                    chatBean.message_send_status = 0;
+                    chatBean.message_send_status = MessageSendStatus.SENDING;
                     chatBean.headerUrl = mLoginInfo.head_img;
                     chatBean.sex = mLoginInfo.sex;
                     if (chatType == ChatType.CHAT_DISCUSSION) {
@@ -2256,7 +2257,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     public void subscribeResendEvent(OnChatItemSendFailClickEvent event) {
 
         ChatBean chatBean = chatAdapter.getItem(event.position);
-        chatBean.message_send_status = 0;
+        chatBean.message_send_status = MessageSendStatus.SENDING;
         chatAdapter.notifyItemChanged(event.position);
         if (chatBean.content_type == 1) {
             Message message = mHander.obtainMessage(ChatMSG.MSG_UPLOAD_IMAGE);
@@ -2624,7 +2625,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         // pending or failed messages get no menu.
         longPressedPosition = event.position;
         ChatBean chatBean = chatAdapter.getItem(longPressedPosition);
-        if (chatBean != null && chatBean.message_send_status == 1) { //发送成功的消息
+        if (chatBean != null && chatBean.message_send_status == MessageSendStatus.SENDED) { //发送成功的消息
             showPopWindow(event.parent, event.focusedView, longPressedPosition);
         } else if (chatBean != null && (!chatBean.isMine)) {
             showPopWindow(event.parent, event.focusedView, longPressedPosition);

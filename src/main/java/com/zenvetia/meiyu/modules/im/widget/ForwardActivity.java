@@ -30,6 +30,7 @@ import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.views.CircleImageView;
 import com.zenvetia.meiyu.common.views.ForwordPopWindow;
@@ -524,7 +525,7 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
             try {
                 ChatBean chatBean = messages.get(String.valueOf(tag));
                 chatBean.msgId = response.data.msgid;
-                chatBean.message_send_status = 1;
+                chatBean.message_send_status = MessageSendStatus.SENDED;
                 // The server time is in seconds; for example, 1700000000 becomes 1700000000000 ms.
                 chatBean.createTime = response.data.time * 1000L;
                 imDB.save(chatBean);

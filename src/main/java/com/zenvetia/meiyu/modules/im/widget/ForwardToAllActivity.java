@@ -28,6 +28,7 @@ import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.views.CircleImageView;
 import com.zenvetia.meiyu.common.views.ForwordPopWindow;
@@ -628,7 +629,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
             try {
                 ChatBean tempBean = messages.get(String.valueOf(o));
                 tempBean.msgId = response.data.msgid;
-                tempBean.message_send_status = 1;
+                tempBean.message_send_status = MessageSendStatus.SENDED;
                 tempBean.createTime = response.data.time * 1000L;
                 imDB.save(tempBean);
                 // forwardPositon still points at this target because the next send starts only

@@ -18,6 +18,7 @@ import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseActivity;
+import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.views.ForwordPopWindow;
 import com.zenvetia.meiyu.event.BusProvider;
@@ -159,7 +160,7 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
                 // tag carries that same id.
                 ChatBean cb = messages.get(String.valueOf(tag));
                 cb.msgId = response.data.msgid;
-                cb.message_send_status = 1;
+                cb.message_send_status = MessageSendStatus.SENDED;
                 cb.is_dis = true;
                 cb.createTime = System.currentTimeMillis();
                 imDB.save(cb);

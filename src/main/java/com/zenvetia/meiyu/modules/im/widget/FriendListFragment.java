@@ -188,7 +188,7 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
 
                 // 设置新朋友红点消失
                 red_new_friend.setVisibility(View.GONE);
-                sendEvent(new HideNotificaationEvent(3));
+                sendEvent(new HideNotificaationEvent(HideNotificaationEvent.TYPE_Friend_ADD));
 
                 try {
                     HaveNewFriend hnf = have_new_friend_db.findById(HaveNewFriend.class, uid);

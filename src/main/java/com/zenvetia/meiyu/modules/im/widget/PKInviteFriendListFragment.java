@@ -22,6 +22,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.base.StudentBaseFragment;
+import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.views.SideBar;
 import com.zenvetia.meiyu.event.BusProvider;
@@ -325,7 +326,7 @@ public class PKInviteFriendListFragment extends StudentBaseFragment
                 //发送成功的话消耗体力
                 AppContext.getInstance().removeUserPawer(StringUtils.parseInt(powerNeed));
                 pkChatBean.msgId = sendMessageResponse.data.msgid;
-                pkChatBean.message_send_status = 1;
+                pkChatBean.message_send_status = MessageSendStatus.SENDED;
                 // The server time is in seconds and is a long, so multiplying does not overflow
                 // int: 1,700,000,000 s becomes 1,700,000,000,000 ms, which is far above
                 // Integer.MAX_VALUE.
