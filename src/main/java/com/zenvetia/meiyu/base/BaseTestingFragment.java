@@ -733,7 +733,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
         fl_music_reupload = (FrameLayout) rootView.findViewById(R.id.fl_music_reupload);
         iv_start_exam = (Button) rootView.findViewById(R.id.iv_start_exam);
         voiceLine = (VoiceLineView) rootView.findViewById(R.id.voiceLine);
-        v_bg = (View) rootView.findViewById(R.id.v_bg);
+        v_bg = rootView.findViewById(R.id.v_bg);
         iv_animation = rootView.findViewById(R.id.iv_animation);
         tv_longclick = rootView.findViewById(R.id.tv_longclick);
         fl_music = rootView.findViewById(R.id.fl_music);
@@ -836,13 +836,13 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
         iv_rotate.setVisibility(View.GONE);
 
         // For sing and rhythm questions, collection == 1 hides both the analysis and the result.
-        if (StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type) || StringUtils.isRhythm(practiceBean.question_type, practiceBean.stype)) {
+        if (StringUtils.isSing(practiceBean, mTActivity.type) || StringUtils.isRhythm(practiceBean.question_type, practiceBean.stype)) {
             if (mTActivity.collection == 1) {
                 ll_analysis.setVisibility(View.GONE);
             } else {
                 ll_analysis.setVisibility(View.VISIBLE);
             }
-            if (StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type)) {
+            if (StringUtils.isSing(practiceBean, mTActivity.type)) {
                 if (!StringUtils.isEmpty(practiceBean.making_explain) && !StringUtils.isEmpty(practiceBean.upload_answer)) {
                     ll_pingfen.setVisibility(View.VISIBLE);
                     PracticeMarkBean bean = JsonUtils.deserialize(practiceBean.making_explain, PracticeMarkBean.class);
@@ -1174,8 +1174,8 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
             public void onNoDoubleClick(View v) {
                 // In game mode, or for types 8 and 9, replaying discards the previous sing or
                 // rhythm answer. select goes back to "-1" and submit is greyed out.
-                if ((mTActivity.isGame) == 1 || ((TestingActivity) mTActivity).type == 8 || ((TestingActivity) mTActivity).type == 9) {
-                    if (StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type)) {
+                if ((mTActivity.isGame) == 1 || mTActivity.type == 8 || mTActivity.type == 9) {
+                    if (StringUtils.isSing(practiceBean, mTActivity.type)) {
                         practiceBean.select = "-1";
                         mTActivity.gameSetSubmitGray();
                     }
@@ -1197,7 +1197,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                 myRecordStatus();
                 // For type 10, a practiceBean.type of 3 takes the replay state. Other values
                 // restart from firstPassAudio.
-                if (((TestingActivity) mTActivity).type == 10) {
+                if (mTActivity.type == 10) {
                     CommonUtils.getCountByUmeng(getContext(), UMengType.GOTO_EBOOK_MUSIC);
                     if (3 == StringUtils.parseInt(practiceBean.type)) {
                         mTActivity.setCurrStateReplay();
@@ -1313,7 +1313,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
     private void initContent() {
         switch (practiceBean.stype) {
             case 1:
-                if (((TestingActivity) mTActivity).type == 10) {
+                if (mTActivity.type == 10) {
                     sdv_practice_type.setBackgroundResource(R.drawable.border_ebook_green);
                     sdv_practice_type.setTextColor(getResources().getColor(R.color.test_item_option_bg));
                     int types = StringUtils.parseInt(practiceBean.type);
@@ -1346,7 +1346,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
         // The spinner rotation is created here, so the timing methods that use operatingAnim
         // depend on initView having run.
         operatingAnim = ObjectAnimator.ofFloat(iv_rotate, "rotation", 0.0f, 359.0f);
-        if (((TestingActivity) mTActivity).type == 10) {
+        if (mTActivity.type == 10) {
             tv_practice_type.setText((getIndex() + 1) + "." + practiceBean.name);
         } else {
             // The score comes from set_score and falls back to question_score; 0 means no
@@ -1438,7 +1438,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                             // and leaves the content after it in the default colour.
                             ss.setSpan(span, 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             TextView textView = (TextView) mInflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                            if (((TestingActivity) mTActivity).type == 10) {
+                            if (mTActivity.type == 10) {
                                 textView.setTextColor(getResources().getColor(R.color.black_text));
                             }
                             textView.setText(ss);
@@ -1447,7 +1447,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                         }
                     } else {
                         TextView textView = (TextView) mInflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                        if (((TestingActivity) mTActivity).type == 10) {
+                        if (mTActivity.type == 10) {
                             textView.setTextColor(getResources().getColor(R.color.black_text));
                         }
                         String content = descriptionBeanList.get(i).content;
@@ -1653,8 +1653,8 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
     @Override
     public void onResume() {
         super.onResume();
-        if (((TestingActivity) mTActivity).type == 11 && practiceBean.isSubmit == 1) {
-            subscribeSubmitEvent((SubmitEvent) mTActivity.getSubmitEvent().get(index));
+        if (mTActivity.type == 11 && practiceBean.isSubmit == 1) {
+            subscribeSubmitEvent(mTActivity.getSubmitEvent().get(index));
         }
         isPaused = false;
         isStoped = false;
@@ -1887,7 +1887,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
      */
     public void myRecordStatus() {
         if (practiceBean != null && image_my_record != null) {
-            if (StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type) && !StringUtils.isPerformance(mTActivity.getType())) {
+            if (StringUtils.isSing(practiceBean, mTActivity.type) && !StringUtils.isPerformance(mTActivity.getType())) {
                 image_my_record.setVisibility(View.VISIBLE);
                 tv_my_record.setVisibility(View.VISIBLE);
                 if (StringUtils.isEmpty(practiceBean.local_wave_path)) {
@@ -1938,7 +1938,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                 // For types 4 and 11, sing questions get a record row that plays local_wave_path.
                 // When detail is present, it opens PitchActivity with that path instead.
                 if (mTActivity.getType() == 4 || mTActivity.getType() == 11) {
-                    if (StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type)) {
+                    if (StringUtils.isSing(practiceBean, mTActivity.type)) {
                         rl_record.setVisibility(View.VISIBLE);
                         tv_no_record.setVisibility(View.GONE);
                         rb_record.setVisibility(View.VISIBLE);
