@@ -55,7 +55,7 @@ public class RhythmFragment extends BaseTestingFragment<RhythmAnswer> implements
 			return;
 		}
 		fl_visual_bit.setVisibility(View.VISIBLE);
-		visual_bit.setViewData(str, ((RhythmAnswer) mAnswer).rhythm_file, practiceBean.detail);
+		visual_bit.setViewData(str, mAnswer.rhythm_file, practiceBean.detail);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class RhythmFragment extends BaseTestingFragment<RhythmAnswer> implements
 	}
 
 	private void checkIfFileExist() {
-		final String url = ((RhythmAnswer) mAnswer).background_file;
+		final String url = mAnswer.background_file;
 		File file = new File(G.APP_MUSIC + File.separator + StringUtils.getHttpFileName(url));
 		if (file.exists()) {
 			mTActivity.canPause(false);
@@ -115,7 +115,7 @@ public class RhythmFragment extends BaseTestingFragment<RhythmAnswer> implements
 
 	private void realToBit() {
 		Bundle b = new Bundle();
-		String t[] = {((RhythmAnswer) mAnswer).background_file ,((RhythmAnswer) mAnswer).rhythm_file , ((RhythmAnswer) mAnswer).bpm};
+		String t[] = {mAnswer.background_file ,mAnswer.rhythm_file , mAnswer.bpm};
 		b.putStringArray("flag", t);
 		b.putInt("index", getIndex());
 		b.putInt("type", practiceBean.question_type);
@@ -125,12 +125,12 @@ public class RhythmFragment extends BaseTestingFragment<RhythmAnswer> implements
 
 	@Override
 	protected String getDownloadUrl() {
-		return mAnswer != null ? ((RhythmAnswer) mAnswer).background_file : "http://test.static.file1.edu-app.example/2016/04/20/ca5fe5d72abc.mp3";
+		return mAnswer != null ? mAnswer.background_file : "http://test.static.file1.edu-app.example/2016/04/20/ca5fe5d72abc.mp3";
 	}
 
 	@Override
 	protected void generateDownloadBean(String filePath) {
-		downloadBean = new DownloadBean(filePath, fileName,((RhythmAnswer) mAnswer).rhythm_file, ((RhythmAnswer) mAnswer).bpm, 8);
+		downloadBean = new DownloadBean(filePath, fileName,mAnswer.rhythm_file, mAnswer.bpm, 8);
 	}
 
 

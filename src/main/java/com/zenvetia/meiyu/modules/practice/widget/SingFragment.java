@@ -228,7 +228,7 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
 
     @Override
     protected String getBanzouUrl() {
-        return ((CooperationAnswer) mAnswer).banzou_file;
+        return mAnswer.banzou_file;
     }
 
     @Override

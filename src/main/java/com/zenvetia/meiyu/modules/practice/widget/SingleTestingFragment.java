@@ -104,7 +104,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
             if (mActivity.getType() == 3) {
                 // Uses the first entry of the parsed correct list, or 0 when that list is null or
                 // empty.
-                int correctIndex = ((SingleAnswer) mAnswer).correct != null && ((SingleAnswer) mAnswer).correct.size() > 0 ? ((SingleAnswer) mAnswer).correct.get(0) : 0;
+                int correctIndex = mAnswer.correct != null && mAnswer.correct.size() > 0 ? mAnswer.correct.get(0) : 0;
                 adapter.addCheckedPosition(getItemIndex(correctIndex));
                 tv_result.setVisibility(View.VISIBLE);
                 // 65 is 'A', so display position 2 is shown as "C".
@@ -112,7 +112,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
             } else {
                 //单选题 随机的index
                 if (mTActivity.collection == 1) {
-                    int correctIndex = ((SingleAnswer) mAnswer).correct != null && ((SingleAnswer) mAnswer).correct.size() > 0 ? ((SingleAnswer) mAnswer).correct.get(0) : 0;
+                    int correctIndex = mAnswer.correct != null && mAnswer.correct.size() > 0 ? mAnswer.correct.get(0) : 0;
 
                     adapter.addCheckedPosition(getItemIndex(correctIndex));
                 } else {
@@ -135,7 +135,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
 
                 tv_result.setVisibility(View.VISIBLE);
                 if (mTActivity.collection == 1) {
-                    int correctIndex = ((SingleAnswer) mAnswer).correct != null && ((SingleAnswer) mAnswer).correct.size() > 0 ? ((SingleAnswer) mAnswer).correct.get(0) : 0;
+                    int correctIndex = mAnswer.correct != null && mAnswer.correct.size() > 0 ? mAnswer.correct.get(0) : 0;
                     tv_result.setText("正确答案:" + (char) (getItemIndex(correctIndex) + 65));
                 } else {
                     tv_result.setText("正确答案:" + (char) (getItemIndex(StringUtils.parseInt((practiceBean.correct))) + 65));
@@ -149,11 +149,11 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
                 // Joins the correct indexes with commas, e.g. [0, 2] gives "0,2", the form
                 // getItemsIndex parses.
                 StringBuilder correct = new StringBuilder();
-                for (int i = 0; i < ((SingleAnswer) mAnswer).correct.size(); i++) {
-                    if (i == ((SingleAnswer) mAnswer).correct.size() - 1) {
-                        correct.append(((SingleAnswer) mAnswer).correct.get(i));
+                for (int i = 0; i < mAnswer.correct.size(); i++) {
+                    if (i == mAnswer.correct.size() - 1) {
+                        correct.append(mAnswer.correct.get(i));
                     } else {
-                        correct.append(((SingleAnswer) mAnswer).correct.get(i));
+                        correct.append(mAnswer.correct.get(i));
                         correct.append(",");
                     }
                 }
@@ -167,11 +167,11 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
             } else {
                 if (mTActivity.collection == 1) {
                     StringBuilder correct = new StringBuilder();
-                    for (int i = 0; i < ((SingleAnswer) mAnswer).correct.size(); i++) {
-                        if (i == ((SingleAnswer) mAnswer).correct.size() - 1) {
-                            correct.append(((SingleAnswer) mAnswer).correct.get(i));
+                    for (int i = 0; i < mAnswer.correct.size(); i++) {
+                        if (i == mAnswer.correct.size() - 1) {
+                            correct.append(mAnswer.correct.get(i));
                         } else {
-                            correct.append(((SingleAnswer) mAnswer).correct.get(i));
+                            correct.append(mAnswer.correct.get(i));
                             correct.append(",");
                         }
                     }
@@ -295,7 +295,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
         // rows.
         if (adapter == null) {
             adapter = new PracticeOptionAdapter(mActivity, mTActivity.collection);
-            List<SingleAnswer.Item> items = ((SingleAnswer) mAnswer).options;
+            List<SingleAnswer.Item> items = mAnswer.options;
             adapter.addAll(disruptOrder(items));
         }
         // "-1" means no stored selection.
@@ -369,7 +369,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
     public void initView() {
         super.initView();
         realDownLoadItemAudio();
-        if (StringUtils.isUrl(((SingleAnswer) mAnswer).background_file)) {
+        if (StringUtils.isUrl(mAnswer.background_file)) {
             fl_music.setVisibility(View.VISIBLE);
         }
         ib_replay.setBackgroundResource(R.mipmap.image_new_play);
@@ -706,7 +706,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
 
     @Override
     protected String getDownloadUrl() {
-        return ((SingleAnswer) mAnswer).background_file;
+        return mAnswer.background_file;
     }
 
     @Override
@@ -743,11 +743,11 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
         adapter.setOnItemClickListener(null);
 
         if (practiceBean.question_type == 2) {
-            String correctStr = generateCorrectAnswer(((SingleAnswer) mAnswer).correct);
+            String correctStr = generateCorrectAnswer(mAnswer.correct);
             tv_result.setText("正确答案:" + correctStr);
         } else {
             // Requires a non-empty correct list; only its first entry is shown.
-            int localCorrect = getItemIndex(((SingleAnswer) mAnswer).correct.get(0));
+            int localCorrect = getItemIndex(mAnswer.correct.get(0));
             tv_result.setText("正确答案:" + (char) (localCorrect + 65));
         }
     }
@@ -765,11 +765,11 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
     public void checkIfBackGroundFileExist() {
         waitMoment();
         // Without a background file, the runnable is released and nothing plays.
-        if (mAnswer == null || ((SingleAnswer) mAnswer).background_file == null) {
+        if (mAnswer == null || mAnswer.background_file == null) {
             releaseRunnable();
             return;
         }
-        String httpUrl = ((SingleAnswer) mAnswer).background_file;
+        String httpUrl = mAnswer.background_file;
         if (StringUtils.isUrl(httpUrl)) {
             String httpFileName = StringUtils.getHttpFileName(httpUrl);
             File localFile = new File(G.APP_MUSIC + File.separator + httpFileName);

@@ -35,7 +35,7 @@ public class SnippetFragment extends BaseTestingFragment<SnippetAnswer> {
     }
     @Override
     protected String getDownloadUrl() {
-        return ((SnippetAnswer)mAnswer).background_file;
+        return mAnswer.background_file;
     }
     @Override
     protected void generateDownloadBean(String savePath) {
@@ -44,7 +44,7 @@ public class SnippetFragment extends BaseTestingFragment<SnippetAnswer> {
 
     @Override
     protected String getBanzouUrl() {
-        return ((SnippetAnswer)mAnswer).banzou_file;
+        return mAnswer.banzou_file;
     }
 
     @Override
