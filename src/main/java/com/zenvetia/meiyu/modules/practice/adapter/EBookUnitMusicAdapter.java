@@ -60,7 +60,7 @@ public class EBookUnitMusicAdapter extends BaseAdapter {
         View view = layoutInflater.inflate(R.layout.item_ebook_unit_music, null);
         // In this layout the music title sits in the view whose id is tv_unit.
         TextView tv_music = (TextView) ViewHodler.get(view, R.id.tv_unit);
-        View view_line = (View) ViewHodler.get(view, R.id.view_line);
+        View view_line = ViewHodler.get(view, R.id.view_line);
         EBookUnitMusicBean musicBean = unitMusicBeans.get(position);
 
         tv_music.setText(musicBean.musicName);

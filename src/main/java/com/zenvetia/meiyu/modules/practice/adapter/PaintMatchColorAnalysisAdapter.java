@@ -63,7 +63,7 @@ public class PaintMatchColorAnalysisAdapter extends BaseAdapter {
         LinearLayout match_color_list = (LinearLayout) ViewHodler.get(view, R.id.match_color_list);
         TextView tv_title = (TextView) ViewHodler.get(view, R.id.tv_title);
         TextView tv_color = (TextView) ViewHodler.get(view, R.id.tv_color);
-        View view_title = (View) ViewHodler.get(view, R.id.view_title);
+        View view_title = ViewHodler.get(view, R.id.view_title);
         MatchColorAnswerView match_color_view = (MatchColorAnswerView) ViewHodler.get(view, R.id.match_color_view);
         MatchColorAnalysisBean option = optionsBeanList.get(position);
 

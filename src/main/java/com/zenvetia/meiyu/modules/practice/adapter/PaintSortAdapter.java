@@ -95,7 +95,7 @@ public class PaintSortAdapter extends BaseAdapter {
         PaintSortBean bean = sortBeanList.get(position);
         // Fits three images per row in the screen width minus 50dp. For example, a 1080px screen
         // at density 3 gives (1080 - 150) / 3 = 310px.
-        image_sort.getLayoutParams().height=(int) ((DisplayUtil.getWidthInPx(context)-DisplayUtil.dp2px(context,50))/3);
+        image_sort.getLayoutParams().height=(DisplayUtil.getWidthInPx(context)-DisplayUtil.dp2px(context,50))/3;
         image_sort.setTag("0");
         ImageLoaderUtils.displayPlaceholderImageByGlideHaveReLoad(context,bean.image_url,image_sort, R.mipmap.image_loading_new,R.mipmap.image_practice_reload_nokuang);
         image_sort.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class TestingPresenterImpl extends BasePresenter<ITestingView> implements
             public void onSuccess(String result) {
                 super.onSuccess(result);
 
-                mView.questionCollectionCallback((CollectionResponse) JsonUtils.readResponse(new CollectionResponse(), result));
+                mView.questionCollectionCallback(JsonUtils.readResponse(new CollectionResponse(), result));
             }
         });
     }
@@ -62,7 +62,7 @@ public class TestingPresenterImpl extends BasePresenter<ITestingView> implements
             public void onSuccess(String result) {
                 super.onSuccess(result);
 
-                mView.questionCancleCollectionCallback((CollectionResponse) JsonUtils.readResponse(new CollectionResponse(), result));
+                mView.questionCancleCollectionCallback(JsonUtils.readResponse(new CollectionResponse(), result));
             }
         });
     }
@@ -75,7 +75,7 @@ public class TestingPresenterImpl extends BasePresenter<ITestingView> implements
             public void onSuccess(String result) {
                 super.onSuccess(result);
 
-                mView.delErrorQuestionCallback((DelErrorQuestionResponse) JsonUtils.readResponse(new DelErrorQuestionResponse(), result));
+                mView.delErrorQuestionCallback(JsonUtils.readResponse(new DelErrorQuestionResponse(), result));
             }
         });
     }

@@ -1020,7 +1020,7 @@ public class BitActivity extends StudentBaseActivity {
         if (animatorSet != null) animatorSet.cancel();
 
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("flag", (ArrayList<String>)clickTimes);
+        bundle.putStringArrayList("flag", clickTimes);
         bundle.putInt("index",index);
         bundle.putInt("type",question_type);
         bundle.putInt("id",id);

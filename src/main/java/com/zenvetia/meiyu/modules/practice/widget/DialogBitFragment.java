@@ -824,7 +824,7 @@ public class DialogBitFragment extends StudentBaseFragment {
             } else {
                 // 长条多走自身长度 再减去一个点的高度，时长加上长按时长
                 animator = ObjectAnimator.ofFloat(simpleDraweeView, "translationY", 0,
-                        travelDistance + longHeitht + (float) -density * MIN_HEIGHT).setDuration(duration +
+                        travelDistance + longHeitht + -density * MIN_HEIGHT).setDuration(duration +
                         rhythm.get(i).endTime - rhythm.get(i).startTime);
             }
             // Delays are relative to the first entry, so each note reaches the target at its own

@@ -16,7 +16,6 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.squareup.otto.Subscribe;
 import com.zenvetia.meiyu.R;
-import com.zenvetia.meiyu.base.BaseActivity;
 import com.zenvetia.meiyu.base.BaseTestingFragment;
 import com.zenvetia.meiyu.common.NoDoubleClickListener;
 import com.zenvetia.meiyu.common.views.ClickLineView;
@@ -379,7 +378,7 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
                 // tagged with this index.
                 PopupDragLine popupDragLine = new PopupDragLine(getContext(), canvasW, canvasH, mAnswer.getArt_pic(),redLines);
                 popupDragLine.setIndex(index);
-                popupDragLine.showAsDropDown(((BaseActivity) mActivity).mToolbar, 0, 0);
+                popupDragLine.showAsDropDown(mActivity.mToolbar, 0, 0);
             }
         });
 

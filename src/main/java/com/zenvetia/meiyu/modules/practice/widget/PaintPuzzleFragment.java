@@ -205,7 +205,7 @@ public class PaintPuzzleFragment extends BaseTestingFragment<PaintPuzzleAnswer> 
                     PopupArtPuzzle popupArtPuzzle = new PopupArtPuzzle(getActivity());
                     popupArtPuzzle.setIndex(index);
                     popupArtPuzzle.initView(indexList, true, mDefulatIndex, mColumn, mRow, mWidth, mHight, puzzleWidth, puzzleHight, mPiecesList);
-                    popupArtPuzzle.showAsDropDown(((TestingActivity) mTActivity).mToolbar, 0, 0);
+                    popupArtPuzzle.showAsDropDown(mTActivity.mToolbar, 0, 0);
                 }
             }
         });

@@ -188,7 +188,7 @@ public class PaintSortFragment extends BaseTestingFragment<PaintSortAnswer> {
                 // The popup receives the live lists, so its edits act on the same objects this
                 // grid shows.
                 popupArtSort.initView(sortBeanList, sortList);
-                popupArtSort.showAsDropDown(((TestingActivity) mTActivity).mToolbar, 0, 0);
+                popupArtSort.showAsDropDown(mTActivity.mToolbar, 0, 0);
             }
         });
     }

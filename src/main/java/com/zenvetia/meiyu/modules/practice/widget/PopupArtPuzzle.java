@@ -46,7 +46,7 @@ public class PopupArtPuzzle extends PopupWindow  {
         ll_reback = (LinearLayout) mContentView.findViewById(R.id.ll_reback);
         tv_reback = (TextView) mContentView.findViewById(R.id.tv_reback);
         iv_close = (ImageView) mContentView.findViewById(R.id.iv_close);
-        view = (View)mContentView.findViewById(R.id.view);
+        view = mContentView.findViewById(R.id.view);
         setContentView(mContentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

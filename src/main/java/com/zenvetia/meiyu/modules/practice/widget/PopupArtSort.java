@@ -52,7 +52,7 @@ public class PopupArtSort extends PopupWindow  {
         ll_cancel = (LinearLayout) mContentView.findViewById(R.id.ll_cancel);
 
         iv_close = (ImageView) mContentView.findViewById(R.id.iv_close);
-        view = (View)mContentView.findViewById(R.id.view);
+        view = mContentView.findViewById(R.id.view);
         setContentView(mContentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -191,8 +191,8 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
             @Override
             public void dismiss() {
                 PracticeTypeBean typeBean = adapter.getItem(position);
-                int ptterm = (Integer) selectPopupWindow1.getValues().get("学期");
-                int ptgrade = (Integer) selectPopupWindow1.getValues().get("年级");
+                int ptterm = selectPopupWindow1.getValues().get("学期");
+                int ptgrade = selectPopupWindow1.getValues().get("年级");
                 // Wheel index 0 is stored as -1 so that it is not mistaken for "unset" (0).
                 typeBean.gradeIndex = ptgrade == 0 ? -1 : ptgrade;
                 typeBean.termIndex = ptterm == 0 ? -1 : ptterm;
@@ -230,8 +230,8 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
             @Override
             public void dismiss() {
                 PracticeTypeBean bean = adapter.getItem(position);
-                int ptType = (Integer) selectPopupWindow1.getValues().get("题型");
-                int number = (Integer) selectPopupWindow1.getValues().get("数量");
+                int ptType = selectPopupWindow1.getValues().get("题型");
+                int number = selectPopupWindow1.getValues().get("数量");
                 // Decodes this row's current type back to a wheel index, giving -1 when the row is
                 // still unset.
                 int oldIndex = bean.typeIndex >= 2 ? bean.typeIndex - 2 : bean.typeIndex == 1 ? bean.typeIndex - 1 : -1;
@@ -275,8 +275,8 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
             @Override
             public void dismiss() {
                 PracticeTypeBean bean = new PracticeTypeBean();
-                int ptType = (Integer) selectPopupWindow1.getValues().get("题型");
-                int number = (Integer) selectPopupWindow1.getValues().get("数量");
+                int ptType = selectPopupWindow1.getValues().get("题型");
+                int number = selectPopupWindow1.getValues().get("数量");
                 int oldIndex = bean.typeIndex >= 2 ? bean.typeIndex - 2 : bean.typeIndex == 1 ? bean.typeIndex - 1 : -1;
                 if (!selectedMap.containsKey(ptType)) {
                     bean.typeIndex = ptType == 0 ? ptType + 1 : ptType + 2;
