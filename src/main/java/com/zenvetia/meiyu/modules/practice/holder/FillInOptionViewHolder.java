@@ -176,7 +176,7 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
                             // watcher. The nested onTextChanged sees the flag and clears it, so it
                             // covers exactly one change.
                             resetText = true;
-                            Toast.makeText(getContext(), "不支持输入Emoji表情符号", 0).show();
+                            Toast.makeText(getContext(), "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
                             //是表情符号就将文本还原为输入表情符号之前的内容
                             et_item.setText(inputAfterText);
                             CharSequence text = et_item.getText();

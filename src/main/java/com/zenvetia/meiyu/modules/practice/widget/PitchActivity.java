@@ -194,7 +194,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 mMusicController.setPosition(0);
                 mPitchView.scrollTo(0, 0);
             }else if (msg.what == CREAT_ERROR) {
-                Toast.makeText(PitchActivity.this,"初始化文件失败",0).show();
+                Toast.makeText(PitchActivity.this,"初始化文件失败",Toast.LENGTH_SHORT).show();
                 // The finish is delayed 500 ms so the toast can be seen first.
                 UIhandle.postDelayed(new Runnable() {
                     @Override
