@@ -277,7 +277,7 @@ public class PaintMatchColorFragment extends BaseTestingFragment<PaintMatchColor
                 ImageView imageView = new ImageView(getContext());
                 imageView.setAdjustViewBounds(true);
                 imageView.setVisibility(View.GONE);
-                imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 bean.imageView = imageView;
                 bean.bitmap = bitmaps.get(i);
                 bean.imageView.setImageBitmap(bitmaps.get(i));
@@ -295,7 +295,7 @@ public class PaintMatchColorFragment extends BaseTestingFragment<PaintMatchColor
                 bean.imageView = null;
                 ImageView imageView = new ImageView(getContext());
                 imageView.setAdjustViewBounds(true);
-                imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 imageView.setAdjustViewBounds(true);
                 bean.bitmap = bitmaps.get(option_index);
                 imageView.setImageBitmap(bean.bitmap);
