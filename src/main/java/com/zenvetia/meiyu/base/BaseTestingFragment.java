@@ -1140,13 +1140,13 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                 }
                 iv_rotate.setVisibility(View.VISIBLE);
                 // 重新下载背景音乐
-                if (mTActivity.currState == 81 || mTActivity.currState == 21) {
+                if (mTActivity.currState == TestingActivity.STATE_SINGLE_BG || mTActivity.currState == TestingActivity.STATE_FISRT) {
                     mTActivity.removeTags(((BaseSingAnswer) mAnswer).background_file);
                     checkIfBackGroundFileExist();
                     return;
                 }
                 // 重新下载伴奏
-                if (mTActivity.currState == 51) {
+                if (mTActivity.currState == TestingActivity.STATE_BANZOU) {
                     String url;
                     if (StringUtils.isEmpty(getBanzouUrl())) {
                         url = getDownloadUrl();
@@ -1157,12 +1157,12 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                     checkIfBanzouFileExist();
                     return;
                 }
-                if (mTActivity.currState == 121) {
+                if (mTActivity.currState == TestingActivity.STATE_BIT) {
                     toBit();
                     return;
                 }
                 // 重新下载背景音乐
-                if (mTActivity.currState == 151) {
+                if (mTActivity.currState == TestingActivity.STATE_CLICK_PERFORMANCE_REPLAY) {
                     mTActivity.removeTags(((BaseSingAnswer) mAnswer).background_file);
                     checkIfBackGroundFileExist();
                 }
