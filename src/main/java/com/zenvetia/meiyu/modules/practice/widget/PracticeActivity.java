@@ -106,8 +106,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
         adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View view = View.inflate(PracticeActivity.this, R.layout.practice_header, null);
-                return view;
+                return View.inflate(PracticeActivity.this, R.layout.practice_header, null);
             }
 
             @Override
