@@ -257,10 +257,10 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
         // Deletes the locally stored records for this practice and the current user. Cached
         // entities stay attached to the session.
         HomeWorkDataDao dao = GreenDBUtil.daoSession.getHomeWorkDataDao();
-        // qwe only builds the condition. The delete runs on a fresh query builder.
-        QueryBuilder<HomeWorkData> qwe = dao.queryBuilder();
+        // conditionBuilder only builds the condition. The delete runs on a fresh query builder.
+        QueryBuilder<HomeWorkData> conditionBuilder = dao.queryBuilder();
         dao.queryBuilder()
-                .where(qwe.and(HomeWorkDataDao.Properties.Practice_id.eq(practice_id), HomeWorkDataDao.Properties.Uid.eq(AppContext.getInstance().getLoginInfoFromDb().uid))).buildDelete().executeDeleteWithoutDetachingEntities();
+                .where(conditionBuilder.and(HomeWorkDataDao.Properties.Practice_id.eq(practice_id), HomeWorkDataDao.Properties.Uid.eq(AppContext.getInstance().getLoginInfoFromDb().uid))).buildDelete().executeDeleteWithoutDetachingEntities();
         MyLogUtil.d("删除练习记录成功");
         toUploadActivity();
     }
@@ -321,9 +321,9 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
     public void weekHomeworkSubmitCallback() {
         showProgress("提交成功");
         HomeWorkDataDao dao = GreenDBUtil.daoSession.getHomeWorkDataDao();
-        QueryBuilder<HomeWorkData> qwe = dao.queryBuilder();
+        QueryBuilder<HomeWorkData> conditionBuilder = dao.queryBuilder();
         dao.queryBuilder()
-                .where(qwe.and(HomeWorkDataDao.Properties.Practice_id.eq(practice_id), HomeWorkDataDao.Properties.Uid.eq(AppContext.getInstance().getLoginInfoFromDb().uid))).buildDelete().executeDeleteWithoutDetachingEntities();
+                .where(conditionBuilder.and(HomeWorkDataDao.Properties.Practice_id.eq(practice_id), HomeWorkDataDao.Properties.Uid.eq(AppContext.getInstance().getLoginInfoFromDb().uid))).buildDelete().executeDeleteWithoutDetachingEntities();
         MyLogUtil.d("删除成功");
         toUploadActivity();
     }
