@@ -76,7 +76,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      * Formats a millisecond position as minutes and seconds. Hours are not shown, so the minute
      * field wraps after 60.
      */
-    SimpleDateFormat sb = new SimpleDateFormat("mm:ss");
+    SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     private volatile boolean running;
 
     @Override
@@ -91,7 +91,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE
                 |View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         window.setAttributes(params);
-        sb.setTimeZone(TimeZone.getTimeZone("UTC"));
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         super.onCreate(savedInstanceState);
     }
 
@@ -314,7 +314,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             mPitchView.scrollTo((int)mCurrentSrcollX, 0);
             //更新时间文本
             Date date = new Date(progress);
-            String times = sb.format(date);
+            String times = timeFormat.format(date);
             mTextSwitcher.setCurrentText(times);
         }
     }
@@ -354,7 +354,7 @@ public class PitchActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                         @Override
                         public void run() {
                             Date date = new Date(currentMediaPosition);
-                            String times = sb.format(date);
+                            String times = timeFormat.format(date);
                             mTextSwitcher.setCurrentText(times);
                         }
                     });
