@@ -2005,7 +2005,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
             getChildFragmentManager().beginTransaction().remove(mDialogPreviewFragment).commit();
         }
         mDialogPreviewFragment = DialogPreviewFragment.newInstance(mDownloadUrls, position);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mDialogPreviewFragment.setSharedElementEnterTransition(new DetailsTransition());
             mDialogPreviewFragment.setEnterTransition(new Fade());
             setExitTransition(new Fade());
@@ -2027,7 +2027,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
             getChildFragmentManager().beginTransaction().remove(mDialogPreviewFragment).commit();
         }
         mDialogPreviewFragment = DialogPreviewFragment.newInstance(mDownloadUrls, position);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mDialogPreviewFragment.setSharedElementEnterTransition(new DetailsTransition());
             mDialogPreviewFragment.setEnterTransition(new Fade());
             setExitTransition(new Fade());
@@ -2054,7 +2054,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
             getChildFragmentManager().beginTransaction().remove(mDialogPreviewFragment).commit();
         }
         mDialogPreviewFragment = DialogPreviewFragment.newInstance(urls, index);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mDialogPreviewFragment.setSharedElementEnterTransition(new DetailsTransition());
             mDialogPreviewFragment.setEnterTransition(new Fade());
             setExitTransition(new Fade());

@@ -700,7 +700,7 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
         }
         mDialogTextViewPreviewFragment = DialogTextViewPreviewFragment.newInstance(line.getText().toString(), position);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mDialogTextViewPreviewFragment.setSharedElementEnterTransition(new DetailsTransition());
             mDialogTextViewPreviewFragment.setEnterTransition(new Fade());
             setExitTransition(new Fade());

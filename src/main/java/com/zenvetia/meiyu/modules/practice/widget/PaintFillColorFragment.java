@@ -444,7 +444,7 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
      */
     public void setColor(ImageView imageView, int color, Bitmap bitmap) {
         if (bitmap != null && imageView != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imageView.setImageTintList(ColorStateList.valueOf(color));
             } else {
                 Drawable dra = ImageUtils.bitmapToDrawable(bitmap);

@@ -111,7 +111,7 @@ public class PopupArtPuzzle extends PopupWindow  {
     @Override
     public void showAsDropDown(View anchor) {
         // The backdrop view that dismisses on tap is shown only on API 24 and later.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class PopupArtPuzzle extends PopupWindow  {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class PopupDragLine extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // The dismiss tap area is shown only on API 24 and above, and is hidden below that.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class PopupDragLine extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);

@@ -402,7 +402,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
                 // currTag is overwritten for each missing file; after a permission prompt,
                 // onRequestPermissionsResult downloads every row still at status 0.
                 currTag = new SingleTag(httpUrl);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int readPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
                     int writePermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
@@ -853,7 +853,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
         if (newPos != oldPos) {
             recyclerView.scrollToPosition(newPos);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The enter transition waits until the RecyclerView has laid out the scrolled-to row.
             getActivity().postponeEnterTransition();
         }
@@ -863,7 +863,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
                 // Removed first so the listener runs only once.
                 recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
                 recyclerView.requestLayout();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getActivity().startPostponedEnterTransition();
                 }
                 return true;
