@@ -336,9 +336,9 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
             lll_ligature.setMap(linesMap);
             List<String> rights = generatorAnswerList(practiceBean.select);
             for (String s : rights) {
-                String[] aa = s.split("-");
-                keyList.add(Integer.parseInt(aa[0]));
-                rightkeyList.add(Integer.parseInt(aa[1]));
+                String[] sides = s.split("-");
+                keyList.add(Integer.parseInt(sides[0]));
+                rightkeyList.add(Integer.parseInt(sides[1]));
             }
 
             lll_ligature.setKeyList(keyList);
