@@ -301,7 +301,7 @@ public class PaintExpressionFragment extends BaseTestingFragment<PaintExpression
                         previously.add(new LocalMedia(imageBeanList.get(i).image_path));
                     }
                 }
-                ImageSelectorActivity.start(this, imageMax, 1, false, true, true);
+                ImageSelectorActivity.start(this, imageMax, ImageSelectorActivity.MODE_MULTIPLE, false, true, true);
                 break;
             case 1://拍摄照片
                 String path = "";

@@ -401,7 +401,7 @@ public class UploadPerformanceActivity extends StudentBaseActivity implements
 			}
 			sendEvent(new ReadEvent());
 			//消息通知,角标通知
-			sendEvent(new HideNotificaationEvent(1));
+			sendEvent(new HideNotificaationEvent(HideNotificaationEvent.TYPE_HOMEPAGE));
 			finish();
 		} catch (DbException e) {
 			e.printStackTrace();
