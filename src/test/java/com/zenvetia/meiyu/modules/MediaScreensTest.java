@@ -113,15 +113,21 @@ public class MediaScreensTest {
         assertEquals("00:00/00:03", ((TextView) audio.findViewById(R.id.tv_audio_time)).getText().toString());
     }
 
-    @Test
-    public void pitchScreenPlaysTheSungAnswer() throws Exception {
-        String path = tmp.newFile("sung.wav").getPath();
+    /** Starts the pitch screen's player service on a sound of 3 s at path, so that the screen's bind reaches it. */
+    private static PitchPlayMusicService startPitchService(String path, Intent start) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class).putExtra("filePath", path);
         PitchPlayMusicService service = Robolectric.buildService(PitchPlayMusicService.class, start).create().startCommand(0, 1).get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class), service.onBind(start));
+        return service;
+    }
+
+    @Test
+    public void pitchScreenPlaysTheSungAnswer() throws Exception {
+        String path = tmp.newFile("sung.wav").getPath();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class).putExtra("filePath", path);
+        PitchPlayMusicService service = startPitchService(path, start);
         Bundle bundle = new Bundle();
         bundle.putString("filePath", path);
         // the analysis passes the stand-in server's "detail" of a sung answer: the notes (one phrase) and the sung points
@@ -158,12 +164,7 @@ public class MediaScreensTest {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
         try {
             String path = tmp.newFile("sung.wav").getPath();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)),
-                    new ShadowMediaPlayer.MediaInfo(3000, 0));
-            Intent start = new Intent(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class).putExtra("filePath", path);
-            PitchPlayMusicService service = Robolectric.buildService(PitchPlayMusicService.class, start).create().startCommand(0, 1).get();
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    new ComponentName(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class), service.onBind(start));
+            startPitchService(path, new Intent(RuntimeEnvironment.getApplication(), PitchPlayMusicService.class).putExtra("filePath", path));
             Bundle bundle = new Bundle();
             bundle.putString("filePath", path);
             bundle.putString("json", "{\"xml\":[{\"j\":1,\"n\":60,\"ts\":0,\"te\":3000}],\"user\":[]}");
