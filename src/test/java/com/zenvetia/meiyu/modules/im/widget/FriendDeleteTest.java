@@ -56,7 +56,8 @@ public class FriendDeleteTest {
     }
 
     @Test
-    public void deletedFriendLeavesTheFriendTab() {
+    public void deletedFriendLeavesTheFriendTab() throws Exception {
+        storeTheServersFriends();
         StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
         PracticeFragment home = (PracticeFragment) chat.getSupportFragmentManager().findFragmentById(R.id.frag_content);
         home.getView().findViewById(R.id.tv_tab_friend).performClick();
@@ -80,7 +81,8 @@ public class FriendDeleteTest {
     }
 
     @Test
-    public void aFriendsLetterStandsAboveTheirRow() {
+    public void aFriendsLetterStandsAboveTheirRow() throws Exception {
+        storeTheServersFriends();
         StudentChatActivity chat = screens.open(StudentChatActivity.class, (Bundle) null);
         PracticeFragment home = (PracticeFragment) chat.getSupportFragmentManager().findFragmentById(R.id.frag_content);
         home.getView().findViewById(R.id.tv_tab_friend).performClick();
@@ -107,6 +109,15 @@ public class FriendDeleteTest {
         waitUntil(remark::isFinishing);
         assertTrue(remark.isFinishing());
         assertEquals("修改备注名成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The server's two friends, as the phone stored them when it last listed them, so that the tab's stored list and the
+     * server's answer agree in whichever order the tab applies them.
+     */
+    private static void storeTheServersFriends() throws Exception {
+        ScreenTests.storeFriend("1002", "王小红", "W");
+        ScreenTests.storeFriend("1003", "张小强", "Z");
     }
 
     private static boolean listed(ListView list, String name) {
