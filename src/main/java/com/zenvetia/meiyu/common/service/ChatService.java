@@ -378,16 +378,17 @@ public class ChatService extends BaseService implements ISendMessageView {
     }
 
     /**
-     * Ignores a failure for any bean other than the current upload. Otherwise the bean is marked
-     * failed (status 2, progress 0).
+     * The tag is the bean (progress listener, compression) or its id (the upload's own failure
+     * callback). Ignores a failure for any bean other than the current upload, so the second report
+     * of one failure is dropped. Otherwise the bean is marked failed (status 2, progress 0).
      */
     private void uploadImageFailed(Object tag) {
-        if(tag.equals(currentUploadChatBean)){
+        if(tag.equals(currentUploadChatBean) || currentUploadChatBean != null && tag.equals(currentUploadChatBean.id)){
             try {
                 currentUploadChatBean.isUploaded = true;
                 currentUploadChatBean.message_send_status = MessageSendStatus.SEND_FAILED;
                 currentUploadChatBean.progress = 0;
-                messages.remove(tag);
+                messages.remove(currentUploadChatBean.id);
                 imDB.saveOrUpdate(currentUploadChatBean);
             } catch (DbException e) {
                 e.printStackTrace();

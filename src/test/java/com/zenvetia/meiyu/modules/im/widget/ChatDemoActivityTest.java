@@ -38,7 +38,9 @@ import com.yongchun.library.view.ImageSelectorActivity;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.constants.G;
+import com.zenvetia.meiyu.common.constants.MessageSendStatus;
 import com.zenvetia.meiyu.common.db.DBUtil;
+import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.ChatService;
 import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.common.views.DialogFragmentWithSingleConfirm;
@@ -97,7 +99,7 @@ import java.util.List;
  * sends it again. A finger on friends' rows of the forward list ticks them, and
  * 发送 on its pop-up (on the screen, with a solid ground) sends the message to both. A forwarded 150x150 sticker shows
  * square and whole in the pop-up, whose 取消 and 发送 stay reached. A forward to a group that is gone shows the server's
- * refusal, not 转发成功, and the screen stays.
+ * refusal, not 转发成功, and the screen stays. A picture whose upload fails is marked failed, and the next picture goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDemoActivityTest {
@@ -545,6 +547,40 @@ public class ChatDemoActivityTest {
         assertTrue(shown);
         assertNull("nothing covers the picture", over);
         udp.destroy();
+    }
+
+    @Test
+    public void pictureWhoseUploadFailsIsMarkedFailedAndTheNextGoes() throws Exception {
+        ChatDemoActivity chat = openChat(1002, "王小红");
+        ChatAdapter adapter = (ChatAdapter) ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler().getAdapter();
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        URLs.UPLOAD = screens.origin() + "/gone"; // the upload answers 404
+        pickPicture(chat);
+        ChatBean failed = adapter.getItem(adapter.getCount() - 1);
+        waitUntil(() -> failed.message_send_status != MessageSendStatus.SENDING);
+        int failedStatus = failed.message_send_status;
+
+        URLs.UPLOAD = screens.origin() + "/upload"; // the upload is back: the next picture goes
+        pickPicture(chat);
+        ChatBean next = adapter.getItem(adapter.getCount() - 1);
+        waitUntil(() -> next.message_send_status != MessageSendStatus.SENDING);
+        int nextStatus = next.message_send_status;
+        // deleted before the checks: the chat's row in the conversations takes its latest message
+        for (ChatBean picture : new ChatBean[]{failed, next}) DBUtil.initIM_DB(chat).deleteById(ChatBean.class, picture.id);
+        assertEquals(MessageSendStatus.SEND_FAILED, failedStatus);
+        assertEquals(MessageSendStatus.SENDED, nextStatus);
+    }
+
+    /** Picks a gallery picture by the + panel's 图片, as the picker answers. */
+    private static void pickPicture(ChatDemoActivity chat) {
+        chat.findViewById(R.id.btn_more).performClick();
+        chat.findViewById(R.id.rl_selecet_pic).performClick();
+        LocalMedia picked = new LocalMedia(new File("stubs/server/files/img.png").getAbsolutePath());
+        picked.setWidth(16);
+        picked.setHeight(16);
+        shadowOf(chat).receiveResult(nextStarted(chat, ImageSelectorActivity.class), 66,
+                new Intent().putExtra("outputList", new ArrayList<>(List.of(picked))));
+        idleFor(100);
     }
 
     /** The chat with a friend (or a student), as a conversation or the friend list opens it. */
