@@ -6,11 +6,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.zenvetia.meiyu.R;
 
 import java.util.ArrayList;
@@ -77,6 +79,14 @@ public class ImageBrowseMvpActivity extends Activity
             @Override
             public boolean isViewFromObject(View view, Object object) {
                 return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ImageView imageView = new ImageView(ImageBrowseMvpActivity.this);
+                Glide.with(ImageBrowseMvpActivity.this).load(mImageList.get(position)).into(imageView);
+                container.addView(imageView);
+                return imageView;
             }
 
             @Override
