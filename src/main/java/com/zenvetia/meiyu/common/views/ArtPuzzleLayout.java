@@ -427,8 +427,8 @@ public class ArtPuzzleLayout extends RelativeLayout {
         int index = (int) curView.getTag();
         boolean isMatchSlot = false;
         // Every event first frees the slot holding the dragged piece, so picking a piece up
-        // vacates its slot. Finger-up re-occupies a slot only if the piece is dropped into a free
-        // one.
+        // vacates its slot. Finger-up occupies the free slot the piece is dropped into, or, when
+        // the target slot is taken, the slot it goes back to.
         for (int j = 0; j < datumList.size(); j++) {
             ArtPuzzleDatumBean tempBean = datumList.get(j);
             if (index + 1 == tempBean.getOccupyIndex()) {
@@ -476,11 +476,18 @@ public class ArtPuzzleLayout extends RelativeLayout {
                             mCoordList[index].setCurrentL(tp.getLeft());
                         } else {
                             // The target slot is taken, so the piece goes back to where it sat at
-                            // finger-down.
+                            // finger-down, and takes again the slot it sat in there. A piece that
+                            // sat outside the slots matches none.
                             curView.layout(lastLeft, lastTop, lastLeft + (int) puzzleWidth, lastTop + (int) puzzleHight);
                             //回退到拖动前的位置
                             mCoordList[index].setCurrentT(lastTop);
                             mCoordList[index].setCurrentL(lastLeft);
+                            for (int q = 0; q < datumList.size(); q++) {
+                                if (datumList.get(q).getLeft() == lastLeft && datumList.get(q).getTop() == lastTop) {
+                                    datumList.get(q).setOccupy(true);
+                                    datumList.get(q).setOccupyIndex(index + 1);
+                                }
+                            }
                         }
                         break;
                     }

@@ -34,6 +34,8 @@ import com.zenvetia.meiyu.base.BaseTestingFragment;
 import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.TestingService;
+import com.zenvetia.meiyu.common.views.ArtPuzzleDatumBean;
+import com.zenvetia.meiyu.common.views.ArtPuzzleLayout;
 import com.zenvetia.meiyu.common.views.LigatureRelativeLayout;
 import com.zenvetia.meiyu.modules.archive.widget.VideoActivity;
 import com.zenvetia.meiyu.modules.main.widget.RevisionReviewActivity;
@@ -87,7 +89,7 @@ import java.util.regex.Pattern;
  * that accuracy, with no limit notice; a mock exam at 75% earns the exam table's 10 and 2 growth a right answer, within a
  * day's limit of 5 pays 5 and says the limit is reached, and taken again that day nothing, saying the day's reward was
  * had; a matching option with a video shows a mark that opens it, and its phrases' sounds all download once storage is
- * allowed.
+ * allowed. A puzzle piece dropped on a slot another piece holds goes back to its own slot and still holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -545,6 +547,66 @@ public class TestingActivityTest {
         boolean both = sounds[0].exists() && sounds[1].exists();
         for (File sound : sounds) sound.delete();
         assertTrue("each phrase's sound is downloaded, not only the last one asked for", both);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void puzzlePieceDroppedOnATakenSlotKeepsItsOwnSlot() {
+        // a targeted practice of one 2x2 puzzle whose piece 1 is placed for the learner, as the stand-in's 207
+        PracticeBean puzzle = new PracticeBean();
+        puzzle.stype = 2;
+        puzzle.question_type = 7;
+        puzzle.content = "把打乱的名画拼回去。";
+        puzzle.answer = "{\"pt_art_pic\":\"" + screens.origin() + "/files/puzzle.png\",\"set_type\":\"5\",\"pt_art_pic_frag_x\":\"2\","
+                + "\"pt_art_pic_frag_y\":\"2\",\"default_no\":\"1\",\"pt_art_pic_frag\":4,\"correct\":[1,2,3,4]}";
+        LinkedHashMap<Integer, ArrayList<PracticeBean>> types = new LinkedHashMap<>();
+        types.put(7, new ArrayList<>(java.util.List.of(puzzle)));
+        LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
+        data.questions.put(2, types);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("questions", data);
+        bundle.putInt("type", 1006);
+        bindTestingService();
+        TestingActivity testing = screens.open(TestingActivity.class, bundle);
+        View shown = testing.findViewById(R.id.puzzleLayout);
+        ScreenTests.waitUntil(() -> shown.getVisibility() == View.VISIBLE); // the picture is loaded and cut
+        testing.findViewById(R.id.ll_answer).performClick();
+        ScreenTests.idleFor(100);
+        ArtPuzzleLayout board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.puzzleLayout);
+        View first = loosePiece(board);
+        drag(board, first, 1); // into the second slot
+        View second = loosePiece(board);
+        drag(board, second, 2); // into the third
+        drag(board, first, 2); // onto the third, which the other holds: it goes back to the second
+        assertEquals(java.util.Arrays.asList(-1, (int) first.getTag() + 1, (int) second.getTag() + 1, -1), board.getDoneIndex());
+    }
+
+    /** The puzzle's slots, row by row. */
+    private static List<ArtPuzzleDatumBean> slots(ArtPuzzleLayout board) {
+        return ReflectionHelpers.getField(board, "datumList");
+    }
+
+    /** The piece on top of those still lying under the board: a finger on its middle takes it. */
+    private static View loosePiece(ArtPuzzleLayout board) {
+        int below = slots(board).get(slots(board).size() - 1).getCenter_y();
+        for (int i = board.getChildCount() - 1; i >= 0; i--) {
+            View child = board.getChildAt(i);
+            if (child.getTag() instanceof Integer && child.getTop() > below) return child;
+        }
+        throw new AssertionError("no piece under the board");
+    }
+
+    /** A finger on a piece's middle drawn to the middle of a slot (its place, row by row from 0). */
+    private static void drag(ArtPuzzleLayout board, View piece, int slot) {
+        ArtPuzzleDatumBean to = slots(board).get(slot);
+        int[] at = new int[2];
+        board.getLocationInWindow(at);
+        float x = at[0] + piece.getLeft() + piece.getWidth() / 2f, y = at[1] + piece.getTop() + piece.getHeight() / 2f;
+        float toX = at[0] + to.getCenter_x(), toY = at[1] + to.getCenter_y();
+        board.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        board.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        board.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        ScreenTests.idle();
     }
 
     /** What the phone does on bindService: create the service and hand its binder to the screen. */
