@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -31,7 +33,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** 作业记录 (MyFragment's rl_zuoye): its head puts each value over its title; a row's question counts are the row's own cells. */
+/**
+ * 作业记录 (MyFragment's rl_zuoye): its head puts each value over its title; a row's question counts are the row's own cells;
+ * each row's 备注 shows that row's remark, also after another's.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class, qualifiers = "w360dp-h640dp")
 public class HomeWorkRecordTest {
@@ -73,6 +78,28 @@ public class HomeWorkRecordTest {
             assertEquals(((View) rate.getParent()).getTop(), column.getTop());
         }
         assertEquals("", ((TextView) screen.findViewById(R.id.ltv_homework_record)).getText().toString());
+    }
+
+    @Test
+    public void eachRemarkShowsItsOwnRecordsText() throws Exception {
+        // 美术综合练习 (homework 5) and then 演唱与节奏练习 (homework 6) handed in: the newer, 6, is the first row
+        for (String[] handedIn : new String[][]{{"5", "204:10:0"}, {"6", "107:10:"}}) {
+            Matcher record = Pattern.compile("\"homeworks_record_id\":\"(\\d+)\"").matcher(get("/api2/getMyTask?homework_id=" + handedIn[0]));
+            assertTrue(record.find());
+            get("/api2/homeworkTestResult?homework_record_id=" + record.group(1) + "&result=" + handedIn[1]);
+        }
+        HomeWorkRecordActivity screen = screens.open(HomeWorkRecordActivity.class, (Bundle) null);
+        RecyclerView list = ((EasyRecyclerView) screen.findViewById(R.id.recyclerView)).getmRecycler();
+        ScreenTests.waitUntil(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 2);
+        String[] remarks = {"模唱、合唱、演唱、拍节奏、吹口琴和连线", "连线、创作、拼图、线条、涂色和填空"}; // each homework's contents
+        for (int row = 0; row < 2; row++) {
+            screen.onRemarkButtonClick(row); // the row's 备注, as its list hands it on
+            ScreenTests.idle();
+            DialogFragment remark = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("remark");
+            assertEquals(remarks[row], ((TextView) remark.getDialog().findViewById(R.id.tv_message)).getText().toString());
+            remark.getDialog().findViewById(R.id.tv_confirm).performClick(); // 确定
+            ScreenTests.idle();
+        }
     }
 
     private String get(String path) throws Exception {

@@ -246,11 +246,13 @@ public class HomeWorkRecordActivity extends StudentBaseActivity implements IMyHo
 
     @Override
     public void onRemarkButtonClick(int position) {
-        // The dialog is built on the first click and reused afterwards.
+        // The dialog is built on the first click and reused afterwards; each click gives it the
+        // tapped item's remark, which it reads when its view is made.
         if (dialogFragmentWithSingleConfirm == null) {
             dialogFragmentWithSingleConfirm = DialogFragmentWithSingleConfirm.newInstance(adapter.getItem(position).contents, "老师评语", "确定");
             dialogFragmentWithSingleConfirm.setOnSingleConfirmClickListener(this);
         }
+        dialogFragmentWithSingleConfirm.getArguments().putString("message", adapter.getItem(position).contents);
         DialogHelp.showSpecifiedFragmentDialog(dialogFragmentWithSingleConfirm, fragmentManager, "remark");
     }
 
