@@ -27,7 +27,7 @@ public class GetStudentArchivesScorePresenterImpl extends BasePresenter<GetArchi
      */
     public void getStudentArchivesScore(final GetAcademicRecordsRequest request) {
         MyLogUtil.e(request.getJsonParams());
-        getStudentArchivesScoreModel.getStudentArchivesScore( new TransactionListener(mView) {
+        getStudentArchivesScoreModel.getStudentArchivesScore(request, new TransactionListener(mView) {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
