@@ -38,6 +38,7 @@ import com.zenvetia.meiyu.modules.archive.presenter.GetNewStudentArchivesPresent
 import com.zenvetia.meiyu.modules.archive.vo.CreateArchivesRequest;
 import com.zenvetia.meiyu.modules.archive.vo.GetActionJoinDetailRequest;
 import com.zenvetia.meiyu.modules.archive.vo.NewStudentArchivesResponse;
+import com.zenvetia.meiyu.modules.archive.widget.ActivityFilterActivity;
 import com.zenvetia.meiyu.modules.archive.widget.FilteredMineGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.FriendsGrowUpActivity;
 import com.zenvetia.meiyu.modules.archive.widget.GrowUpMessageActivity;
@@ -68,7 +69,7 @@ import host.RunApp;
 
 /**
  * Lists that load as soon as their screen opens: a friend's archive and the records of one activity; commenting on a record; a video
- * post's video; the new record form's picture menu, on its own ground over the form.
+ * post's video; the new record form's picture menu, on its own ground over the form; the activity archive's filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveListsTest {
@@ -220,6 +221,13 @@ public class ArchiveListsTest {
         confirm.performClick();
         assertEquals("the video comes back, not a picture", 102, shadowOf(shoot).getResultCode());
         assertTrue(shadowOf(shoot).getResultIntent().getStringExtra("path").endsWith(".mp4"));
+    }
+
+    @Test
+    public void theActivityArchivesFilterOpensTheActivityFilter() {
+        GrowUpViewPagerActivity growth = screens.open(GrowUpViewPagerActivity.class, (Bundle) null);
+        ScreenTests.finger(growth.findViewById(R.id.rl_filter_grow_up)); // 筛选 under the one page, 活动
+        assertEquals(ActivityFilterActivity.class.getName(), ScreenTests.nextStarted(growth).getComponent().getClassName());
     }
 
     @Test

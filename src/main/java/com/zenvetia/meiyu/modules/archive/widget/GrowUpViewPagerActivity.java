@@ -88,7 +88,7 @@ public class GrowUpViewPagerActivity extends StudentBaseActivity implements Arch
     FrameLayout badgeTextView2;
 
     /**
-     * Holds the last page reported by onPageSelected. It stays 0 until the first page change.
+     * Holds the page that setChannels last handled: 3, the activity page, from initView on.
      */
     int cur_index;
     /**
@@ -124,6 +124,8 @@ public class GrowUpViewPagerActivity extends StudentBaseActivity implements Arch
         rel_tool_bar.setBackgroundColor(ContextCompat.getColor(this,R.color.v6_color));
         al_main.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         setupViewPager(mViewPager);
+        // The one page is the activity page (CHANNELS index 3), and no page change ever selects it.
+        setChannels(3);
         initMagicIndicator();
 
     }
