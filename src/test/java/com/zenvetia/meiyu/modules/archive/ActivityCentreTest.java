@@ -122,6 +122,34 @@ public class ActivityCentreTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    @Config(qualifiers = "w360dp-h640dp") // the phone's screen, which shows the picture grid
+    public void aPictureWhoseUploadFailedLeavesTheGridSoTheApplicationHoldsThePicturesShown() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "1");
+        bundle.putString("aId", "1");
+        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
+        ActiveApplyActivity screen = screens.open(ActiveApplyActivity.class, bundle);
+        TextView deadline = screen.findViewById(R.id.textView7);
+        waitUntil(() -> deadline.length() > 0);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the second picture of the first pick can't be read any more: its upload fails, after the first one's
+        pick(screen, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
+        pick(screen, picture(screen, "c.png"));
+        RecyclerView grid = screen.findViewById(R.id.myRecycleView2);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_del).performClick(); // the second picture shown
+        laidOut(grid);
+
+        screen.findViewById(R.id.button1).performClick();
+        waitUntil(() -> screen.isFinishing());
+        Calls mine = new Calls();
+        new ActivePartakePresenterImpl(mine.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
+        List<String> sent = ((List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0]).get(0).getFile();
+        assertEquals("the application holds the pictures the grid shows", shown(grid), sent.size());
+        assertTrue(sent.get(0), sent.get(0).endsWith("_a.png"));
+    }
+
+    @Test
     public void aClubsFormShowsNoPictureGrid() {
         Bundle bundle = new Bundle();
         bundle.putString("type", "-1");
@@ -153,6 +181,37 @@ public class ActivityCentreTest {
         Calls again = new Calls();
         new ActivePartakePresenterImpl(again.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
         assertEquals("0", ((List<ActivePartakeResponse>) again.await("getProfileListCallback")[0]).get(0).getApply_state());
+    }
+
+    /** Picks the pictures from the gallery for the add cell and waits until their uploads end. */
+    private static void pick(ActiveApplyActivity screen, Uri... pictures) {
+        RecyclerView grid = screen.findViewById(R.id.myRecycleView2);
+        screen.openGallery(grid.getAdapter().getItemCount() - 1);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", pictures[0]);
+        for (int i = 1; i < pictures.length; i++) {
+            clip.addItem(new ClipData.Item(pictures[i]));
+        }
+        picked.setClipData(clip);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
+        ScreenTests.idle();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        laidOut(grid);
+    }
+
+    /** Waits until the grid shows a cell for each of its entries. */
+    private static void laidOut(RecyclerView grid) {
+        waitUntil(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
+    }
+
+    /** The pictures the grid shows (the cells with a delete button; the add cell has none). */
+    private static int shown(RecyclerView grid) {
+        int n = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.image_del).isShown()) n++;
+        }
+        return n;
     }
 
     private static Uri picture(Activity screen, String name) throws Exception {

@@ -90,7 +90,8 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
     private int mMaxUploadImg = 9;  //图片上传最多只能上传9张
     /**
      * Display list of local paths or URI strings, plus the trailing placeholder. mUploadList holds
-     * only remote URLs, added in upload-completion order.
+     * only remote URLs, added in upload-completion order. An upload error takes the images that got
+     * no URL off this list, so the URL of the image at a position is at the same position there.
      */
     private ArrayList<String> mImageList = new ArrayList<>();
     private ArrayList<String> mUploadList = new ArrayList<>();
@@ -465,7 +466,7 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
     /**
      * Compresses and uploads list entries one at a time, starting at index. Each success calls
      * this again with index + 1. The caller's progress is hidden after the last entry, or on the
-     * first upload error, which ends the chain.
+     * first upload error, which ends the chain and takes the images without a URL off the grid.
      */
     public void UplodeFile(final List<String> list, final int index) {
         String imgPath = list.get(index);
@@ -506,6 +507,7 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
                                     public void onError(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                                         hideProgress();
                                         showErrorToast("上传失败");
+                                        removeNotUploaded();
                                         MyLogUtil.e("上传阿里云失败" + "clientExcepion:" + clientExcepion.getMessage() + ",serviceException:" + serviceException);
 
                                     }
@@ -524,6 +526,7 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
                     public void onError(Throwable e) {
                         hideProgress();
                         showErrorToast("上传失败");
+                        removeNotUploaded();
                     }
                 }).launch();
     }
@@ -532,5 +535,19 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
         mUploadList.add(url);
         MyLogUtil.d("mUploadList:", mUploadList.size() + "");
 
+    }
+
+    /**
+     * Keeps only the images that have a URL in mUploadList (the first ones), then the placeholder.
+     */
+    private void removeNotUploaded() {
+        mImageList.remove("默认");
+        while (mImageList.size() > mUploadList.size()) {
+            mImageList.remove(mImageList.size() - 1);
+        }
+        if (mImageList.size() < mMaxUploadImg) {
+            mImageList.add("默认");
+        }
+        mImageUploadAdapter.notifyDataSetChanged();
     }
 }
