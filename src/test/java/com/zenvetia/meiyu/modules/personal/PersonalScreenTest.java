@@ -2,12 +2,15 @@ package com.zenvetia.meiyu.modules.personal;
 
 import static com.zenvetia.meiyu.ListScreens.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a new school clears the student number; a bound phone number keeps the login; the cache cleared reads 0KB; 我的老师 reads top down; the settings' switches read 震动 and 铃声. */
+/** The personal screen's rows scroll: its last rows come into reach on a phone's screen; a new school clears the student number; a bound phone number keeps the login; the cache cleared reads 0KB; 我的老师 reads top down; the settings' switches read 震动 and 铃声; the update check without a network says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class PersonalScreenTest {
@@ -94,6 +97,27 @@ public class PersonalScreenTest {
             View label = page.getChildAt(page.indexOfChild(toggle) - 1); // the words above the switch
             assertEquals(id == R.id.tb_ring ? "铃声" : "震动", label instanceof TextView ? ((TextView) label).getText().toString() : null);
         }
+    }
+
+    @Test
+    public void thePersonalUpdateCheckWithoutANetworkClosesItsProgressAndSaysSo() {
+        checkUpdateOffline(screens.open(PersonalActivity.class, (Bundle) null));
+    }
+
+    @Test
+    public void theSettingsUpdateCheckWithoutANetworkClosesItsProgressAndSaysSo() {
+        checkUpdateOffline(screens.open(SettingsActivity.class, (Bundle) null));
+    }
+
+    /** The phone without a network, the check-update row tapped: 正在检测... closes and 网络未连接 shows. */
+    private static void checkUpdateOffline(Activity screen) {
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        screen.findViewById(R.id.rl_check_update).performClick();
+        ScreenTests.waitUntil(() -> "网络未连接，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络未连接，请检查网络", ShadowToast.getTextOfLatestToast());
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals("正在检测...", ((TextView) progress.findViewById(R.id.text_message)).getText().toString());
+        assertFalse("正在检测... is closed", progress.isShowing());
     }
 
     @Test

@@ -365,6 +365,9 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
                         }
 
                     });
+                } else {
+                    hideProgress();
+                    showToast(R.string.hint_connect_net);
                 }
             }
 

@@ -260,6 +260,9 @@ public class SettingsActivity extends StudentBaseActivity implements View.OnClic
                             DialogHelp.showSpecifiedFragmentDialog(upDateDialogFragmentWithConfirm, fragmentManager, "upDate");
                         }
                     });
+                } else {
+                    hideProgress();
+                    showToast(R.string.hint_connect_net);
                 }
             }
 
