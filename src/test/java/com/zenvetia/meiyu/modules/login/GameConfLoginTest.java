@@ -2,6 +2,7 @@ package com.zenvetia.meiyu.modules.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Signing in loads the game configuration: the student's gold and power, and the power packages that gold buys; a school account signs in; a newer version is offered. */
+/** Signing in loads the game configuration: the student's gold and power, and the power packages that gold buys; a school account signs in; a newer version is offered, and its download, failing, closes its progress and says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class GameConfLoginTest {
@@ -200,6 +203,30 @@ public class GameConfLoginTest {
             offer.findViewById(R.id.tv_message).getLocationOnScreen(message);
             offer.findViewById(R.id.tv_confirm).getLocationOnScreen(button);
             assertTrue("提示 above the message above 立即更新", hint[1] < message[1] && message[1] < button[1]);
+        } finally {
+            System.clearProperty("stub.client_version");
+            URLs.CHECK_UPDATE = checkUpdate;
+        }
+    }
+
+    @Test
+    public void aFailedUpdateDownloadClosesItsProgressAndSaysSo() {
+        System.setProperty("stub.client_version", "110:3.7.0");
+        String checkUpdate = URLs.CHECK_UPDATE;
+        try {
+            URLs.CHECK_UPDATE = "http://127.0.0.1:" + server.httpPort() + "/api/getClientVersion?client_type=2&type=2&school_id=";
+            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the phone's storage, where the package goes
+            RevisionMainActivity main = screens.open(RevisionMainActivity.class, (android.os.Bundle) null);
+            ScreenTests.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("UPDATE") != null);
+            ScreenTests.idle();
+            main.getSupportFragmentManager().findFragmentByTag("UPDATE").getView().findViewById(R.id.tv_confirm).performClick(); // 立即更新
+            ScreenTests.idle();
+            server.stop(); // the connection is lost before 下载 (当前网络非WIFI，是否继续下载？)
+            main.getSupportFragmentManager().findFragmentByTag("DOWNLOAD").getView().findViewById(R.id.tv_right).performClick();
+            ScreenTests.waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            ScreenTests.idle();
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+            assertNull("the download's progress is closed", main.getSupportFragmentManager().findFragmentByTag("download"));
         } finally {
             System.clearProperty("stub.client_version");
             URLs.CHECK_UPDATE = checkUpdate;

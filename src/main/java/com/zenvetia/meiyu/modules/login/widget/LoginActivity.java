@@ -616,7 +616,8 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 
 								@Override
 								public void onFailed(Object tag) {
-
+									mProgressDialog.dismissAllowingStateLoss();
+									UIHelper.showToast(LoginActivity.this, "下载失败");
 								}
 							});
 				} catch (Exception e) {

@@ -834,6 +834,8 @@ public class RevisionMainActivity extends StudentBaseActivity implements IModify
 
                                             @Override
                                             public void onFailed(Object tag) {
+                                                mProgressDialog.dismissAllowingStateLoss();
+                                                UIHelper.showToast(RevisionMainActivity.this, "下载失败");
                                             }
                                         });
                             } catch (Exception e) {

@@ -419,7 +419,8 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
 
                                             @Override
                                             public void onFailed(Object data) {
-
+                                                mProgressDialog.dismissAllowingStateLoss();
+                                                UIHelper.showToast(PersonalActivity.this, "下载失败");
                                             }
                                         });
                                     } catch (Exception e) {

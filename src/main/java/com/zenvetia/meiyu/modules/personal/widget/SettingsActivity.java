@@ -316,6 +316,8 @@ public class SettingsActivity extends StudentBaseActivity implements View.OnClic
 
                                     @Override
                                     public void onFailed(Object tag) {
+                                        mProgressDialog.dismissAllowingStateLoss();
+                                        UIHelper.showToast(SettingsActivity.this, "下载失败");
                                     }
                                 });
                             } catch (Exception e) {
