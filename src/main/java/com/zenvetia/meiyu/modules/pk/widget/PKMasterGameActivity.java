@@ -317,6 +317,7 @@ public class PKMasterGameActivity extends StudentBaseActivity implements IPracti
 		super.initData();
 		if (mLoginInfo == null) {
 			finish();
+			return;
 		}
 
 		mAttackValList = AppContext.goldPowerConfBean.data.conf.game_conf.getxinzhigame_pk()
@@ -385,6 +386,8 @@ public class PKMasterGameActivity extends StudentBaseActivity implements IPracti
 	@Override
 	protected void initView() {
 		super.initView();
+		// initData has already called finish() without login info; nothing here applies then.
+		if (mLoginInfo == null) return;
 		tv_pkmaster_game_minename.setText(mLoginInfo.name);
 		tv_pkmaster_game_othername.setText(mFriendName);
 		// post() runs after layout, so position and size are valid. Each runnable stores its
