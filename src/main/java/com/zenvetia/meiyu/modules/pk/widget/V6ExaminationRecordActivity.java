@@ -202,7 +202,7 @@ public class V6ExaminationRecordActivity extends StudentBaseActivity implements 
         // request is created after the pickers are built. Their listeners read it only on a later
         // selection.
         request = new ExaminationRecordRequest();
-        request.student_id = AppContext.getInstance().getLoginInfoFromDb().school_id;
+        request.student_id = AppContext.getInstance().getLoginInfoFromDb().student_id;
         request.category = "0";
         request.day = "2020";
         request.grade = "-1";
