@@ -61,6 +61,7 @@ public class GetShopDetailPresentImp extends BasePresenter<GetShopDetailView> {
             @Override
             public void onFailure(NetWorkException exception) {
                 super.onFailure(exception);
+                mView.getShopCourseError();
             }
         });
     }
