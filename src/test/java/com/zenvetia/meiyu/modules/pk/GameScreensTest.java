@@ -58,6 +58,7 @@ import com.zenvetia.meiyu.modules.im.beans.MessageListBean;
 import com.zenvetia.meiyu.modules.im.widget.ChatDemoActivity;
 import com.zenvetia.meiyu.modules.im.widget.ForwardToAllActivity;
 import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
+import com.zenvetia.meiyu.modules.main.beans.PkBean;
 import com.zenvetia.meiyu.modules.main.widget.RevisionMainActivity;
 import com.zenvetia.meiyu.modules.pk.adapter.PkMasterOptionAdapter;
 import com.zenvetia.meiyu.modules.pk.bean.GameBean;
@@ -68,6 +69,7 @@ import com.zenvetia.meiyu.modules.pk.bean.TonesBean;
 import com.zenvetia.meiyu.modules.pk.widget.ChooseLumpActivity;
 import com.zenvetia.meiyu.modules.pk.widget.EyesColorPowerActivity;
 import com.zenvetia.meiyu.modules.pk.widget.EyesColorPowerEndActivity;
+import com.zenvetia.meiyu.modules.pk.widget.GameActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordActivity;
 import com.zenvetia.meiyu.modules.pk.widget.GuessWordBillActivity;
 import com.zenvetia.meiyu.modules.pk.vo.response.PlayWordGameResponse;
@@ -108,6 +110,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -628,6 +631,22 @@ public class GameScreensTest {
         Intent chooser = nextStarted(board);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertNull("no 好友 offered", ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aQuizGameWhoseOptionsCannotBeHadSaysSo() throws Exception {
+        String served = URLs.PLAYGAME;
+        URLs.PLAYGAME = "http://127.0.0.1:" + ScreenTests.App.freePorts()[0] + "/api2/playGame"; // nothing answers there
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("pkBean", new PkBean("1", "", "", ""));
+            screens.open(GameActivity.class, bundle);
+            waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertNotNull("the failure is told", ShadowToast.getLatestToast());
+            assertEquals("网络加载失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        } finally {
+            URLs.PLAYGAME = served;
+        }
     }
 
     @Test

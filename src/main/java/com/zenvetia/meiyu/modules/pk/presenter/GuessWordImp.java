@@ -29,7 +29,7 @@ public class GuessWordImp extends BasePresenter<IGuessWordView> implements Guess
 
 	@Override
 	public void getAnswerOptionList(GetAnswerOptionRequest request) {
-		guessWordModel.getGuessWorkList(request, new TransactionListener() {
+		guessWordModel.getGuessWorkList(request, new TransactionListener(mView) {
 			@Override
 			public void onSuccess(String response) {
 				super.onSuccess(response);
