@@ -650,6 +650,32 @@ public class GameScreensTest {
     }
 
     @Test
+    public void aRecreatedLeaderboardStillShowsTheNationwideRows() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("gid", 1);
+        bundle.putInt("num", 3);
+        ActivityController<PKBillboardActivity> board = Robolectric.buildActivity(PKBillboardActivity.class,
+                ScreenTests.intent(PKBillboardActivity.class, bundle)).setup();
+        try {
+            waitUntil(() -> nationwideShowsRows(board.get()));
+            assertTrue("the nationwide tab shows its rows", nationwideShowsRows(board.get()));
+            board.recreate(); // the phone turned, or the app's process came back
+            waitUntil(() -> board.get().findViewById(R.id.option_LL).isShown() && nationwideShowsRows(board.get()));
+            assertTrue("the nationwide tab still shows its rows", nationwideShowsRows(board.get()));
+        } finally {
+            board.pause().stop().destroy();
+        }
+    }
+
+    /** Whether the leaderboard's second tab shows as the nationwide one (its region column) with rows. */
+    private static boolean nationwideShowsRows(PKBillboardActivity board) {
+        androidx.fragment.app.Fragment tab = board.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        if (tab == null || tab.getView() == null) return false;
+        RecyclerView rows = ((EasyRecyclerView) tab.getView().findViewById(R.id.recyclerView_pk)).getmRecycler();
+        return tab.getView().findViewById(R.id.tv_region).getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0;
+    }
+
+    @Test
     public void puzzleDetailShowsThePainting() {
         Bundle bundle = new Bundle();
         bundle.putString("name", "星月夜");

@@ -1,5 +1,6 @@
 package com.zenvetia.meiyu.modules.pk.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class PKBillboradBean {
     /**
      * One row of a ranking; used_time in seconds, correct_num the number (or accuracy) shown.
      */
-    public static class SchoolRankingBean {
+    public static class SchoolRankingBean implements Serializable {
         private String m_student_id;
         private String student_name;
         private String room_name;

@@ -1,6 +1,7 @@
 package com.zenvetia.meiyu.modules.pk.widget;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -40,8 +41,8 @@ public class PKBillboardFragment extends StudentBaseFragment {
     private int id;
 
     /**
-     * The framework recreates fragments through this no-argument constructor. State from the other
-     * constructor is then not restored, leaving an empty list and id 0.
+     * The framework recreates fragments through this no-argument constructor; initData then takes
+     * the list and id back from the arguments that the other constructor set.
      */
     public PKBillboardFragment() {
     }
@@ -49,10 +50,19 @@ public class PKBillboardFragment extends StudentBaseFragment {
     public PKBillboardFragment(List<PKBillboradBean.SchoolRankingBean> schoolRankingBeanList, int id) {
         this.schoolRankingBeanList = schoolRankingBeanList;
         this.id = id;
+        // A copy, as initData below adds a row to the list it works on.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("list", new ArrayList<>(schoolRankingBeanList));
+        bundle.putInt("id", id);
+        setArguments(bundle);
     }
 
     @Override
     public void initData() {
+        if (getArguments() != null) {
+            schoolRankingBeanList = new ArrayList<>((List<PKBillboradBean.SchoolRankingBean>) getArguments().getSerializable("list"));
+            id = getArguments().getInt("id");
+        }
         spannableString = new SpannableString(getString(R.string.no_pk_data));
         // The green span covers characters 11 to 13 of R.string.no_pk_data. If that string
         // changes, these indexes must be updated.
