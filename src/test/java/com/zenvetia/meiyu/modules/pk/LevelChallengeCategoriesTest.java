@@ -23,6 +23,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.modules.pk.bean.GameBean;
 import com.zenvetia.meiyu.modules.pk.presenter.UploadThroughResultPresentImp;
 import com.zenvetia.meiyu.modules.pk.vo.request.UploadThroughResultRequest;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The level challenge shows its categories under the tabs with the gold earned in each; a category opens its level tree, whose power and friends dialogs read top down (each friend's name showing under the head). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,22 @@ public class LevelChallengeCategoriesTest {
         assertShowsRows(categories);
         waitUntil(() -> "已获取:10".equals(((TextView) categories.findViewById(R.id.rl_item).findViewById(R.id.text_gold)).getText().toString()));
         assertEquals("已获取:10", ((TextView) categories.findViewById(R.id.rl_item).findViewById(R.id.text_gold)).getText().toString());
+    }
+
+    @Test
+    public void shareBeforeTheTabsHonorHasComeSaysTheImageCannotBeMade() throws Exception {
+        String served = URLs.getThroughGameList;
+        URLs.getThroughGameList = "http://127.0.0.1:" + ScreenTests.App.freePorts()[0] + "/api2/getThroughGameList"; // nothing answers there: no honor comes
+        try {
+            ChuangGuanTabActivity screen = screens.open(ChuangGuanTabActivity.class, (Bundle) null);
+            screen.findViewById(R.id.img_review_reward_tips).performClick();
+            waitUntil(() -> "图片生成失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("图片生成失败", ShadowToast.getTextOfLatestToast());
+            Dialog latest = ShadowDialog.getLatestDialog();
+            assertTrue("no progress is left showing", latest == null || !latest.isShowing());
+        } finally {
+            URLs.getThroughGameList = served;
+        }
     }
 
     @Test

@@ -146,6 +146,12 @@ public class ChuangGuanTabActivity extends StudentBaseActivity {
         img_review_reward_tips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without the current tab's honor (its game list not loaded, failed or empty)
+                // there is nothing to draw.
+                if ((cur_position == 0 ? m_honor_name : a_honor_name) == null) {
+                    showToast("图片生成失败");
+                    return;
+                }
                 // The 100 ms delay lets the progress display draw before work starts.
                 showProgress("正在生成图片，请稍后...");
                 Handler handler = new Handler();
@@ -248,8 +254,8 @@ public class ChuangGuanTabActivity extends StudentBaseActivity {
     }
 
     /**
-     * Needs a CurCGHonorEvent for the current tab to have arrived first. Otherwise curTitle is
-     * null and length() throws.
+     * Needs a CurCGHonorEvent for the current tab to have arrived first; the share button's click
+     * checks that before starting it.
      */
     private void generateShareBitmap() {
         //生成图片
