@@ -93,7 +93,7 @@ public class HomeWorkRecordTest {
         ScreenTests.waitUntil(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 2);
         String[] remarks = {"模唱、合唱、演唱、拍节奏、吹口琴和连线", "连线、创作、拼图、线条、涂色和填空"}; // each homework's contents
         for (int row = 0; row < 2; row++) {
-            screen.onRemarkButtonClick(row); // the row's 备注, as its list hands it on
+            list.getLayoutManager().findViewByPosition(row + 1).findViewById(R.id.tv_remark).performClick(); // the row's 备注, under the head
             ScreenTests.idle();
             DialogFragment remark = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("remark");
             assertEquals(remarks[row], ((TextView) remark.getDialog().findViewById(R.id.tv_message)).getText().toString());

@@ -88,7 +88,7 @@ public class GrowUpViewPagerActivity extends StudentBaseActivity implements Arch
     FrameLayout badgeTextView2;
 
     /**
-     * Holds the page that setChannels last handled: 3, the activity page, from initView on.
+     * Holds the last page reported by onPageSelected: 3, the activity page, from initView on.
      */
     int cur_index;
     /**
@@ -125,7 +125,7 @@ public class GrowUpViewPagerActivity extends StudentBaseActivity implements Arch
         al_main.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         setupViewPager(mViewPager);
         // The one page is the activity page (CHANNELS index 3), and no page change ever selects it.
-        setChannels(3);
+        cur_index = 3;
         initMagicIndicator();
 
     }

@@ -39,8 +39,9 @@ public class HomeWorkRecordAdapter extends RecyclerArrayAdapter<HomeWorkRecordBe
 
     @Override
     public void onClick(int position) {
-        // A listener must be set before any click, or this line throws.
-        onReMarkButtonClickListener.onRemarkButtonClick(position);
+        // A listener must be set before any click, or this line throws. The holder's position
+        // counts the header rows; the listener takes the item's position.
+        onReMarkButtonClickListener.onRemarkButtonClick(position - getHeaderCount());
     }
 
     public interface OnReMarkButtonClickListener {
