@@ -529,14 +529,7 @@ public class ChatDemoActivityTest {
 
         // a gallery picture picked from the + panel's 图片: its row shows the picture, nothing drawn over it
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        chat.findViewById(R.id.btn_more).performClick();
-        chat.findViewById(R.id.rl_selecet_pic).performClick();
-        LocalMedia picked = new LocalMedia(new File("stubs/server/files/img.png").getAbsolutePath());
-        picked.setWidth(16);
-        picked.setHeight(16);
-        shadowOf(chat).receiveResult(nextStarted(chat, ImageSelectorActivity.class), 66,
-                new Intent().putExtra("outputList", new ArrayList<>(List.of(picked)))); // the picker's answer
-        idleFor(100);
+        pickPicture(chat);
         View row = rows.findViewHolderForAdapterPosition(adapter.getCount() - 1).itemView;
         ImageView overlay = row.findViewById(R.id.iv_chat_item_overlay);
         shown = row.findViewById(R.id.iv_chat_item).isShown() && overlay.isShown(); // the overlay stands over it while sending
