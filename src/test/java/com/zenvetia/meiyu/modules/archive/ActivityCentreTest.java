@@ -91,14 +91,8 @@ public class ActivityCentreTest {
 
     @Test
     public void aSoloApplicationIsStoredWithBothPictures() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("type", "1");
-        bundle.putString("aId", "1");
-        // the upload client (one a process) is set up with the server of the first screen that used it
-        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
-        ActiveApplyActivity screen = screens.open(ActiveApplyActivity.class, bundle);
+        ActiveApplyActivity screen = openSoloForm();
         TextView deadline = screen.findViewById(R.id.textView7);
-        waitUntil(() -> deadline.length() > 0);
         assertTrue(deadline.getText().toString(), deadline.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         // two pictures from the gallery for the add cell
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -125,13 +119,7 @@ public class ActivityCentreTest {
     @SuppressWarnings("unchecked")
     @Config(qualifiers = "w360dp-h640dp") // the phone's screen, which shows the picture grid
     public void aPictureWhoseUploadFailedLeavesTheGridSoTheApplicationHoldsThePicturesShown() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("type", "1");
-        bundle.putString("aId", "1");
-        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
-        ActiveApplyActivity screen = screens.open(ActiveApplyActivity.class, bundle);
-        TextView deadline = screen.findViewById(R.id.textView7);
-        waitUntil(() -> deadline.length() > 0);
+        ActiveApplyActivity screen = openSoloForm();
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the second picture of the first pick can't be read any more: its upload fails, after the first one's
         pick(screen, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
@@ -181,6 +169,19 @@ public class ActivityCentreTest {
         Calls again = new Calls();
         new ActivePartakePresenterImpl(again.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
         assertEquals("0", ((List<ActivePartakeResponse>) again.await("getProfileListCallback")[0]).get(0).getApply_state());
+    }
+
+    /** Activity 1's form for one student, once its detail (the deadline) has come. */
+    private ActiveApplyActivity openSoloForm() {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "1");
+        bundle.putString("aId", "1");
+        // the upload client (one a process) is set up with the server of the first screen that used it
+        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
+        ActiveApplyActivity screen = screens.open(ActiveApplyActivity.class, bundle);
+        TextView deadline = screen.findViewById(R.id.textView7);
+        waitUntil(() -> deadline.length() > 0);
+        return screen;
     }
 
     /** Picks the pictures from the gallery for the add cell and waits until their uploads end. */

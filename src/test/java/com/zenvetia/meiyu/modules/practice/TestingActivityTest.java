@@ -491,15 +491,7 @@ public class TestingActivityTest {
         matching.content = "听旋律，把每个乐句和它在歌曲中的位置连起来。";
         String video = screens.origin() + "/files/video.mp4";
         matching.answer = "{\"options\":[[{\"video\":\"" + video + "\"},{\"text\":\"乐句二\"}],[{\"text\":\"第一句\"},{\"text\":\"第二句\"}]],\"correct\":[\"1-1\",\"2-2\"]}";
-        LinkedHashMap<Integer, ArrayList<PracticeBean>> types = new LinkedHashMap<>();
-        types.put(11, new ArrayList<>(java.util.List.of(matching)));
-        LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
-        data.questions.put(1, types);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("questions", data);
-        bundle.putInt("type", 1006);
-        bindTestingService();
-        TestingActivity testing = screens.open(TestingActivity.class, bundle);
+        TestingActivity testing = openTargetedPractice(matching);
         RecyclerView left = ((LigatureRelativeLayout) testing.findViewById(R.id.lll_ligature)).mRecyclerViewLeft;
         View mark = null;
         for (int i = 0; i < left.getChildCount(); i++) {
@@ -524,15 +516,7 @@ public class TestingActivityTest {
         matching.content = "听旋律，把每个乐句和它在歌曲中的位置连起来。";
         matching.answer = "{\"options\":[[{\"text\":\"乐句一\",\"audio\":\"" + urls[0] + "\"},{\"text\":\"乐句二\",\"audio\":\""
                 + urls[1] + "\"}],[{\"text\":\"第一句\"},{\"text\":\"第二句\"}]],\"correct\":[\"1-1\",\"2-2\"]}";
-        LinkedHashMap<Integer, ArrayList<PracticeBean>> types = new LinkedHashMap<>();
-        types.put(11, new ArrayList<>(java.util.List.of(matching)));
-        LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
-        data.questions.put(1, types);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("questions", data);
-        bundle.putInt("type", 1006);
-        bindTestingService();
-        TestingActivity testing = screens.open(TestingActivity.class, bundle);
+        TestingActivity testing = openTargetedPractice(matching);
         LigatureFragment ligature = null;
         for (Fragment f : testing.getSupportFragmentManager().getFragments()) {
             if (f instanceof LigatureFragment) ligature = (LigatureFragment) f;
@@ -559,15 +543,7 @@ public class TestingActivityTest {
         puzzle.content = "把打乱的名画拼回去。";
         puzzle.answer = "{\"pt_art_pic\":\"" + screens.origin() + "/files/puzzle.png\",\"set_type\":\"5\",\"pt_art_pic_frag_x\":\"2\","
                 + "\"pt_art_pic_frag_y\":\"2\",\"default_no\":\"1\",\"pt_art_pic_frag\":4,\"correct\":[1,2,3,4]}";
-        LinkedHashMap<Integer, ArrayList<PracticeBean>> types = new LinkedHashMap<>();
-        types.put(7, new ArrayList<>(java.util.List.of(puzzle)));
-        LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
-        data.questions.put(2, types);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("questions", data);
-        bundle.putInt("type", 1006);
-        bindTestingService();
-        TestingActivity testing = screens.open(TestingActivity.class, bundle);
+        TestingActivity testing = openTargetedPractice(puzzle);
         View shown = testing.findViewById(R.id.puzzleLayout);
         ScreenTests.waitUntil(() -> shown.getVisibility() == View.VISIBLE); // the picture is loaded and cut
         testing.findViewById(R.id.ll_answer).performClick();
@@ -607,6 +583,19 @@ public class TestingActivityTest {
         board.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
         board.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, toX, toY, 0));
         ScreenTests.idle();
+    }
+
+    /** A targeted practice (type 1006) of the one question, under its stype and question type, with the testing service bound. */
+    private TestingActivity openTargetedPractice(PracticeBean question) {
+        LinkedHashMap<Integer, ArrayList<PracticeBean>> types = new LinkedHashMap<>();
+        types.put(question.question_type, new ArrayList<>(java.util.List.of(question)));
+        LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
+        data.questions.put(question.stype, types);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("questions", data);
+        bundle.putInt("type", 1006);
+        bindTestingService();
+        return screens.open(TestingActivity.class, bundle);
     }
 
     /** What the phone does on bindService: create the service and hand its binder to the screen. */
