@@ -124,7 +124,9 @@ public class ArtPuzzleLayout extends RelativeLayout {
 
     public void setBitMap(List<ImagePiece> pieces) {
         mPiecesList = pieces;
-        // Clearing onceL makes the next layout pass rebuild the board.
+        // Clearing onceL makes the next layout pass rebuild the board, so the lines and pieces
+        // of an earlier board go first. Child 0 is the inflated frame.
+        removeViews(1, getChildCount() - 1);
         onceL = false;
         requestLayout();
     }
