@@ -272,7 +272,9 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
             return;
         }
         // A saved selection replaces the scattered lines, so a revisited question shows the
-        // learner's last placement.
+        // learner's last placement. Each restored line keeps the type and the old* coordinates
+        // of the line it replaces, which is in the same order.
+        ArrayList<RedLine> scattered = redLines;
         redLines = new ArrayList<>();
 
         String[] re = practiceBean.select.split(";");
@@ -280,7 +282,7 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
             String[] redpoint = re[i].split(",");
             RedLine newRedLine = new RedLine();
             if (redpoint.length == 2) {
-                newRedLine.type = 1;
+                newRedLine.type = scattered.get(i).type;
             }
             if (redpoint.length == 1) {
                 newRedLine.type = 3;
@@ -298,6 +300,10 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
                     }
                 }
             }
+            newRedLine.oldstartX = scattered.get(i).oldstartX;
+            newRedLine.oldstartY = scattered.get(i).oldstartY;
+            newRedLine.oldstopX = scattered.get(i).oldstopX;
+            newRedLine.oldstopY = scattered.get(i).oldstopY;
             redLines.add(newRedLine);
         }
 
