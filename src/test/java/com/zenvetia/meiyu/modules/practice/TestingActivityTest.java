@@ -36,7 +36,9 @@ import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.common.views.ArtPuzzleDatumBean;
 import com.zenvetia.meiyu.common.views.ArtPuzzleLayout;
+import com.zenvetia.meiyu.common.views.ClickLineView;
 import com.zenvetia.meiyu.common.views.LigatureRelativeLayout;
+import com.zenvetia.meiyu.common.views.RedLine;
 import com.zenvetia.meiyu.modules.archive.widget.VideoActivity;
 import com.zenvetia.meiyu.modules.main.widget.RevisionReviewActivity;
 import com.zenvetia.meiyu.modules.performance.widget.AnalysisActicity;
@@ -89,7 +91,9 @@ import java.util.regex.Pattern;
  * that accuracy, with no limit notice; a mock exam at 75% earns the exam table's 10 and 2 growth a right answer, within a
  * day's limit of 5 pays 5 and says the limit is reached, and taken again that day nothing, saying the day's reward was
  * had; a matching option with a video shows a mark that opens it, and its phrases' sounds all download once storage is
- * allowed. A puzzle piece dropped on a slot another piece holds goes back to its own slot and still holds it.
+ * allowed. A puzzle piece dropped on a slot another piece holds goes back to its own slot and still holds it; a puzzle
+ * board handed its pieces again shows one board. A drag-line question's line that moves up and down, shown again at
+ * its saved place, still moves up and down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -536,14 +540,7 @@ public class TestingActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void puzzlePieceDroppedOnATakenSlotKeepsItsOwnSlot() {
-        // a targeted practice of one 2x2 puzzle whose piece 1 is placed for the learner, as the stand-in's 207
-        PracticeBean puzzle = new PracticeBean();
-        puzzle.stype = 2;
-        puzzle.question_type = 7;
-        puzzle.content = "把打乱的名画拼回去。";
-        puzzle.answer = "{\"pt_art_pic\":\"" + screens.origin() + "/files/puzzle.png\",\"set_type\":\"5\",\"pt_art_pic_frag_x\":\"2\","
-                + "\"pt_art_pic_frag_y\":\"2\",\"default_no\":\"1\",\"pt_art_pic_frag\":4,\"correct\":[1,2,3,4]}";
-        TestingActivity testing = openTargetedPractice(puzzle);
+        TestingActivity testing = openTargetedPractice(puzzle());
         View shown = testing.findViewById(R.id.puzzleLayout);
         ScreenTests.waitUntil(() -> shown.getVisibility() == View.VISIBLE); // the picture is loaded and cut
         testing.findViewById(R.id.ll_answer).performClick();
@@ -555,6 +552,58 @@ public class TestingActivityTest {
         drag(board, second, 2); // into the third
         drag(board, first, 2); // onto the third, which the other holds: it goes back to the second
         assertEquals(java.util.Arrays.asList(-1, (int) first.getTag() + 1, (int) second.getTag() + 1, -1), board.getDoneIndex());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void puzzlePiecesHandedAgainShowOneBoard() {
+        // the page's board gets its pieces a second time, as when a second load of the picture lands (the page left and
+        // shown again while the first was loading): the board is built anew, not a second one over the first
+        ArtPuzzleLayout board = openTargetedPractice(puzzle()).findViewById(R.id.puzzleLayout);
+        ScreenTests.waitUntil(() -> board.getChildCount() > 1); // its lines and the placed piece
+        int shown = board.getChildCount();
+        board.setBitMap(ReflectionHelpers.getField(board, "mPiecesList"));
+        ScreenTests.idleFor(100);
+        assertEquals(shown, board.getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void restoredLineMovingUpAndDownStillMovesSo() {
+        // a drag-line question whose one line moves up and down, shown again with the place saved for it
+        PracticeBean question = new PracticeBean();
+        question.stype = 2;
+        question.question_type = 8;
+        question.content = "把线段移回图形上。";
+        question.answer = "{\"art_pic\":\"" + screens.origin() + "/files/img.png\",\"correct\":[{\"move\":2,\"points\":\"150-130,150-330\"}]}";
+        question.select = "150^30,150^230";
+        TestingActivity testing = openTargetedPractice(question);
+        View answer = testing.findViewById(R.id.ll_answer);
+        ScreenTests.waitUntil(answer::isEnabled); // the picture is loaded
+        answer.performClick();
+        ScreenTests.idleFor(100);
+        ClickLineView lines = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.click_line_view);
+        lines.draw(new Canvas(Bitmap.createBitmap(lines.getWidth(), lines.getHeight(), Bitmap.Config.ARGB_8888))); // a frame
+        RedLine line = lines.getRedLines().get(0);
+        float top = line.startY;
+        int[] at = new int[2];
+        lines.getLocationInWindow(at);
+        float x = at[0] + line.startX, y = at[1] + (line.startY + line.stopY) / 2;
+        lines.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        lines.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y + 30, 0));
+        lines.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y + 30, 0));
+        assertEquals("the finger drawn down takes the line down", top + 30, line.startY, 0.5f);
+    }
+
+    /** A 2x2 puzzle whose piece 1 is placed for the learner, as the stand-in's 207. */
+    private PracticeBean puzzle() {
+        PracticeBean puzzle = new PracticeBean();
+        puzzle.stype = 2;
+        puzzle.question_type = 7;
+        puzzle.content = "把打乱的名画拼回去。";
+        puzzle.answer = "{\"pt_art_pic\":\"" + screens.origin() + "/files/puzzle.png\",\"set_type\":\"5\",\"pt_art_pic_frag_x\":\"2\","
+                + "\"pt_art_pic_frag_y\":\"2\",\"default_no\":\"1\",\"pt_art_pic_frag\":4,\"correct\":[1,2,3,4]}";
+        return puzzle;
     }
 
     /** The puzzle's slots, row by row. */
