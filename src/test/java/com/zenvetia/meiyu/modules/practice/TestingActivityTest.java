@@ -46,6 +46,7 @@ import com.zenvetia.meiyu.modules.performance.widget.ExtraAppreciaViewPagerActiv
 import com.zenvetia.meiyu.modules.performance.widget.PracticeV6Activity;
 import com.zenvetia.meiyu.modules.practice.beans.PracticeBean;
 import com.zenvetia.meiyu.modules.practice.vo.response.LoadPracticesResponse;
+import com.zenvetia.meiyu.modules.practice.widget.EBookMusicFragment;
 import com.zenvetia.meiyu.modules.practice.widget.LigatureFragment;
 import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
@@ -664,5 +665,40 @@ public class TestingActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void pageVideoStopsTheMusicThePlayButtonStarted() throws Exception {
+        // the appreciation's page: the learner plays its music, then a video on the page plays (its script calls openVideo on the bridge thread)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestingActivity testing = screens.open(TestingActivity.class, appreciation());
+        EBookMusicFragment page = (EBookMusicFragment) testing.getSupportFragmentManager().getFragments().get(0);
+        View play = page.getView().findViewById(R.id.ib_replay);
+        play.performClick();
+        ScreenTests.waitUntil(() -> testing.mTestingService.getmMediaPlayer() != null); // its music plays
+        assertEquals(View.GONE, play.getVisibility());
+        assertEquals(null, videoPlays(page));
+        assertEquals("the music stops and the play button is back", View.VISIBLE, play.getVisibility());
+    }
+
+    /** A video on the page plays: its script calls openVideo, on the bridge thread as a WebView does; what that threw, if anything. */
+    private static Throwable videoPlays(EBookMusicFragment page) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                page.openVideo();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        try {
+            ScreenTests.idleFor(100);
+        } catch (RuntimeException t) {
+            thrown[0] = t;
+        }
+        return thrown[0];
     }
 }

@@ -215,13 +215,19 @@ public class EBookMusicFragment extends BaseTestingFragment<AccompanimentAnswer>
     @JavascriptInterface
     public void openVideo() {
         isVideoPlay = true;
-        if (isClickPlayMusic) {
-            stopMusicAndAnimator();
-            mTActivity.stop();
-            ib_replay.setVisibility(View.VISIBLE);
-            iv_rotate.setVisibility(View.GONE);
-            isClickPlayMusic = false;
-        }
+        // Page scripts call in on the bridge thread; the music and the views change on the UI thread.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isClickPlayMusic) {
+                    stopMusicAndAnimator();
+                    mTActivity.stop();
+                    ib_replay.setVisibility(View.VISIBLE);
+                    iv_rotate.setVisibility(View.GONE);
+                    isClickPlayMusic = false;
+                }
+            }
+        });
     }
 
     /**
