@@ -682,6 +682,21 @@ public class TestingActivityTest {
         assertEquals("the music stops and the play button is back", View.VISIBLE, play.getVisibility());
     }
 
+    @Test
+    public void pageVideoAfterAnotherPieceWasPicked() throws Exception {
+        // the learner plays 春, picks 夏 (which stops the music), then a video on the page plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestingActivity testing = screens.open(TestingActivity.class, appreciation());
+        EBookMusicFragment page = (EBookMusicFragment) testing.getSupportFragmentManager().getFragments().get(0);
+        page.getView().findViewById(R.id.ib_replay).performClick();
+        ScreenTests.waitUntil(() -> testing.mTestingService.getmMediaPlayer() != null);
+        ViewGroup pieces = page.getView().findViewById(R.id.hlv_music);
+        ((android.widget.AdapterView<?>) pieces).performItemClick(pieces.getChildAt(1), 1, 1);
+        ScreenTests.idleFor(100);
+        assertEquals(null, videoPlays(page));
+    }
+
     /** A video on the page plays: its script calls openVideo, on the bridge thread as a WebView does; what that threw, if anything. */
     private static Throwable videoPlays(EBookMusicFragment page) throws InterruptedException {
         Throwable[] thrown = new Throwable[1];
