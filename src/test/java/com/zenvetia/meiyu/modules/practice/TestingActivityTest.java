@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.easyrecyclerview.EasyRecyclerView;
+import com.lidroid.xutils.DbUtils;
 import com.google.gson.JsonObject;
 import com.zenvetia.meiyu.AppContext;
 import com.zenvetia.meiyu.R;
@@ -41,6 +42,7 @@ import com.zenvetia.meiyu.common.views.LigatureRelativeLayout;
 import com.zenvetia.meiyu.common.views.RedLine;
 import com.zenvetia.meiyu.modules.archive.widget.VideoActivity;
 import com.zenvetia.meiyu.modules.main.widget.RevisionReviewActivity;
+import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
 import com.zenvetia.meiyu.modules.performance.widget.AnalysisActicity;
 import com.zenvetia.meiyu.modules.performance.widget.ExtraAppreciaViewPagerActivity;
 import com.zenvetia.meiyu.modules.performance.widget.PracticeV6Activity;
@@ -63,11 +65,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -715,5 +719,39 @@ public class TestingActivityTest {
             thrown[0] = t;
         }
         return thrown[0];
+    }
+
+    @Test
+    public void mainAudioBeforeTheServiceConnectsBindsIt() {
+        // storage allowed; the question's music is ready while the playing service is not connected (yet, or any more)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestingActivity testing = screens.open(TestingActivity.class, appreciation());
+        testing.mTestingService = null;
+        testing.realMainAudio("song.mp3");
+        ScreenTests.idleFor(100);
+        assertNotNull("the screen binds the service again", testing.mTestingService);
+    }
+
+    @Test
+    public void openedWithoutLoginInfoItCloses() throws Exception {
+        // no student on the phone (none signed in, none saved)
+        ReflectionHelpers.setStaticField(AppContext.class, "loginInfo", null);
+        ((DbUtils) ReflectionHelpers.getField(AppContext.getInstance(), "imDb")).deleteAll(LoginInfo.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("questions", new LoadPracticesResponse.Data());
+        bundle.putInt("type", 1006);
+        // a screen finished in onCreate is destroyed at once, as a phone does
+        ActivityController<TestingActivity> screen = Robolectric.buildActivity(TestingActivity.class, ScreenTests.intent(TestingActivity.class, bundle)).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+    }
+
+    @Test
+    public void wakeLockIsFreedAtExitAfterTwoVisits() {
+        // the learner leaves the appreciation's page for another screen and comes back, then exits
+        ActivityController<TestingActivity> screen = Robolectric.buildActivity(TestingActivity.class, appreciation()).setup();
+        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().destroy();
+        assertFalse("the screen is no longer kept on", ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
