@@ -24,6 +24,7 @@ import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.oss.ALiUploadManager;
+import com.zenvetia.meiyu.common.popupwindow.CheckImgModeWindow;
 import com.zenvetia.meiyu.modules.archive.baseview.ActivePartakeView;
 import com.zenvetia.meiyu.modules.archive.presenter.ActivePartakePresenterImpl;
 import com.zenvetia.meiyu.modules.archive.vo.request.ActivePartakeRequest;
@@ -122,9 +123,9 @@ public class ActivityCentreTest {
         ActiveApplyActivity screen = openSoloForm();
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the second picture of the first pick can't be read any more: its upload fails, after the first one's
-        pick(screen, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
-        pick(screen, picture(screen, "c.png"));
         RecyclerView grid = screen.findViewById(R.id.myRecycleView2);
+        pick(screen, grid, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
+        pick(screen, grid, picture(screen, "c.png"));
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_del).performClick(); // the second picture shown
         laidOut(grid);
 
@@ -135,6 +136,35 @@ public class ActivityCentreTest {
         List<String> sent = ((List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0]).get(0).getFile();
         assertEquals("the application holds the pictures the grid shows", shown(grid), sent.size());
         assertTrue(sent.get(0), sent.get(0).endsWith("_a.png"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    @Config(qualifiers = "w360dp-h640dp") // the phone's screen, which shows the picture grid
+    public void aClubPictureWhoseUploadFailedLeavesTheGridSoThePreviewAndTheApplicationHoldThePicturesShown() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "-1");
+        bundle.putString("aId", "2");
+        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
+        ActiveGroupApplyActivity screen = screens.open(ActiveGroupApplyActivity.class, bundle);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = screen.findViewById(R.id.myRecycleView1);
+        pick(screen, grid, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
+        pick(screen, grid, picture(screen, "c.png"));
+        grid.findViewHolderForAdapterPosition(shown(grid) - 1).itemView.performClick(); // the last picture shown
+        Bundle preview = ActiveGroupApplyActivity.mDialogPreviewFragment.getArguments();
+        String url = preview.getStringArrayList("imageUrls").get(preview.getInt("extra_start_position"));
+        assertTrue("the preview opens on the picture tapped: " + url, url.endsWith("_c.png"));
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_del).performClick();
+        laidOut(grid);
+
+        ((TextView) screen.findViewById(R.id.editText1)).setText("我想参加合唱社团。");
+        screen.findViewById(R.id.button1).performClick();
+        waitUntil(() -> screen.isFinishing());
+        Calls mine = new Calls();
+        new ActivePartakePresenterImpl(mine.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
+        List<String> sent = ((List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0]).get(0).getFile();
+        assertEquals("the application holds the pictures the grid shows", shown(grid), sent.size());
     }
 
     @Test
@@ -185,9 +215,8 @@ public class ActivityCentreTest {
     }
 
     /** Picks the pictures from the gallery for the add cell and waits until their uploads end. */
-    private static void pick(ActiveApplyActivity screen, Uri... pictures) {
-        RecyclerView grid = screen.findViewById(R.id.myRecycleView2);
-        screen.openGallery(grid.getAdapter().getItemCount() - 1);
+    private static void pick(Activity screen, RecyclerView grid, Uri... pictures) {
+        ((CheckImgModeWindow.OnCheckImgModeListener) screen).openGallery(grid.getAdapter().getItemCount() - 1);
         Intent pick = shadowOf(screen).getNextStartedActivity();
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("", pictures[0]);

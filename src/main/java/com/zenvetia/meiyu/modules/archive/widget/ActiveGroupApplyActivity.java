@@ -105,7 +105,8 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
     private ArrayList<String> mImageList = new ArrayList<>();
     /**
      * Holds only uploaded URLs, with no placeholder. Delete and preview index it by the same
-     * position as mImageList, so the two must stay in step.
+     * position as mImageList, so the two must stay in step: an upload error takes the images that
+     * got no URL off mImageList.
      */
     private ArrayList<String> mUploadList = new ArrayList<>();//用于上传本地服务器的list
 
@@ -283,8 +284,7 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
     @Override
     public void onDeleteClick(int postion) {
 
-        // Removes the same index from both lists. mUploadList is shorter while uploads are pending
-        // or after one failed.
+        // Removes the same index from both lists. mUploadList is shorter while uploads are pending.
         mImageList.remove(postion);
         if (postion < mUploadList.size()) {
             mUploadList.remove(postion);
@@ -539,9 +539,10 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
                                                         ClientException clientException,
                                                         ServiceException serviceException) {
                                         // Any failure ends the chain. Files after the failed one
-                                        // are not uploaded.
+                                        // are not uploaded, and leave the grid with it.
                                         hideProgress();
                                         showErrorToast("上传失败");
+                                        removeNotUploaded();
                                         MyLogUtil.e("上传阿里云失败clientExcepion:" + clientException.getMessage() + ",serviceException:" + serviceException);
                                     }
 
@@ -560,6 +561,7 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
                     public void onError(Throwable e) {
                         hideProgress();
                         showErrorToast("上传失败");
+                        removeNotUploaded();
                     }
                 }).launch();
 
@@ -571,6 +573,20 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
         mUploadList.add(image);
         MyLogUtil.d("mUploadList:", mUploadList.size() + "");
 
+    }
+
+    /**
+     * Keeps only the images that have a URL in mUploadList (the first ones), then the placeholder.
+     */
+    private void removeNotUploaded() {
+        mImageList.remove("默认");
+        while (mImageList.size() > mUploadList.size()) {
+            mImageList.remove(mImageList.size() - 1);
+        }
+        if (mImageList.size() < mMaxUploadImg) {
+            mImageList.add("默认");
+        }
+        mImageUploadAdapter.notifyDataSetChanged();
     }
 
     @Override
