@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -47,9 +51,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import host.RunApp;
 import stubserver.StubServer;
@@ -121,6 +130,47 @@ public class OffCampusPracticeTest {
         String list = submitted(screen);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(list, list.matches("(?s).*\"pra_video_audio\":\"http[^\"]*\\.wav\".*"));
+    }
+
+    /** A recording made while the server is out of reach, then another: the first leaves the grid, so the practice holds the recordings shown. */
+    @Test
+    @Config(shadows = RunApp.Ear.class)
+    public void aRecordingWhoseUploadFailedLeavesTheGridSoThePracticeHoldsTheRecordingsShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
+        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        RecyclerView media = screen.findViewById(R.id.myRecycleView2);
+        int http = server.httpPort(), udp = server.udpPort();
+        server.stop();
+        record(media);
+        server = StubServer.start(http, udp);
+        record(media);
+        fillIn(screen);
+        Matcher sent = Pattern.compile("\"pra_video_audio\":\"([^\"]*)\"").matcher(submitted(screen)); // the newest first
+        assertTrue(sent.find());
+        assertEquals(sent.group(1), media.getAdapter().getItemCount() - 1, sent.group(1).split("#").length);
+    }
+
+    /** Two pictures, the second of which can't be read any more, then a third; the second shown is deleted. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // the phone's screen, which shows the picture grid
+    public void aPictureWhoseUploadFailedLeavesTheGridSoThePracticeHoldsThePicturesShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
+        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.myRecycleView1);
+        pick(screen, grid, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
+        pick(screen, grid, picture(screen, "c.png"));
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_del).performClick(); // the second picture shown
+        waitUntil(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
+        fillIn(screen);
+        submitted(screen);
+        Calls list = new Calls();
+        new OffCampusPracticePresenterImpl(list.view(OffCampusPracticeView.class)).getParcticeList(new OffCampusPracticeRequest());
+        List<OffCampusPracticeResponse> practices = (List<OffCampusPracticeResponse>) list.await("getPracticeListCallback")[0];
+        assertEquals("the practice holds the pictures the grid shows", grid.getAdapter().getItemCount() - 1, practices.get(0).getPra_imgs().size());
     }
 
     /** 录制视频 and 打开视频库 open the picture selector's screens, which the phone finds in the app's manifest. */
@@ -204,6 +254,47 @@ public class OffCampusPracticeTest {
         waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         return new String(ScreenTests.asStudent("http://127.0.0.1:" + server.httpPort()
                 + "/api2/practice_outside?act=studentPracticeList&page=1").getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** 录制音频 → 结束录音 from the media grid's add cell, then waits until its upload ends. */
+    private static void record(RecyclerView media) {
+        media.getChildAt(media.getChildCount() - 1).performClick();
+        ScreenTests.idle();
+        popup().findViewById(R.id.linearLayout).performClick(); // 录制音频
+        popup().findViewById(R.id.textView2).performClick(); // 结束录音
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // 正在上传
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Picks the pictures from the gallery for the add cell and waits until their uploads end. */
+    private static void pick(AddPracticeActivity screen, RecyclerView grid, Uri... pictures) {
+        screen.openGallery(grid.getAdapter().getItemCount() - 1);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", pictures[0]);
+        for (int i = 1; i < pictures.length; i++) {
+            clip.addItem(new ClipData.Item(pictures[i]));
+        }
+        picked.setClipData(clip);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
+        ScreenTests.idle();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
+    }
+
+    private static Uri picture(Activity screen, String name) throws Exception {
+        File f = new File(screen.getCacheDir(), name);
+        Files.copy(Paths.get("stubs/server/files/img.png"), f.toPath());
+        return Uri.fromFile(f);
+    }
+
+    /** 参与时间, 参与地点, 活动内容, 家长评分 and 家长评价 of a 美育实践基地艺术活动. */
+    private static void fillIn(AddPracticeActivity screen) {
+        ((TextView) screen.findViewById(R.id.textView2)).setText("2026-12-15");
+        ((TextView) screen.findViewById(R.id.editText1)).setText("市音乐厅");
+        ((TextView) screen.findViewById(R.id.editText2)).setText("合唱排练");
+        ((TextView) screen.findViewById(R.id.editText6)).setText("5");
+        ((TextView) screen.findViewById(R.id.editText7)).setText("很投入");
     }
 
     private static View popup() {

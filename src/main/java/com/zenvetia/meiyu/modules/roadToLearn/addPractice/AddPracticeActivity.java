@@ -223,7 +223,8 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 			@Override
 			public void itemDeleteCLick(int position) {
 				// The position removes the uploaded URL at the same index as the grid item, so
-				// both lists must be in the same order.
+				// both lists must be in the same order. An upload error takes the item that got no
+				// URL off the grid.
 				mVideoAudioUploadList.remove(position);
 			}
 		});
@@ -597,7 +598,7 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 	@Override
 	public void onDeleteClick(int position) {
 		// The same position indexes the displayed list and the uploaded URL list, so both must
-		// stay in the same order.
+		// stay in the same order. An upload error takes the images that got no URL off the grid.
 		mImageList.remove(position);
 		mUploadList.remove(position);
 		// Deleting from a full list of 9, which has no placeholder, brings the add button back.
@@ -973,6 +974,11 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 			@Override
 			public void onError(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 				hideProgress();
+				//删除上传失败所占的位置
+				while (mVideoList.size() > mVideoAudioUploadList.size()) {
+					mVideoUploadAdapter.remove(mVideoList.size() - 1);
+				}
+				mVideoUploadAdapter.notifyDataSetChanged();
 				MyLogUtil.e("上传阿里云失败clientExcepion:" + clientExcepion + ",serviceException:" + serviceException);
 			}
 		});
@@ -1038,8 +1044,8 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 										// Images upload one at a time. Each success recurses to
 										// the next index, so mUploadList gets URLs in selection
 										// order. Progress is hidden only after the last file. An
-										// error stops the chain and leaves the remaining files
-										// unsent.
+										// error stops the chain and takes the files without a URL
+										// off the grid.
 										if ((UploadFileList.size() - 1) > currentIndex) {
 											UplodeImgFile(UploadFileList, currentIndex + 1);
 										} else {
@@ -1051,6 +1057,7 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 									public void onError(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 										hideProgress();
 										showErrorToast("上传失败");
+										removeNotUploaded();
 										MyLogUtil.e("上传阿里云失败clientExcepion:" + clientExcepion + ",serviceException:" + serviceException);
 									}
 								});
@@ -1063,6 +1070,7 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 					public void onError(Throwable e) {
 						hideProgress();
 						showErrorToast("上传失败");
+						removeNotUploaded();
 					}
 				}).launch();
 	}
@@ -1073,6 +1081,20 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 	public void putImage(String url) {
 		mUploadList.add(url);
 		MyLogUtil.d("mUploadList:", "" + mUploadList.size());
+	}
+
+	/**
+	 * Keeps only the images that have a URL in mUploadList (the first ones), then the placeholder.
+	 */
+	private void removeNotUploaded() {
+		mImageList.remove("默认");
+		while (mImageList.size() > mUploadList.size()) {
+			mImageList.remove(mImageList.size() - 1);
+		}
+		if (mImageList.size() < mMaxUploadImg) {
+			mImageList.add("默认");
+		}
+		mImageUploadAdapter.notifyDataSetChanged();
 	}
 
 	private String outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
