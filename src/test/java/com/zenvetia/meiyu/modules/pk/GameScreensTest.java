@@ -890,6 +890,24 @@ public class GameScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land") // the game asks for landscape
+    public void pianoMastersTopCKeyPlaysTheCAboveTheHighB() throws Exception {
+        ScreenTests.loadGameConf();
+        Bundle piece = new Bundle();
+        piece.putString("piano_id", "1");
+        piece.putString("bpm", "1");
+        piece.putString("xmljson", "{\"musictime\":10000,\"info\":[{\"tones\":72,\"stime\":0}]}");
+        PainoActivity game = screens.open(PainoActivity.class, piece);
+        SoundPool sounds = ReflectionHelpers.getField(game, "soundPool");
+        for (Field f : R.raw.class.getFields()) {
+            if (f.getName().startsWith("paino_")) shadowOf(sounds).notifyResourceLoaded(f.getInt(null), true);
+        }
+        waitUntil(game.findViewById(R.id.fl_image_pause)::isEnabled); // the countdown
+        ScreenTests.finger(game.findViewById(R.id.white_1_8)); // row one's key after its high B: tone 72
+        assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.paino_super_high_1));
+    }
+
+    @Test
     @Config(qualifiers = "w640dp-h360dp-land") // the screen asks for landscape
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the band's picture as a phone draws it
     public void pianoMastersListShowsTheCostOnceAndOnlyForAnUnlockedSong() {

@@ -434,7 +434,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
         white_key_1_5.music_res = soundPool.load(this, R.raw.paino_high_5, 1);
         white_key_1_6.music_res = soundPool.load(this, R.raw.paino_high_6, 1);
         white_key_1_7.music_res = soundPool.load(this, R.raw.paino_high_7, 1);
-        white_key_1_8.music_res = soundPool.load(this, R.raw.paino_super_low_1, 1);
+        white_key_1_8.music_res = soundPool.load(this, R.raw.paino_super_high_1, 1);
         white_key_1_9.music_res = soundPool.load(this, R.raw.paino_low_1, 1);
         white_key_1_10.music_res = soundPool.load(this, R.raw.paino_low_2, 1);
         white_key_1_11.music_res = soundPool.load(this, R.raw.paino_low_3, 1);
