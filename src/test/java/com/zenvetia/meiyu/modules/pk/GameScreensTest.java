@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -49,6 +50,7 @@ import com.zenvetia.meiyu.common.constants.G;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.ChatService;
+import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.common.service.UdpService;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
@@ -379,6 +381,58 @@ public class GameScreensTest {
         TextView award = end.findViewById(R.id.tv_award);
         waitUntil(() -> award.getText().length() > 0);
         assertEquals("获得奖励   12", award.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it: the options show
+    public void aMatchQuitInTheSecondBeforeItsResultsOpensNoResults() {
+        // a robot match of one question, answered right: the user quits while its results wait their second
+        Intent toGame = robotMatch();
+        Bundle game = toGame.getBundleExtra("bundle");
+        List<com.zenvetia.meiyu.modules.practice.beans.PracticeBean> questions = ((LoadPracticesResponse.Data) game.getParcelable("questions")).questions
+                .get(game.getInt("roomId")).get(1);
+        questions.subList(1, questions.size()).clear();
+        ScreenTests.loadGameConf();
+        SkinManager.getInstance().loadSkin(new File("stubs/server/files/app-skin-release.apk").getAbsolutePath());
+        ActivityController<PKMasterGameActivity> played = Robolectric.buildActivity(PKMasterGameActivity.class, toGame).setup();
+        PKMasterGameActivity match = played.get();
+        answerRight(match, questions.get(0), 1000);
+        ProgressBar mine = match.findViewById(R.id.pg_pk_master_mine).findViewById(R.id.progress);
+        waitUntil(() -> mine.getProgress() > 0); // the answer's upload has come back: the results are due in 1 s
+        match.findViewById(R.id.img_pk_master_cutout).performClick();
+        ScreenTests.idle();
+        dialog(match, "quit").findViewById(R.id.tv_left).performClick(); // 确定
+        waitUntil(match::isFinishing);
+        played.pause().stop().destroy();
+        idleFor(1500);
+        assertNull("the quit game opens no results", shadowOf(match).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMatchsWaitPlaysTheCurrentQuestionsClip() {
+        // the first question is a one-part question (1), the second a two-pass one (3): the wait before the second plays its first pass
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Intent toGame = robotMatch();
+        Bundle game = toGame.getBundleExtra("bundle");
+        java.util.LinkedHashMap<Integer, ArrayList<com.zenvetia.meiyu.modules.practice.beans.PracticeBean>> byType =
+                ((LoadPracticesResponse.Data) game.getParcelable("questions")).questions.get(game.getInt("roomId"));
+        com.zenvetia.meiyu.modules.practice.beans.PracticeBean second = byType.get(1).get(1);
+        byType.get(1).subList(1, byType.get(1).size()).clear();
+        second.question_type = 3;
+        byType.put(3, new ArrayList<>(List.of(second)));
+        ServiceController<TestingService> player = Robolectric.buildService(TestingService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), player.get().onBind(new Intent()));
+        ScreenTests.loadGameConf();
+        SkinManager.getInstance().loadSkin(new File("stubs/server/files/app-skin-release.apk").getAbsolutePath());
+        PKMasterGameActivity match = screens.open(PKMasterGameActivity.class, toGame);
+        idleFor(15000); // the first question's 13 s and the next one's 500 ms
+        assertEquals("2.", ((TextView) match.findViewById(R.id.tv_index)).getText().toString());
+        match.bindServiceConnection();
+        idleFor(3100); // the wait's 3 s
+        assertEquals("the first pass of the second question", 21, match.currState);
+        player.destroy();
     }
 
     @Test

@@ -1031,6 +1031,7 @@ public class PKMasterGameActivity extends StudentBaseActivity implements IPracti
 								.add(R.id.content, pkMasterFragment)
 								.commitAllowingStateLoss();
 						mBasePkMasterFragment = pkMasterFragment;
+						currItem = currentIndex + 1;
 					}
 				}, 500);
 
@@ -1136,6 +1137,7 @@ public class PKMasterGameActivity extends StudentBaseActivity implements IPracti
 		super.onDestroy();
 		removeCallbacksAndMessages();
 		mHandler.removeCallbacks(changeFragmentRunnable);
+		mHandler.removeCallbacksAndMessages(null);
 		machScore = null;
 	}
 
