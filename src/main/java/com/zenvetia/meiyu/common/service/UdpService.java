@@ -169,6 +169,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
     String CHANNEL_ONE_ID = "com.zenvetia.com";
     String CHANNEL_ONE_NAME = "Channel";
+    String CHANNEL_TWO_ID = "com.zenvetia.com.message";
+    String CHANNEL_TWO_NAME = "消息";
 
     private NotificationManager mNotificationManager;
     private Notification notification;
@@ -2030,7 +2032,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     }
 
     private void generateFriendMessageNotification(String title,String content,int drawable,Class<? extends BaseActivity> activity,int requestCode,Bundle bundle){
-        // Posts a notification on CHANNEL_ONE_ID that opens the given activity with bundle under
+        // Posts a notification on CHANNEL_TWO_ID that opens the given activity with bundle under
         // the extra "bundle". requestCode is both the PendingIntent request code and the
         // notification id. A repeated code replaces the earlier notification, and
         // FLAG_UPDATE_CURRENT replaces its extras.
@@ -2045,9 +2047,9 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             {
                 mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             }
-            // The channel is recreated on every call with the title as its name. Recreating an
-            // existing id updates that name.
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ONE_ID, title,
+            // Messages have their own channel: the foreground one is created at IMPORTANCE_LOW, and
+            // recreating an existing id can't raise its importance.
+            NotificationChannel channel = new NotificationChannel(CHANNEL_TWO_ID, CHANNEL_TWO_NAME,
                     NotificationManager.IMPORTANCE_DEFAULT);
             mNotificationManager.createNotificationChannel(channel);
         }
@@ -2058,7 +2060,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 notificationManagerCompat = NotificationManagerCompat.from(getApplicationContext());
             }
         }
-        NotificationCompat.Builder builder=new NotificationCompat.Builder(getApplicationContext(),CHANNEL_ONE_ID)
+        NotificationCompat.Builder builder=new NotificationCompat.Builder(getApplicationContext(),CHANNEL_TWO_ID)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .setContentTitle(title)
@@ -2114,7 +2116,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             {
                 mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             }
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ONE_ID, title,
+            NotificationChannel channel = new NotificationChannel(CHANNEL_TWO_ID, CHANNEL_TWO_NAME,
                     NotificationManager.IMPORTANCE_DEFAULT);
             mNotificationManager.createNotificationChannel(channel);
         }
@@ -2125,7 +2127,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 notificationManagerCompat = NotificationManagerCompat.from(getApplicationContext());
             }
         }
-        NotificationCompat.Builder builder=new NotificationCompat.Builder(getApplicationContext(),CHANNEL_ONE_ID)
+        NotificationCompat.Builder builder=new NotificationCompat.Builder(getApplicationContext(),CHANNEL_TWO_ID)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .setContentTitle(title)

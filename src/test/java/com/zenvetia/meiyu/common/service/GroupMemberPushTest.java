@@ -4,6 +4,11 @@ import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -14,6 +19,7 @@ import com.zenvetia.meiyu.common.net.udpAPI.UDPProxy;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionBean;
 import com.zenvetia.meiyu.modules.im.beans.DiscussionMemberBean;
+import com.zenvetia.meiyu.modules.im.beans.MsgData;
 import com.zenvetia.meiyu.modules.im.beans.SimpleData;
 import com.zenvetia.meiyu.utils.MD5;
 import com.zenvetia.meiyu.utils.MessageUtil;
@@ -28,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** A member removed from a group (push 505 to the members' UdpService) leaves the group's local member list; a group a member is added to (504) stays listed, also on the phone of the one added (the push names only it), which stores its member list and the invitation in the group's chat. */
+import java.net.URLEncoder;
+
+/** A member removed from a group (push 505 to the members' UdpService) leaves the group's local member list; a group a member is added to (504) stays listed, also on the phone of the one added (the push names only it), which stores its member list and the invitation in the group's chat. A friend's chat message (400) alerts on its own channel, not the service's low one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class GroupMemberPushTest {
@@ -111,6 +119,24 @@ public class GroupMemberPushTest {
         ChatBean notice = db.findFirst(Selector.from(ChatBean.class).where("uid", "=", 1001).and("disId", "=", 3));
         assertNotNull("the group's chat shows the invitation", notice);
         assertTrue(((SimpleData) MessageUtil.parseMessage(notice.content).datas.get(0)).content.endsWith("邀请加入了群聊"));
+    }
+
+    @Test
+    public void aChatMessageAlertsOnItsOwnChannel() throws Exception {
+        udp = Robolectric.buildService(UdpService.class).create().startCommand(0, 1); // the foreground notification's channel: low
+        UDPProxy.login("13800000001", MD5.getMD5Code("123456"), "", 2);
+        waitUntil(() -> Liblksjni.getInstance().getState() == 2);
+
+        // 13800000002 (a friend) writes while the app is not in front: the push (400) posts a notification (id 0)
+        MsgData hello = new MsgData();
+        hello.datas.add(new SimpleData("你好"));
+        String content = URLEncoder.encode(MessageUtil.generateMessageContent(hello), "UTF-8");
+        assertEquals(200, ScreenTests.as("13800000002", screens.origin() + "/api2/sendMessage?fid=1001&content=" + content).getResponseCode());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(nm).getNotification(0) != null);
+        NotificationChannel channel = nm.getNotificationChannel(shadowOf(nm).getNotification(0).getChannelId());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
+        assertEquals("消息", channel.getName().toString());
     }
 
     private static DiscussionBean find(DbUtils db) {
