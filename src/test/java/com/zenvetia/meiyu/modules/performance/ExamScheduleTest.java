@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.main.widget.RevisionReviewActivity;
+import com.zenvetia.meiyu.modules.performance.vo.response.HomeworkAnalysisResponse;
 import com.zenvetia.meiyu.modules.performance.widget.ExamScheduleV6Activity;
 
 import org.junit.After;
@@ -43,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's values have their words and its 查看 (练习记录), below its charts on a phone's screen, opens its questions; the mock exam's instrument dialog reads its title, its list (each label whole), then its buttons; the mock exam's and the review's reward tables read title, growth, a table with its head (its rows across), then 确定. */
+/** The exam schedule (home exam_daily) lists the student's exams and its "加载中" closes with the answer; 测评 (MyFragment's rl_kaoshi): an exam's 查看 opens the student's answers to the exam's questions; a practice record's values have their words and its 查看 (练习记录), below its charts on a phone's screen, opens its questions; the mock exam's instrument dialog reads its title, its list (each label whole), then its buttons; the mock exam's and the review's reward tables read title, growth, a table with its head (its rows across), then 确定. A homework analysis put in an intent comes back as itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class ExamScheduleTest {
@@ -177,6 +179,19 @@ public class ExamScheduleTest {
         ViewGroup box = (ViewGroup) table.getParent();
         assertEquals(head + "|60%\n正确率|80%\n正确率|100%\n正确率", across(box.getChildAt(box.indexOfChild(table) - 1)));
         assertEquals(row, across(table.getChildAt(0)));
+    }
+
+    @Test
+    public void aHomeworkAnalysisComesBackFromAnIntentAsItself() {
+        HomeworkAnalysisResponse analysis = new HomeworkAnalysisResponse();
+        analysis.test_score = "90";
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("analysis", analysis).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent read = Intent.CREATOR.createFromParcel(parcel);
+        read.setExtrasClassLoader(HomeworkAnalysisResponse.class.getClassLoader());
+        HomeworkAnalysisResponse back = read.getParcelableExtra("analysis");
+        assertEquals("90", back.test_score);
     }
 
     /** The cells of a row, "|" between them; "" unless they lie side by side. */
