@@ -321,6 +321,8 @@ public class AppStart extends BaseActivity implements IDoLoginView,CompatibleStu
     public void compatibleStudentAccount(CompatibleStudentAccountResponse bean) {
         if (StringUtils.parseInt(bean.getStudent_id()) >= 0) {
             realLogin();
+        } else {
+            toLoginActivity();
         }
     }
 

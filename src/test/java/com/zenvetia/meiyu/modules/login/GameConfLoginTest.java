@@ -18,6 +18,8 @@ import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.views.DialogByPowerFragment;
+import com.google.gson.Gson;
+import com.zenvetia.meiyu.modules.login.vo.response.CompatibleStudentAccountResponse;
 import com.zenvetia.meiyu.modules.login.widget.LoginActivity;
 import com.zenvetia.meiyu.modules.main.widget.HomeMailActivity;
 import com.zenvetia.meiyu.modules.main.vo.response.UpdateInfo;
@@ -49,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Signing in loads the game configuration: the student's gold and power, and the power packages that gold buys; a school account signs in; a newer version is offered, and its download, failing, closes its progress and says so. */
+/** Signing in loads the game configuration: the student's gold and power, and the power packages that gold buys; a school account signs in; a newer version is offered, and its download, failing, closes its progress and says so; an account check with a negative student id says the login failed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
 public class GameConfLoginTest {
@@ -105,6 +107,14 @@ public class GameConfLoginTest {
         assertTrue("the main screen opens", opensMain(start));
         assertNotNull(AppContext.gameBean);
         assertEquals(120, AppContext.gameBean.user_gold);
+    }
+
+    @Test
+    public void anAccountCheckWithANegativeStudentIdSaysTheLoginFailed() {
+        LoginActivity login = screens.open(LoginActivity.class, (android.os.Bundle) null);
+        login.compatibleStudentAccount(new Gson().fromJson("{\"student_id\":\"-1\"}", CompatibleStudentAccountResponse.class));
+        ScreenTests.idle();
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).innerText().contains("登录失败"));
     }
 
     @Test

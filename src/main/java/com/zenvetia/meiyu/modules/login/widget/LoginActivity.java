@@ -504,7 +504,9 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView,
 				.getStudent_id()) >= 0) {
 
 			realLogin();
-		} 
+		} else {
+			showLoginDialog("登录失败");
+		}
 	}
 
 	@Override
