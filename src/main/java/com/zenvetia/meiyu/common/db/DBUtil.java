@@ -216,9 +216,8 @@ public class DBUtil {
                     });
 
             imDb.configAllowTransaction(true);
-            // Tables are created on a background thread, so the handle is returned before they
-            // exist. A caller that queries at once on a fresh install can hit a missing table.
-            new Thread(new Runnable() {
+            // The tables are created before the handle is returned, so a caller can query at once.
+            new Runnable() {
 
                 @Override
                 public void run() {
@@ -265,7 +264,7 @@ public class DBUtil {
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            }.run();
         }
 
 
