@@ -245,12 +245,12 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
             newFriendBeenList.clear();
             newFriendAdapter.clear();
             newFriendBeenList = friend_DB.findAll(Selector.from(NewFriendBean.class).where("u_id", "=", "" + uid));
-            // Unlike initData and agreeEvent, this path skips sorting and adding when the query
-            // result is null.
-            if (newFriendBeenList != null) {
-                Collections.sort(newFriendBeenList, new NewFriendComparator());
-                newFriendAdapter.addAll(newFriendBeenList);
+            // As in initData and agreeEvent, a null query result becomes an empty list.
+            if (newFriendBeenList == null) {
+                newFriendBeenList = new ArrayList<>();
             }
+            Collections.sort(newFriendBeenList, new NewFriendComparator());
+            newFriendAdapter.addAll(newFriendBeenList);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -270,6 +270,9 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
                 newFriendAdapter.clear();
                 newFriendBeenList = friend_DB.findAll(Selector.from(NewFriendBean.class)
                         .where("u_id", "=", "" + uid));
+                if (newFriendBeenList == null) {
+                    newFriendBeenList = new ArrayList<>();
+                }
                 Collections.sort(newFriendBeenList, new NewFriendComparator());
                 newFriendAdapter.addAll(newFriendBeenList);
             } catch (DbException e) {
