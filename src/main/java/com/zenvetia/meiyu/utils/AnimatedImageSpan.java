@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.style.DynamicDrawableSpan;
 
+import java.lang.ref.WeakReference;
+
 public class AnimatedImageSpan extends DynamicDrawableSpan {
     private Drawable mDrawable;
 
@@ -14,15 +16,24 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
         mDrawable = b;
         // The Handler binds to the calling thread's Looper, so construct this on a thread that has
         // one.
-        final Handler mHandler = new Handler();
+        animate(new Handler(), new WeakReference<>(this));
+    }
+
+    private static void animate(final Handler mHandler, final WeakReference<AnimatedImageSpan> span) {
         // 通过handler更新GifDrawable进度
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                ((AnimatedGifDrawable) mDrawable).nextFrame();
+                AnimatedImageSpan s = span.get();
+                // The runnable holds the span weakly: once nothing else holds it (its text is
+                // gone), the frames stop and the drawable is freed with it.
+                if (s == null) {
+                    return;
+                }
+                ((AnimatedGifDrawable) s.mDrawable).nextFrame();
                 // The runnable reposts itself after each frame's delay, so frames keep advancing
-                // while the handler's thread runs.
-                mHandler.postDelayed(this, ((AnimatedGifDrawable) mDrawable).getFrameDuration());
+                // while the span is held.
+                mHandler.postDelayed(this, ((AnimatedGifDrawable) s.mDrawable).getFrameDuration());
             }
         });
     }
