@@ -123,6 +123,7 @@ public class GroupMemberPushTest {
 
     @Test
     public void aChatMessageAlertsOnItsOwnChannel() throws Exception {
+        DBUtil.initIM_DB(RuntimeEnvironment.getApplication()).deleteAll(ChatBean.class); // no stored message with the new one's msgid
         udp = Robolectric.buildService(UdpService.class).create().startCommand(0, 1); // the foreground notification's channel: low
         UDPProxy.login("13800000001", MD5.getMD5Code("123456"), "", 2);
         waitUntil(() -> Liblksjni.getInstance().getState() == 2);
