@@ -14,6 +14,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lkskt.frame.jni.Liblksjni;
 import com.zenvetia.meiyu.ScreenTests;
+import com.zenvetia.meiyu.base.BaseActivity;
 import com.zenvetia.meiyu.common.db.DBUtil;
 import com.zenvetia.meiyu.common.net.udpAPI.UDPProxy;
 import com.zenvetia.meiyu.modules.im.beans.ChatBean;
@@ -129,6 +130,7 @@ public class GroupMemberPushTest {
         waitUntil(() -> Liblksjni.getInstance().getState() == 2);
 
         // 13800000002 (a friend) writes while the app is not in front: the push (400) posts a notification (id 0)
+        BaseActivity.isForeground = false;
         MsgData hello = new MsgData();
         hello.datas.add(new SimpleData("你好"));
         String content = URLEncoder.encode(MessageUtil.generateMessageContent(hello), "UTF-8");
