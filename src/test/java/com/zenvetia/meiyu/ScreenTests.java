@@ -3,8 +3,10 @@ package com.zenvetia.meiyu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,11 +14,14 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenvetia.meiyu.base.BaseRequestHeader;
 import com.zenvetia.meiyu.common.net.OkHttpNetCenter;
 import com.zenvetia.meiyu.common.net.TransactionListener;
 import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.UdpService;
+import com.zenvetia.meiyu.common.popupwindow.CheckImgModeWindow;
 import com.zenvetia.meiyu.modules.login.beans.LoginInfo;
 import com.zenvetia.meiyu.modules.main.beans.GoldPowerConfBean;
 import com.zenvetia.meiyu.modules.main.model.GetGoldPowerConfModelImp;
@@ -27,13 +32,17 @@ import com.zenvetia.meiyu.utils.MD5;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -267,6 +276,29 @@ public class ScreenTests {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Picks the pictures from the gallery for the grid's add cell (its last) and waits until their uploads end and the grid shows them. */
+    public static void pickPictures(Activity screen, RecyclerView grid, Uri... pictures) {
+        ((CheckImgModeWindow.OnCheckImgModeListener) screen).openGallery(grid.getAdapter().getItemCount() - 1);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", pictures[0]);
+        for (int i = 1; i < pictures.length; i++) {
+            clip.addItem(new ClipData.Item(pictures[i]));
+        }
+        picked.setClipData(clip);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
+        idle();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
+    }
+
+    /** A picture in the screen's cache under the given name, as the gallery hands one on. */
+    public static Uri picture(Activity screen, String name) throws IOException {
+        File f = new File(screen.getCacheDir(), name);
+        Files.copy(Paths.get("stubs/server/files/img.png"), f.toPath());
+        return Uri.fromFile(f);
     }
 
     /** The next screen the given one started, waiting for it when an HTTP answer has to come first. */

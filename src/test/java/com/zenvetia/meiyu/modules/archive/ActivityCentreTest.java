@@ -2,6 +2,8 @@ package com.zenvetia.meiyu.modules.archive;
 
 import static com.zenvetia.meiyu.ListScreens.assertShowsRows;
 import static com.zenvetia.meiyu.ListScreens.find;
+import static com.zenvetia.meiyu.ScreenTests.picture;
+import static com.zenvetia.meiyu.ScreenTests.pickPictures;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,9 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.zenvetia.meiyu.ListScreens;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.common.oss.ALiUploadManager;
-import com.zenvetia.meiyu.common.popupwindow.CheckImgModeWindow;
 import com.zenvetia.meiyu.modules.archive.baseview.ActivePartakeView;
 import com.zenvetia.meiyu.modules.archive.presenter.ActivePartakePresenterImpl;
 import com.zenvetia.meiyu.modules.archive.vo.request.ActivePartakeRequest;
@@ -35,13 +33,10 @@ import com.zenvetia.meiyu.modules.archive.widget.ActiveFragment;
 import com.zenvetia.meiyu.modules.archive.widget.ActiveProfileViewPagerActivity;
 import com.zenvetia.meiyu.stubserver.StandInServerTest.Calls;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.After;
@@ -97,49 +92,34 @@ public class ActivityCentreTest {
         assertTrue(deadline.getText().toString(), deadline.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         // two pictures from the gallery for the add cell
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        screen.openGallery(0);
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", picture(screen, "a.png"));
-        clip.addItem(new ClipData.Item(picture(screen, "b.png")));
-        picked.setClipData(clip);
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
-        ScreenTests.idle();
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickPictures(screen, screen.findViewById(R.id.myRecycleView2), picture(screen, "a.png"), picture(screen, "b.png"));
 
         screen.findViewById(R.id.button1).performClick();
         waitUntil(() -> screen.isFinishing());
         assertEquals("报名成功，请等待审核", ShadowToast.getTextOfLatestToast());
-        Calls mine = new Calls();
-        new ActivePartakePresenterImpl(mine.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
-        List<ActivePartakeResponse> applied = (List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0];
-        assertEquals(2, applied.get(0).getFile().size());
+        assertEquals(2, sentPictures().size());
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     @Config(qualifiers = "w360dp-h640dp") // the phone's screen, which shows the picture grid
     public void aPictureWhoseUploadFailedLeavesTheGridSoTheApplicationHoldsThePicturesShown() throws Exception {
         ActiveApplyActivity screen = openSoloForm();
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the second picture of the first pick can't be read any more: its upload fails, after the first one's
         RecyclerView grid = screen.findViewById(R.id.myRecycleView2);
-        pick(screen, grid, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
-        pick(screen, grid, picture(screen, "c.png"));
+        pickPictures(screen, grid, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
+        pickPictures(screen, grid, picture(screen, "c.png"));
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_del).performClick(); // the second picture shown
         laidOut(grid);
 
         screen.findViewById(R.id.button1).performClick();
         waitUntil(() -> screen.isFinishing());
-        Calls mine = new Calls();
-        new ActivePartakePresenterImpl(mine.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
-        List<String> sent = ((List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0]).get(0).getFile();
+        List<String> sent = sentPictures();
         assertEquals("the application holds the pictures the grid shows", shown(grid), sent.size());
         assertTrue(sent.get(0), sent.get(0).endsWith("_a.png"));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     @Config(qualifiers = "w360dp-h640dp") // the phone's screen, which shows the picture grid
     public void aClubPictureWhoseUploadFailedLeavesTheGridSoThePreviewAndTheApplicationHoldThePicturesShown() throws Exception {
         Bundle bundle = new Bundle();
@@ -149,8 +129,8 @@ public class ActivityCentreTest {
         ActiveGroupApplyActivity screen = screens.open(ActiveGroupApplyActivity.class, bundle);
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = screen.findViewById(R.id.myRecycleView1);
-        pick(screen, grid, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
-        pick(screen, grid, picture(screen, "c.png"));
+        pickPictures(screen, grid, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
+        pickPictures(screen, grid, picture(screen, "c.png"));
         grid.findViewHolderForAdapterPosition(shown(grid) - 1).itemView.performClick(); // the last picture shown
         Bundle preview = ActiveGroupApplyActivity.mDialogPreviewFragment.getArguments();
         String url = preview.getStringArrayList("imageUrls").get(preview.getInt("extra_start_position"));
@@ -161,9 +141,7 @@ public class ActivityCentreTest {
         ((TextView) screen.findViewById(R.id.editText1)).setText("我想参加合唱社团。");
         screen.findViewById(R.id.button1).performClick();
         waitUntil(() -> screen.isFinishing());
-        Calls mine = new Calls();
-        new ActivePartakePresenterImpl(mine.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
-        List<String> sent = ((List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0]).get(0).getFile();
+        List<String> sent = sentPictures();
         assertEquals("the application holds the pictures the grid shows", shown(grid), sent.size());
     }
 
@@ -214,25 +192,17 @@ public class ActivityCentreTest {
         return screen;
     }
 
-    /** Picks the pictures from the gallery for the add cell and waits until their uploads end. */
-    private static void pick(Activity screen, RecyclerView grid, Uri... pictures) {
-        ((CheckImgModeWindow.OnCheckImgModeListener) screen).openGallery(grid.getAdapter().getItemCount() - 1);
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", pictures[0]);
-        for (int i = 1; i < pictures.length; i++) {
-            clip.addItem(new ClipData.Item(pictures[i]));
-        }
-        picked.setClipData(clip);
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
-        ScreenTests.idle();
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        laidOut(grid);
-    }
-
     /** Waits until the grid shows a cell for each of its entries. */
     private static void laidOut(RecyclerView grid) {
         waitUntil(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
+    }
+
+    /** The pictures of the student's latest application, as the server keeps them. */
+    @SuppressWarnings("unchecked")
+    private static List<String> sentPictures() {
+        Calls mine = new Calls();
+        new ActivePartakePresenterImpl(mine.view(ActivePartakeView.class)).getProfileList(new ActivePartakeRequest());
+        return ((List<ActivePartakeResponse>) mine.await("getProfileListCallback")[0]).get(0).getFile();
     }
 
     /** The pictures the grid shows (the cells with a delete button; the add cell has none). */
@@ -242,11 +212,5 @@ public class ActivityCentreTest {
             if (grid.getChildAt(i).findViewById(R.id.image_del).isShown()) n++;
         }
         return n;
-    }
-
-    private static Uri picture(Activity screen, String name) throws Exception {
-        File f = new File(screen.getCacheDir(), name);
-        Files.copy(Paths.get("stubs/server/files/img.png"), f.toPath());
-        return Uri.fromFile(f);
     }
 }

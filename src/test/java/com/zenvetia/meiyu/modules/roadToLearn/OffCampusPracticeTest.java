@@ -1,5 +1,7 @@
 package com.zenvetia.meiyu.modules.roadToLearn;
 
+import static com.zenvetia.meiyu.ScreenTests.picture;
+import static com.zenvetia.meiyu.ScreenTests.pickPictures;
 import static com.zenvetia.meiyu.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,10 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.net.Uri;
 import android.graphics.PixelFormat;
 import android.view.View;
@@ -53,8 +52,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -161,8 +158,8 @@ public class OffCampusPracticeTest {
         ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
         AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
         RecyclerView grid = screen.findViewById(R.id.myRecycleView1);
-        pick(screen, grid, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
-        pick(screen, grid, picture(screen, "c.png"));
+        pickPictures(screen, grid, picture(screen, "a.png"), Uri.fromFile(new File(screen.getCacheDir(), "gone.png")));
+        pickPictures(screen, grid, picture(screen, "c.png"));
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_del).performClick(); // the second picture shown
         waitUntil(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
         fillIn(screen);
@@ -264,28 +261,6 @@ public class OffCampusPracticeTest {
         popup().findViewById(R.id.textView2).performClick(); // 结束录音
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // 正在上传
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Picks the pictures from the gallery for the add cell and waits until their uploads end. */
-    private static void pick(AddPracticeActivity screen, RecyclerView grid, Uri... pictures) {
-        screen.openGallery(grid.getAdapter().getItemCount() - 1);
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", pictures[0]);
-        for (int i = 1; i < pictures.length; i++) {
-            clip.addItem(new ClipData.Item(pictures[i]));
-        }
-        picked.setClipData(clip);
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
-        ScreenTests.idle();
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        waitUntil(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
-    }
-
-    private static Uri picture(Activity screen, String name) throws Exception {
-        File f = new File(screen.getCacheDir(), name);
-        Files.copy(Paths.get("stubs/server/files/img.png"), f.toPath());
-        return Uri.fromFile(f);
     }
 
     /** 参与时间, 参与地点, 活动内容, 家长评分 and 家长评价 of a 美育实践基地艺术活动. */
