@@ -52,6 +52,23 @@ public class ImageUploadAdapter extends MainAdapter {
         });
     }
 
+    /**
+     * Keeps the first count images (those that got an uploaded URL), then the add button while
+     * fewer than max are shown. An upload error takes the others off the grid with it.
+     */
+    @SuppressWarnings("unchecked")
+    public void keepFirst(int count, int max) {
+        List<String> images = (List<String>) objects;
+        images.remove(ADD);
+        while (images.size() > count) {
+            images.remove(images.size() - 1);
+        }
+        if (images.size() < max) {
+            images.add(ADD);
+        }
+        notifyDataSetChanged();
+    }
+
     public interface OnUploadImgLinstener {
         void onDeleteClick(int position);
     }

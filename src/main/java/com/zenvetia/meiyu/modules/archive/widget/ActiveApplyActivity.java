@@ -507,7 +507,7 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
                                     public void onError(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                                         hideProgress();
                                         showErrorToast("上传失败");
-                                        removeNotUploaded();
+                                        mImageUploadAdapter.keepFirst(mUploadList.size(), mMaxUploadImg);
                                         MyLogUtil.e("上传阿里云失败" + "clientExcepion:" + clientExcepion.getMessage() + ",serviceException:" + serviceException);
 
                                     }
@@ -526,7 +526,7 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
                     public void onError(Throwable e) {
                         hideProgress();
                         showErrorToast("上传失败");
-                        removeNotUploaded();
+                        mImageUploadAdapter.keepFirst(mUploadList.size(), mMaxUploadImg);
                     }
                 }).launch();
     }
@@ -535,19 +535,5 @@ public class ActiveApplyActivity extends StudentBaseActivity implements ActiveAp
         mUploadList.add(url);
         MyLogUtil.d("mUploadList:", mUploadList.size() + "");
 
-    }
-
-    /**
-     * Keeps only the images that have a URL in mUploadList (the first ones), then the placeholder.
-     */
-    private void removeNotUploaded() {
-        mImageList.remove("默认");
-        while (mImageList.size() > mUploadList.size()) {
-            mImageList.remove(mImageList.size() - 1);
-        }
-        if (mImageList.size() < mMaxUploadImg) {
-            mImageList.add("默认");
-        }
-        mImageUploadAdapter.notifyDataSetChanged();
     }
 }

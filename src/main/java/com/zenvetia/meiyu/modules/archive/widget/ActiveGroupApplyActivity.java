@@ -542,7 +542,7 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
                                         // are not uploaded, and leave the grid with it.
                                         hideProgress();
                                         showErrorToast("上传失败");
-                                        removeNotUploaded();
+                                        mImageUploadAdapter.keepFirst(mUploadList.size(), mMaxUploadImg);
                                         MyLogUtil.e("上传阿里云失败clientExcepion:" + clientException.getMessage() + ",serviceException:" + serviceException);
                                     }
 
@@ -561,7 +561,7 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
                     public void onError(Throwable e) {
                         hideProgress();
                         showErrorToast("上传失败");
-                        removeNotUploaded();
+                        mImageUploadAdapter.keepFirst(mUploadList.size(), mMaxUploadImg);
                     }
                 }).launch();
 
@@ -573,20 +573,6 @@ public class ActiveGroupApplyActivity extends StudentBaseActivity implements Act
         mUploadList.add(image);
         MyLogUtil.d("mUploadList:", mUploadList.size() + "");
 
-    }
-
-    /**
-     * Keeps only the images that have a URL in mUploadList (the first ones), then the placeholder.
-     */
-    private void removeNotUploaded() {
-        mImageList.remove("默认");
-        while (mImageList.size() > mUploadList.size()) {
-            mImageList.remove(mImageList.size() - 1);
-        }
-        if (mImageList.size() < mMaxUploadImg) {
-            mImageList.add("默认");
-        }
-        mImageUploadAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1057,7 +1057,7 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 									public void onError(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 										hideProgress();
 										showErrorToast("上传失败");
-										removeNotUploaded();
+										mImageUploadAdapter.keepFirst(mUploadList.size(), mMaxUploadImg);
 										MyLogUtil.e("上传阿里云失败clientExcepion:" + clientExcepion + ",serviceException:" + serviceException);
 									}
 								});
@@ -1070,7 +1070,7 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 					public void onError(Throwable e) {
 						hideProgress();
 						showErrorToast("上传失败");
-						removeNotUploaded();
+						mImageUploadAdapter.keepFirst(mUploadList.size(), mMaxUploadImg);
 					}
 				}).launch();
 	}
@@ -1081,20 +1081,6 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 	public void putImage(String url) {
 		mUploadList.add(url);
 		MyLogUtil.d("mUploadList:", "" + mUploadList.size());
-	}
-
-	/**
-	 * Keeps only the images that have a URL in mUploadList (the first ones), then the placeholder.
-	 */
-	private void removeNotUploaded() {
-		mImageList.remove("默认");
-		while (mImageList.size() > mUploadList.size()) {
-			mImageList.remove(mImageList.size() - 1);
-		}
-		if (mImageList.size() < mMaxUploadImg) {
-			mImageList.add("默认");
-		}
-		mImageUploadAdapter.notifyDataSetChanged();
 	}
 
 	private String outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
