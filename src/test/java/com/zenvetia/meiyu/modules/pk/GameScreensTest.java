@@ -419,6 +419,7 @@ public class GameScreensTest {
                 ((LoadPracticesResponse.Data) game.getParcelable("questions")).questions.get(game.getInt("roomId"));
         com.zenvetia.meiyu.modules.practice.beans.PracticeBean second = byType.get(1).get(1);
         byType.get(1).subList(1, byType.get(1).size()).clear();
+        second.stype = 1; // a music question: the room's questions are drawn at random, and a painting's 3 is one part too
         second.question_type = 3;
         byType.put(3, new ArrayList<>(List.of(second)));
         ServiceController<TestingService> player = Robolectric.buildService(TestingService.class).create();
