@@ -975,9 +975,7 @@ public class AddPracticeActivity extends BaseActivity implements CheckImgModeWin
 			public void onError(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 				hideProgress();
 				//删除上传失败所占的位置
-				while (mVideoList.size() > mVideoAudioUploadList.size()) {
-					mVideoUploadAdapter.remove(mVideoList.size() - 1);
-				}
+				mVideoUploadAdapter.remove(mVideoList.size() - 1);
 				mVideoUploadAdapter.notifyDataSetChanged();
 				MyLogUtil.e("上传阿里云失败clientExcepion:" + clientExcepion + ",serviceException:" + serviceException);
 			}
