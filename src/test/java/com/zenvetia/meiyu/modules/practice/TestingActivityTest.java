@@ -54,6 +54,9 @@ import com.zenvetia.meiyu.modules.practice.widget.MusicPracticeFragment;
 import com.zenvetia.meiyu.modules.practice.widget.PrimaryPracticeActivity;
 import com.zenvetia.meiyu.modules.practice.widget.ScantronActivity;
 import com.zenvetia.meiyu.modules.practice.widget.SingleTestingFragment;
+import com.zenvetia.meiyu.modules.pk.bean.GameBean;
+import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanTabActivity;
+import com.zenvetia.meiyu.modules.pk.widget.ChuangGuanTreeActivity;
 import com.zenvetia.meiyu.modules.practice.widget.TestingActivity;
 import com.zenvetia.meiyu.modules.practice.widget.UploadPerformanceActivity;
 import com.zenvetia.meiyu.modules.simulation.widget.RevisionExamActivity;
@@ -70,6 +73,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -98,7 +102,8 @@ import java.util.regex.Pattern;
  * had; a matching option with a video shows a mark that opens it, and its phrases' sounds all download once storage is
  * allowed. A puzzle piece dropped on a slot another piece holds goes back to its own slot and still holds it; a puzzle
  * board handed its pieces again shows one board. A drag-line question's line that moves up and down, shown again at
- * its saved place, still moves up and down.
+ * its saved place, still moves up and down. A level challenge's level passed and left by 下一关 opens the next level
+ * under its category.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTests.App.class)
@@ -753,5 +758,34 @@ public class TestingActivityTest {
         screen.pause().stop().restart().start().resume();
         screen.pause().stop().destroy();
         assertFalse("the screen is no longer kept on", ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void aPassedLevelsNextLevelKeepsItsCategory() {
+        ScreenTests.loadGameConf();
+        AppContext.gameBean = new GameBean(); // what the login keeps for the games: power for two levels
+        AppContext.gameBean.user_power = 8;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // the tree's music
+        ChuangGuanTabActivity tabs = screens.open(ChuangGuanTabActivity.class, (Bundle) null);
+        ScreenTests.waitUntil(() -> tabs.findViewById(R.id.rl_item) != null);
+        ScreenTests.finger(tabs.findViewById(R.id.rl_item));
+        Intent toTree = nextStarted(tabs, ChuangGuanTreeActivity.class);
+        ChuangGuanTreeActivity tree = screens.open(ChuangGuanTreeActivity.class, toTree);
+        ScreenTests.waitUntil(() -> tree.findViewById(R.id.image_guan_1) != null);
+        ScreenTests.finger(tree.findViewById(R.id.image_guan_1));
+        ScreenTests.waitUntil(() -> tree.getSupportFragmentManager().findFragmentByTag("power") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_right).performClick(); // 确定: level 1 opens
+        bindTestingService();
+        TestingActivity level = screens.open(TestingActivity.class, nextStarted(tree, TestingActivity.class));
+        View right = findText(level.getWindow().getDecorView(), "do"); // question 101's answer
+        while (!(right.getParent() instanceof RecyclerView)) right = (View) right.getParent();
+        right.performClick();
+        level.findViewById(R.id.ll_finish).performClick(); // 提交
+        ScreenTests.waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下一关（体力-4）") != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下一关（体力-4）").performClick();
+
+        Intent next = nextStarted(level, TestingActivity.class);
+        assertEquals(1, toTree.getBundleExtra("bundle").getInt("cg_type"));
+        assertEquals(1, next.getBundleExtra("bundle").getInt("cg_type"));
     }
 }
