@@ -147,11 +147,16 @@ public class PKBillboardDialog extends BaseFragment implements PKDialogView, Vie
     };
 
     /**
-     * gid and type are set only here. The no-arg constructor leaves both at 0.
+     * gid and type are set here and copied into the arguments, from which initData takes them back
+     * when the framework recreates the dialog through the no-arg constructor.
      */
     public PKBillboardDialog(int gid, int type) {
         this.gid = gid;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("gid", gid);
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     public PKBillboardDialog() {
@@ -194,6 +199,10 @@ public class PKBillboardDialog extends BaseFragment implements PKDialogView, Vie
 
     @Override
     public void initData() {
+        if (getArguments() != null) {
+            gid = getArguments().getInt("gid");
+            type = getArguments().getInt("type");
+        }
 
         // The manager is created before the request so that both getdata and the handler can use
         // it.

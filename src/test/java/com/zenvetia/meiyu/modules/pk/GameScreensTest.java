@@ -52,6 +52,7 @@ import com.zenvetia.meiyu.common.net.URLs;
 import com.zenvetia.meiyu.common.service.ChatService;
 import com.zenvetia.meiyu.common.service.TestingService;
 import com.zenvetia.meiyu.common.service.UdpService;
+import com.zenvetia.meiyu.common.views.PKBillboardDialog;
 import com.zenvetia.meiyu.event.BusProvider;
 import com.zenvetia.meiyu.event.InviteEnterRoomEvent;
 import com.zenvetia.meiyu.event.PkMasterMatchEvent;
@@ -720,6 +721,33 @@ public class GameScreensTest {
         } finally {
             board.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aRecreatedClassmatesDialogStillListsTheClass() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("gid", 1);
+        bundle.putInt("num", 3); // the student's own score in game 1, the class's one row
+        ActivityController<PKBillboardActivity> board = Robolectric.buildActivity(PKBillboardActivity.class,
+                ScreenTests.intent(PKBillboardActivity.class, bundle)).setup();
+        try {
+            waitUntil(() -> board.get().findViewById(R.id.option_LL).isShown());
+            new PKBillboardDialog(1, 1).show(board.get().getSupportFragmentManager(), "classmates");
+            waitUntil(() -> classmatesShown(board.get()));
+            board.recreate(); // the phone turned, or the app's process came back
+            waitUntil(() -> classmatesShown(board.get()));
+            assertTrue("the recreated dialog still lists the class", classmatesShown(board.get()));
+        } finally {
+            board.pause().stop().destroy();
+        }
+    }
+
+    /** Whether the classmates dialog shows rows. */
+    private static boolean classmatesShown(PKBillboardActivity board) {
+        androidx.fragment.app.Fragment dialog = board.getSupportFragmentManager().findFragmentByTag("classmates");
+        if (dialog == null || dialog.getView() == null) return false;
+        RecyclerView rows = ((EasyRecyclerView) dialog.getView().findViewById(R.id.recyclerView_pk)).getmRecycler();
+        return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
     }
 
     /** Whether the leaderboard's second tab shows as the nationwide one (its region column) with rows. */
