@@ -750,6 +750,42 @@ public class GameScreensTest {
         return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
     }
 
+    @Test
+    @Config(qualifiers = "h1000dp") // room for the options grid under the answer slots
+    public void aRecreatedQuizGameStillAsksItsQuestionAndGoesOn() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("pkBean", new PkBean("2", "", "", ""));
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, ScreenTests.intent(GameActivity.class, bundle)).setup();
+        try {
+            waitUntil(() -> firstQuestion(game.get()) != null);
+            game.recreate(); // the phone turned, or the app's process came back
+            waitUntil(() -> firstQuestion(game.get()) != null);
+            RecyclerView options = firstQuestion(game.get()).findViewById(R.id.recyclerView);
+            for (String c : new String[]{"小", "提", "琴"}) {
+                for (int i = 0; i < options.getChildCount(); i++) {
+                    TextView option = options.getChildAt(i).findViewById(R.id.option_text);
+                    if (option.isShown() && option.getText().toString().equals(c)) option.performClick();
+                }
+                frames(600); // the word flies to its slot
+            }
+            waitUntil(() -> ((androidx.viewpager.widget.ViewPager) game.get().findViewById(R.id.game_view_pager)).getCurrentItem() == 1);
+            assertEquals("the right answer leads to the second question", 1,
+                    ((androidx.viewpager.widget.ViewPager) game.get().findViewById(R.id.game_view_pager)).getCurrentItem());
+        } finally {
+            game.pause().stop().destroy();
+        }
+    }
+
+    /** The view of the quiz game's first question once its options show, else null. */
+    private static View firstQuestion(GameActivity game) {
+        for (androidx.fragment.app.Fragment page : game.getSupportFragmentManager().getFragments()) {
+            View view = page.getView();
+            if (view != null && ((TextView) view.findViewById(R.id.subject_num)).getText().toString().equals("第1题")
+                    && ((RecyclerView) view.findViewById(R.id.recyclerView)).getChildCount() > 0) return view;
+        }
+        return null;
+    }
+
     /** Whether the leaderboard's second tab shows as the nationwide one (its region column) with rows. */
     private static boolean nationwideShowsRows(PKBillboardActivity board) {
         androidx.fragment.app.Fragment tab = board.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");

@@ -128,11 +128,17 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
         this.mViewPagerSize = size;
         this.currentItem = currentItem;
         this.mediaPlayer = mediaPlayer;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("playGameBean", playGameBean);
+        bundle.putInt("size", size);
+        bundle.putInt("currentItem", currentItem);
+        setArguments(bundle);
     }
 
     /**
-     * Android recreates fragments through a public no-argument constructor. Such an instance has
-     * none of the constructor fields set.
+     * Android recreates fragments through a public no-argument constructor. initData then takes the
+     * question, the count and the index back from the arguments and the pager from the activity's
+     * view; the player stays null until play creates one.
      */
     public GuessWordsFragment() {
     }
@@ -176,6 +182,12 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
 
     @Override
     public void initData() {
+        if (getArguments() != null) {
+            playGameBean = (PlayGameBean) getArguments().getSerializable("playGameBean");
+            mViewPagerSize = getArguments().getInt("size");
+            currentItem = getArguments().getInt("currentItem");
+            mViewPager = (MyViewPager) mActivity.findViewById(R.id.game_view_pager);
+        }
         iPracticeDownloadPresenter = new PracticeDownloadPresenterImpl(this);
         answer = playGameBean.getAnswer();
         // The answer JSON holds an "options" array of {text}, and optionally "background_file".
