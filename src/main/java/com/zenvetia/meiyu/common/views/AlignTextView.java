@@ -21,9 +21,9 @@ public class AlignTextView extends TextView {
     }
 
     public void setAlingText(String text) {
-        alignText = text;
         // 先按原文测量宽度，绘制时再分散排开
         super.setText(text);
+        alignText = text;
     }
 
     @Override

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -18,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
 import com.zenvetia.meiyu.modules.archive.baseview.ScoreInfoView;
+import com.zenvetia.meiyu.modules.archive.holders.AcademicDetailViewHolder;
 import com.zenvetia.meiyu.modules.archive.presenter.ScoreInfoPresenterImpl;
+import com.zenvetia.meiyu.modules.archive.vo.StudentArchivesScoreResponse.DataBean.ScoreListBeanXX._$1Bean.ScoreListBean.DetailBean;
 import com.zenvetia.meiyu.modules.archive.vo.request.ScoreInfoChangeRecordRequest;
 import com.zenvetia.meiyu.modules.archive.vo.response.AcademicRecordsResponse;
 import com.zenvetia.meiyu.modules.archive.vo.response.ScoreInfoChangeRecordResponse;
@@ -117,6 +122,27 @@ public class ScoreInfoTest {
             View bar = bars.getLayoutManager().findViewByPosition(i);
             assertTrue("term " + i + "'s bar can be reached", bar != null && ScreenTests.reach(bar));
         }
+    }
+
+    @Test
+    public void aShortLabelSpreadsAcrossItsRow() {
+        DetailBean music = new DetailBean();
+        music.setCat_name("音乐");
+        DetailBean item = new DetailBean();
+        item.setChildren(List.of(music));
+        AcademicDetailViewHolder holder = new AcademicDetailViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), R.layout.item_academic_detail);
+        holder.setData(item);
+        View label = holder.itemView.findViewById(R.id.tv_name);
+        label.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        label.layout(0, 0, 300, label.getMeasuredHeight());
+        List<Float> xs = new ArrayList<>();
+        label.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                xs.add(x);
+            }
+        });
+        assertTrue("音乐: drawn a character at a time across the row: " + xs, xs.size() == 3 && xs.get(2) > 200);
     }
 
     @Test
