@@ -97,6 +97,7 @@ public class CommentsView extends LinearLayout {
         sb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                widget.cancelPendingInputEvents(); // 点的是名字：撤下这一下已排队的整行点击
                 if (listener != null) {
                     listener.onNameClick(bean, position);
                 }

@@ -60,9 +60,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import host.RunApp;
@@ -138,6 +141,30 @@ public class ArchiveListsTest {
         waitUntil(() -> row(list).findViewById(R.id.commentImageView).isShown());
         assertEquals(View.VISIBLE, row(list).findViewById(R.id.likeImageView).getVisibility());
         assertEquals(View.VISIBLE, row(list).findViewById(R.id.commentImageView).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // the phone's screen: the comment under the post shows on it
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it: the finger lands on the name
+    public void aTapOnACommentersNameOpensNoReplyBox() throws Exception {
+        assertEquals(200, ScreenTests.as("13800000002", screens.origin() + "/api2/archivesAddComment?evaluation_id=2&type=1&content="
+                + URLEncoder.encode("画得真好", StandardCharsets.UTF_8)).getResponseCode());
+        Bundle bundle = new Bundle();
+        bundle.putInt("action_id", 1);
+        bundle.putInt("come_type", 1);
+        FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, bundle);
+        RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
+        assertShowsRows(list);
+        pauseFrames();
+        TextView comment = (TextView) ((ViewGroup) row(list).findViewById(R.id.commentImageView)).getChildAt(0);
+        assertEquals("王小红：画得真好", comment.getText().toString());
+        int[] at = new int[2];
+        comment.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a finger on 王小红
+            comment.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + comment.getHeight() / 2f, 0));
+        }
+        ScreenTests.idleFor(100); // a frame: the row's click waits for it
+        assertEquals("the name's tap is no tap on the row, which opens a reply", View.GONE, screen.findViewById(R.id.ll_input).getVisibility());
     }
 
     @Test
