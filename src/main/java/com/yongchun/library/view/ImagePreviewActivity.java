@@ -22,8 +22,9 @@ import java.util.List;
  * 点图片切换顶栏的显示。
  */
 public class ImagePreviewActivity extends AppCompatActivity {
-    private static final String EXTRA_PREVIEW_LIST = "previewList";
     private static final String EXTRA_POSITION = "position";
+    /** 列表在进程内交给预览页：整个相册放进 intent 会超过 binder 的传输上限。 */
+    private static List<LocalMedia> previewList;
 
     private View rl_preview_bar;
     private TextView tv_preview_index;
@@ -31,7 +32,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
 
     public static void startPreview(Activity context, ArrayList<LocalMedia> medias, int position) {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
-        intent.putExtra(EXTRA_PREVIEW_LIST, medias);
+        previewList = medias;
         intent.putExtra(EXTRA_POSITION, position);
         context.startActivity(intent);
     }
@@ -40,7 +41,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_preview);
-        medias = (List<LocalMedia>) getIntent().getSerializableExtra(EXTRA_PREVIEW_LIST);
+        medias = previewList;
         if (medias == null) medias = new ArrayList<>();
         rl_preview_bar = findViewById(R.id.rl_preview_bar);
         tv_preview_index = (TextView) findViewById(R.id.tv_preview_index);

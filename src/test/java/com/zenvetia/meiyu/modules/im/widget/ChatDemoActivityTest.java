@@ -11,10 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.squareup.otto.Subscribe;
 import com.yongchun.library.model.LocalMedia;
+import com.yongchun.library.view.ImagePreviewActivity;
 import com.yongchun.library.view.ImageSelectorActivity;
 import com.zenvetia.meiyu.R;
 import com.zenvetia.meiyu.ScreenTests;
@@ -85,9 +89,15 @@ import pl.droidsonroids.gif.GifDrawable;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+
+import host.RunApp;
 
 /**
  * The chat screen: a sent text is the student's own bubble and keeps its recent conversation; messages a month apart
@@ -562,6 +572,31 @@ public class ChatDemoActivityTest {
         for (ChatBean picture : new ChatBean[]{failed, next}) DBUtil.initIM_DB(chat).deleteById(ChatBean.class, picture.id);
         assertEquals(MessageSendStatus.SEND_FAILED, failedStatus);
         assertEquals(MessageSendStatus.SENDED, nextStatus);
+    }
+
+    /** 图片 of the + panel, then a tap on a gallery picture: the preview pages through the gallery, which its intent doesn't carry (a phone's thousands of pictures are past an intent's size). */
+    @Test
+    public void aPictureTappedInThePickerPreviewsTheGalleryWithoutItInTheIntent() throws Exception {
+        Robolectric.setupContentProvider(RunApp.Gallery.class, MediaStore.AUTHORITY);
+        ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+            try (OutputStream out = gallery.openOutputStream(gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
+                out.write(Files.readAllBytes(Paths.get("stubs/server/files/img.png")));
+            }
+        }
+        ChatDemoActivity chat = openChat(1002, "王小红");
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.btn_more).performClick();
+        chat.findViewById(R.id.rl_selecet_pic).performClick();
+        ImageSelectorActivity picker = screens.open(ImageSelectorActivity.class, nextStarted(chat, ImageSelectorActivity.class));
+        RecyclerView pictures = picker.findViewById(R.id.recycler_images);
+        pictures.getChildAt(1).findViewById(R.id.iv_picture).performClick();
+        Intent preview = nextStarted(picker, ImagePreviewActivity.class);
+        assertEquals("its place alone", Set.of("position"), Set.copyOf(preview.getExtras().keySet()));
+        TextView index = screens.open(ImagePreviewActivity.class, preview).findViewById(R.id.tv_preview_index);
+        assertEquals("2/" + pictures.getAdapter().getItemCount(), index.getText().toString());
     }
 
     /** Picks a gallery picture by the + panel's 图片, as the picker answers. */
