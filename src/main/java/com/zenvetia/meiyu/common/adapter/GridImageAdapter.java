@@ -140,6 +140,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (p != RecyclerView.NO_POSITION && p < list.size()) {
                     list.remove(p);
                     notifyItemRemoved(p);
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     notifyItemRangeChanged(p, list.size() + 1);
                     if (onItemDeleteClickListener != null) {
                         onItemDeleteClickListener.itemDeleteCLick(p);

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.net.Uri;
 import android.graphics.PixelFormat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -148,6 +149,33 @@ public class OffCampusPracticeTest {
         Matcher sent = Pattern.compile("\"pra_video_audio\":\"([^\"]*)\"").matcher(submitted(screen)); // the newest first
         assertTrue(sent.find());
         assertEquals(sent.group(1), media.getAdapter().getItemCount() - 1, sent.group(1).split("#").length);
+    }
+
+    /** Nine recordings fill the media grid, which then has no add cell; deleting one tells the grid of the add cell it shows again. */
+    @Test
+    @Config(shadows = RunApp.Ear.class, qualifiers = "w360dp-h640dp") // the phone's screen, which shows the whole grid
+    public void deletingFromAFullMediaGridTellsTheGridOfItsAddCell() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
+        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        RecyclerView media = screen.findViewById(R.id.myRecycleView2);
+        for (int i = 0; i < 9; i++) record(media);
+        int[] told = {media.getAdapter().getItemCount()}; // the cells the grid knows of, as the adapter tells it
+        media.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
+        ((ViewGroup) media.getChildAt(0)).getChildAt(2).performClick(); // 删除 of the first recording
+        assertEquals("eight recordings and the add cell", media.getAdapter().getItemCount(), told[0]);
     }
 
     /** Two pictures, the second of which can't be read any more, then a third; the second shown is deleted. */
