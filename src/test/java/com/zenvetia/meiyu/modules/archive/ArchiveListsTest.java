@@ -122,10 +122,7 @@ public class ArchiveListsTest {
 
     @Test
     public void aPostWithAnActivityIsLikedAndCommented() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("action_id", 1);
-        bundle.putInt("come_type", 1);
-        FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, bundle);
+        FilteredMineGrowUpActivity screen = activityPosts();
         RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
         assertShowsRows(list);
         // the seeded post of activity 1: 绘画 (e_type 21, 艺术特长) - 水彩 (tag_id 211)
@@ -143,16 +140,21 @@ public class ArchiveListsTest {
         assertEquals(View.VISIBLE, row(list).findViewById(R.id.commentImageView).getVisibility());
     }
 
+    /** The posts of activity 1, as its list opens them. */
+    private FilteredMineGrowUpActivity activityPosts() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("action_id", 1);
+        bundle.putInt("come_type", 1);
+        return screens.open(FilteredMineGrowUpActivity.class, bundle);
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp") // the phone's screen: the comment under the post shows on it
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it: the finger lands on the name
     public void aTapOnACommentersNameOpensNoReplyBox() throws Exception {
         assertEquals(200, ScreenTests.as("13800000002", screens.origin() + "/api2/archivesAddComment?evaluation_id=2&type=1&content="
                 + URLEncoder.encode("画得真好", StandardCharsets.UTF_8)).getResponseCode());
-        Bundle bundle = new Bundle();
-        bundle.putInt("action_id", 1);
-        bundle.putInt("come_type", 1);
-        FilteredMineGrowUpActivity screen = screens.open(FilteredMineGrowUpActivity.class, bundle);
+        FilteredMineGrowUpActivity screen = activityPosts();
         RecyclerView list = find(screen.getWindow().getDecorView(), EasyRecyclerView.class).getmRecycler();
         assertShowsRows(list);
         pauseFrames();

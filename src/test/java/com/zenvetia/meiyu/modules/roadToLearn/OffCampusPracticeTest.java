@@ -104,12 +104,7 @@ public class OffCampusPracticeTest {
     @Test
     @Config(shadows = RunApp.Ear.class)
     public void aRecordingIsSentWithThePractice() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // as on the phone
-        // the upload client (one a process) is set up with the server of the first screen that used it
-        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
-        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        AddPracticeActivity screen = recordingScreen();
         RecyclerView media = screen.findViewById(R.id.myRecycleView2);
         media.getChildAt(0).performClick();
         ScreenTests.idle();
@@ -134,11 +129,7 @@ public class OffCampusPracticeTest {
     @Test
     @Config(shadows = RunApp.Ear.class)
     public void aRecordingWhoseUploadFailedLeavesTheGridSoThePracticeHoldsTheRecordingsShown() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
-        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        AddPracticeActivity screen = recordingScreen();
         RecyclerView media = screen.findViewById(R.id.myRecycleView2);
         int http = server.httpPort(), udp = server.udpPort();
         server.stop();
@@ -155,11 +146,7 @@ public class OffCampusPracticeTest {
     @Test
     @Config(shadows = RunApp.Ear.class, qualifiers = "w360dp-h640dp") // the phone's screen, which shows the whole grid
     public void deletingFromAFullMediaGridTellsTheGridOfItsAddCell() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
-        AddPracticeActivity screen = Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+        AddPracticeActivity screen = recordingScreen();
         RecyclerView media = screen.findViewById(R.id.myRecycleView2);
         for (int i = 0; i < 9; i++) record(media);
         int[] told = {media.getAdapter().getItemCount()}; // the cells the grid knows of, as the adapter tells it
@@ -282,6 +269,16 @@ public class OffCampusPracticeTest {
     }
 
     /** 录制音频 → 结束录音 from the media grid's add cell, then waits until its upload ends. */
+    /** The add-practice screen with the microphone and storage allowed, sounds lasting 3 s as on the phone. */
+    private static AddPracticeActivity recordingScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // the upload client (one a process) is set up with the server of the first screen that used it
+        ReflectionHelpers.setField(ALiUploadManager.getInstance(), "oss", null);
+        return Robolectric.buildActivity(AddPracticeActivity.class).setup().get();
+    }
+
     private static void record(RecyclerView media) {
         media.getChildAt(media.getChildCount() - 1).performClick();
         ScreenTests.idle();
